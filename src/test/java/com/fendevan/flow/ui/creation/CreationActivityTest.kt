@@ -1,5 +1,9 @@
 package com.fendevan.flow.ui.creation
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,12 +15,23 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.fendevan.ai.download.AIVendorDownloadStatus
+import com.fendevan.ai.download.AIVendorDownloadTask
+import com.fendevan.ai.download.AIVendorPaths
+import com.fendevan.ai.ui.market.AIVendorDetailActivity
+import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
+import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
 import com.fendevan.ai.ui.tts.TextToSpeechActivity
 import com.fendevan.ai.utils.DallaTorHelper
 import app.ai.di.AIModelDatabaseProvider
 import app.storage.AIMarketMmkv
 import app.common.CommonApplication
+import app.di3.ComponentFactory
 import app.template.TemplatePrefs
+import com.fendevan.common.model.account.ImmutableProfile
+import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.core.util.CipherHelper
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -24,16 +39,11 @@ import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.firsttime.FirstTimeActivity
-import com.fendevan.template.component.repository.TemplateApi
-import com.fendevan.template.component.repository.TemplateRepositoryFactory
-import com.fendevan.template.component.repository.model.TemplateSpecification
-import com.fendevan.template.component.repository.model.TemplateSpecificationResult
-import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.template.ui.discovery.Argument
-import com.fendevan.template.ui.discovery.DiscoveryFeedForTests
 import com.fendevan.template.ui.discovery.RequestConfig
-import com.fendevan.vlog.base.models.ApiResponse
+import com.google.gson.Gson
 import creation.TemplateCreatedEvent
+import injection.CommonInjector
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,14 +56,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import ui.binding.ImportMarketBinding
+import ui.binding.SetupAiKeyDialogBinding
+import ui.binding.ShareAiKeyDialogBinding
+import ui.binding.VendorAppBinding
+import ui.binding.VendorDetailBinding
+import ui.binding.VendorMoreActionBinding
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * Job 13's screen as App's graph injects it: Create on the first-run page opens `/flow/creation`
- * on its size tab (beside it the AI kits tab of the app's bundled kit config; the launch config
- * leaves the AI market off); a tapped size becomes a new draft opened in the editor, and the creation
+ * Job 13's screen as App's graph injects it, on the API stand-in's example: Create on the first-run page opens
+ * `/flow/creation` on its size tab (beside it the AI kits tab of the app's bundled kit config and the AI market,
+ * which the launch config turns on); a tapped size becomes a new draft opened in the editor, and the creation
  * screen closes, as it does when the custom size screen makes a design.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,27 +76,17 @@ import java.time.Duration
 @LazyApplication(LazyLoad.ON)
 class CreationActivityTest {
 
-    // the launch config of the API stand-in's example (it enables the text-to-speech kit's voice); the tests run in app/
-    private val device = AppForTests(answers = listOf("flow-user/api/v1/public/launchapp").associateWith { File("../api-example/$it").readText() })
-    private var feed: DiscoveryFeedForTests? = null
+    // the API stand-in's example (its launch config enables the text-to-speech kit's voice); the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
 
     @After
-    fun tearDown() {
-        feed?.db?.close()
-        device.stop()
-    }
+    fun tearDown() = device.stop()
 
-    private val api = Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, method, _ ->
-        when (method.name) {
-            "getTemplateSpecifications" -> ApiResponse<TemplateSpecificationResult>().apply {
-                code = 1
-                data = TemplateSpecificationResult(listOf(
-                    TemplateSpecification(uniqueId = "story", name = "Instagram Story", width = 1080f, height = 1920f, unit = "px", selected = true),
-                ), 1)
-            }
-            else -> error("unexpected call ${method.name}")
-        }
-    } as TemplateApi
+    /** App, its template graph built on this test's App (an earlier App test may have set it). */
+    private fun start(): App {
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
+        return device.start()
+    }
 
     private fun View.texts(): List<String> = when {
         this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
@@ -103,9 +108,9 @@ class CreationActivityTest {
         }
     }
 
-    /** Create on the first-run page (on the starter feed), then the creation screen it starts (on the sizes server). */
-    private fun creationScreen(app: App, prefs: TemplatePrefs): CreationActivity {
-        feed = device.templatesTab(app)
+    /** Create on the first-run page, then the creation screen it starts, once the launch config (applied a second after the start's fetch) has come. */
+    private fun creationScreen(app: App): CreationActivity {
+        idleUntil { CommonApplication.getAppComponent(app).getSplashAdRepository().getAdvertisement().ai != null }
         val firstRun = Robolectric.buildActivity(FirstTimeActivity::class.java,
             Intent(app, FirstTimeActivity::class.java).putExtra("mavericks:arg", Argument(4, RequestConfig(true, false)))).setup().get()
         firstRun.findViewById<View>(R.id.btnCreate).performClick()
@@ -114,18 +119,16 @@ class CreationActivityTest {
             started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == CreationActivity::class.java.name }
             started != null
         }
-        TemplateGraphForTests.install(TemplateRepositoryFactory.newInstance(api).apply { templatePreference = prefs }, emptyMap(), prefs = prefs)
         return Robolectric.buildActivity(CreationActivity::class.java, started!!).setup().get()
     }
 
     @Test
     fun createOpensTheSizesAndASizeBecomesADraftInTheEditor() {
-        val app = device.start()
-        val prefs = TemplatePrefs(app)
-        val screen = creationScreen(app, prefs)
+        val app = start()
+        val screen = creationScreen(app)
         val root = screen.window.decorView
         idleUntil { root.withText("Instagram Story") != null }
-        assertEquals(listOf("Blank", "AI Kits"), screen.findViewById<View>(R.id.magicIndicator).texts())
+        assertEquals(listOf("Blank", "AI Kits", "AI Market"), screen.findViewById<View>(R.id.magicIndicator).texts())
         assertTrue(screen.findViewById<View>(R.id.rvSize).texts().containsAll(listOf("All sizes", "Instagram Story")))
 
         var row = root.withText("Instagram Story")!!
@@ -138,7 +141,7 @@ class CreationActivityTest {
         }
         val draft = editor!!.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!
         assertTrue(File(draft.saveDirPath).isDirectory)
-        assertEquals(listOf("story"), prefs.getTemplateSpecificationsUsed())
+        assertEquals(listOf("story"), TemplatePrefs(app).getTemplateSpecificationsUsed())
         assertTrue(screen.isFinishing)
     }
 
@@ -156,12 +159,10 @@ class CreationActivityTest {
     fun theAIKitsTabsTextToSpeechOpensItsScreenWithItsVoice() {
         // the kits that an earlier test's App installed in its own folder (the stores outlive it) are installed afresh
         DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
-        val app = device.start()
+        val app = start()
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
         AIModelDatabaseProvider.obtainComponent(app).getVNFlowAIKitsManager().checkAssetVNFlowKitsConfigVersion()
-        // the launch config (fetched at the start, applied a second on) has come
-        idleUntil { CommonApplication.getAppComponent(app).getSplashAdRepository().getAdvertisement().ai != null }
-        val screen = creationScreen(app, TemplatePrefs(app))
+        val screen = creationScreen(app)
         screen.window.decorView.withText("AI Kits")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         val root = screen.window.decorView
         idleUntil { "Text to image" in composeTexts(root) }
@@ -181,9 +182,79 @@ class CreationActivityTest {
 
     @Test
     fun aDesignMadeFromACustomSizeClosesTheCreationScreen() {
-        val app = device.start()
-        val screen = creationScreen(app, TemplatePrefs(app))
+        val app = start()
+        val screen = creationScreen(app)
         EventBus.getDefault().post(TemplateCreatedEvent())
         assertTrue(screen.isFinishing)
+    }
+
+    private fun <T : Activity> App.open(screen: Class<T>): T {
+        var started: Intent? = null
+        idleUntil { started = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; started != null }
+        return Robolectric.buildActivity(screen, started!!).setup().get()
+    }
+
+    /** Jobs 18, 106 and 107: the AI Market tab lists the server's vendors; installed Acme shows its detail and kits, its key button sets the user's own key (its key page opened through DeepLinkRouter), and its more sheet opens that key's share sheet. */
+    @Test
+    fun theAIMarketTabsVendorShowsItsDetailAndOpensItsKeysShareSheet() {
+        val app = start()
+        CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(ImmutableUserInfo.builder().user_id(1).token("user-1-token")
+            .profile(ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()).build(), false)
+        AIMarketMmkv.instance.saveVendorVersion("acme", 1)
+        File(AIVendorDownloadTask.getVendorDir("acme", 1)).apply { mkdirs() }.resolve("config.json").writeText("{}")
+        AIMarketMmkv.instance.saveApiKey("acme", "")
+        val screen = creationScreen(app)
+        screen.window.decorView.withText("AI Market")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        val list = screen.findViewById<View>(R.id.rvList)
+        idleUntil { list.texts().containsAll(listOf("Acme", "Zeta")) }
+        generateSequence(list.withText("Acme")) { it.parent as? View }.first { it.id == R.id.container }.performClick()
+
+        val detail = app.open(AIVendorDetailActivity::class.java)
+        val binding = VendorDetailBinding.bind(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idleUntil { binding.rvModelList.childCount == 2 }
+        assertEquals("Photo kits", binding.tvVendorSubTitle.text.toString())
+        assertEquals(listOf("Upscale", "Colorize"), (0 until 2).map { VendorAppBinding.bind(binding.rvModelList.getChildAt(it)).title.text.toString() })
+        // its key button: the set-up sheet, whose "how to get a key" opens Acme's key page through DeepLinkRouter; Acme's config asks no validation, so the key is kept at once
+        binding.tvSetupStatus.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val setup = SetupAiKeyDialogBinding.bind((detail.supportFragmentManager.findFragmentByTag("SetupAIKeyFragment") as DialogFragment).requireView())
+        setup.howToGetKeyText.performClick()
+        assertEquals("https://acme.example/keys", shadowOf(detail).nextStartedActivity.dataString)
+        setup.keyInput.setText("sk-own")
+        setup.validateText.performClick()
+        idleUntil { binding.ivMore.isShown }
+        binding.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = detail.supportFragmentManager.findFragmentByTag("AIVendorDetailMoreActionFragment") as DialogFragment
+        VendorMoreActionBinding.bind(more.requireView()).tvGenerateCode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the share sheet for the user's own key, with its generated access password (its QR image: ShareMarketQRCodeFragmentTest)
+        val share = detail.supportFragmentManager.findFragmentByTag("ShareMarketQRCodeFragment") as DialogFragment
+        assertEquals(10, ShareAiKeyDialogBinding.bind(share.requireView()).accessPasswordInput.text.length)
+    }
+
+    /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile, which Acme shows on "Try now". */
+    @Test
+    fun aCopiedVendorKeyCodeInstallsTheVendorAndImportsTheKey() {
+        val app = start()
+        val shared = ShareMarketQRCodeData(id = "code-1", vendorId = "acme", useExpiredTimeMs = -1, totalCount = 3, key = "sk-1", userId = 1, userChannel = "flow-user")
+        val code = CipherHelper.encrypt(Gson().toJson(shared), CipherHelper.buildAccessPassword("1234"))
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("chat", "VN://ai/sk?data=$code"))
+        device.hub()
+
+        val importing = app.open(ImportAIMarketActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ImportMarketBinding.bind(importing.supportFragmentManager.findFragmentByTag("ImportAIMarketFragment")!!.requireView())
+        sheet.accessPasswordInput.setText("1234")
+        sheet.confirmText.performClick()
+        idleUntil { sheet.successLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, sheet.successLayout.visibility)
+        assertEquals(AIVendorDownloadStatus.INSTALL, AIVendorPaths.getStatus("acme", 1))
+        assertTrue("/flow-user/api/v1/public/user/1/simple_profile" in device.asked)
+        // its "Try now" opens Acme, whose key is by the sharer
+        sheet.tryNowText.performClick()
+        val tried = VendorDetailBinding.bind(app.open(AIVendorDetailActivity::class.java).findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idleUntil { tried.tvUserName.text.toString() == "By ann" }
+        assertEquals("By ann", tried.tvUserName.text.toString())
     }
 }
