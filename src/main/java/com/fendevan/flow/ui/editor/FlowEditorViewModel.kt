@@ -29,6 +29,7 @@ import com.fendevan.videogenerator.draft.deleteComponent
 import com.fendevan.videogenerator.draft.addComponentToDraft
 import com.fendevan.videogenerator.draft.countUniqueVideoSlices
 import app.media2.SliceHelper
+import app.media2.PlaceholderImages
 import kotlinx.coroutines.Dispatchers
 import kotlin.math.max
 import app.cache.MemoryBudget
@@ -582,11 +583,11 @@ class FlowEditorViewModel(
 
     // ---- colours ----
 
-    fun restoreReplaceColor(color: Int, type: Int) = launchWithState { updateColorMap(it, type, color, null, null) }
+    fun restoreReplaceColor(color: Int, type: Int) = launchWithState { changeAllSvgColor(this, it.activatedEditComponent ?: return@launchWithState, it.draft ?: return@launchWithState, color, type) }
 
     fun resetReplaceColor() = undo()
 
-    fun updateEditorSize(color: Int, type: Int) = launchWithState { updateColorMap(it, type, color, null, null) }
+    fun updateEditorSize(color: Int, type: Int) = launchWithState { updateColorMap(it, color, type, null, null) }
 
     fun updateColorMap(target: Int, color: Int, size: Size?, onKey: ((CacheBitmapKey) -> Unit)?) =
         launchWithState { updateColorMap(it, target, color, size, onKey) }
@@ -738,6 +739,9 @@ class FlowEditorViewModel(
         createDalnoRelByMaterial.createDalnoRel(material, briefSaveDirPath, draft, draftList, fetchLanreZoColors()?.colorList ?: emptyList())
 
     suspend fun createDalnoRelFromMaterial(material: Material, draft: Draft?): DalnoRel = getSliceForMaterial(material, draft)
+
+    /** A picture of the shipped placeholder, as the draft's placeholders are made, for a photo to replace (a frame's content). */
+    fun createDefaultSliceFor(): DalnoRel = SliceHelper.createImageSlice(PlaceholderImages.getPlaceholderComponentPath(context), null)
 
     /** Puts slice in place of original (same place, size and crop ratio) and saves. */
     fun adjustSliceSizeFromModel(original: DalnoRel, slice: DalnoRel, ratio: Float) {
