@@ -16,6 +16,8 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.editorwidget.R
 import com.fendevan.videogenerator.draft.allEditorComponents
+import com.fendevan.videogenerator.draft.createMultiSelectComponent
+import com.fendevan.videogenerator.draft.createStickerGroupComponent
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.videogenerator.subtitle.text.BaseTextDrawable
@@ -320,6 +322,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
         multiSelectedComponents.clear()
         multiSelectedComponents.addAll(components)
         selectedComponent = null
+        if (components.isNotEmpty()) listener?.onMultiSelectStickers(createMultiSelectComponent(components))
         refreshView()
     }
 
@@ -341,8 +344,9 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
         refreshView()
     }
 
-    /** Drops a multi-selection (the sticker group being formed). */
+    /** Groups a multi-selection: the listener gets the sticker group formed of it; the multi-selection is dropped. */
     fun clearStickerGroup() {
+        if (multiSelectedComponents.isNotEmpty()) listener?.onStickerGroupSelected(createStickerGroupComponent(multiSelectedComponents))
         multiSelectedComponents.clear()
         refreshView()
     }

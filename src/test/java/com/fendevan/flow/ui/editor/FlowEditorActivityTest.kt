@@ -702,4 +702,58 @@ class FlowEditorActivityTest {
         waitUntil { frame!!.imagePath == photo.path }
         close(controller)
     }
+
+    /** Issue 57 item 3 (job 48): two photos ticked in the layer manager show the multi-select menu, whose Group makes them one group; Lock locks it and Ungroup splits it. */
+    @Test
+    fun twoPhotosTickedInTheLayerManagerLockGroupAndUngroup() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val photos = addPhotos(activity, 2)
+        fun groups() = withState(viewModel) { it.draft!!.stickerGroupComponents.toList() }
+
+        activity.functionalViewDelegate.setLayerManagerEnabled()
+        shadowOf(Looper.getMainLooper()).idle()
+        val layers = activity.functionalViewDelegate.layerManagerDelegate
+        val layout = layers.javaClass.getDeclaredField("layerMenuLayout").apply { isAccessible = true }.get(layers) as View
+        val list = layout.findViewById<RecyclerView>(R.id.rvList)!!
+        // the row of the layer with that uuid, as the list lays it out
+        fun row(uuid: String): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 320, 600)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { ((list.getChildViewHolder(it) as com.airbnb.epoxy.EpoxyViewHolder).model as com.fendevan.editorwidget.layer.LayerItemModel).component.getUUID() == uuid }
+        }
+        layout.findViewById<View>(R.id.tvSelect)!!.performClick()
+        for (uuid in photos) {
+            var item: View? = null
+            settle { item = row(uuid); item != null }
+            item!!.performClick()
+        }
+        settle { withState(viewModel) { it.activateMultiSelectStickersComponent?.children?.map { c -> c.getUUID() }?.toSet() } == photos.toSet() }
+
+        // the multi-select menu's Group, then the grouping menu's Group (the grouping menu, Group and Cancel, takes its place)
+        val menu = activity.findViewById<RecyclerView>(R.id.hsvGroupingMenu)!!
+        settle { menu.isShown }
+        menuItem(menu, app.getString(R.string.editor_panel_menu_group)).performClick()
+        settle { withState(viewModel) { it.activatedGroupingComponent } != null }
+        menuItem(menu, app.getString(R.string.editor_menu_cancel))
+        menuItem(menu, app.getString(R.string.editor_panel_menu_group)).performClick()
+        settle { groups().singleOrNull()?.children?.map { it.getUUID() }?.toSet() == photos.toSet() }
+
+        // the group's row activates it: its menu's Lock, then (scrolled back) Ungroup
+        layout.findViewById<View>(R.id.tvSelect)!!.performClick()
+        val group = groups().single().getUUID()
+        var item: View? = null
+        settle { item = row(group); item != null }
+        item!!.performClick()
+        val groupMenu = activity.findViewById<RecyclerView>(R.id.hsvStickerGroupMenu)!!
+        settle { groupMenu.isShown }
+        menuItem(groupMenu, app.getString(R.string.editor_menu_lock_lock)).performClick()
+        settle { groups().single().isLocked }
+        groupMenu.scrollToPosition(0)
+        settle { true }
+        menuItem(groupMenu, app.getString(R.string.editor_panel_menu_ungroup)).performClick()
+        settle { groups().isEmpty() && withState(viewModel) { it.draft!!.stickerItems.orEmpty().size } == 2 }
+        close(controller)
+    }
 }
