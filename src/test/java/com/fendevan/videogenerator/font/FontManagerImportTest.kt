@@ -35,13 +35,15 @@ class FontManagerImportTest {
             }
         }
         val md5 = Md5Utils.md5OfFile(second.path)
+        val firstMd5 = Md5Utils.md5OfFile(first.path)
 
-        // a lookup by name (the brand kit's style filter, the editor's text fonts) takes no lock: a listed font stays found
+        // a lookup by name (the brand kit's style filter, the editor's text fonts) takes no lock: this test's listed font stays
+        // found (a font another test left may still be on its way out)
         var missed = false
         val lookups = thread {
             var name: String? = null
             while (!Thread.interrupted()) {
-                name = name ?: fonts.getFontsSortList().firstOrNull()?.postScriptName
+                name = name ?: fonts.getFontsSortList().firstOrNull { it.fileMD5 == firstMd5 }?.postScriptName
                 if (name != null && fonts.getFontByPostScriptName(name) == null) missed = true
             }
         }
