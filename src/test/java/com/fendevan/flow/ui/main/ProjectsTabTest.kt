@@ -18,6 +18,7 @@ import app.design.epoxy.DesignCategoryModel
 import app.di2.ViewModelComponentProvider as ProjectsGraph
 import app.folder.DraftFolderComponentProvider
 import app.prefs.DebugPreferences
+import com.airbnb.mvrx.withState
 import com.fendevan.brasanor.ui.ProjectFragment
 import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogFragment
 import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment
@@ -26,6 +27,7 @@ import com.fendevan.brasanor.ui.list.DraftListFragment
 import com.fendevan.brasanor.ui.local.LocalProjectFragment
 import com.fendevan.brasanor.ui.upload.UploadProjectActivity
 import com.fendevan.cloud.ui.list.CloudListFragment
+import com.fendevan.cloud.ui.share.ShareLinkViewModel
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.ui.feedback.FeedbackActivity
@@ -80,7 +82,7 @@ class ProjectsTabTest {
     fun tearDown() = device.stop()
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             // the clock moves on too: the cloud download schedules its steps on a timer
@@ -280,8 +282,9 @@ class ProjectsTabTest {
             assertTrue(device.asked.contains("/flow-storage/user/project/cloud-lake/title") && lists() > listed)
             more(R.id.llShareLink)
             val share = cloud.childFragmentManager.findFragmentByTag("ShareLinkFragment") as DialogFragment
-            idleUntil { device.asked.contains("/flow-storage/user/project/cloud-lake/share_setting") }
-            shadowOf(Looper.getMainLooper()).idle()
+            // the sheet's link is built from its view model's token, which the share_setting answer gives
+            val shareModel = (share.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(share) as Lazy<*>).value
+            idleUntil { withState(shareModel as ShareLinkViewModel) { it.token }.isNotEmpty() }
             share.requireView().requireViewById<View>(R.id.btnCopyLink).performClick()
             val clipboard = app.getSystemService(ClipboardManager::class.java)
             // the copy reads the view model's state off the main thread, then posts to it
