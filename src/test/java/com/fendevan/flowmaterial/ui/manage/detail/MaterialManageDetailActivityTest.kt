@@ -113,6 +113,8 @@ class MaterialManageDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue("the delete confirmation shows", confirm.isShowing)
+        // (worded to fit the selected materials, as the folder, filter and template deletes that ask it too)
+        assertEquals("Are you sure you want to delete?", confirm.findViewById<android.widget.TextView>(R.id.alertTitle)!!.text.toString())
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("the confirmation closes", !confirm.isShowing)
