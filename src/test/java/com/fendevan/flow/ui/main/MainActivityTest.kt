@@ -2,6 +2,7 @@ package com.fendevan.flow.ui.main
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -204,6 +205,7 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp")
     fun theLaunchConfigsBannerShowsOnTheTemplatesTabAndATapOpensItsLink() {
         // the launch config and its banner's image that the API stand-in's example gives
         listOf("flow-user/api/v1/public/launchapp", "covers/banner.png").forEach { File("../api-example/$it").copyTo(File(api, it)) }
@@ -217,6 +219,12 @@ class MainActivityTest {
             // (its pull-to-refresh starts the load after a delay)
             val banner = { hub.findViewById<View>(R.id.ivAdvertising)?.takeIf { it.isShown && it.height > 0 } }
             feed.idleUntil { banner() != null }
+            // its picture at the served size (360 x 120 dp, within this 411 dp screen) at the screen's density, on a page as wide as its row in the served colour
+            val rate = app.resources.displayMetrics.densityDpi / 160f
+            assertEquals((360 * rate).toInt() to (120 * rate).toInt(), banner()!!.width to banner()!!.height)
+            val page = banner()!!.parent as View
+            assertEquals((hub.findViewById<View>(R.id.bvAdvertising)!!.parent as View).width, page.width)
+            assertEquals(0xFFFF8A3D.toInt(), (page.background as ColorDrawable).color)
             banner()!!.performClick()
             val search = app.opened(SearchActivity::class.java.name)
             assertEquals("beach", search.getParcelableExtra<TemplateSearchArgument>("mavericks:arg")!!.keyword)
