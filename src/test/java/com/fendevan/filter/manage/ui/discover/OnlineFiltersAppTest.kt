@@ -1,0 +1,116 @@
+package com.fendevan.filter.manage.ui.discover
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.link.DeepLinkRouter
+import com.fendevan.data.database.FilterDatabase
+import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
+import com.fendevan.filter.manage.ui.FilterManageActivity
+import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity
+import com.fendevan.flow.App
+import com.fendevan.flow.AppForTests
+import com.fendevan.flow.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.socail.UserInfoActivity
+import com.fendevan.videogenerator.filter.FilterMMKVPreference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+import java.time.Duration
+
+/**
+ * Jobs 90 and 91 on the API stand-in's example: a filter library link opens Discover, which lists the online
+ * category's filters; a tapped filter previews with its author, whose page lists the author's filters, and
+ * "use" downloads it (its LUT picture) into the "Used" album.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
+@LazyApplication(LazyLoad.ON)
+class OnlineFiltersAppTest {
+
+    // the tests run in app/
+    private val example = File("../api-example").absoluteFile
+    private val device = AppForTests(folder = example)
+
+    @After
+    fun tearDown() = device.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun View.texts(): List<String> = when {
+        this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The screen's texts once laid out on a phone's screen (the lists bind only what is laid out). */
+    private fun Activity.shown(): List<String> = window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        texts()
+    }
+
+    private fun <T : Activity> App.open(screen: Class<T>): T {
+        var started: Intent? = null
+        idleUntil { started = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; started != null }
+        return Robolectric.buildActivity(screen, started!!).setup().get()
+    }
+
+    @Test
+    fun discoverListsTheCategorysFiltersAndAPreviewShowsItsAuthorAndUseDownloadsIt() {
+        val app = device.start()
+        // the start's filter set-up (its "Used" album) has run
+        idleUntil { FilterMMKVPreference().run { getFilterIsInit() && getFilterVersion() == 5 } }
+        DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover", null)
+        val library = app.open(FilterManageActivity::class.java)
+        idleUntil { library.shown().containsAll(listOf("Soft", "Glow", "Mist")) }
+        assertTrue(library.shown().containsAll(listOf("Soft", "Glow", "Mist")))
+
+        generateSequence(library.window.decorView.withText("Glow")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val preview = app.open(OnlineFilterPreviewActivity::class.java)
+        idleUntil { "@Mia" in preview.shown() }
+        assertTrue(preview.shown().containsAll(listOf("Glow", "@Mia")))
+
+        // "use": the filter's pictures and its LUT are downloaded and it is kept in the "Used" album
+        preview.findViewById<View>(R.id.ivDownload).performClick()
+        val db = FilterDatabase.getInstance(app)
+        idleUntil { runBlocking(Dispatchers.IO) { db.filterDao.queryByServerId("glow") } != null }
+        assertEquals("Glow", runBlocking(Dispatchers.IO) { db.filterDao.queryByServerId("glow") }?.name)
+        assertArrayEquals(File(example, "filters/identity-lut.png").readBytes(),
+            File(OnlineFilterImageDownloadTask.getFilterLutPath(app, "glow")).readBytes())
+
+        // its author's page lists the author's filters
+        preview.findViewById<View>(R.id.ivAvatar).performClick()
+        val author = app.open(UserInfoActivity::class.java)
+        idleUntil { author.shown().containsAll(listOf("Mia", "Glow", "Mist")) }
+        assertTrue(author.shown().containsAll(listOf("Mia", "Glow", "Mist")))
+    }
+}
