@@ -17,8 +17,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.fendevan.ai.download.AIVendorDownloadStatus
-import com.fendevan.ai.download.AIVendorDownloadTask
 import com.fendevan.ai.download.AIVendorPaths
+import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
 import com.fendevan.ai.ui.market.AIVendorDetailActivity
 import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
 import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
@@ -31,7 +31,9 @@ import app.di3.ComponentFactory
 import app.template.TemplatePrefs
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.core.component.data.MemoryBigData
 import com.fendevan.core.util.CipherHelper
+import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -39,6 +41,7 @@ import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.firsttime.FirstTimeActivity
+import com.fendevan.mediaselector.ui.MatisseActivity
 import com.fendevan.template.ui.discovery.Argument
 import com.fendevan.template.ui.discovery.RequestConfig
 import com.google.gson.Gson
@@ -194,14 +197,12 @@ class CreationActivityTest {
         return Robolectric.buildActivity(screen, started!!).setup().get()
     }
 
-    /** Jobs 18, 106 and 107: the AI Market tab lists the server's vendors; installed Acme shows its detail and kits, its key button sets the user's own key (its key page opened through DeepLinkRouter), and its more sheet opens that key's share sheet. */
+    /** Jobs 18, 106 and 107: the AI Market tab lists the server's vendors; Acme shows its detail and kits, its install button installs its package, its key button sets the user's own key (its key page opened through DeepLinkRouter), and its more sheet opens that key's share sheet, and its "Upscale" opens the kit's screen on Acme's model. */
     @Test
     fun theAIMarketTabsVendorShowsItsDetailAndOpensItsKeysShareSheet() {
         val app = start()
         CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(ImmutableUserInfo.builder().user_id(1).token("user-1-token")
             .profile(ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()).build(), false)
-        AIMarketMmkv.instance.saveVendorVersion("acme", 1)
-        File(AIVendorDownloadTask.getVendorDir("acme", 1)).apply { mkdirs() }.resolve("config.json").writeText("{}")
         AIMarketMmkv.instance.saveApiKey("acme", "")
         val screen = creationScreen(app)
         screen.window.decorView.withText("AI Market")!!.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
@@ -213,6 +214,9 @@ class CreationActivityTest {
         val binding = VendorDetailBinding.bind(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         idleUntil { binding.rvModelList.childCount == 2 }
         assertEquals("Photo kits", binding.tvVendorSubTitle.text.toString())
+        // its install button installs Acme from its package
+        binding.dbInstallStatus.performClick()
+        idleUntil { AIVendorPaths.getStatus("acme", 1) == AIVendorDownloadStatus.INSTALL }
         assertEquals(listOf("Upscale", "Colorize"), (0 until 2).map { VendorAppBinding.bind(binding.rvModelList.getChildAt(it)).title.text.toString() })
         // its key button: the set-up sheet, whose "how to get a key" opens Acme's key page through DeepLinkRouter; Acme's config asks no validation, so the key is kept at once
         binding.tvSetupStatus.performClick()
@@ -231,6 +235,17 @@ class CreationActivityTest {
         // the share sheet for the user's own key, with its generated access password (its QR image: ShareMarketQRCodeFragmentTest)
         val share = detail.supportFragmentManager.findFragmentByTag("ShareMarketQRCodeFragment") as DialogFragment
         assertEquals(10, ShareAiKeyDialogBinding.bind(share.requireView()).accessPasswordInput.text.length)
+
+        // its "Upscale" takes a photo from the picker and opens the kit's screen on the model that the package's upscale/config.json names
+        generateSequence(binding.rvModelList.withText("Upscale")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        val picker = shadowOf(detail).nextStartedActivity
+        assertEquals(MatisseActivity::class.java.name, picker.component!!.className)
+        val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = File(app.cacheDir, "face.png").path }
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("extra_result_video_slices", MemoryBigData.wrap(arrayListOf(photo))))
+        val kit = app.open(EnhancePhotoActivity::class.java).window.decorView
+        idleUntil { kit.withText("Acme \u00B7 Upscale 2x") != null }
+        assertTrue(kit.withText("Acme \u00B7 Upscale 2x") != null)
     }
 
     /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile, which Acme shows on "Try now". */
