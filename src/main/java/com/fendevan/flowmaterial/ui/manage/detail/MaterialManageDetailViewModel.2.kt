@@ -261,7 +261,7 @@ class MaterialManageDetailViewModel(
         // Files whose MD5 is already in the folder count as already imported.
         val md5s = state.materialsRequest.invoke().orEmpty().mapNotNull { it.fileMd5 }.toSet()
         val result = MaterialManager.getInstance().importMaterials(context, state.materialCategoryChildren, md5s, paths)
-        setState { copy(importMaterialsRequest = Success(result)) }
+        setState { copy(materialCategoryChildren = materialCategoryChildren.copy(count = materialCategoryChildren.count + result.successCount), importMaterialsRequest = Success(result)) }
         loadDataAsync(state)
     }
 

@@ -19,6 +19,12 @@ import com.fendevan.flowmaterial.api.repository.MaterialsRepository
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.flowmaterial.database.MaterialDatabase
 import com.fendevan.flowmaterial.ui.aggregation.model.AggregationMaterialEpoxyModel
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderController
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragment
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragmentInjector
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderMavericksFactory
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderViewModel
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderViewModelProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,16 +80,33 @@ class MaterialManageDetailActivityTest {
         MaterialGraphForTests.install(
             repository,
             viewModelFactories = mapOf(
-                MaterialManageDetailViewModel::class.java to MaterialManageDetailMavericksFactory.create(provider).get() as ViewModelFactory<*, *>
+                MaterialManageDetailViewModel::class.java to MaterialManageDetailMavericksFactory.create(provider).get() as ViewModelFactory<*, *>,
+                SelectImportFolderViewModel::class.java to SelectImportFolderMavericksFactory.create(SelectImportFolderViewModelProvider.create { repository }).get() as ViewModelFactory<*, *>
             ),
             injectors = mapOf(MaterialManageDetailActivity::class.java to { screen: Any ->
                 MaterialManageDetailActivityInjector.injectController(screen as MaterialManageDetailActivity, MaterialManageDetailController(app))
+            }, SelectImportFolderDialogFragment::class.java to { sheet: Any ->
+                SelectImportFolderDialogFragmentInjector.injectController(sheet as SelectImportFolderDialogFragment, SelectImportFolderController(app))
             }),
         )
 
         val intent = Intent(app, MaterialManageDetailActivity::class.java)
             .putExtra("mavericks:arg", MaterialManageDetailArgument(folder))
         return Robolectric.buildActivity(MaterialManageDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** Multi-select on, then the first listed material ticked. */
+    private fun selectTheFirst(activity: MaterialManageDetailActivity, list: RecyclerView) {
+        activity.findViewById<android.view.View>(R.id.ivMultiSelect).performClick()
+        // Entering multi-select clears the selection in the background; let that land before selecting.
+        waitFor { activity.findViewById<android.view.View>(R.id.clHeaderSelect).visibility == android.view.View.VISIBLE }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -97,16 +120,7 @@ class MaterialManageDetailActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         waitFor { list.adapter?.itemCount == 2 }
 
-        activity.findViewById<android.view.View>(R.id.ivMultiSelect).performClick()
-        // Entering multi-select clears the selection in the background; let that land before selecting.
-        waitFor { activity.findViewById<android.view.View>(R.id.clHeaderSelect).visibility == android.view.View.VISIBLE }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).performClick()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        selectTheFirst(activity, list)
         waitFor { activity.findViewById<android.view.View>(R.id.llDelete).isEnabled }
 
         activity.findViewById<android.view.View>(R.id.llDelete).performClick()
@@ -122,11 +136,15 @@ class MaterialManageDetailActivityTest {
         assertEquals(1, runBlocking { db.categoryChildrenDao().getCount("f1") })
     }
 
-    /** The folder's Import: a photo from the files app is stored in the folder and listed there. */
+    /**
+     * The folder's Import: a photo from the files app is stored in the folder of 2 and listed there (3); a Move of one
+     * to another folder, then a Delete of one, leave the folder's stored count at 2, then 1 (job 76).
+     */
     @Test
     fun aPhotoImportedIntoTheFolderIsStoredAndListed() {
         val db = MaterialDatabase.getDatabase(app)
-        val activity = openTheFolder(db, emptyList())
+        val activity = openTheFolder(db, listOf("a", "b").map { Material(categoryId = "f1", uniqueId = it, name = it, width = 100, height = 100, localStatus = 1) })
+        runBlocking { db.categoryChildrenDao().insert(MaterialCategoryChildren(uniqueId = "f2", name = "Beach", type = "local_import")) }
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         activity.findViewById<android.view.View>(R.id.tvImport).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -136,8 +154,26 @@ class MaterialManageDetailActivityTest {
         val photo = File(app.filesDir, "trip.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
-        waitFor { runBlocking { db.materialDao().getMaterialsByCategory("f1") }.size == 1 }
+        waitFor { runBlocking { db.materialDao().getMaterialsByCategory("f1") }.size == 3 }
+        assertEquals(3, runBlocking { db.categoryChildrenDao().getCount("f1") })
+        waitFor { list.adapter?.itemCount == 3 && (list.adapter as EpoxyControllerAdapter).getModelAtPosition(0) is AggregationMaterialEpoxyModel }
+
+        // Move: the first one to "Beach", the folder sheet's row under its New folder row
+        selectTheFirst(activity, list)
+        waitFor { activity.findViewById<android.view.View>(R.id.llMoveTo).isEnabled }
+        activity.findViewById<android.view.View>(R.id.llMoveTo).performClick()
+        var beach: android.view.View? = null
+        waitFor { beach = activity.supportFragmentManager.fragments.filterIsInstance<SelectImportFolderDialogFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvList)?.getChildAt(1); beach != null }
+        beach!!.performClick()
+        waitFor { list.adapter?.itemCount == 2 }
+        assertEquals(2, runBlocking { db.categoryChildrenDao().getCount("f1") })
+
+        selectTheFirst(activity, list)
+        waitFor { activity.findViewById<android.view.View>(R.id.llDelete).isEnabled }
+        activity.findViewById<android.view.View>(R.id.llDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.adapter?.itemCount == 1 }
         assertEquals(1, runBlocking { db.categoryChildrenDao().getCount("f1") })
-        waitFor { (list.adapter as EpoxyControllerAdapter).getModelAtPosition(0) is AggregationMaterialEpoxyModel }
     }
 }
