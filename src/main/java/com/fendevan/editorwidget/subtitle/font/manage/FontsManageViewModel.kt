@@ -496,7 +496,7 @@ class FontsManageViewModel(
                 copy(
                     isLoadingSearch = false,
                     searchRequest = Success(""),
-                    searchSubtitleFonts = state.tabFonts.filter {
+                    searchSubtitleFonts = state.subtitleFonts.filter {
                         (it.font.family ?: "").uppercase()
                             .contains(keyword.uppercase())
                                 ||

@@ -5,11 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import app.subtitle.model.SubtitleFontEditModel
+import app.subtitle.model.SubtitleFontModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
@@ -19,6 +22,7 @@ import com.didi.drouter.store.ServiceKey
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.editorwidget.subtitle.font.edit.FontsEditFragment
+import com.fendevan.editorwidget.subtitle.font.search.FontsSearchFragment
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.font.Font
 import com.fendevan.videogenerator.font.FontDownloadService
@@ -180,5 +184,27 @@ class SubtitleFontsManagerActivityTest {
         delete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBtnOk).performClick()
         idleUntil("the font deleted") { !File(font.filePath).exists() }
+    }
+
+    /** Job 83: My fonts' search field -> the search page: "deja" finds the imported font (the picked file is DejaVu Sans), not only the built-in DejaVu Sans Mono. */
+    @Test
+    fun theSearchFindsAnImportedFont() {
+        val (activity, myFonts) = importAFontIntoMyFonts()
+        fun shows(list: RecyclerView) = (0 until list.childCount).any {
+            ((list.getChildViewHolder(list.getChildAt(it)) as EpoxyViewHolder).model as? SubtitleFontModel)?.fontItem?.isImportLocal() == true
+        }
+        // (an earlier case in this JVM may have imported it already)
+        idleUntil("the font in My fonts") { layOut(activity.window.decorView); shows(myFonts.requireView().findViewById(R.id.rvList)) }
+        myFonts.requireView().findViewById<View>(R.id.etSearch).performClick()
+        var search: View? = null
+        idleUntil("the search page") {
+            search = activity.supportFragmentManager.fragments.filterIsInstance<FontsManagerFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<FontsSearchFragment>().firstOrNull()?.view
+            search != null
+        }
+        val field = search!!.findViewById<EditText>(R.id.etSearch)
+        field.setText("deja")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil("the imported font among the results") { layOut(activity.window.decorView); shows(search!!.findViewById(R.id.rvList)) }
     }
 }
