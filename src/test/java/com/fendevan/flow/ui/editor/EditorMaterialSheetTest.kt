@@ -1,0 +1,166 @@
+package com.fendevan.flow.ui.editor
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.di.ApplicationComponentProvider
+import app.di3.ComponentFactory
+import butterknife.internal.DebouncingOnClickListener
+import com.airbnb.mvrx.withState
+import com.fendevan.core.extensions.getMediaPath
+import com.fendevan.flow.App
+import com.fendevan.flow.AppForTests
+import com.fendevan.flow.R
+import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.mine.PersonalCenterFragment
+import com.fendevan.flow.ui.size.DesignSizeActivity
+import com.fendevan.flowmaterial.ui.chain.MaterialChainActivity
+import com.fendevan.flowmaterial.ui.detail.MaterialLicenseActivity
+import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListFragment
+import com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment
+import injection.CommonInjector
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import router.Router
+import java.io.File
+import java.time.Duration
+
+/**
+ * The material catalogue (jobs 41, 42, 44, 75, 77, 78) from App's start on the API stand-in's example (`api-example/`):
+ * a listed size opens the editor on its new draft, whose root menu's Shapes, Frames and Background open the material
+ * sheet on the server's categories; a long-pressed material's detail opens its licence and marks it a favourite, a
+ * tapped one comes in; Me's material chain lists the favourite.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
+@LazyApplication(LazyLoad.ON)
+class EditorMaterialSheetTest {
+
+    // the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
+
+    @After
+    fun tearDown() = device.stop()
+
+    private fun idleUntil(what: () -> String = { "" }, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        var met = done()
+        while (!met && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            met = done()
+        }
+        assertTrue(what(), met)
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } }.orEmpty())
+
+    private fun View.shows(label: String) = all().any { it is TextView && it.text.toString() == label }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun <T : Activity> App.open(screen: Class<T>): T {
+        var started: Intent? = null
+        idleUntil({ screen.name }) { started = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; started != null }
+        return Robolectric.buildActivity(screen, started).setup().get()
+    }
+
+    /** The projects page's create button's size screen: "Instagram Story" opens the editor on its new draft. */
+    private fun editor(app: App): FlowEditorActivity {
+        Router.build("/flow/design_size").start(app)
+        val list = app.open(DesignSizeActivity::class.java).findViewById<View>(R.id.rvSize)
+        idleUntil { list.shows("Instagram Story") }
+        generateSequence(list.all().first { it is TextView && it.text.toString() == "Instagram Story" }) { it.parent as? View }.first { it.isClickable }.performClick()
+        val editor = app.open(FlowEditorActivity::class.java)
+        idleUntil { editor.draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel() != null }
+        return editor
+    }
+
+    private fun FlowEditorActivity.draft() =
+        withState(FlowEditorActivity::class.java.getDeclaredMethod("getViewModel").let { it.isAccessible = true; it.invoke(this) as FlowEditorViewModel }) { it.draft!! }
+
+    /** The root menu's item of the label, tapped; then the first material of the sheet's category of that title, once shown. */
+    private fun openSheet(editor: FlowEditorActivity, label: String, category: String): View {
+        val menu = editor.findViewById<RecyclerView>(R.id.hsvRootMenu)
+        var item: View? = null
+        idleUntil({ label }) {
+            item = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.shows(label) }
+            if (item == null) menu.scrollBy(100, 0)
+            item != null
+        }
+        // the sheet ignores a show within 500 ms of the last
+        Thread.sleep(600)
+        item!!.performClick()
+        var material: View? = null
+        var decor: View? = null
+        idleUntil({ "$category in ${decor?.all()?.filter { it is TextView && it.isShown }?.map { (it as TextView).text }}" }) {
+            decor = editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment")?.let { it as MaterialBottomSheetDialogFragment }?.dialog?.takeIf { it.isShowing }?.window?.decorView
+            val title = decor?.all()?.firstOrNull { it is TextView && it.text.toString() == category && it.isShown }
+            // the category's title row, and after it its carousel of materials
+            val row = title?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.parent is RecyclerView } }
+            val list = row?.parent as RecyclerView?
+            material = (list?.getChildAt(list.indexOfChild(row) + 1) as? RecyclerView)?.getChildAt(0)
+            // the sheet's lists scrolled on until the category's title, then its carousel, is laid out
+            if (title == null) decor?.all()?.filterIsInstance<RecyclerView>()?.filter { it.isShown && it.layoutManager?.canScrollVertically() == true }?.forEach { it.scrollBy(0, 200) }
+            else if (material == null) row?.let { list?.scrollBy(0, it.top) }
+            material?.hasOnClickListeners() == true
+        }
+        return material!!
+    }
+
+    @Test
+    fun shapesFramesAndBackgroundBringInTheServersMaterialsWhoseDetailShowsItsLicenceAndMakesAFavourite() {
+        listOf(ComponentFactory, ApplicationComponentProvider).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        val app = device.start()
+        val editor = editor(app)
+
+        // Shapes: the long-pressed Square's detail, from the server; its licence badge opens its licence, its Favorite marks it
+        val square = openSheet(editor, "Shapes", "Basic shapes")
+        square.performLongClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Square" }
+        val detail = ShadowDialog.getLatestDialog()
+        detail.findViewById<View>(R.id.ivPaymentType).performClick()
+        val licence = app.open(MaterialLicenseActivity::class.java).findViewById<TextView>(R.id.tvLicenseDescription)
+        idleUntil { licence.text.contains("Square is free to use") }
+        detail.findViewById<View>(R.id.llFavorite).performClick()
+        // the tapped Square comes in, then a frame and the background picture
+        square.performClick()
+        idleUntil { editor.draft().stickerItems.orEmpty().size == 1 }
+        openSheet(editor, "Frames", "Round frames").performClick()
+        idleUntil { editor.draft().stickerItems.orEmpty().size == 2 }
+        openSheet(editor, "Background", "Plain").performClick()
+        idleUntil { editor.draft().getDalnoRelAt(0)?.getMediaPath().orEmpty().endsWith(".jpg") }
+        assertTrue(device.asked.containsAll(listOf("/materials/square.png", "/materials/round-frame.svg", "/materials/sky.jpg")))
+
+        // Me's material chain: its favourites link opens the sheet on the favourites, which list the Square
+        val hub = device.hub().get()
+        hub.findViewById<View>(R.id.me_container).performClick()
+        var me: PersonalCenterFragment? = null
+        idleUntil { me = hub.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().firstOrNull(); me?.view != null }
+        me!!.requireView().findViewById<View>(R.id.sizeText).performClick()
+        val chain = app.open(MaterialChainActivity::class.java)
+        chain.findViewById<View>(R.id.test12).performClick()
+        idleUntil({ "favourites" }) {
+            chain.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment")?.let { fragments(it.childFragmentManager) }.orEmpty()
+                .filterIsInstance<MaterialFavoriteListFragment>().firstOrNull { it.view != null }?.controller?.materials?.map { it.name } == listOf("Square")
+        }
+    }
+}
