@@ -255,10 +255,11 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
         measureTabWidth()
 
         requireBinding().viewPager.adapter = object : MaterialHomeFragmentStateAdapter(this) {
-            // Item ids are fragment hash codes. After notifyDataSetChanged, the adapter can
-            // therefore drop pages whose tab left the list.
+            // Item ids are fragment hash codes. Every tab counts, listed or not: a tab that left the
+            // list comes back with the same fragment, so the adapter keeps its saved state (its
+            // own pager's pages) rather than drop it and re-add a view state naming pages gone.
             override fun containsItem(itemId: Long): Boolean {
-                return itemId in tabs.map {
+                return itemId in tabsById.values.map {
                     it.tabFragment.hashCode().toLong()
                 }
             }

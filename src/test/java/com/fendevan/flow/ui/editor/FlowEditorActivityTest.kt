@@ -12,6 +12,12 @@ import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.util.Size
 import java.io.File
+import java.nio.file.Files
+import apiserver.ApiServer
+import app.materials.di.MaterialInjector
+import injection.CommonInjector
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.lang.reflect.Proxy
 import app.media2.SliceHelper
 import app.template.TemplatePrefs
@@ -127,7 +133,7 @@ import javax.inject.Provider
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FlowEditorActivityTest {
 
-    private val app = RuntimeEnvironment.getApplication() as TestApplication
+    private val app by lazy { RuntimeEnvironment.getApplication() as TestApplication }
 
     private fun waitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -611,36 +617,58 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 57 item 4 (job 42): a frame from Frames came in as a magnifier (type 4001) with no Replace; it comes in as a placeholder, and its Replace takes a photo. */
+    /** Issue 57 item 4 (job 42): a frame from Frames came in as a magnifier (type 4001) with no Replace; it comes in as a placeholder, and its Replace takes a photo. Issue 65 item 1: the sheet, shown for the replace with fewer tabs, then opened from the root, ended the app. */
     @Test
+    @LazyApplication(LazyLoad.ON)
     fun aFrameComesInAsAPlaceholderThatAPhotoReplaces() {
-        val (controller, activity) = openEditor()
-        val viewModel = activity.viewModel()
-        fun home() = sheetOf(activity)!!.let { sheet -> sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel } }
-        val svg = File(app.cacheDir, "frame.svg").apply { writeText("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 10 10\"><circle cx=\"5\" cy=\"5\" r=\"5\"/></svg>") }
-        viewModel.clickFrames()
-        waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
-        home().onMaterialChose(MaterialDownloadSuccessArgument(Material(uniqueId = "frame", type = Material.TYPE_MASK, width = 10, height = 10, filePath = svg.path)), "Frames")
-        var frame: DalnoRel? = null
-        waitUntil { frame = withState(viewModel) { it.draft?.stickerItems.orEmpty().firstOrNull()?.stickerDalnoRel }; frame != null }
-        assertTrue(!frame!!.isFunctionType && frame!!.imagePath!!.endsWith("placeholder_component.png"))
+        // the Elements tab's categories, one of frames, from the API stand-in, which the app (started
+        // late) and the materials graph (built afresh, not on an earlier test's app) reach
+        val api = Files.createTempDirectory("api").toFile()
+        File(api, "vnflow/api/v1/public/materials/categories/index.json").apply { parentFile!!.mkdirs() }
+            .writeText("""{"code":1,"data":{"categorys":[{"unique_id":"frames","name":"Frames","type":"Mask","children":[]}]}}""")
+        ApiServer(api).use {
+            CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(MaterialInjector, null)
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.set(MaterialInjector, true)
+            val (controller, activity) = openEditor()
+            val viewModel = activity.viewModel()
+            fun home() = sheetOf(activity)!!.let { sheet -> sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel } }
+            val svg = File(app.cacheDir, "frame.svg").apply { writeText("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 10 10\"><circle cx=\"5\" cy=\"5\" r=\"5\"/></svg>") }
+            viewModel.clickFrames()
+            // the sheet laid out, its Elements tab showing its page of frames
+            settle { sheetOf(activity)?.dialog?.isShowing == true && fragments(sheetOf(activity)!!.childFragmentManager).any { it is com.fendevan.flowmaterial.ui.aggregationsearch.ElementAggregationSearchFragment && it.isResumed } }
+            home().onMaterialChose(MaterialDownloadSuccessArgument(Material(uniqueId = "frame", type = Material.TYPE_MASK, width = 10, height = 10, filePath = svg.path)), "Frames")
+            var frame: DalnoRel? = null
+            waitUntil { frame = withState(viewModel) { it.draft?.stickerItems.orEmpty().firstOrNull()?.stickerDalnoRel }; frame != null }
+            assertTrue(!frame!!.isFunctionType && frame!!.imagePath!!.endsWith("placeholder_component.png"))
 
-        val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
-        waitUntil { panel.drawer.showingComponents.any { it.getUUID() == frame!!.getUUID() } }
-        panel.activateComponent(panel.drawer.showingComponents.first { it.getUUID() == frame!!.getUUID() })
-        val menu = activity.findViewById<EpoxyRecyclerView>(R.id.hsvStickerMenu)!!
-        fun View.shows(label: String): Boolean =
-            this is TextView && text.toString() == label || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(label) }
-        var replace: View? = null
-        waitUntil { replace = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.shows(app.getString(2131953830)) }; replace != null }
-        // the sheet ignores a show within 500 ms of the last
-        Thread.sleep(600)
-        replace!!.performClick()
-        waitUntil { sheetOf(activity)?.dialog?.isShowing == true && sheetOf(activity)!!.requireArguments().getParcelable<com.fendevan.flowmaterial.ShowMaterialArgument>("mavericks:arg")!!.isReplace }
-        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        home().onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
-        waitUntil { frame!!.imagePath == photo.path }
-        close(controller)
+            val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
+            waitUntil { panel.drawer.showingComponents.any { it.getUUID() == frame!!.getUUID() } }
+            panel.activateComponent(panel.drawer.showingComponents.first { it.getUUID() == frame!!.getUUID() })
+            val menu = activity.findViewById<EpoxyRecyclerView>(R.id.hsvStickerMenu)!!
+            fun View.shows(label: String): Boolean =
+                this is TextView && text.toString() == label || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(label) }
+            var replace: View? = null
+            waitUntil { replace = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.shows(app.getString(2131953830)) }; replace != null }
+            // the sheet ignores a show within 500 ms of the last
+            Thread.sleep(600)
+            replace!!.performClick()
+            // shown in replace mode, laid out with its three tabs (Photos, Imports, Favorites)
+            settle { sheetOf(activity)?.dialog?.isShowing == true && sheetOf(activity)!!.requireArguments().getParcelable<com.fendevan.flowmaterial.ShowMaterialArgument>("mavericks:arg")!!.isReplace && sheetOf(activity)!!.dialog!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabCount == 3 }
+            val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            home().onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
+            waitUntil { frame!!.imagePath == photo.path }
+
+            // the root's Photos then opens the sheet with all its tabs again, and Layouts once more after that
+            val sheet = sheetOf(activity)!!
+            for (open in listOf(viewModel::clickPhotos, viewModel::clickLayouts)) {
+                waitUntil { sheet.isHidden }
+                Thread.sleep(600)
+                open()
+                settle { !sheet.isHidden && sheet.dialog?.isShowing == true && sheet.dialog!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabCount == 7 }
+                sheet.dismiss()
+            }
+            close(controller)
+        }
     }
 
     /** Issue 57 item 3 (job 48): two photos ticked in the layer manager show the multi-select menu, whose Group makes them one group; Lock locks it and Ungroup splits it. */
