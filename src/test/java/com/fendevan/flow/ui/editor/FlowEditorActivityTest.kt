@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.util.Size
 import java.io.File
-import java.nio.file.Files
 import apiserver.ApiServer
 import app.materials.di.MaterialInjector
 import injection.CommonInjector
@@ -621,12 +620,9 @@ class FlowEditorActivityTest {
     @Test
     @LazyApplication(LazyLoad.ON)
     fun aFrameComesInAsAPlaceholderThatAPhotoReplaces() {
-        // the Elements tab's categories, one of frames, from the API stand-in, which the app (started
-        // late) and the materials graph (built afresh, not on an earlier test's app) reach
-        val api = Files.createTempDirectory("api").toFile()
-        File(api, "vnflow/api/v1/public/materials/categories/index.json").apply { parentFile!!.mkdirs() }
-            .writeText("""{"code":1,"data":{"categorys":[{"unique_id":"frames","name":"Frames","type":"Mask","children":[]}]}}""")
-        ApiServer(api).use {
+        // the Elements tab's categories (Shapes, Frames) from the API stand-in's example, which the app
+        // (started late) and the materials graph (built afresh, not on an earlier test's app) reach
+        ApiServer(File("../api-example").absoluteFile).use {
             CommonInjector::class.java.getDeclaredField("component").apply { isAccessible = true }.set(MaterialInjector, null)
             CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.set(MaterialInjector, true)
             val (controller, activity) = openEditor()
