@@ -1,6 +1,9 @@
 package com.fendevan.flow.ui.firsttime
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -25,25 +28,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 /**
- * Job 65 from the app's start on one API data folder: the first-run page lists the collections (the folder's own
- * answer, `collections/index.json`) and one opens its screen with its page (`collections/summer`, in that folder).
+ * Job 65 from the app's start on the API stand-in's example data (`api-example/`): the first-run page lists its
+ * collection, "Summer" (`collections/index.json`), which opens its screen with its two templates (`collections/summer`);
+ * the hub's Templates tab lists it too, and its copied link, `flow://template/collection?id=summer`, opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
 @LazyApplication(LazyLoad.ON)
 class FirstRunCollectionTest {
 
-    private val collections = "vnflow/api/v1/public/templates/collections"
-    // the example data (the tests run in app/) with a collection
-    private val device = AppForTests(folder = Files.createTempDirectory("api").toFile().also { File("../api-example").copyRecursively(it) }, answers = mapOf(
-        "$collections/index.json" to """{"code": 1, "data": [{"unique_id": "summer", "name": "Summer", "description": "Warm days"}]}""",
-        "$collections/summer" to """{"code": 1, "data": {"collection": {"unique_id": "summer", "name": "Summer", "description": "Warm days"},
-            "page_info": {"count": 1, "is_last_page": true}, "list": [{"id": 7, "uuid": "sun", "title": "Sun", "page_count": 1}]}}""",
-    ))
+    // the tests run in app/
+    private val device = AppForTests(folder = File("../api-example").absoluteFile)
 
     @After
     fun tearDown() = device.stop()
@@ -81,7 +79,18 @@ class FirstRunCollectionTest {
         @Suppress("UNCHECKED_CAST")
         val collection = Robolectric.buildActivity(Class.forName(screen) as Class<Activity>, opened(app, screen)).setup().get()
         val list = collection.findViewById<RecyclerView>(R.id.rvPatterns)
-        waitFor { list.adapter?.takeIf { it.itemCount == 1 } }
+        waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
         assertEquals("Summer", collection.findViewById<TextView>(R.id.tvCollectionTitle).text.toString())
+    }
+
+    @Test
+    fun theTemplatesTabListsTheCollectionAndItsCopiedLinkOpensIt() {
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
+        val app = device.start()
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("chat", "flow://template/collection?id=summer"))
+        val hub = device.hub().get()
+        assertEquals("summer", opened(app, "com.fendevan.template.ui.collection.CollectionDetailActivity").getStringExtra("EXTRA_COLLECTION_ID"))
+        hub.findViewById<View>(R.id.discover_container).performClick()
+        waitFor { views(hub.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Summer" && it.isShown } }
     }
 }

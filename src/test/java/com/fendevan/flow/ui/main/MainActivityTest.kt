@@ -36,6 +36,10 @@ import com.fendevan.template.ui.search.SearchActivity
 import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
 import com.fendevan.common.ui.project.load.InputProjectPasswordDialog
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
+import app.di3.ComponentFactory
+import injection.CommonInjector
+import com.fendevan.template.ui.discovery.DiscoveryFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -309,6 +313,26 @@ class MainActivityTest {
             assertEquals(setOf("Trip", "Locked"), imported.map { it.getTitle() }.toSet())
         } finally {
             feed.db.close()
+        }
+    }
+
+    /** Job 67 on the API stand-in's example data (`api-example/`): the Templates tab's search for "beach" lists "Beach day". */
+    @Test
+    fun theTemplatesTabsSearchForBeachListsTheBeachTemplate() {
+        File("../api-example").copyRecursively(api)
+        // the template graph is built on this test's App (the feed of the other tests set it)
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
+        val app = device.start()
+        val hub = device.hub().get()
+        hub.findViewById<View>(R.id.discover_container)!!.performClick()
+        // (the projects tab has a search bar of its own)
+        waitFor { hub.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().firstOrNull()?.view?.findViewById<View>(R.id.llSearch) }.performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, app.opened(SearchActivity::class.java.name)).setup().get()
+        search.findViewById<EditText>(R.id.etSearch).run { setText("beach"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val cover = Uri.parse("https://api2.videoapp.example/covers/beach.png")
+        waitFor {
+            val list = search.findViewById<RecyclerView>(R.id.rvTemplates) ?: return@waitFor null
+            (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { it.isShown && it.findViewWithTag<View>(cover) != null }
         }
     }
 }

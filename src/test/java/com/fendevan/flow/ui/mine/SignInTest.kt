@@ -3,7 +3,11 @@ package com.fendevan.flow.ui.mine
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -22,10 +26,14 @@ import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.main.MainActivity
 import com.fendevan.flow.ui.setting.SettingActivity
+import com.fendevan.template.ui.preview.TemplatePreviewActivity
+import com.fendevan.template.ui.preview.TemplatePreviewFragment
 import injection.CommonInjector
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
+import java.time.Duration
 
 /**
  * Job 108 from the app's start: Me -> sign in with an email and password signs in as the user whose sign-in answer
@@ -55,7 +64,7 @@ class SignInTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -160,6 +169,49 @@ class SignInTest {
             delete.findViewById<View>(R.id.btnDelete).performClick()
             idleUntil { delete.isFinishing }
             assertFalse(accounts.isLoggedIn)
+        } finally {
+            if (accounts.isLoggedIn) accounts.logout()
+        }
+    }
+
+    private fun views(v: View): Sequence<View> =
+        if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
+
+    /** Jobs 66 and 63: signed in, the Templates tab's Liked row lists the template the user liked before ("Cake"), and a like of "Beach day" on its preview is taken and kept. */
+    @Test
+    fun signedInTheLikedRowListsTheLikedTemplateAndALikeIsTaken() {
+        val app = start()
+        val accounts = CommonApplication.getAppComponent(app).getAccountManager()
+        try {
+            val hub = device.hub().get()
+            signIn(signInScreen(hub).second)
+            hub.findViewById<View>(R.id.discover_container).performClick()
+            var liked: View? = null
+            idleUntil { liked = views(hub.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Favorited" && it.isShown }; liked != null }
+            assertEquals("(1)", (liked!!.parent as View).findViewById<TextView>(R.id.tvCount).text.toString())
+            // the row's card is the liked template's cover
+            val title = generateSequence(liked) { it.parent as? View }.first { it.parent is RecyclerView }
+            val tab = title.parent as RecyclerView
+            val row = tab.getChildAt(tab.indexOfChild(title) + 1)
+            assertEquals(listOf(Uri.parse("https://api2.videoapp.example/covers/cake.png")), views(row).filterIsInstance<ImageView>().mapNotNull { it.tag as? Uri }.toList())
+
+            // "Beach day" (the Latest row's first card, scrolled to) opens its preview, whose like the server takes
+            val beach = Uri.parse("https://api2.videoapp.example/covers/beach.png")
+            var card: View? = null
+            idleUntil {
+                card = views(tab).firstOrNull { it.tag == beach && it.isShown }
+                if (card == null) tab.scrollBy(0, 100)
+                card != null
+            }
+            generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            val preview = app.open(TemplatePreviewActivity::class.java)
+            var star: TextView? = null
+            idleUntil { star = preview.supportFragmentManager.fragments.filterIsInstance<TemplatePreviewFragment>().firstOrNull()?.view?.findViewById(R.id.tvStar); star != null }
+            star!!.performClick()
+            idleUntil { "/vnflow/api/v1/user/template/101/like" in device.asked }
+            // the phone keeps the like that the server took (one refused is dropped from its likes once the answer comes)
+            repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            assertNotNull(runBlocking { ComponentFactory.obtainComponent(app).getTemplateRepository().likeTemplateDao.getById(101) })
         } finally {
             if (accounts.isLoggedIn) accounts.logout()
         }
