@@ -198,7 +198,7 @@ class CreationActivityTest {
     @Test
     fun theAIMarketTabsVendorShowsItsDetailAndOpensItsKeysShareSheet() {
         val app = start()
-        CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(ImmutableUserInfo.builder().user_id(1).token("user-1-token")
+        CommonApplication.getAppComponent(app).getAccountManager().updateUserInfo(ImmutableUserInfo.builder().user_id(1).token("user-1-token").expire(4102444800)
             .profile(ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()).build(), false)
         AIMarketMmkv.instance.saveVendorVersion("acme", 1)
         File(AIVendorDownloadTask.getVendorDir("acme", 1)).apply { mkdirs() }.resolve("config.json").writeText("{}")
