@@ -2,6 +2,7 @@ package com.fendevan.ai.ui.dialog.color
 
 import app.ai.di.AIModelDatabaseProvider
 import com.fendevan.common.component.account.AccountManager
+import com.airbnb.mvrx.Loading
 import android.content.Context
 import app.common.CommonApplication
 import com.fendevan.flowmaterial.component.manager.LanreZoStyleManager
@@ -115,6 +116,9 @@ class AIChooseColorPaletteViewModel(
                     Timber.e(it)
                 }
                 .execute {
+                    // Loading is reduced when the store flushes it, which can be after the lists
+                    // above are read but before their position is: it would scroll to the top.
+                    if (it is Loading) return@execute this
                     // update is flipped from the state read once at launch, not from the latest
                     // state.
                     copy(

@@ -8,6 +8,8 @@ import androidx.room.Room
 import app.common.CommonApplication
 import app.common.TestApplication
 import app.materials.di.MaterialInjector
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.fendevan.ai.R
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
@@ -15,6 +17,7 @@ import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoDatabase
 import com.fendevan.flowmaterial.database.lanrezo.LanreZoStyle
 import injection.CommonInjector
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import local.version.LocalVersionStore
 import org.junit.After
@@ -28,6 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The AI colour-palette sheet lists the bundled (official) palettes and the signed-in user's own,
@@ -42,6 +48,8 @@ class AIChooseColorPaletteDialogTest {
     private val injectorFields = listOf("component", "injectionPending", "androidInjector")
         .map { CommonInjector::class.java.getDeclaredField(it).apply { isAccessible = true } }
     private val savedInjector = injectorFields.map { it.get(MaterialInjector) }
+    private val savedMavericks = Mavericks.viewModelConfigFactory
+    private val storeThread = Executors.newSingleThreadScheduledExecutor()
 
     @After
     fun tearDown() {
@@ -49,6 +57,8 @@ class AIChooseColorPaletteDialogTest {
         dbField.set(null, null)
         db.close()
         injectorFields.zip(savedInjector).forEach { (field, value) -> field.set(MaterialInjector, value) }
+        Mavericks.viewModelConfigFactory = savedMavericks
+        storeThread.shutdownNow()
     }
 
     @Test
@@ -73,6 +83,12 @@ class AIChooseColorPaletteDialogTest {
             db.styleDao().insert(LanreZoStyle("mine-1", color = listOf("112233", "445566", "778899"), type = "private", userId = 7))
             db.styleDao().insert(LanreZoStyle("other-1", color = listOf("000000"), type = "private", userId = 8))
         }
+        // as on a loaded machine, the sheet's state store takes each change half a second late
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(false, storeContextOverride = object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) {
+                storeThread.schedule(block, 500, TimeUnit.MILLISECONDS)
+            }
+        })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var picked: LanreZoStyle? = null
         AIChooseColorPaletteDialog.show(activity.supportFragmentManager, listOf("FF0000", "00FF00"), { picked = it }, null)
@@ -86,7 +102,7 @@ class AIChooseColorPaletteDialogTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
-        // the preset with the caller's colours is the marked one
+        // the preset with the caller's colours is the marked one, scrolled to
         assertTrue(row(3)!!.findViewById<View>(R.id.flContent).isSelected)
         list()!!.scrollToPosition(5)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
