@@ -237,6 +237,11 @@ class CreationActivityTest {
         assertEquals(10, ShareAiKeyDialogBinding.bind(share.requireView()).accessPasswordInput.text.length)
 
         // its "Upscale" takes a photo from the picker and opens the kit's screen on the model that the package's upscale/config.json names
+        upscaleOpensTheKit(app, detail, binding)
+    }
+
+    /** Acme's detail's "Upscale": a photo from the picker, then the kit's screen on "Acme · Upscale 2x". */
+    private fun upscaleOpensTheKit(app: App, detail: AIVendorDetailActivity, binding: VendorDetailBinding) {
         generateSequence(binding.rvModelList.withText("Upscale")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
         val picker = shadowOf(detail).nextStartedActivity
@@ -248,7 +253,7 @@ class CreationActivityTest {
         assertTrue(kit.withText("Acme \u00B7 Upscale 2x") != null)
     }
 
-    /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile, which Acme shows on "Try now". */
+    /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile, which Acme shows on "Try now", where its "Upscale" opens the kit (job 106). */
     @Test
     fun aCopiedVendorKeyCodeInstallsTheVendorAndImportsTheKey() {
         val app = start()
@@ -266,10 +271,12 @@ class CreationActivityTest {
         assertEquals(View.VISIBLE, sheet.successLayout.visibility)
         assertEquals(AIVendorDownloadStatus.INSTALL, AIVendorPaths.getStatus("acme", 1))
         assertTrue("/flow-user/api/v1/public/user/1/simple_profile" in device.asked)
-        // its "Try now" opens Acme, whose key is by the sharer
+        // its "Try now" opens Acme, whose key is by the sharer, and its "Upscale" opens the kit
         sheet.tryNowText.performClick()
-        val tried = VendorDetailBinding.bind(app.open(AIVendorDetailActivity::class.java).findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        idleUntil { tried.tvUserName.text.toString() == "By ann" }
+        val detail = app.open(AIVendorDetailActivity::class.java)
+        val tried = VendorDetailBinding.bind(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idleUntil { tried.tvUserName.text.toString() == "By ann" && tried.rvModelList.childCount == 2 }
         assertEquals("By ann", tried.tvUserName.text.toString())
+        upscaleOpensTheKit(app, detail, tried)
     }
 }

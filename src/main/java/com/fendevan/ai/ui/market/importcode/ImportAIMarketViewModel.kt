@@ -335,6 +335,7 @@ class ImportAIMarketViewModel(
             }
 
             val aiVendor = AIVendor(
+              apps = aiVendorDetail.apps,
               id = aiVendorDetail.id,
               name = aiVendorDetail.name,
               version = aiVendorDetail.version,
