@@ -16,6 +16,7 @@ import com.fendevan.data.bean.VideoEditorModel
 import com.fendevan.template.R
 import com.fendevan.template.component.download.StartableDownloadTask
 import com.fendevan.template.component.download.TemplateDownloadManager
+import com.fendevan.template.component.database.OnlineTemplateDatabase
 import com.fendevan.template.component.helper.hasTemplateData
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MediaTemplate
@@ -125,6 +126,11 @@ class TemplatePreviewViewModel(
                 }
             }
             viewModelScope.launch(Dispatchers.IO) {
+                // Favorite means a row for this id exists in the like table.
+                if (onlineId != 0) {
+                    val isFavorite = OnlineTemplateDatabase.getInstance(context).likeTemplateDao().getById(onlineId) != null
+                    setState { copy(isFavorite = isFavorite) }
+                }
                 if (localTemplate != null) {
                     initDownloadState(localTemplate)
                 }

@@ -177,7 +177,7 @@ class SignInTest {
     private fun views(v: View): Sequence<View> =
         if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
 
-    /** Jobs 66 and 63: signed in, the Templates tab's Liked row lists the template the user liked before ("Cake"), and a like of "Beach day" on its preview is taken and kept. */
+    /** Jobs 66 and 63: signed in, the Templates tab's Liked row lists the template the user liked before ("Cake"), whose preview opens favourited, and a like of "Beach day" on its preview is taken and kept. */
     @Test
     fun signedInTheLikedRowListsTheLikedTemplateAndALikeIsTaken() {
         val app = start()
@@ -193,7 +193,16 @@ class SignInTest {
             val title = generateSequence(liked) { it.parent as? View }.first { it.parent is RecyclerView }
             val tab = title.parent as RecyclerView
             val row = tab.getChildAt(tab.indexOfChild(title) + 1)
-            assertEquals(listOf(Uri.parse("https://api2.videoapp.example/covers/cake.png")), views(row).filterIsInstance<ImageView>().mapNotNull { it.tag as? Uri }.toList())
+            val cake = Uri.parse("https://api2.videoapp.example/covers/cake.png")
+            assertEquals(listOf(cake), views(row).filterIsInstance<ImageView>().mapNotNull { it.tag as? Uri }.toList())
+            fun star(preview: TemplatePreviewActivity, done: (TextView) -> Boolean = { true }): TextView {
+                var star: TextView? = null
+                idleUntil { star = preview.supportFragmentManager.fragments.filterIsInstance<TemplatePreviewFragment>().firstOrNull()?.view?.findViewById(R.id.tvStar); star?.let(done) == true }
+                return star!!
+            }
+            // its card opens Cake's preview, starred from the phone's likes
+            generateSequence(views(row).first { it.tag == cake }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            assertEquals("Favorited", star(app.open(TemplatePreviewActivity::class.java)) { it.text.toString() == "Favorited" }.text.toString())
 
             // "Beach day" (the Latest row's first card, scrolled to) opens its preview, whose like the server takes
             val beach = Uri.parse("https://api2.videoapp.example/covers/beach.png")
@@ -204,10 +213,7 @@ class SignInTest {
                 card != null
             }
             generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-            val preview = app.open(TemplatePreviewActivity::class.java)
-            var star: TextView? = null
-            idleUntil { star = preview.supportFragmentManager.fragments.filterIsInstance<TemplatePreviewFragment>().firstOrNull()?.view?.findViewById(R.id.tvStar); star != null }
-            star!!.performClick()
+            star(app.open(TemplatePreviewActivity::class.java)).performClick()
             idleUntil { "/vnflow/api/v1/user/template/101/like" in device.asked }
             // the phone keeps the like that the server took (one refused is dropped from its likes once the answer comes)
             repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
