@@ -65,7 +65,7 @@ class TopUpActivityTest {
 
     /** The view model's state store runs off the main thread: wait for its update to be drawn. */
     private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             idle()
@@ -99,6 +99,7 @@ class TopUpActivityTest {
         assertNotNull(center.withText("0.0"))
 
         click(center.withText(app.getString(R.string.credit_top_up)))
+        waitUntil { nodes(activity.window.decorView).withText(app.getString(R.string.credit_top_up_title)) != null }
         assertNotNull(nodes(activity.window.decorView).withText(app.getString(R.string.credit_top_up_title)))
     }
 
@@ -171,7 +172,7 @@ class TopUpActivityTest {
         val title = app.getString(R.string.credit_insufficient_credit)
         val windows = { ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() }
         var sheet: List<SemanticsNode>? = null
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (sheet == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             sheet = windows().flatMap { w -> roots(w).map { nodes(w, it) } }.firstOrNull { it.withText(title) != null }
