@@ -42,13 +42,16 @@ import okhttp3.tls.HeldCertificate;
  * store holding the stand-in's certificate authority, which signs a certificate for each https host asked). Every
  * request, whatever its host, is answered with the file at its path under the data folder (where that path is a folder,
  * the file in it named by one of the request's query parameters, such as {@code category_id=travel}, else its
- * {@code index.json}), and with {"code":0} where the folder holds no such file. A PUT or POST is answered with the ETag
- * of the body it sent, as a storage server answers a stored file.
+ * {@code index.json}), and with {"code":0} where the folder holds no such file; a user's own path asked without the
+ * user's token (signed out) is refused with 401, as a server refuses an unauthenticated request. A PUT or POST is
+ * answered with the ETag of the body it sent, as a storage server answers a stored file.
  */
 public final class ApiServer implements Closeable {
     private static final String PASSWORD = "api-server";
     /** Subscriptions, orders and in-app billing, credits and ads are not rebuilt: their paths answer as where the folder holds nothing. */
     private static final Pattern NOT_SERVED = Pattern.compile("/api/v1/user/(subscriptions|order|iab/)|/api/public/(credits|admob/)");
+    /** A user's own paths (not the public ones): a signed-in request carries the user's token to them as access_token. */
+    private static final Pattern USER = Pattern.compile("/api/v\\d+/user/");
     /** The file in a folder that answers the folder's own path. */
     private static final String INDEX = "index.json";
     /** One for the whole run: the JDK's default TLS context (HttpsURLConnection, as Glide loads) reads the trust store once. */
@@ -147,13 +150,15 @@ public final class ApiServer implements Closeable {
                 if (file.isDirectory()) {
                     file = new File(file, INDEX);
                 }
-                boolean served = file.isFile() && !NOT_SERVED.matcher(uri.getPath()).find();
+                boolean unserved = NOT_SERVED.matcher(uri.getPath()).find();
+                boolean refused = !unserved && USER.matcher(uri.getPath()).find() && !String.valueOf(uri.getQuery()).contains("access_token=");
+                boolean served = file.isFile() && !unserved && !refused;
                 byte[] body = served ? Files.readAllBytes(file.toPath()) : "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
                 String type = served ? URLConnection.guessContentTypeFromName(file.getName()) : null;
                 // a file PUT or POSTed is taken as a storage server takes it: its ETag is the MD5 of the body received
                 String eTag = request[0].equals("PUT") || request[0].equals("POST")
                         ? "ETag: \"" + HexFormat.of().formatHex(md5(received.toByteArray())) + "\"\r\n" : "";
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (type != null ? type : "application/json") + "\r\n" + eTag
+                out.write(("HTTP/1.1 " + (refused ? "401 Unauthorized" : "200 OK") + "\r\nContent-Type: " + (type != null ? type : "application/json") + "\r\n" + eTag
                         + "Content-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
                 if (!request[0].equals("HEAD")) {
                     out.write(body);

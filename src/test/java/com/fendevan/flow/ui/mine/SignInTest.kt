@@ -34,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -177,13 +178,17 @@ class SignInTest {
     private fun views(v: View): Sequence<View> =
         if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
 
-    /** Jobs 66 and 63: signed in, the Templates tab's Liked row lists the template the user liked before ("Cake"), whose preview opens favourited, and a like of "Beach day" on its preview is taken and kept. */
+    /** Jobs 66 and 63: signed in from Me after the Templates tab was shown, the tab's Liked row lists the template the user liked before ("Cake") without a pull, whose preview opens favourited, and a like of "Beach day" on its preview is taken and kept, and so is its take-back. */
     @Test
     fun signedInTheLikedRowListsTheLikedTemplateAndALikeIsTaken() {
         val app = start()
         val accounts = CommonApplication.getAppComponent(app).getAccountManager()
         try {
             val hub = device.hub().get()
+            // the tab is shown signed out first: its liked ids are asked without a token
+            hub.findViewById<View>(R.id.discover_container).performClick()
+            idleUntil { "/vnflow/api/v1/user/dashboard/like_templates_id" in device.asked }
+            repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
             signIn(signInScreen(hub).second)
             hub.findViewById<View>(R.id.discover_container).performClick()
             var liked: View? = null
@@ -213,11 +218,19 @@ class SignInTest {
                 card != null
             }
             generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-            star(app.open(TemplatePreviewActivity::class.java)).performClick()
+            val preview = app.open(TemplatePreviewActivity::class.java)
+            star(preview).performClick()
             idleUntil { "/vnflow/api/v1/user/template/101/like" in device.asked }
             // the phone keeps the like that the server took (one refused is dropped from its likes once the answer comes)
             repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-            assertNotNull(runBlocking { ComponentFactory.obtainComponent(app).getTemplateRepository().likeTemplateDao.getById(101) })
+            val likes = ComponentFactory.obtainComponent(app).getTemplateRepository().likeTemplateDao
+            assertNotNull(runBlocking { likes.getById(101) })
+            // the star's second tap takes the like back, which the server takes: the phone drops it
+            star(preview) { it.text.toString() == "Favorited" }.performClick()
+            idleUntil { "/vnflow/api/v1/user/template/101/unlike" in device.asked }
+            repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            assertNull(runBlocking { likes.getById(101) })
+            assertEquals("Favorite", star(preview).text.toString())
         } finally {
             if (accounts.isLoggedIn) accounts.logout()
         }
