@@ -811,8 +811,11 @@ class FlowEditorViewModel(
         )
     }
 
-    internal suspend fun addDalnoRelSuspend(draft: Draft, slice: DalnoRel, info: DisplayAreaTransformInfo?) =
+    /** The slice takes the page as its container first, as a text does: its size's update reads the crop's shape against it. */
+    internal suspend fun addDalnoRelSuspend(draft: Draft, slice: DalnoRel, info: DisplayAreaTransformInfo?) {
+        slice.setContainerSize(draft.renderRatioWidth, draft.renderRatioHeight)
         addDefaultSticker2(draft, slice, info)
+    }
 
     fun handleAddStickerResult(slice: DalnoRel, info: DisplayAreaTransformInfo?) = launchWithState {
         addFunctionDalnoRelWithState1(it, slice, info, ShowMenu)

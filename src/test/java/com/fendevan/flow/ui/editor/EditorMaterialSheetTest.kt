@@ -26,6 +26,7 @@ import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListFragment
 import com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment
 import injection.CommonInjector
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,7 @@ import java.time.Duration
  * The material catalogue (jobs 41, 42, 44, 75, 77, 78) from App's start on the API stand-in's example (`api-example/`):
  * a listed size opens the editor on its new draft, whose root menu's Shapes, Frames and Background open the material
  * sheet on the server's categories; a long-pressed material's detail opens its licence and marks it a favourite, a
- * tapped one comes in; Me's material chain lists the favourite.
+ * tapped one comes in in its own shape; Me's material chain lists the favourite.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -144,8 +145,13 @@ class EditorMaterialSheetTest {
         // the tapped Square comes in, then a frame and the background picture
         square.performClick()
         idleUntil { editor.draft().stickerItems.orEmpty().size == 1 }
+        // in its own shape: a square crop and a square box on the 1080 x 1920 page; the frame's placeholder a square crop
+        val shape = editor.draft().stickerItems!![0].stickerDalnoRel
+        assertEquals(shape.cropWidth, shape.cropHeight, 0.01f)
+        assertEquals(shape.componentNormalizedWidth * 1080, shape.componentNormalizedHeight * 1920, 1f)
         openSheet(editor, "Frames", "Round frames").performClick()
         idleUntil { editor.draft().stickerItems.orEmpty().size == 2 }
+        editor.draft().stickerItems!![1].stickerDalnoRel.let { assertEquals(it.cropWidth, it.cropHeight, 0.01f) }
         openSheet(editor, "Background", "Plain").performClick()
         idleUntil { editor.draft().getDalnoRelAt(0)?.getMediaPath().orEmpty().endsWith(".jpg") }
         assertTrue(device.asked.containsAll(listOf("/materials/square.png", "/materials/round-frame.svg", "/materials/sky.jpg")))
