@@ -2,11 +2,13 @@ package com.fendevan.flow.ui.editor
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.di.ApplicationComponentProvider
@@ -110,7 +112,7 @@ class EditorMaterialSheetTest {
         var decor: View? = null
         idleUntil({ "$category in ${decor?.all()?.filter { it is TextView && it.isShown }?.map { (it as TextView).text }}" }) {
             decor = editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment")?.let { it as MaterialBottomSheetDialogFragment }?.dialog?.takeIf { it.isShowing }?.window?.decorView
-            val title = decor?.all()?.firstOrNull { it is TextView && it.text.toString() == category && it.isShown }
+            val title = decor?.all()?.firstOrNull { it is TextView && it.text.toString() == category && it.isShown && it.getGlobalVisibleRect(Rect()) }
             // the category's title row, and after it its carousel of materials
             val row = title?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.parent is RecyclerView } }
             val list = row?.parent as RecyclerView?
@@ -121,6 +123,20 @@ class EditorMaterialSheetTest {
             material?.hasOnClickListeners() == true
         }
         return material!!
+    }
+
+    /** The sheet's favourites page, shown, lists the Square. */
+    private fun listsTheSquare(screen: FragmentActivity) =
+        screen.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment")?.let { fragments(it.childFragmentManager) }.orEmpty()
+            .filterIsInstance<MaterialFavoriteListFragment>().firstOrNull { it.view?.isShown == true }?.controller?.materials?.map { it.name } == listOf("Square")
+
+    /** The shown sheet's Favorites tab, tapped; then the sheet closed by its top bar. */
+    private fun favourites(editor: FlowEditorActivity) {
+        val sheet = editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment") as MaterialBottomSheetDialogFragment
+        generateSequence(sheet.dialog!!.window!!.decorView.all().first { it is TextView && it.text.toString() == "Favorites" }) { it.parent as? View }.first { it.isClickable }.performClick()
+        idleUntil({ "favourites" }) { listsTheSquare(editor) }
+        sheet.requireView().findViewById<View>(R.id.viewDragTop).performClick()
+        idleUntil { sheet.isHidden }
     }
 
     @Test
@@ -150,6 +166,16 @@ class EditorMaterialSheetTest {
         idleUntil { editor.draft().getDalnoRelAt(0)?.getMediaPath().orEmpty().endsWith(".jpg") }
         assertTrue(device.asked.containsAll(listOf("/materials/square.png", "/materials/round-frame.svg", "/materials/sky.jpg")))
 
+        // the sheet's Favorites tab lists the Square; shown on Background after it, the sheet opens on what Frames then
+        // Shapes ask for (Shapes' page alone, no Frames tab), and its Favorites tab lists the Square again
+        openSheet(editor, "Frames", "Round frames")
+        favourites(editor)
+        openSheet(editor, "Background", "Plain").performClick()
+        idleUntil { editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment")!!.isHidden }
+        openSheet(editor, "Frames", "Round frames")
+        favourites(editor)
+        assertTrue(openSheet(editor, "Shapes", "Basic shapes").rootView.all().none { it is TextView && it.text.toString() == "Frames" && it.isShown })
+
         // Me's material chain: its favourites link opens the sheet on the favourites, which list the Square
         val hub = device.hub().get()
         hub.findViewById<View>(R.id.me_container).performClick()
@@ -158,9 +184,6 @@ class EditorMaterialSheetTest {
         me!!.requireView().findViewById<View>(R.id.sizeText).performClick()
         val chain = app.open(MaterialChainActivity::class.java)
         chain.findViewById<View>(R.id.test12).performClick()
-        idleUntil({ "favourites" }) {
-            chain.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment")?.let { fragments(it.childFragmentManager) }.orEmpty()
-                .filterIsInstance<MaterialFavoriteListFragment>().firstOrNull { it.view != null }?.controller?.materials?.map { it.name } == listOf("Square")
-        }
+        idleUntil({ "favourites" }) { listsTheSquare(chain) }
     }
 }
