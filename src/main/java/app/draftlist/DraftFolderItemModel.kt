@@ -61,18 +61,14 @@ abstract class DraftFolderItemModel :
     @EpoxyAttribute
     var showMore = true
 
+    /** Set by the controller; a compact row shows its title whatever it says (only the grid hides its name). */
     @EpoxyAttribute
     var showDraftName = true
 
     override fun getDefaultLayout(): Int = R.layout.draft_list_item_text_list
 
     override fun FolderItemBinding.onBind() {
-        if (showDraftName) {
-            tvTitle.visibility = View.VISIBLE
-            onTitleBound?.invoke(tvTitle)
-        } else {
-            tvTitle.visibility = View.GONE
-        }
+        onTitleBound?.invoke(tvTitle)
         ivFolderCover.isVisible = folder != null
         tvFolderName.isVisible = folder != null
 

@@ -82,6 +82,7 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
     @EpoxyAttribute
     var selectMode = false
 
+    /** Set by the controller; a list row shows its title whatever it says (only the grid hides its name). */
     @EpoxyAttribute
     var showDraftName = true
 
@@ -111,14 +112,8 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
     }
 
     override fun DraftListItemListBinding.onBind() {
-        // The title text and style are left entirely to this callback, and only while the name is
-        // shown.
-        if (showDraftName) {
-            tvTitle.visibility = View.VISIBLE
-            onTitleBind?.invoke(tvTitle)
-        } else {
-            tvTitle.visibility = View.GONE
-        }
+        // The title text and style are left entirely to this callback.
+        onTitleBind?.invoke(tvTitle)
 
         val time = DateUtils2.formatUpdateTime(updateTime)
         // TextUtils.isEmpty treats null as empty, so a null or blank formatted time hides the

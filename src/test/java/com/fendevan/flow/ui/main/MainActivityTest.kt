@@ -18,6 +18,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -324,7 +325,7 @@ class MainActivityTest {
         }
     }
 
-    /** Job 67 on the API stand-in's example data (`api-example/`): the Templates tab's search for "beach" lists "Beach day". */
+    /** Job 67 on the API stand-in's example data (`api-example/`): the Templates tab (its category titles readable, job 62) and its search for "beach", which lists "Beach day". */
     @Test
     fun theTemplatesTabsSearchForBeachListsTheBeachTemplate() {
         File("../api-example").copyRecursively(api)
@@ -333,6 +334,10 @@ class MainActivityTest {
         val app = device.start()
         val hub = device.hub().get()
         hub.findViewById<View>(R.id.discover_container)!!.performClick()
+        // (job 62) its category titles read on its page (its pull-to-refresh starts the load after a delay)
+        fun title(text: String) = ArrayList<View>().also { hub.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.id == R.id.tvTitle && it.isShown } as TextView?
+        listOf("Latest", "Travel").forEach { assertTrue(it, waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); title(it) }.readsOnItsPage()) }
         // (the projects tab has a search bar of its own)
         waitFor { hub.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().firstOrNull()?.view?.findViewById<View>(R.id.llSearch) }.performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, app.opened(SearchActivity::class.java.name)).setup().get()

@@ -37,6 +37,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.setting.SettingActivity
 import com.fendevan.mediaselector.internal.entity.Item
@@ -64,7 +65,7 @@ import java.time.Duration
  * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
- * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25); its Upload backs the draft up to the cloud
+ * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25), its name readable in the lists; its Upload backs the draft up to the cloud
  * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens; its "Move to" moves the
  * draft to another folder (jobs 19, 24). Its settings button leads to Feedback, which is sent with a screenshot (job 121).
  * A tapped cloud or shared project downloads into the drafts (jobs 35, 36), and a cloud project's more sheet renames it
@@ -109,6 +110,7 @@ class ProjectsTabTest {
             val pager = project.requireView().requireViewById<ViewPager2>(R.id.vpFragment)
             idleUntil { pager.childCount > 0 && (pager.getChildAt(0) as RecyclerView).childCount > 0 }
             assertEquals(1, pager.adapter!!.itemCount)
+            assertTrue(project.requireView().requireViewById<TextView>(R.id.tvListTitle).readsOnItsPage())
 
             // the user signs in with the debug "show cloud" switch on: the cloud and shared pages come in
             DebugPreferences(app).setShowCloud(true)
@@ -180,6 +182,10 @@ class ProjectsTabTest {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             val more = { it: View -> it.id == R.id.flMore && it.hasOnClickListeners() }
             idleUntil { shown(found = more) != null }
+            // its row (draft_list_item_list) shows its name, readable, under a 64 dp cover (as a cloud project's row)
+            val row = shown(found = more)!!.parent as View
+            assertTrue(row.findViewById<TextView>(R.id.tvTitle).run { isShown && text.toString() == "Trip" && readsOnItsPage() })
+            assertEquals((64 * app.resources.displayMetrics.density).toInt(), row.findViewById<View>(R.id.ivCover).width)
             shown(found = more)!!.performClick()
             var sheet: DraftMoreActionDialogFragment? = null
             idleUntil {
@@ -200,9 +206,20 @@ class ProjectsTabTest {
             rows.scrollToPosition(list.controller.adapter.copyOfModels.indexOfLast { it is DesignCategoryModel })
             val layoutButton = { it: View -> it.id == R.id.ivLayout && it.isShown }
             idleUntil { list.childFragmentManager.fragments.none { it is DraftMoreActionDialogFragment } && shown(found = layoutButton) != null }
-            shown(found = layoutButton)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            (list.childFragmentManager.findFragmentByTag("ChangeDraftLayoutDialog") as DialogFragment).requireView().requireViewById<View>(R.id.llGridLayout3Item).performClick()
+            fun layout(choice: Int) {
+                shown(found = layoutButton)!!.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                (list.childFragmentManager.findFragmentByTag("ChangeDraftLayoutDialog") as DialogFragment).requireView().requireViewById<View>(choice).performClick()
+            }
+            // (the compact list's row shows its name too)
+            layout(R.id.llTextListLayout)
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            val compactName = { it: View -> it.id == R.id.tvTitle && it.isShown && (it.parent as View).id == R.id.llTitle && (it as TextView).text.toString() == "Trip" }
+            idleUntil { shown(found = compactName) != null }
+            assertTrue(shown(found = compactName) != null)
+            rows.scrollToPosition(list.controller.adapter.copyOfModels.indexOfLast { it is DesignCategoryModel })
+            idleUntil { shown(found = layoutButton) != null }
+            layout(R.id.llGridLayout3Item)
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             val gridMore = { it: View -> it.id == R.id.flMore && it.isShown && (it.parent as View).findViewById<View>(R.id.flItem) != null }
             idleUntil { list.controller.viewLayout == 3 && shown(found = gridMore) != null }

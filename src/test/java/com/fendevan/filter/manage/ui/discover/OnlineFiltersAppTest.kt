@@ -14,6 +14,7 @@ import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.socail.UserInfoActivity
 import com.fendevan.videogenerator.filter.FilterMMKVPreference
@@ -36,7 +37,7 @@ import java.time.Duration
 
 /**
  * Jobs 90 and 91 on the API stand-in's example: a filter library link opens Discover, which lists the online
- * category's filters; a tapped filter previews with its author, whose page lists the author's filters, and
+ * category's filters (each cover and name inside its row); a tapped filter previews with its author, whose page lists the author's filters, and
  * "use" downloads it (its LUT picture) into the "Used" album.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,12 @@ class OnlineFiltersAppTest {
         val library = app.open(FilterManageActivity::class.java)
         idleUntil { library.shown().containsAll(listOf("Soft", "Glow", "Mist")) }
         assertTrue(library.shown().containsAll(listOf("Soft", "Glow", "Mist")))
+        // each filter's cover, and a line of its name below it, fit in the category's 112 dp row; the name reads on the page
+        val name = library.window.decorView.withText("Glow") as TextView
+        val cell = name.parent as ViewGroup
+        assertEquals((112 * app.resources.displayMetrics.density).toInt(), cell.height)
+        assertTrue(cell.getChildAt(0).bottom + name.textSize <= cell.height - cell.paddingBottom)
+        assertTrue(name.readsOnItsPage())
 
         generateSequence(library.window.decorView.withText("Glow")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val preview = app.open(OnlineFilterPreviewActivity::class.java)
