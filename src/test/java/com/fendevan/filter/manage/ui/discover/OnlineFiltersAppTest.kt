@@ -10,6 +10,7 @@ import app.link.DeepLinkRouter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
 import com.fendevan.filter.manage.ui.FilterManageActivity
+import com.fendevan.filter.manage.ui.collection.OnlineFilterCollectionActivity
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -38,7 +39,7 @@ import java.time.Duration
 /**
  * Jobs 90 and 91 on the API stand-in's example: a filter library link opens Discover, which lists the online
  * category's filters (each cover and name inside its row); a tapped filter previews with its author, whose page lists the author's filters, and
- * "use" downloads it (its LUT picture) into the "Used" album.
+ * "use" downloads it (its LUT picture) into the "Used" album; a tap on Discover's collection banner opens the collection's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -119,5 +120,20 @@ class OnlineFiltersAppTest {
         val author = app.open(UserInfoActivity::class.java)
         idleUntil { author.shown().containsAll(listOf("Mia", "Glow", "Mist")) }
         assertTrue(author.shown().containsAll(listOf("Mia", "Glow", "Mist")))
+    }
+
+    @Test
+    fun aTapOnDiscoversBannerOpensTheCollectionsPageListingItsFilters() {
+        val app = device.start()
+        idleUntil { FilterMMKVPreference().run { getFilterIsInit() && getFilterVersion() == 5 } }
+        DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover", null)
+        val library = app.open(FilterManageActivity::class.java)
+        idleUntil { "Best of" in library.shown() }
+        assertTrue("Best of" in library.shown())
+
+        library.findViewById<View>(R.id.ivBannerImage).performClick()
+        val collection = app.open(OnlineFilterCollectionActivity::class.java)
+        idleUntil { collection.shown().containsAll(listOf("Best of", "Glow", "Mist")) }
+        assertTrue(collection.shown().containsAll(listOf("Best of", "Glow", "Mist")))
     }
 }

@@ -129,7 +129,7 @@ class FilterDiscoverController constructor(val context: Context) : MultiStatusCo
                 // line throws.
                 lifecycle(this@FilterDiscoverController.lifecycle)
                 filterCollectionList(filterCollectionList)
-                pageChangeCallBack(pageChangeCallBack)
+                pageChangeCallBack(this@FilterDiscoverController.pageChangeCallBack)
             }
             add(filterCollectionBannerModel)
 
