@@ -19,6 +19,7 @@ import com.airbnb.mvrx.withState
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.splash.SplashActivity
 import com.fendevan.mediaselector.FakeMediaStore
@@ -37,6 +38,7 @@ import com.fendevan.videoplayer.ImageCaptureVideoPlayer
 import injection.CommonInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +54,7 @@ import java.time.Duration
  * Issue 41's job from the app's start, on the API stand-in's example data (`api-example/`): the first-run page's
  * template "Beach day" (its package two photo slots) is previewed, used (downloaded), its slots filled from the
  * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery. Job 66 the
- * same way: the Latest row's "See all" shows the latest templates' cards.
+ * same way: the Latest row's "See all" shows the latest templates' cards; the feed's rows read on the page (jobs 2, 62).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -95,6 +97,11 @@ class FirstRunTemplateTest {
         Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher).setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name)).setup()
         val firstRun = app.open(FirstTimeActivity::class.java)
         val latest = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == "Latest" && it.isShown } }
+        // (jobs 2, 62) its rows' titles, counts and "See all" read on the page
+        listOf("Latest", "Travel").forEach { text ->
+            val row = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }.parent as View
+            listOf(R.id.tvTitle, R.id.tvCount, R.id.tvSeeAll).map { row.findViewById<TextView>(it) }.filter { it.isShown }.forEach { assertTrue("$text ${it.text}", it.readsOnItsPage()) }
+        }
         (latest.parent as View).findViewById<View>(R.id.tvSeeAll).performClick()
 
         val list = app.open(TemplateManageActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)

@@ -325,7 +325,7 @@ class MainActivityTest {
         }
     }
 
-    /** Job 67 on the API stand-in's example data (`api-example/`): the Templates tab (its category titles readable, job 62) and its search for "beach", which lists "Beach day". */
+    /** Job 67 on the API stand-in's example data (`api-example/`): the Templates tab (its category rows readable, job 62) and its search for "beach", which lists "Beach day". */
     @Test
     fun theTemplatesTabsSearchForBeachListsTheBeachTemplate() {
         File("../api-example").copyRecursively(api)
@@ -334,10 +334,13 @@ class MainActivityTest {
         val app = device.start()
         val hub = device.hub().get()
         hub.findViewById<View>(R.id.discover_container)!!.performClick()
-        // (job 62) its category titles read on its page (its pull-to-refresh starts the load after a delay)
+        // (job 62) its category rows' titles, counts and "See all" read on its page (its pull-to-refresh starts the load after a delay)
         fun title(text: String) = ArrayList<View>().also { hub.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
             .firstOrNull { it.id == R.id.tvTitle && it.isShown } as TextView?
-        listOf("Latest", "Travel").forEach { assertTrue(it, waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); title(it) }.readsOnItsPage()) }
+        listOf("Latest", "Travel").forEach { text ->
+            val row = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); title(text) }.parent as View
+            listOf(R.id.tvTitle, R.id.tvCount, R.id.tvSeeAll).map { row.findViewById<TextView>(it) }.filter { it.isShown }.forEach { assertTrue("$text ${it.text}", it.readsOnItsPage()) }
+        }
         // (the projects tab has a search bar of its own)
         waitFor { hub.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().firstOrNull()?.view?.findViewById<View>(R.id.llSearch) }.performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, app.opened(SearchActivity::class.java.name)).setup().get()
