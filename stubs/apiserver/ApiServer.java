@@ -43,14 +43,19 @@ import okhttp3.tls.HeldCertificate;
  * request, whatever its host, is answered with the file at its path under the data folder (where that path is a folder,
  * the file in it named by one of the request's query parameters, such as {@code category_id=travel}, else its
  * {@code index.json}), and with {"code":0} where the folder holds no such file; a user's own path asked without the
- * user's token (signed out) is refused with 401, as a server refuses an unauthenticated request. A PUT or POST is
- * answered with the ETag of the body it sent, as a storage server answers a stored file.
+ * user's token (signed out) is refused with 401, as a server refuses an unauthenticated request, on a host that the
+ * code sends the token to (its requests there carry the code's client parameters). A PUT or POST is answered with the
+ * ETag of the body it sent, as a storage server answers a stored file.
  */
 public final class ApiServer implements Closeable {
     private static final String PASSWORD = "api-server";
     /** Subscriptions, orders and in-app billing, credits and ads are not rebuilt: their paths answer as where the folder holds nothing. */
     private static final Pattern NOT_SERVED = Pattern.compile("/api/v1/user/(subscriptions|order|iab/)|/api/public/(credits|admob/)");
-    /** A user's own paths (not the public ones): a signed-in request carries the user's token to them as access_token. */
+    /**
+     * A user's own paths (not the public ones): a signed-in request carries the user's token to them as access_token,
+     * on the hosts to whose requests the code adds its client parameters (client_type ...); to another (the fixed
+     * tunnel host) it sends neither, so there a signed-out request can't be told.
+     */
     private static final Pattern USER = Pattern.compile("/api/v\\d+/user/");
     /** The file in a folder that answers the folder's own path. */
     private static final String INDEX = "index.json";
@@ -151,7 +156,8 @@ public final class ApiServer implements Closeable {
                     file = new File(file, INDEX);
                 }
                 boolean unserved = NOT_SERVED.matcher(uri.getPath()).find();
-                boolean refused = !unserved && USER.matcher(uri.getPath()).find() && !String.valueOf(uri.getQuery()).contains("access_token=");
+                String query = String.valueOf(uri.getQuery());
+                boolean refused = !unserved && USER.matcher(uri.getPath()).find() && query.contains("client_type=") && !query.contains("access_token=");
                 boolean served = file.isFile() && !unserved && !refused;
                 byte[] body = served ? Files.readAllBytes(file.toPath()) : "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
                 String type = served ? URLConnection.guessContentTypeFromName(file.getName()) : null;

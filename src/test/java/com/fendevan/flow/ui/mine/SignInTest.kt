@@ -14,18 +14,27 @@ import android.widget.TextView
 import app.account.di.ApplicationComponentProvider
 import app.common.CommonApplication
 import app.di3.ComponentFactory
+import app.filter.inject.FilterComponentProvider
+import app.link.DeepLinkRouter
+import app.materials.di.MaterialInjector
 import butterknife.internal.DebouncingOnClickListener
 import com.fendevan.account.ui.delete.DeleteAccountActivity
 import com.fendevan.account.ui.login.LoginActivity
 import com.fendevan.account.ui.nickname.UpdateNickNameActivity
 import com.fendevan.account.ui.profile.UserProfileActivity
 import com.fendevan.account.ui.signup.SignUpActivity
+import com.fendevan.data.database.OnlineFilterDatabase
+import com.fendevan.filter.manage.ui.FilterManageActivity
+import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.main.MainActivity
 import com.fendevan.flow.ui.setting.SettingActivity
+import com.fendevan.flowmaterial.database.lanrezo.LanreZoDatabase
+import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManageActivity
+import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleActivity
 import com.fendevan.template.ui.preview.TemplatePreviewActivity
 import com.fendevan.template.ui.preview.TemplatePreviewFragment
 import injection.CommonInjector
@@ -35,11 +44,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -69,10 +80,10 @@ class SignInTest {
         }
     }
 
-    /** App, its account and template graphs built on this test's App (an earlier App test may have built them), and ButterKnife's click gate re-armed on this test's looper. */
+    /** App, its account, template, material and filter graphs built on this test's App (an earlier App test may have built them), and ButterKnife's click gate re-armed on this test's looper. */
     private fun start(): App {
         val app = device.start()
-        listOf(ApplicationComponentProvider, ComponentFactory).forEach {
+        listOf(ApplicationComponentProvider, ComponentFactory, MaterialInjector, FilterComponentProvider).forEach {
             CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
         }
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
@@ -231,6 +242,66 @@ class SignInTest {
             repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
             assertNull(runBlocking { likes.getById(101) })
             assertEquals("Favorite", star(preview).text.toString())
+        } finally {
+            if (accounts.isLoggedIn) accounts.logout()
+        }
+    }
+
+    /** Taps the clickable view that holds the text shown under root. */
+    private fun tap(root: View, text: String) {
+        var shown: View? = null
+        idleUntil { shown = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }; shown != null }
+        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /**
+     * Jobs 79, 80 and 91 on the host that FilterApi and the brand kit ask (the first commit's fixed tunnel host, sent no
+     * token): signed in, the brand kit lists the user's style, whose update on Add style is taken; a like of "Mist" on
+     * its preview is taken (the phone keeps its new count), and the user's own filter, "Haze", is deleted from its preview.
+     */
+    @Test
+    fun signedInABrandStylesUpdateAFiltersLikeAndTheDeletionOfOnesOwnFilterAreTaken() {
+        val app = start()
+        val accounts = CommonApplication.getAppComponent(app).getAccountManager()
+        try {
+            val (me, login) = signInScreen(device.hub().get())
+            signIn(login)
+            // Me's brand kit lists the user's style from the server, whose update on Add style is taken: stored as uploaded
+            me.requireView().findViewById<View>(R.id.headerLayout).performClick()
+            tap(app.open(LanreZoManageActivity::class.java).window.decorView, "Ann's brand")
+            val style = app.open(AddStyleActivity::class.java)
+            style.findViewById<EditText>(R.id.etStyleName).setText("Ann's bold brand")
+            tap(style.window.decorView, "Update")
+            idleUntil { style.isFinishing }
+            val styles = LanreZoDatabase.getDatabase(app).styleDao()
+            idleUntil { runBlocking { styles.findByLocalUniqueId("brand-1") }?.isUploadSuccess == true }
+            assertEquals("Ann's bold brand", runBlocking { styles.findByLocalUniqueId("brand-1") }?.name)
+            assertEquals(true, runBlocking { styles.findByLocalUniqueId("brand-1") }?.isUploadSuccess)
+
+            // a like of Mist on its preview
+            DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover", null)
+            val library = app.open(FilterManageActivity::class.java)
+            tap(library.window.decorView, "Mist")
+            val mist = app.open(OnlineFilterPreviewActivity::class.java)
+            val like = mist.findViewById<TextView>(R.id.tvLike)
+            idleUntil { "/vnflow/api/v1/public/filters/mist" in device.asked && like.text.toString() == "5" }
+            like.performClick()
+            // the star and count change at once; the phone keeps the new count once the server has taken the like
+            val filters = OnlineFilterDatabase.getInstance(app).onlineFilterDao
+            idleUntil { runBlocking { filters.getOnlineFilterLikeCount("mist") } == 6L }
+            assertEquals(6L, runBlocking { filters.getOnlineFilterLikeCount("mist") })
+            assertEquals("6", like.text.toString())
+            assertTrue(like.isSelected)
+
+            // the user's own filter, under Discover's My creations: its preview's delete is taken, and the preview closes
+            tap(library.window.decorView, "Haze")
+            val haze = app.open(OnlineFilterPreviewActivity::class.java)
+            idleUntil { haze.findViewById<View>(R.id.ivMore).isShown }
+            haze.findViewById<View>(R.id.ivMore).performClick()
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+            idleUntil { haze.isFinishing }
+            assertTrue(haze.isFinishing)
         } finally {
             if (accounts.isLoggedIn) accounts.logout()
         }
