@@ -13,6 +13,7 @@ import com.fendevan.data.bean.filter.OnlineFilterCategoryDetail
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.vlog.base.models.PageInfo
 import com.ui.rxcache.RxCache
@@ -22,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 90: an online filter collection's page shows its title, description and filters (the cached
- * first page: the device is offline); in select mode a tap on a kept filter applies it and closes.
+ * first page: the device is offline), each readable on the dark page; in select mode a tap on a kept filter applies it and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -68,6 +70,8 @@ class OnlineFilterCollectionActivityTest {
         assertEquals(listOf("Dusk", "Dawn"), names())
         assertEquals("Best of", activity.findViewById<TextView>(R.id.tvCollectionTitle).text.toString())
         assertEquals("Warm evenings", activity.findViewById<TextView>(R.id.tvCollectionDescription).text.toString())
+        assertTrue(listOf(R.id.tvCollectionTitle, R.id.tvCollectionDescription).map { activity.findViewById<TextView>(it) }
+            .plus(list.getChildAt(0).findViewById<TextView>(R.id.tvTitle)).all { it.readsOnItsPage() })
 
         EventBus.getDefault().register(this)
         try {

@@ -5,11 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import app.link.DeepLinkRouter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.manage.download.OnlineFilterImageDownloadTask
 import com.fendevan.filter.manage.ui.FilterManageActivity
+import com.fendevan.filter.manage.ui.discover.list.OnlineFilterListActivity
+import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchActivity
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -38,7 +42,8 @@ import java.time.Duration
 /**
  * Jobs 90 and 91 on the API stand-in's example: a filter library link opens Discover, which lists the online
  * category's filters (each cover and name inside its row); a tapped filter previews with its author, whose page lists the author's filters, and
- * "use" downloads it (its LUT picture) into the "Used" album.
+ * "use" downloads it (its LUT picture) into the "Used" album. The same cell's name reads on the dark pages too: the search's results and the
+ * category's own list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -119,5 +124,17 @@ class OnlineFiltersAppTest {
         val author = app.open(UserInfoActivity::class.java)
         idleUntil { author.shown().containsAll(listOf("Mia", "Glow", "Mist")) }
         assertTrue(author.shown().containsAll(listOf("Mia", "Glow", "Mist")))
+
+        // the search's results for "glow" and the category's own list (the link's category_id) show the same cell on a dark page
+        library.findViewById<View>(R.id.btnSearch).performClick()
+        val search = app.open(OnlineFilterSearchActivity::class.java)
+        search.findViewById<EditText>(R.id.etSearch).run { setText("glow"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        idleUntil { "Glow" in search.shown() }
+        assertTrue((search.window.decorView.withText("Glow") as TextView).readsOnItsPage())
+        DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover&category_id=soft", null)
+        app.open(FilterManageActivity::class.java)
+        val list = app.open(OnlineFilterListActivity::class.java)
+        idleUntil { "Glow" in list.shown() }
+        assertTrue((list.window.decorView.withText("Glow") as TextView).readsOnItsPage())
     }
 }
