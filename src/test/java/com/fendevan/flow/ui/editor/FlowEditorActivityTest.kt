@@ -667,7 +667,7 @@ class FlowEditorActivityTest {
         }
     }
 
-    /** Issue 57 item 3 (job 48): two photos ticked in the layer manager show the multi-select menu, whose Group makes them one group; Lock locks it and Ungroup splits it. */
+    /** Issue 57 item 3 (job 48): two photos ticked in the layer manager show the multi-select menu, whose Group makes them one group; Lock locks it and Ungroup splits it. Issue 75 item 2: that menu covers the one under it. */
     @Test
     fun twoPhotosTickedInTheLayerManagerLockGroupAndUngroup() {
         val (controller, activity) = openEditor()
@@ -698,6 +698,9 @@ class FlowEditorActivityTest {
         // the multi-select menu's Group, then the grouping menu's Group (the grouping menu, Group and Cancel, takes its place)
         val menu = activity.findViewById<RecyclerView>(R.id.hsvGroupingMenu)!!
         settle { menu.isShown }
+        // over the menu under it (the root menu's or the element's), it covers that one with the strip's colour
+        assertTrue(listOf(R.id.rootMenuContent, R.id.hsvStickerMenu).any { activity.findViewById<View>(it)!!.isShown })
+        assertEquals(0xFF1C1C1C.toInt(), (menu.background as? android.graphics.drawable.ColorDrawable)?.color)
         menuItem(menu, app.getString(R.string.editor_panel_menu_group)).performClick()
         settle { withState(viewModel) { it.activatedGroupingComponent } != null }
         menuItem(menu, app.getString(R.string.editor_menu_cancel))
