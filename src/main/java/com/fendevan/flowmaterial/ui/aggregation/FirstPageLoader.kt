@@ -1,6 +1,7 @@
 package com.fendevan.flowmaterial.ui.aggregation
 
 import com.airbnb.mvrx.withState
+import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.data.bean.material.MaterialCategorys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,7 +35,7 @@ internal suspend fun CoroutineScope.loadFirstPage(
 
 /**
  * The categories are stored (their children with them): the paging starts again at page 1 over the type's
- * stored children, with nothing of the page before left.
+ * stored children. The page shown stays until step 2 has put this emission's page in its place.
  */
 internal fun firstPageStep1(
     viewModel: MaterialAggregationViewModel,
@@ -43,28 +44,30 @@ internal fun firstPageStep1(
     viewModel.categoryPage = 1
     viewModel.scrollPage = 1
     val counts = viewModel.getRepositoryOf().getMaterialCategoryChildrenCount(state.type).firstOrNull() ?: 0
-    viewModel.applyStateUpdateOf {
-        copy(
-            materialCategoryCounts = counts,
-            materialCategoryChildren = linkedMapOf(),
-            scrollMaterialChild = null,
-            scrollMaterials = emptyList()
-        )
-    }
+    viewModel.applyStateUpdateOf { copy(materialCategoryCounts = counts) }
 }
 
 /**
- * The first page of children, each with its first materials.
+ * The first page of children, each with its first materials, over the page shown; then nothing of the page before
+ * is left (the children of this page alone, in its order), so that no state between two emissions is an empty page.
  */
 internal fun firstPageStep2(
     returnSize: Ref.IntRef,
     viewModel: MaterialAggregationViewModel
 ): suspend (MaterialCategorys) -> Unit = {
     val state = withState(viewModel) { it }
+    var children = emptyList<MaterialCategoryChildren>()
     viewModel.loadFirstPageCategories(state, 1)
+        .onEach { children = it }
         .flatMapConcat { viewModel.flattenFirstPageChildren(it, returnSize) }
         .flatMapConcat { viewModel.loadFirstPageMaterials(it) }
         .collect()
+    viewModel.applyStateUpdateOf {
+        copy(
+            materialCategoryChildren = children.mapNotNull { child -> materialCategoryChildren[child]?.let { child to it } }.toMap(linkedMapOf()),
+            scrollMaterialChild = scrollMaterialChild?.takeIf { it in children }
+        )
+    }
 }
 
 /**

@@ -3,6 +3,7 @@ package com.fendevan.flow.ui.editor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.di.ApplicationComponentProvider
 import app.di3.ComponentFactory
 import butterknife.internal.DebouncingOnClickListener
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.fendevan.core.extensions.getMediaPath
 import com.fendevan.flow.App
@@ -22,11 +24,17 @@ import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.mine.PersonalCenterFragment
 import com.fendevan.flow.ui.size.DesignSizeActivity
+import com.fendevan.flowmaterial.ui.aggregation.BaseMaterialAggregationFragment
+import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationState
+import com.fendevan.flowmaterial.ui.aggregation.MaterialAggregationViewModel
 import com.fendevan.flowmaterial.ui.chain.MaterialChainActivity
 import com.fendevan.flowmaterial.ui.detail.MaterialLicenseActivity
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListFragment
 import com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment
+import elements.ElementsFragment
 import injection.CommonInjector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import router.Router
 import java.io.File
 import java.time.Duration
+import java.util.Collections
 
 /**
  * The material catalogue (jobs 41, 42, 44, 75, 77, 78) from App's start on the API stand-in's example (`api-example/`):
@@ -138,6 +147,42 @@ class EditorMaterialSheetTest {
         idleUntil({ "favourites" }) { listsTheSquare(editor) }
         sheet.requireView().findViewById<View>(R.id.viewDragTop).performClick()
         idleUntil { sheet.isHidden }
+    }
+
+    /** The states of each Elements page that the sheet makes from now on, in order, from the page's view on. */
+    private fun elementsPages(editor: FlowEditorActivity): List<MutableList<MaterialAggregationState>> {
+        val pages = Collections.synchronizedList(mutableListOf<MutableList<MaterialAggregationState>>())
+        editor.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !is ElementsFragment) return
+                val viewModel = BaseMaterialAggregationFragment::class.java.getDeclaredMethod("getViewModel").let { it.isAccessible = true; it.invoke(f) as MaterialAggregationViewModel }
+                val states = Collections.synchronizedList(mutableListOf<MaterialAggregationState>()).also { pages += it }
+                viewModel.viewModelScope.launch(Dispatchers.Unconfined) { viewModel.stateFlow.collect { states += it } }
+            }
+        }, true)
+        return pages
+    }
+
+    @Test
+    fun framesAndShapesShownAgainKeepTheirCellsFromTheCachedAnswerThroughTheServers() {
+        listOf(ComponentFactory, ApplicationComponentProvider).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        val editor = editor(device.start())
+        val pages = elementsPages(editor)
+        // a type shown again is answered from the cache, then from the server: once its page has been shown (its
+        // request done), no state of it until the server's page is in (the load's end) is an empty page
+        listOf("Shapes" to "Basic shapes", "Frames" to "Round frames", "Shapes" to "Basic shapes", "Frames" to "Round frames").forEach { (label, category) ->
+            openSheet(editor, label, category)
+            val states = pages.last { it[0].type == if (label == "Shapes") "Sticker" else "Mask" }
+            idleUntil({ label }) { synchronized(states) { states.any { !it.hasNextPage } } }
+            synchronized(states) { assertTrue("$label: ${states.map { it.materialsRequest to it.materialCategoryChildren.size }}", states.dropWhile { it.materialsRequest !is Success }.none { it.materialCategoryChildren.isEmpty() }) }
+            // the sheet closed by its top bar
+            val sheet = editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment") as MaterialBottomSheetDialogFragment
+            sheet.requireView().findViewById<View>(R.id.viewDragTop).performClick()
+            idleUntil { sheet.isHidden }
+        }
     }
 
     @Test
