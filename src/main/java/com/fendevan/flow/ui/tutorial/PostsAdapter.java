@@ -239,6 +239,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
         holder.addOnClickListener(R.id.comment);
         holder.addOnClickListener(R.id.avatar);
         holder.addOnClickListener(R.id.nickname);
+        holder.addOnClickListener(R.id.share);
 
         FrvListVideoPlayer videoPlayer = holder.getView(R.id.video_view);
         ImageView coverImage = holder.getView(R.id.image_view);

@@ -2,13 +2,16 @@ package com.fendevan.flow.ui.main
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.widget.ImageView
 import android.widget.TextView
 import app.common.CommonApplication
 import com.fendevan.basebusiness.TemplateSearchArgument
@@ -41,6 +44,7 @@ import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import app.di3.ComponentFactory
 import injection.CommonInjector
+import decode.QRCodeDecoder
 import com.fendevan.template.ui.discovery.DiscoveryFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,6 +66,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
@@ -76,7 +81,8 @@ import java.time.Duration
  * center); a tab tap moves the pager. Job 4's import: a file handed to the hub imports as what it is
  * (a font, an unsupported file, the companion app's image and project hand-offs). Jobs 5 and 68: a
  * template file that the share step wrote opens in the imported-template preview and is imported. Jobs 117 and 118:
- * on the posts tab, a video post's fullscreen button opens its post screen. Job 62: the launch config's banner shows
+ * on the posts tab, a video post's fullscreen button opens its post screen, and its Share, on its row and on that screen,
+ * opens the share sheet, whose QR card's code reads the post's link. Job 62: the launch config's banner shows
  * atop the templates tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -188,8 +194,20 @@ class MainActivityTest {
         }
     }
 
+    /** The share sheet's QR row gives a card whose code, read by the app's QR decoder, is returned. */
+    private fun App.qrCardOfShareSheet(screen: FragmentManager): String? {
+        val sheet = waitFor { (screen.findFragmentByTag("share") as? DialogFragment)?.dialog }
+        waitFor { sheet.findViewById<RecyclerView>(R.id.rv_share)!!.getChildAt(0) }.performClick()
+        val card = waitFor {
+            (screen.findFragmentByTag("share_dialog_qr_code_share_dialog") as? DialogFragment)?.dialog?.findViewById<ImageView>(R.id.ivQRCode)?.drawable as? BitmapDrawable
+        }.bitmap
+        val file = File(cacheDir, "card.png").apply { outputStream().use { card.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        return QRCodeDecoder.decode(file.path)
+    }
+
     @Test
-    fun aVideoPostsFullscreenButtonOnThePostsTabOpensItsDetailScreen() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aVideoPostsShareOnItsRowAndOnItsScreenGivesItsLinksQrCardAndItsFullscreenButtonOpensTheScreen() {
         // the posts that the API stand-in's example gives
         File("../api-example/visitor/posts").copyTo(File(api, "visitor/posts"))
         val app = device.start()
@@ -201,9 +219,15 @@ class MainActivityTest {
             // (its pull-to-refresh starts the load after a delay)
             waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                tab.view?.findViewById<FrvListVideoPlayer>(R.id.video_view)
-            }.fullscreenButton.performClick()
-            assertEquals(201, app.opened(PostsDetailActivity::class.java.name).getParcelableExtra<Post>("posts")!!.id)
+                tab.view?.findViewById<View>(R.id.share)
+            }.performClick()
+            assertEquals("https://share.product.example/s/201", app.qrCardOfShareSheet(hub.supportFragmentManager))
+            tab.requireView().findViewById<FrvListVideoPlayer>(R.id.video_view)!!.fullscreenButton.performClick()
+            val opened = app.opened(PostsDetailActivity::class.java.name)
+            assertEquals(201, opened.getParcelableExtra<Post>("posts")!!.id)
+            val screen = Robolectric.buildActivity(PostsDetailActivity::class.java, opened).setup().get()
+            screen.findViewById<View>(R.id.detail_share)!!.performClick()
+            assertEquals("https://share.product.example/s/201", app.qrCardOfShareSheet(screen.supportFragmentManager))
         } finally {
             feed.db.close()
         }
