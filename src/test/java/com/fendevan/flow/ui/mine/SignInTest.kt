@@ -25,6 +25,7 @@ import com.fendevan.account.ui.profile.UserProfileActivity
 import com.fendevan.account.ui.signup.SignUpActivity
 import com.fendevan.data.database.OnlineFilterDatabase
 import com.fendevan.filter.manage.ui.FilterManageActivity
+import com.fendevan.filter.manage.ui.discover.list.OnlineFilterListActivity
 import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -302,6 +303,47 @@ class SignInTest {
             tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
             idleUntil { haze.isFinishing }
             assertTrue(haze.isFinishing)
+        } finally {
+            if (accounts.isLoggedIn) accounts.logout()
+        }
+    }
+
+    /**
+     * Jobs 90 and 91: signed in, Discover lists the user's own filter under "My creations" once its loads are done, and
+     * still lists it after the category's list (whose first page replaces the category's cached filters) has been opened.
+     */
+    @Test
+    fun signedInDiscoverListsOnesOwnFilterAlsoAfterTheCategorysList() {
+        val app = start()
+        val accounts = CommonApplication.getAppComponent(app).getAccountManager()
+        try {
+            signIn(signInScreen(device.hub().get()).second)
+            // waits until the category's page and the user's filters have been asked n times and answered
+            fun settled(n: Int) {
+                idleUntil { device.asked.count { it == "/vnflow/api/v1/public/filters/categories/soft" } >= n && device.asked.count { it == "/vnflow/api/v1/user/filters/my" } >= minOf(n, 2) }
+                repeat(100) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+            }
+            fun listsHaze(library: Activity): Boolean {
+                val mine = views(library.window.decorView).firstOrNull { it is TextView && it.text.toString() == "My creations" && it.isShown }
+                return mine != null && (mine.parent as View).findViewById<TextView>(R.id.tvCount).text.toString() == "(1)" &&
+                    views(library.window.decorView).any { it is TextView && it.text.toString() == "Haze" && it.isShown }
+            }
+            DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover", null)
+            val discover = app.open(FilterManageActivity::class.java)
+            settled(1)
+            idleUntil { listsHaze(discover) }
+            assertTrue(listsHaze(discover))
+
+            // the category's list (its link opens a fresh Discover over the first, which opens the list); back on the first
+            DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover&category_id=soft", null)
+            val again = app.open(FilterManageActivity::class.java)
+            settled(2)
+            val list = app.open(OnlineFilterListActivity::class.java)
+            settled(3)
+            list.finish()
+            again.finish()
+            idleUntil { listsHaze(discover) }
+            assertTrue(listsHaze(discover))
         } finally {
             if (accounts.isLoggedIn) accounts.logout()
         }
