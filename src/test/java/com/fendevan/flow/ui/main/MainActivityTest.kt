@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.widget.ImageView
 import android.widget.TextView
 import app.common.CommonApplication
 import com.fendevan.basebusiness.TemplateSearchArgument
@@ -19,6 +20,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.showsOnItsPage
 import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -169,23 +171,33 @@ class MainActivityTest {
             assertEquals("com.fendevan.flow.vn_to_flow_edit_image", editor.getStringExtra("EXTRA_PARAM_EDITOR_ACTION"))
             assertEquals("x1", editor.getStringExtra("PASS_BACK_ID"))
             assertTrue(File(editor.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!.saveDirPath).isDirectory)
-
-            // its cover-with-template hand-off of a project package goes to template selection with the imported draft
-            val project = File(dir, "trip").apply { mkdirs() }
-            DraftBrief().apply { setName("trip"); setFromLocalParseProject(true); setSaveDirPath(project.path) }.saveToFile()
-            val fp = File(dir, "trip.fp")
-            ZipFile(fp, ProjectImportHelper.getInputPassword("").toCharArray()).addFolder(project, ZipParameters().apply {
-                isEncryptFiles = true
-                encryptionMethod = EncryptionMethod.ZIP_STANDARD
-            })
-            hub.newIntent(view(fp).setAction("com.fendevan.flow.vn_to_flow_edit_cover_with_template"))
-            val select = app.opened(SelectTemplateActivity::class.java.name)
-            val extras = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!
-            assertEquals("trip", extras.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")!!.name)
-            assertEquals("com.fendevan.flow.vn_to_flow_edit_cover_with_template", extras.getString("EXTRA_PARAM_EDITOR_ACTION"))
         } finally {
             feed.db.close()
         }
+    }
+
+    /** The companion app's cover-with-template hand-off of a project package goes to the template choice (dark) with the imported draft; its back icon and Skip show on its page. */
+    @Test
+    fun theCoverWithTemplateHandOffOpensTheTemplateChoiceOnTheImportedDraft() {
+        File("../api-example").copyRecursively(api)
+        // the template graph is built on this test's App (the feed of the other tests set it)
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
+        val app = device.start()
+        val project = File(app.getExternalFilesDir(null), "Download/trip").apply { mkdirs() }
+        DraftBrief().apply { setName("trip"); setFromLocalParseProject(true); setSaveDirPath(project.path) }.saveToFile()
+        val fp = File(project.parentFile, "trip.fp")
+        ZipFile(fp, ProjectImportHelper.getInputPassword("").toCharArray()).addFolder(project, ZipParameters().apply {
+            isEncryptFiles = true
+            encryptionMethod = EncryptionMethod.ZIP_STANDARD
+        })
+        device.hub(Intent("com.fendevan.flow.vn_to_flow_edit_cover_with_template", Uri.fromFile(fp)))
+        val select = app.opened(SelectTemplateActivity::class.java.name)
+        val extras = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!
+        assertEquals("trip", extras.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")!!.name)
+        assertEquals("com.fendevan.flow.vn_to_flow_edit_cover_with_template", extras.getString("EXTRA_PARAM_EDITOR_ACTION"))
+        val choice = Robolectric.buildActivity(SelectTemplateActivity::class.java, select).setup().get()
+        assertTrue(choice.findViewById<ImageView>(R.id.ivClose).showsOnItsPage())
+        assertTrue(choice.findViewById<TextView>(R.id.tvSkip).readsOnItsPage())
     }
 
     @Test

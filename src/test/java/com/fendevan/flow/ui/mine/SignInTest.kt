@@ -29,6 +29,7 @@ import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewActivity
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.showsOnItsPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.main.MainActivity
 import com.fendevan.flow.ui.setting.SettingActivity
@@ -256,8 +257,8 @@ class SignInTest {
 
     /**
      * Jobs 79, 80 and 91 on the host that FilterApi and the brand kit ask (the first commit's fixed tunnel host, sent no
-     * token): signed in, the brand kit lists the user's style, whose update on Add style is taken; a like of "Mist" on
-     * its preview is taken (the phone keeps its new count), and the user's own filter, "Haze", is deleted from its preview.
+     * token): signed in, the brand kit lists the user's style, whose update on Add style is taken (its back icon and its colour
+     * sheet's show); a like of "Mist" on its preview is taken (the phone keeps its new count), and the user's own filter, "Haze", is deleted from its preview.
      */
     @Test
     fun signedInABrandStylesUpdateAFiltersLikeAndTheDeletionOfOnesOwnFilterAreTaken() {
@@ -270,6 +271,14 @@ class SignInTest {
             me.requireView().findViewById<View>(R.id.headerLayout).performClick()
             tap(app.open(LanreZoManageActivity::class.java).window.decorView, "Ann's brand")
             val style = app.open(AddStyleActivity::class.java)
+            // its back icon shows on its white page, and so does its colour sheet's on the dark sheet
+            assertTrue(style.findViewById<ImageView>(R.id.ivBack).showsOnItsPage())
+            // (the colour tiles hold a hidden add button of their own: the add tile's is the one shown)
+            var add: View? = null
+            idleUntil { add = views(style.window.decorView).firstOrNull { it.id == R.id.llAddColorPick && it.isShown }; add != null }
+            add!!.performClick()
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ivBack).showsOnItsPage())
+            ShadowDialog.getLatestDialog().dismiss()
             style.findViewById<EditText>(R.id.etStyleName).setText("Ann's bold brand")
             tap(style.window.decorView, "Update")
             idleUntil { style.isFinishing }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.link.DeepLinkRouter
 import com.fendevan.data.database.FilterDatabase
@@ -20,6 +21,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.showsOnItsPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.socail.UserInfoActivity
 import com.fendevan.videogenerator.filter.FilterMMKVPreference
@@ -44,7 +46,8 @@ import java.time.Duration
  * Jobs 90 and 91 on the API stand-in's example: a filter library link opens Discover, which lists the online
  * category's filters (each cover and name inside its row); a tapped filter previews with its author, whose page lists the author's filters, and
  * "use" downloads it (its LUT picture) into the "Used" album; a tap on Discover's collection banner opens the collection's page. The same
- * cell's name reads on the dark pages too: the search's results, the category's own list and the collection's page.
+ * cell's name reads on the dark pages too: the search's results (under its field and Cancel, which reads), the category's own list and the
+ * collection's page, whose back icon shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -132,6 +135,10 @@ class OnlineFiltersAppTest {
         search.findViewById<EditText>(R.id.etSearch).run { setText("glow"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         idleUntil { "Glow" in search.shown() }
         assertTrue((search.window.decorView.withText("Glow") as TextView).readsOnItsPage())
+        // its field and Cancel (which reads on the page) stand above the results
+        assertTrue(search.findViewById<TextView>(R.id.tvCancel).readsOnItsPage())
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(listOf(R.id.etSearch, R.id.tvCancel).all { top(search.findViewById(it)) < top(search.window.decorView.withText("Glow")!!) })
         DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover&category_id=soft", null)
         app.open(FilterManageActivity::class.java)
         val list = app.open(OnlineFilterListActivity::class.java)
@@ -153,5 +160,6 @@ class OnlineFiltersAppTest {
         idleUntil { collection.shown().containsAll(listOf("Best of", "Glow", "Mist")) }
         assertTrue(collection.shown().containsAll(listOf("Best of", "Glow", "Mist")))
         listOf("Best of", "Glow").forEach { assertTrue(it, (collection.window.decorView.withText(it) as TextView).readsOnItsPage()) }
+        assertTrue(collection.findViewById<ImageView>(R.id.ivBack).showsOnItsPage())
     }
 }
