@@ -1,13 +1,20 @@
 package com.fendevan.editorwidget.subtitle.animation
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fendevan.editorwidget.R
+import com.fendevan.flow.tapAtItsCentre
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The subtitle animation menu: one cell per animation type, a tap selects that type and reports it. */
+/** The subtitle animation menu: one cell per animation type, a tap on its icon selects that type and reports it. */
 @RunWith(RobolectricTestRunner::class)
 class SubtitleAnimationControllerTest {
 
@@ -27,7 +34,11 @@ class SubtitleAnimationControllerTest {
         // Type 0 is the "none" entry: no duration to set.
         assertEquals(false, models()[0].animationParam.showDuration)
 
-        models()[3].clickListener.invoke(3)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = controller.adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ivAnimationIcon).tapAtItsCentre()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(3), picked.map { it.type })

@@ -23,6 +23,7 @@ import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.editorwidget.subtitle.font.edit.FontsEditFragment
 import com.fendevan.editorwidget.subtitle.font.search.FontsSearchFragment
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.font.Font
 import com.fendevan.videogenerator.font.FontDownloadService
@@ -156,7 +157,7 @@ class SubtitleFontsManagerActivityTest {
         assertTrue(File(chosen.filePath).exists())
     }
 
-    /** Job 83: My fonts -> manage: the boxes start off; a tick selects the font, which enables Delete, and Delete removes it. */
+    /** Job 83: My fonts -> manage: the boxes start off; a tick selects the font, which enables Delete, and a tap on its icon removes it; the back icon returns to the manage tab. */
     @Test
     fun aTickedBoxInMyFontsManageListSelectsTheFontForDelete() {
         val (activity, myFonts) = importAFontIntoMyFonts()
@@ -181,9 +182,11 @@ class SubtitleFontsManagerActivityTest {
 
         box.performClick()
         idleUntil("Delete enabled") { delete.isEnabled }
-        delete.performClick()
+        page.findViewById<View>(R.id.ivDelete).tapAtItsCentre()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBtnOk).performClick()
         idleUntil("the font deleted") { !File(font.filePath).exists() }
+        page.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+        idleUntil("the manage tab") { editPage()!!.isHidden }
     }
 
     /** Job 83: My fonts' search field -> the search page: "deja" finds the imported font (the picked file is DejaVu Sans), not only the built-in DejaVu Sans Mono. */
