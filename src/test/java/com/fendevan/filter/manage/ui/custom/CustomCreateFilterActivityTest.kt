@@ -11,6 +11,7 @@ import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ class CustomCreateFilterActivityTest {
 
         activity.findViewById<EditText>(R.id.etFilterName).setText("  Dusk ")
         shadowOf(Looper.getMainLooper()).idle()
-        save.performClick()
+        save.tapAtItsCentre()
         waitFor("the result") { activity.isFinishing }
 
         val result = shadowOf(activity).resultIntent

@@ -1,6 +1,7 @@
 package com.fendevan.filter.manage.ui.search
 
 import android.view.KeyEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,8 +9,10 @@ import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
+import com.fendevan.filter.manage.ui.FilterManageActivity
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.filter.FilterMMKVPreference
 import kotlinx.coroutines.runBlocking
@@ -20,9 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 87: searching my filters lists those whose name holds the words, any case, and keeps the search in the history. */
+/** Job 87: the library's search; searching my filters lists those whose name holds the words, any case, and keeps the search in the history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FilterSearchActivityTest {
@@ -36,7 +40,10 @@ class FilterSearchActivityTest {
         val dao = FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).filterDao
         runBlocking { dao.insertAll(filter("1", "Warm Film"), filter("2", "Cold"), filter("3", "warm sun")) }
 
-        val activity = Robolectric.buildActivity(FilterSearchActivity::class.java).setup().get()
+        val library = Robolectric.buildActivity(FilterManageActivity::class.java).setup().get()
+        // the groups page's search, beside its sort
+        (library.findViewById<View>(R.id.sortButton).parent as View).findViewById<View>(R.id.searchButton).tapAtItsCentre()
+        val activity = Robolectric.buildActivity(FilterSearchActivity::class.java, shadowOf(library).nextStartedActivity).setup().get()
         val field = activity.findViewById<EditText>(R.id.etSearch)
         field.setText("WARM")
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))

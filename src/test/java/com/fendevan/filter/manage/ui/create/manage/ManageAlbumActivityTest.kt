@@ -12,6 +12,7 @@ import com.fendevan.data.bean.filter.FilterRelationship
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,7 +53,7 @@ class ManageAlbumActivityTest {
         assertEquals("2", count.text.toString())
 
         // select mode, pick "Dawn", delete and confirm
-        activity.findViewById<android.view.View>(R.id.ivOption).performClick()
+        activity.findViewById<android.view.View>(R.id.ivOption).tapAtItsCentre()
         shadowOf(Looper.getMainLooper()).idle()
         list.layout(0, 0, 1000, 2000)
         val dawn = (0 until list.childCount).map { list.getChildAt(it) }

@@ -9,6 +9,7 @@ import com.airbnb.mvrx.Mavericks
 import com.fendevan.core.filter.FilterCache
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class OnlineFilterSearchActivityTest {
         waitFor("the recent keywords") { list.layout(0, 0, 1000, 4000); keywords().isNotEmpty() }
         assertEquals(listOf("fog", "film"), keywords())
 
-        list.getChildAt(0).findViewById<View>(R.id.ivDelete).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.ivDelete).tapAtItsCentre()
         waitFor("the history to be cleared") { list.layout(0, 0, 1000, 4000); list.childCount == 0 }
         assertTrue(FilterCache().onlineSearchKeywords.isEmpty())
     }
