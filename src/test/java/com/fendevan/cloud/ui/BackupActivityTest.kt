@@ -14,6 +14,7 @@ import com.fendevan.common.component.download.DownloadTask
 import com.fendevan.common.component.download.DownloadTaskCache
 import com.fendevan.common.model.cloud.CloudProjectDetail
 import com.fendevan.common.model.cloud.ConfigDetail
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ import router.Router
 
 /**
  * The transfer manager (job 34), opened by the route the projects tab's cloud icon takes: the cloud
- * graph injects its two managers, and with no download running it opens on the upload queue.
+ * graph injects its two managers, and with no download running it opens on the upload queue; its close closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -51,6 +52,10 @@ class BackupActivityTest {
         assertTrue(upload.isVisible)
         assertFalse(download.isVisible)
         assertEquals(0, activity.cloudProjectDownloadTaskManager.downloadingCount)
+
+        // its close, tapped, closes it
+        activity.requireViewById<View>(R.id.closeButton).tapAtItsCentre()
+        assertTrue(activity.isFinishing)
     }
 
     /** A file download that the test answers in place of the file server. */

@@ -23,6 +23,7 @@ import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.showsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.editorwidget.subtitle.font.manage.SubtitleFontsManagerActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -333,11 +334,11 @@ class MainActivityTest {
             val hub = device.hub(view(shared(own("Trip"), ".flow", null)))
             assertEquals("Trip", previewed())
 
-            // an access password is asked for; closing the sheet opens nothing, a wrong one keeps it open
+            // an access password is asked for; closing the sheet opens nothing, a wrong one keeps it open and its clear empties it
             val locked = view(shared(own("Locked"), ".flows", ProjectImportHelper.getInputPassword("1234")))
             hub.newIntent(locked)
             val closed = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
-            closed.findViewById<View>(R.id.ivClose)!!.performClick()
+            closed.findViewById<View>(R.id.ivClose)!!.tapAtItsCentre()
             idle()
             assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == TemplateImportedPreviewActivity::class.java.name })
             hub.newIntent(locked)
@@ -350,6 +351,9 @@ class MainActivityTest {
             }
             enter("4321")
             waitFor { sheet.findViewById<View>(R.id.tvWrongTips)!!.takeIf { it.visibility == View.VISIBLE } }
+            // its clear empties the wrong one
+            sheet.findViewById<View>(R.id.ivClear)!!.tapAtItsCentre()
+            assertEquals("", sheet.findViewById<EditText>(R.id.etInput)!!.text.toString())
             enter("1234")
             assertEquals("Locked", previewed())
 

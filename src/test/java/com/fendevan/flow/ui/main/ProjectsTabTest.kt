@@ -22,15 +22,20 @@ import com.airbnb.mvrx.withState
 import com.fendevan.brasanor.ui.ProjectFragment
 import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogFragment
 import com.fendevan.brasanor.ui.dialog.ProjectTypeDialogFragment
+import com.fendevan.brasanor.ui.folder.batch.DraftBatchOperationActivity
 import com.fendevan.brasanor.ui.folder.detail.FolderDetailActivity
+import com.fendevan.brasanor.ui.folder.search.DraftSearchActivity
 import com.fendevan.brasanor.ui.list.DraftListFragment
 import com.fendevan.brasanor.ui.local.LocalProjectFragment
 import com.fendevan.brasanor.ui.upload.UploadProjectActivity
+import com.fendevan.cloud.ui.BackupActivity
 import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.share.ShareLinkViewModel
+import com.fendevan.cloud.ui.share.ShareRestrictedFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.ui.feedback.FeedbackActivity
+import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
 import com.fendevan.common.model.account.ImmutableUserInfo
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
@@ -38,6 +43,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.setting.SettingActivity
 import com.fendevan.mediaselector.internal.entity.Item
@@ -67,9 +73,10 @@ import java.time.Duration
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
  * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25), its name readable in the lists; its Upload backs the draft up to the cloud
  * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens; its "Move to" moves the
- * draft to another folder (jobs 19, 24). Its settings button leads to Feedback, which is sent with a screenshot (job 121).
+ * draft to another folder (jobs 19, 24). Its header's search, scan and more open the draft search, the scanner and the batch screen (jobs 26, 12, 27), its cloud
+ * icon the transfer manager (job 34), and its settings button leads to Feedback, which is sent with a screenshot (job 121).
  * A tapped cloud or shared project downloads into the drafts (jobs 35, 36), and a cloud project's more sheet renames it
- * and copies its share link (job 37).
+ * and copies its share link, whose access it makes the owner's only (job 37).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -124,6 +131,9 @@ class ProjectsTabTest {
             EventBus.getDefault().post(LoginSuccessEvent())
             idleUntil { pager.adapter!!.itemCount == 3 && project.childFragmentManager.fragments.any { it is CloudListFragment && it.view?.isAttachedToWindow == true } }
             assertEquals(3, pager.adapter!!.itemCount)
+            // with them the cloud icon, which opens the transfer manager (job 34)
+            project.requireView().requireViewById<View>(R.id.ivCloud).tapAtItsCentre()
+            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == BackupActivity::class.java.name })
 
             // the title's source sheet switches to the cloud page and the shared page, which list the server's projects, and back
             val pick = { row: Int ->
@@ -186,7 +196,7 @@ class ProjectsTabTest {
             val row = shown(found = more)!!.parent as View
             assertTrue(row.findViewById<TextView>(R.id.tvTitle).run { isShown && text.toString() == "Trip" && readsOnItsPage() })
             assertEquals((64 * app.resources.displayMetrics.density).toInt(), row.findViewById<View>(R.id.ivCover).width)
-            shown(found = more)!!.performClick()
+            row.findViewById<View>(R.id.ivMore).tapAtItsCentre()
             var sheet: DraftMoreActionDialogFragment? = null
             idleUntil {
                 sheet = list.childFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull()
@@ -307,10 +317,38 @@ class ProjectsTabTest {
             // the copy reads the view model's state off the main thread, then posts to it
             idleUntil { clipboard.primaryClip != null }
             assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("lake-link-7"))
+            // and its access row's sheet: "Only you can access" takes away the link's rule for anyone
+            share.requireView().requireViewById<View>(R.id.tvRestricted).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (share.childFragmentManager.findFragmentByTag("ShareRestrictedFragment") as ShareRestrictedFragment).getBinding().main.tapAtItsCentre()
+            val ruleOff = "/flow-storage/user/projects/shared/lake-link-7/share_setting/1"
+            idleUntil { ruleOff in device.asked }
+            assertTrue(ruleOff in device.asked)
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
         }
+    }
+
+    @Test
+    fun theHeadersSearchScanAndMoreOpenTheirScreens() {
+        val app = device.start()
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ProjectsGraph, true)
+        val hub = device.hub().get()
+        var found: ProjectFragment? = null
+        idleUntil { found = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull(); found?.view != null }
+        val header = found!!.requireView()
+        fun opened(screen: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == screen.name }
+
+        // the search bar opens the draft search (job 26), the scan button the scanner (job 12)
+        header.requireViewById<ViewGroup>(R.id.llSearch).getChildAt(0).tapAtItsCentre()
+        assertTrue(opened(DraftSearchActivity::class.java))
+        header.requireViewById<View>(R.id.ivScanQRCode).tapAtItsCentre()
+        assertTrue(opened(ScanQRCodeActivity::class.java))
+        // "more" opens its menu, whose Select opens the batch screen (job 27)
+        header.requireViewById<View>(R.id.ivMore).tapAtItsCentre()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvMultiSelect).performClick()
+        assertTrue(opened(DraftBatchOperationActivity::class.java))
     }
 
     @Test
@@ -323,8 +361,7 @@ class ProjectsTabTest {
         fun opened(screen: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == screen.name }
 
         // the projects tab's settings button, then Feedback: its type sheet comes up first
-        found!!.requireView().requireViewById<View>(R.id.ivMainSetting).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        found!!.requireView().requireViewById<View>(R.id.ivMainSetting).tapAtItsCentre()
         val settings = Robolectric.buildActivity(SettingActivity::class.java, opened(SettingActivity::class.java)).setup().get()
         settings.requireViewById<View>(R.id.rlFeedback).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -11,6 +11,7 @@ import app.folder.DraftFolderComponentProvider
 import com.airbnb.mvrx.withState
 import com.fendevan.brasanor.R
 import com.fendevan.data.bean.DraftBrief
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.folder.ui.dialog.MoveToFolderFragment
 import com.fendevan.videogenerator.draft.DraftManager
@@ -30,7 +31,7 @@ import java.io.File
 
 /**
  * The batch screen (job 27), opened by its route: it lists the drafts, and deleting the whole
- * selection moves them to the recycle bin and off the list; in the list and grid layouts tapped
+ * selection moves them to the recycle bin and off the list, and its back closes it; in the list and grid layouts tapped
  * drafts are moved into a folder or binned.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,10 @@ class DraftBatchOperationActivityTest {
         idleUntil { binned() && withState(activity.viewModel) { it.draftList.isEmpty() } }
         assertTrue(binned())
         assertTrue(withState(activity.viewModel) { it.draftList.isEmpty() })
+
+        // its back closes it
+        activity.requireViewById<View>(R.id.ivBack).tapAtItsCentre()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

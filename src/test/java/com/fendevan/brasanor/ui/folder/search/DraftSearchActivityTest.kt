@@ -3,17 +3,20 @@ package com.fendevan.brasanor.ui.folder.search
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.fendevan.brasanor.R
 import com.fendevan.brasanor.ui.dialog.DraftMoreActionDialogFragment
 import com.fendevan.data.bean.DraftBrief
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.videogenerator.draft.DraftManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +30,7 @@ import java.io.File
 /**
  * The draft search (job 26), opened by the draft list's search route: typing a word lists the
  * drafts whose names hold it, case aside; a found draft opens in the editor on a tap and its menu
- * on a long press.
+ * on a long press; its clear empties the word and its back closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -95,5 +98,11 @@ class DraftSearchActivityTest {
 
         val activity = search("BEACH")
         assertEquals(listOf("Beach trip"), activity.controller.draftList.map { it.name })
+
+        // its clear empties the word, and its back closes the search
+        activity.requireViewById<View>(R.id.ivClose).tapAtItsCentre()
+        assertEquals("", activity.requireViewById<EditText>(R.id.etSearch).text.toString())
+        activity.requireViewById<View>(R.id.ivBack).tapAtItsCentre()
+        assertTrue(activity.isFinishing)
     }
 }

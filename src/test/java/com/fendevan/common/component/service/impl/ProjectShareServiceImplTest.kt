@@ -1,12 +1,15 @@
 package com.fendevan.common.component.service.impl
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.TestApplication
+import com.fendevan.common.R
 import com.fendevan.common.ui.project.load.ProjectDismissDialog
 import com.fendevan.common.utils.open
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.ProjectShareConfigInfo
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.toList
@@ -14,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Opening a shared draft asks the server for its share config through the app's project-share
  * service: a live share opens with the config it got (fetched once), an expired one shows the
- * expired-project sheet instead.
+ * expired-project sheet instead, which its close closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -71,6 +75,10 @@ class ProjectShareServiceImplTest {
 
         assertEquals(emptyList<DraftBrief>(), shared("gone").open(activity).toList())
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getLatestDialog() is ProjectDismissDialog)
+        val expired = ShadowDialog.getLatestDialog()
+        assertTrue(expired is ProjectDismissDialog)
+        // its close closes it
+        expired.findViewById<View>(R.id.ivClose).tapAtItsCentre()
+        assertFalse(expired.isShowing)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.TestApplication
 import com.fendevan.common.R
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The create/edit folder sheet (job: create or rename a folder): editing shows the stored name with
- * a save button, an empty name disables it, and a saved name reaches the caller trimmed, with the
+ * a save button, its clear empties the name and an empty name disables it, and a saved name reaches the caller trimmed, with the
  * stored mask and colour.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,8 @@ class CreateFolderFragmentTest {
         assertEquals(activity.getString(R.string.editor_common_save), save.text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tvDelete).visibility)
 
-        name.setText("")
+        root.findViewById<View>(R.id.ivClear).tapAtItsCentre()
+        assertEquals("", name.text.toString())
         assertFalse(save.isClickable)
         name.setText("  Bali ")
         save.performClick()
