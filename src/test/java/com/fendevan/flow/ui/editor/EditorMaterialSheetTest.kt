@@ -21,6 +21,7 @@ import com.fendevan.core.extensions.getMediaPath
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.mine.PersonalCenterFragment
 import com.fendevan.flow.ui.size.DesignSizeActivity
@@ -120,11 +121,12 @@ class EditorMaterialSheetTest {
         item!!.performClick()
         var material: View? = null
         var decor: View? = null
+        var row: View? = null
         idleUntil({ "$category in ${decor?.all()?.filter { it is TextView && it.isShown }?.map { (it as TextView).text }}" }) {
             decor = editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment")?.let { it as MaterialBottomSheetDialogFragment }?.dialog?.takeIf { it.isShowing }?.window?.decorView
             val title = decor?.all()?.firstOrNull { it is TextView && it.text.toString() == category && it.isShown && it.getGlobalVisibleRect(Rect()) }
             // the category's title row, and after it its carousel of materials
-            val row = title?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.parent is RecyclerView } }
+            row = title?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.parent is RecyclerView } }
             val list = row?.parent as RecyclerView?
             material = (list?.getChildAt(list.indexOfChild(row) + 1) as? RecyclerView)?.getChildAt(0)
             // the sheet's lists scrolled on until the category's title, then its carousel, is laid out
@@ -132,6 +134,8 @@ class EditorMaterialSheetTest {
             else if (material == null) row?.let { list?.scrollBy(0, it.top) }
             material?.hasOnClickListeners() == true
         }
+        // the sheet's tab names and the category's title and count read on it
+        (decor!!.all().filter { it.id == R.id.ivTabName && it.isShown } + row!!.all()).filterIsInstance<TextView>().forEach { assertTrue("${it.text}", it.readsOnItsPage()) }
         return material!!
     }
 
