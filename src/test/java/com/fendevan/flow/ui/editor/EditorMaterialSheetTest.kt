@@ -22,6 +22,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.mine.PersonalCenterFragment
 import com.fendevan.flow.ui.size.DesignSizeActivity
@@ -204,8 +205,11 @@ class EditorMaterialSheetTest {
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Square" }
         val detail = ShadowDialog.getLatestDialog()
         detail.findViewById<View>(R.id.ivPaymentType).performClick()
-        val licence = app.open(MaterialLicenseActivity::class.java).findViewById<TextView>(R.id.tvLicenseDescription)
+        val licencePage = app.open(MaterialLicenseActivity::class.java)
+        val licence = licencePage.findViewById<TextView>(R.id.tvLicenseDescription)
         idleUntil { licence.text.contains("Square is free to use") }
+        licencePage.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+        assertTrue("back closes the licence", licencePage.isFinishing)
         detail.findViewById<View>(R.id.llFavorite).performClick()
         // the tapped Square comes in, then a frame and the background picture
         square.performClick()

@@ -12,6 +12,7 @@ import app.common.TestApplication
 import app.materials.di.MaterialGraphForTests
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.fendevan.data.bean.material.MaterialCategoryChildren
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.model.Material
@@ -97,7 +98,7 @@ class MaterialManageDetailActivityTest {
 
     /** Multi-select on, then the first listed material ticked. */
     private fun selectTheFirst(activity: MaterialManageDetailActivity, list: RecyclerView) {
-        activity.findViewById<android.view.View>(R.id.ivMultiSelect).performClick()
+        activity.findViewById<android.view.View>(R.id.ivMultiSelect).tapAtItsCentre()
         // Entering multi-select clears the selection in the background; let that land before selecting.
         waitFor { activity.findViewById<android.view.View>(R.id.clHeaderSelect).visibility == android.view.View.VISIBLE }
         Thread.sleep(300)
@@ -136,6 +137,15 @@ class MaterialManageDetailActivityTest {
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(listOf("b"), runBlocking { db.materialDao().getMaterialsByCategory("f1") }.map { it.uniqueId })
         assertEquals(1, runBlocking { db.categoryChildrenDao().getCount("f1") })
+
+        // multi-select's close leaves it, the folder's information opens its sheet, and back closes the folder
+        selectTheFirst(activity, list)
+        activity.findViewById<android.view.View>(R.id.ivExitSelect).tapAtItsCentre()
+        waitFor { activity.findViewById<android.view.View>(R.id.clHeaderDetail).isShown }
+        activity.findViewById<android.view.View>(R.id.ivInfo).tapAtItsCentre()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("CreateFolderFragment") != null }
+        activity.findViewById<android.view.View>(R.id.ivBack).tapAtItsCentre()
+        assertTrue("back closes the folder", activity.isFinishing)
     }
 
     /**
