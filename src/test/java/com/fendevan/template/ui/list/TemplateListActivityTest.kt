@@ -2,11 +2,14 @@ package com.fendevan.template.ui.list
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.common.TestApplication
 import app.template.TemplatePrefs
+import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.template.R
 import com.fendevan.template.component.database.OnlineTemplateDatabase
@@ -20,6 +23,7 @@ import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.vlog.base.models.ApiResponse
 import dagger.internal.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,19 +66,28 @@ class TemplateListActivityTest {
             mapOf(TemplateListFragment::class.java to { it: Any -> TemplateListInjector.injectController(it as TemplateListFragment, TemplateListController()) })
         )
 
-        val intent = Intent(app, TemplateListActivity::class.java)
-            .putExtra("EXTRA_CATEGORY_ID", "c1").putExtra("EXTRA_CREATION_TYPE", 4).putExtra("EXTRA_TITLE", "Birthday")
-        val activity = Robolectric.buildActivity(TemplateListActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        // (issue 78) on the light page and the dark one (EXTRA_APPLY_DARK_THEME), the back control and the title read above the cards, and back closes it
+        listOf(false, true).forEach { dark ->
+            val intent = Intent(app, TemplateListActivity::class.java).putExtra("EXTRA_APPLY_DARK_THEME", dark)
+                .putExtra("EXTRA_CATEGORY_ID", "c1").putExtra("EXTRA_CREATION_TYPE", 4).putExtra("EXTRA_TITLE", "Birthday")
+            val activity = Robolectric.buildActivity(TemplateListActivity::class.java, intent).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (list.adapter?.itemCount != 2 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
 
-        assertEquals("Birthday", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals(listOf<Any?>(1, 50, 4, "c1"), asked.single())
-        assertEquals(2, list.adapter!!.itemCount)
+            val title = activity.findViewById<TextView>(R.id.tvTitle)
+            assertEquals("Birthday", title.text.toString())
+            assertTrue(title.readsOnItsPage())
+            fun View.yInWindow() = IntArray(2).also { getLocationInWindow(it) }[1]
+            assertTrue(title.yInWindow() + title.height <= list.yInWindow())
+            assertEquals(listOf<Any?>(1, 50, 4, "c1"), asked.first())
+            assertEquals(2, list.adapter!!.itemCount)
+            activity.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+            assertTrue(activity.isFinishing)
+        }
         db.close()
     }
 }

@@ -2,11 +2,14 @@ package com.fendevan.template.ui.manage
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.common.TestApplication
 import app.template.TemplatePrefs
+import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.template.R
 import com.fendevan.template.component.database.OnlineTemplateDatabase
@@ -40,6 +43,7 @@ import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,15 +118,21 @@ class TemplateManageActivityTest {
 
     @Test
     fun oneTagOpensItsOwnPageUnderItsTitle() {
-        val intent = Intent(app, TemplateManageActivity::class.java)
-            .putExtra(TemplateManageActivity.LaunchTemplateCategoryTag, TemplateTag.MyCreations.name)
-            .putExtra("EXTRA_CREATION_TYPE", 4)
-        val activity = Robolectric.buildActivity(TemplateManageActivity::class.java, intent).setup().get()
-        idleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        // (issue 78) its title reads on the light page and the dark one (EXTRA_APPLY_DARK_THEME), and back closes it
+        listOf(false, true).forEach { dark ->
+            val intent = Intent(app, TemplateManageActivity::class.java).putExtra("EXTRA_APPLY_DARK_THEME", dark)
+                .putExtra(TemplateManageActivity.LaunchTemplateCategoryTag, TemplateTag.MyCreations.name)
+                .putExtra("EXTRA_CREATION_TYPE", 4)
+            val activity = Robolectric.buildActivity(TemplateManageActivity::class.java, intent).setup().get()
+            idleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
 
-        assertEquals("My creations", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-        assertEquals(listOf<Any?>(0, 1, 30, "4"), asked.first())
+            assertEquals("My creations", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+            assertTrue(activity.findViewById<TextView>(R.id.tvTitle).readsOnItsPage())
+            assertEquals(2, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+            assertEquals(listOf<Any?>(0, 1, 30, "4"), asked.first())
+            activity.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test
