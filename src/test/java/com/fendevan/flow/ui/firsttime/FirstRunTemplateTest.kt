@@ -20,6 +20,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.splash.SplashActivity
 import com.fendevan.mediaselector.FakeMediaStore
@@ -104,9 +105,13 @@ class FirstRunTemplateTest {
         }
         (latest.parent as View).findViewById<View>(R.id.tvSeeAll).performClick()
 
-        val list = app.open(TemplateManageActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        val manage = app.open(TemplateManageActivity::class.java)
+        val list = manage.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.takeIf { it.childCount == 2 } }
         assertEquals(listOf(true, true), (0 until list.childCount).map { list.getChildAt(it).run { isShown && height > 0 } })
+        // (issue 78) its back shows and, tapped, closes it
+        manage.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+        assertTrue(manage.isFinishing)
     }
 
     @Test
