@@ -32,6 +32,7 @@ import com.fendevan.account.ui.thirdsignup.ThirdSignUpActivity
 import com.fendevan.account.ui.thirdsignup.ins.InsAuthActivity
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import injection.CommonInjector
 import org.junit.Assert.assertEquals
@@ -102,8 +103,15 @@ class AccountScreensTest {
         signIn("Ann")
         val nick = open(UpdateNickNameActivity::class.java, Intent(app, UpdateNickNameActivity::class.java).putExtra("extra_name", "Ann"))
         assertEquals("Ann", nick.findViewById<EditText>(R.id.nickname).text.toString())
+        // its clear empties the name, its back leaves
+        nick.findViewById<View>(R.id.ivClear).tapAtItsCentre()
+        assertEquals("", nick.findViewById<EditText>(R.id.nickname).text.toString())
+        nick.findViewById<View>(R.id.back).tapAtItsCentre()
+        assertTrue(nick.isFinishing)
         val bio = open(UpdateBioActivity::class.java, Intent(app, UpdateBioActivity::class.java).putExtra("bio", "hello"))
         assertEquals("hello", bio.findViewById<EditText>(R.id.etInput).text.toString())
+        bio.findViewById<View>(R.id.back).tapAtItsCentre()
+        assertTrue(bio.isFinishing)
     }
 
     @Test
@@ -113,6 +121,14 @@ class AccountScreensTest {
         screen.findViewById<View>(R.id.tvComplete).performClick()
         idle()
         assertEquals(app.getString(R.string.frv_update_password_input_old_pwd), ShadowToast.getTextOfLatestToast())
+        // each field's clear empties it; back leaves
+        listOf(R.id.etOldPwd to R.id.ivClearOldPwd, R.id.etNewPwd to R.id.ivClearNewPwd, R.id.etConfirmPwd to R.id.ivClearConfirmPwd).forEach { (field, clear) ->
+            screen.findViewById<EditText>(field).setText("secret1")
+            screen.findViewById<View>(clear).tapAtItsCentre()
+            assertEquals("", screen.findViewById<EditText>(field).text.toString())
+        }
+        screen.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -123,11 +139,20 @@ class AccountScreensTest {
             .putExtra("support_multi", false).putExtra("title", "Cameras").putExtra("max_item_count", 1)
         val screen = open(StringChooseActivity::class.java, intent)
         val list = screen.findViewById<RecyclerView>(R.id.rvList)
+        // the search's clear empties it
+        screen.findViewById<EditText>(R.id.etSearch).setText("Dr")
+        screen.findViewById<View>(R.id.ivClear).tapAtItsCentre()
+        assertEquals("", screen.findViewById<EditText>(R.id.etSearch).text.toString())
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("Drone"), shadowOf(screen).resultIntent.getStringArrayListExtra("strings"))
+        // back leaves with no choice
+        val again = open(StringChooseActivity::class.java, intent)
+        again.findViewById<View>(R.id.back).tapAtItsCentre()
+        assertTrue(again.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
     }
 
     @Test
@@ -215,6 +240,13 @@ class AccountScreensTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tvManageSubscription).visibility)
         screen.findViewById<EditText>(R.id.etConfirm).setText(app.getString(R.string.delete_account_confirm_text))
         assertTrue(delete.isEnabled)
+        // armed, it asks the server (none here): the failure is told
+        delete.tapAtItsCentre()
+        val until = System.currentTimeMillis() + 5_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
+        assertEquals(app.getString(R.string.delete_account_failed), ShadowToast.getTextOfLatestToast())
+        screen.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

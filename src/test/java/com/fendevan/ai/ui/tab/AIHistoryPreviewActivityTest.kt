@@ -28,6 +28,9 @@ import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
 import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
+import com.fendevan.ai.R
+import com.fendevan.flow.tapAtItsCentre
+import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,13 +45,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import ui.binding.HistoryMoreDialogBinding
 import java.io.File
 import java.time.Duration
 
 /**
  * The AI history preview (job 105): a generated photo from the history opens full screen; its more
- * sheet deletes it: the stored history and its file go, and the preview closes.
+ * sheet, each row a word that a finger taps, deletes it (the stored history and its file go, and the preview closes),
+ * shares it, saves it to the album or adds it to the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -108,8 +113,7 @@ class AIHistoryPreviewActivityTest {
 
     private fun moreSheet(activity: AIHistoryPreviewActivity): HistoryMoreDialogBinding {
         val binding = AIHistoryPreviewBinding.bind((activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
-        binding.moreButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        binding.moreButton.tapAtItsCentre()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AiTabHistoryMoreActionDialog>().single()
         return HistoryMoreDialogBinding.bind(sheet.requireView())
     }
@@ -127,12 +131,27 @@ class AIHistoryPreviewActivityTest {
         assertEquals(View.VISIBLE, sheet.tvShare.visibility)
         assertEquals(View.VISIBLE, sheet.tvSaveToAlbum.visibility)
         // a single result goes without asking
-        sheet.deleteText.performClick()
+        sheet.deleteText.tapAtItsCentre()
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertFalse(file.exists())
         assertTrue(runBlocking { db.aiHistoryDao().getAllHistory() }.isEmpty())
+    }
+
+    @Test
+    fun savingTheResultToTheAlbumAndAddingItToTheEditor() {
+        fillAIGraph()
+        val activity = open(storedPhoto().first)
+
+        moreSheet(activity).tvSaveToAlbum.tapAtItsCentre()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.ai_text_to_photo_share_download_success), ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvResult).text.toString())
+
+        moreSheet(activity).tvAddToEditor.tapAtItsCentre()
+        var editor: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { editor = it } != null }
+        assertEquals(FlowEditorActivity::class.java.name, editor!!.component!!.className)
     }
 
     @Test
@@ -143,7 +162,7 @@ class AIHistoryPreviewActivityTest {
         val (item, file) = storedPhoto()
         val activity = open(item)
 
-        moreSheet(activity).tvShare.performClick()
+        moreSheet(activity).tvShare.tapAtItsCentre()
         var chooser: Intent? = null
         idleUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
 

@@ -38,6 +38,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.firsttime.FirstTimeActivity
@@ -215,7 +216,7 @@ class CreationActivityTest {
         idleUntil { binding.rvModelList.childCount == 2 }
         assertEquals("Photo kits", binding.tvVendorSubTitle.text.toString())
         // its install button installs Acme from its package
-        binding.dbInstallStatus.performClick()
+        binding.dbInstallStatus.tapAtItsCentre()
         idleUntil { AIVendorPaths.getStatus("acme", 1) == AIVendorDownloadStatus.INSTALL }
         assertEquals(listOf("Upscale", "Colorize"), (0 until 2).map { VendorAppBinding.bind(binding.rvModelList.getChildAt(it)).title.text.toString() })
         // its key button: the set-up sheet, whose "how to get a key" opens Acme's key page through DeepLinkRouter; Acme's config asks no validation, so the key is kept at once
@@ -227,8 +228,7 @@ class CreationActivityTest {
         setup.keyInput.setText("sk-own")
         setup.validateText.performClick()
         idleUntil { binding.ivMore.isShown }
-        binding.ivMore.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        binding.ivMore.tapAtItsCentre()
         val more = detail.supportFragmentManager.findFragmentByTag("AIVendorDetailMoreActionFragment") as DialogFragment
         VendorMoreActionBinding.bind(more.requireView()).tvGenerateCode.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -30,7 +30,11 @@ import injection.CommonInjector
 import kotlinx.coroutines.runBlocking
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.After
+import android.content.ClipboardManager
+import android.content.Context
+import com.fendevan.flow.tapAtItsCentre
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,9 +116,16 @@ class ShareMarketQRCodeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = host.supportFragmentManager.findFragmentByTag("ShareMarketQRCodeFragment") as ShareMarketQRCodeFragment
         val binding = ShareAiKeyDialogBinding.bind(sheet.requireView())
-        // a generated access password is offered
+        // a generated access password is offered; its start-again control offers another, its copy control copies it
+        val first = binding.accessPasswordInput.text.toString()
+        binding.randomIcon.tapAtItsCentre()
         val password = binding.accessPasswordInput.text.toString()
         assertEquals(10, password.length)
+        assertNotEquals(first, password)
+        binding.copyIcon.tapAtItsCentre()
+        val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        idleUntil { clipboard.primaryClip != null }
+        assertEquals(password, clipboard.primaryClip!!.getItemAt(0).text.toString())
         binding.generateText.performClick()
         idleUntil { host.supportFragmentManager.findFragmentByTag("ai_market_qr_code_share_dialog") != null }
         val qr = host.supportFragmentManager.findFragmentByTag("ai_market_qr_code_share_dialog") as DialogFragment
