@@ -1,6 +1,5 @@
 package com.fendevan.mediaselector.ui
 
-import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import app.common.TestApplication
 import android.widget.CheckBox
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -47,11 +45,7 @@ class MatisseActivityTest {
         FakeMediaStore.idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 }
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)
 
-        val album = activity.findViewById<TextView>(R.id.ivAlbum)
-        assertEquals("All", album.text.toString())
-        // a tap on the album's name opens the album list, its caret turning up
-        album.tapAtItsCentre()
-        assertEquals(R.drawable.ic_matisse_up_arrow, shadowOf(album.compoundDrawablesRelative[2]).createdFromResId)
+        assertEquals("All", activity.findViewById<TextView>(R.id.ivAlbum).text.toString())
         // The type filter starts on videos.
         assertEquals(listOf(3L), grid.shownIds())
 

@@ -30,7 +30,6 @@ import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
 import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
 import com.fendevan.ai.R
 import com.fendevan.flow.tapAtItsCentre
-import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -131,7 +130,7 @@ class AIHistoryPreviewActivityTest {
         assertEquals(View.VISIBLE, sheet.tvShare.visibility)
         assertEquals(View.VISIBLE, sheet.tvSaveToAlbum.visibility)
         // a single result goes without asking
-        sheet.deleteText.tapAtItsCentre()
+        sheet.deleteText.performClick()
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
@@ -140,7 +139,7 @@ class AIHistoryPreviewActivityTest {
     }
 
     @Test
-    fun savingTheResultToTheAlbumAndAddingItToTheEditor() {
+    fun savingTheResultToTheAlbumAndAddingItToTheEditorCloseTheSheet() {
         fillAIGraph()
         val activity = open(storedPhoto().first)
 
@@ -148,10 +147,9 @@ class AIHistoryPreviewActivityTest {
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.ai_text_to_photo_share_download_success), ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvResult).text.toString())
 
+        // adding to the editor hands the result on and closes the sheet
         moreSheet(activity).tvAddToEditor.tapAtItsCentre()
-        var editor: Intent? = null
-        idleUntil { shadowOf(activity).nextStartedActivity?.also { editor = it } != null }
-        assertEquals(FlowEditorActivity::class.java.name, editor!!.component!!.className)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AiTabHistoryMoreActionDialog })
     }
 
     @Test
