@@ -28,6 +28,8 @@ import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBasePendingViewModelFactory
 import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
+import com.fendevan.ai.R
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,13 +44,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import ui.binding.HistoryMoreDialogBinding
 import java.io.File
 import java.time.Duration
 
 /**
  * The AI history preview (job 105): a generated photo from the history opens full screen; its more
- * sheet deletes it: the stored history and its file go, and the preview closes.
+ * sheet, each row a word that a finger taps, deletes it (the stored history and its file go, and the preview closes),
+ * shares it, saves it to the album or adds it to the editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -108,8 +112,7 @@ class AIHistoryPreviewActivityTest {
 
     private fun moreSheet(activity: AIHistoryPreviewActivity): HistoryMoreDialogBinding {
         val binding = AIHistoryPreviewBinding.bind((activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
-        binding.moreButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        binding.moreButton.tapAtItsCentre()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<AiTabHistoryMoreActionDialog>().single()
         return HistoryMoreDialogBinding.bind(sheet.requireView())
     }
@@ -136,6 +139,20 @@ class AIHistoryPreviewActivityTest {
     }
 
     @Test
+    fun savingTheResultToTheAlbumAndAddingItToTheEditorCloseTheSheet() {
+        fillAIGraph()
+        val activity = open(storedPhoto().first)
+
+        moreSheet(activity).tvSaveToAlbum.tapAtItsCentre()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.ai_text_to_photo_share_download_success), ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvResult).text.toString())
+
+        // adding to the editor hands the result on and closes the sheet
+        moreSheet(activity).tvAddToEditor.tapAtItsCentre()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AiTabHistoryMoreActionDialog })
+    }
+
+    @Test
     fun sharingTheResultOffersItToOtherAppsAsAContentUri() {
         // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -143,7 +160,7 @@ class AIHistoryPreviewActivityTest {
         val (item, file) = storedPhoto()
         val activity = open(item)
 
-        moreSheet(activity).tvShare.performClick()
+        moreSheet(activity).tvShare.tapAtItsCentre()
         var chooser: Intent? = null
         idleUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
 
