@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import com.fendevan.flow.tapAtItsCentre
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.fendevan.common.ui.folder.create.CreateFolderFragment
@@ -548,7 +549,7 @@ class FlowEditorActivityTest {
         panel.activateComponent(slice)
     }
 
-    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. */
+    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. Issue 78 item 1: the position, size, rotate, layer and shadow panels' closes show and take a tap. */
     @Test
     fun aPhotosChromaKeyAndBlurOpenTheirOwnPanels() {
         val (controller, activity) = openEditor()
@@ -560,6 +561,14 @@ class FlowEditorActivityTest {
         home.onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
         activate(activity, mainTrack = false)
         val menu = activity.findViewById<RecyclerView>(R.id.hsvStickerMenu)!!
+        // Issue 78 item 1: each panel's close shows and a finger's tap closes it
+        for (label in listOf(R.string.editor_menu_position, R.string.editor_menu_size, R.string.editor_menu_rotate, R.string.editor_layer_title, R.string.editor_menu_shadows)) {
+            menuItem(menu, app.getString(label)).performClick()
+            settle { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
+            val panel = ShadowDialog.getLatestDialog()
+            panel.window!!.decorView.all().first { it.id == R.id.ivClose }.tapAtItsCentre()
+            assertTrue(!panel.isShowing)
+        }
         menuItem(menu, app.getString(R.string.editor_menu_chroma)).performClick()
         waitUntil { shownPanel<ChromaEditLayout>() != null }
         ShadowDialog.getLatestDialog().dismiss()
