@@ -130,7 +130,7 @@ class AIHistoryPreviewActivityTest {
         assertEquals(View.VISIBLE, sheet.tvShare.visibility)
         assertEquals(View.VISIBLE, sheet.tvSaveToAlbum.visibility)
         // a single result goes without asking
-        sheet.deleteText.performClick()
+        sheet.deleteText.tapAtItsCentre()
         idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
