@@ -21,6 +21,7 @@ import com.fendevan.filter.manage.api.FilterApi
 import com.fendevan.filter.manage.api.FilterRepositoryFactory
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -73,7 +74,9 @@ class FilterPublishActivityTest {
             imageAfterFilterUrl = image("after"), afterFilterThumbnailUrl = image("after_t"))
     }
 
+    /** On a phone's screen: the page doesn't scroll, and Robolectric's 470dp default ends above Publish. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun theScreenShowsTheFilterAndSendsASignedOutUserToSignIn() {
         val app = RuntimeEnvironment.getApplication()
         emptyFilterDatabase()
@@ -82,7 +85,7 @@ class FilterPublishActivityTest {
         val activity = Robolectric.buildActivity(FilterPublishActivity::class.java, intent).setup().get()
 
         assertEquals("Dusk", activity.findViewById<EditText>(R.id.etFilterName)!!.text.toString())
-        activity.findViewById<View>(R.id.tvPublish)!!.performClick()
+        activity.findViewById<View>(R.id.tvPublish)!!.tapAtItsCentre()
         val started = ArrayList<String?>()
         waitFor("the sign-in screen") {
             started += generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }
