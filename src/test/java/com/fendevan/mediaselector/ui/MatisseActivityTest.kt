@@ -11,13 +11,16 @@ import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.R
 import collection.AlbumQuery
 import mediaselector.config.MediaSelectionConfig
+import com.fendevan.flow.tapAtItsCentre
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -45,7 +48,11 @@ class MatisseActivityTest {
         FakeMediaStore.idleUntil { (activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0) > 0 }
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerview)
 
-        assertEquals("All", activity.findViewById<TextView>(R.id.ivAlbum).text.toString())
+        val album = activity.findViewById<TextView>(R.id.ivAlbum)
+        assertEquals("All", album.text.toString())
+        // A tap on the album's name opens the album list.
+        album.tapAtItsCentre()
+        assertTrue(shadowOf(activity.application).latestPopupWindow.isShowing)
         // The type filter starts on videos.
         assertEquals(listOf(3L), grid.shownIds())
 

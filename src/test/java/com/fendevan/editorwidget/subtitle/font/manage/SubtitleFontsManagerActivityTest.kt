@@ -157,7 +157,7 @@ class SubtitleFontsManagerActivityTest {
         assertTrue(File(chosen.filePath).exists())
     }
 
-    /** Job 83: My fonts -> manage: the boxes start off; a tick selects the font, which enables Delete, and a tap on its icon removes it; the back icon returns to the manage tab. */
+    /** Job 83: My fonts -> manage: the boxes start off; Select all ticks them all and a second tap none; a tick selects the font, which enables Delete, and a tap on its icon removes it; the back icon returns to the manage tab. */
     @Test
     fun aTickedBoxInMyFontsManageListSelectsTheFontForDelete() {
         val (activity, myFonts) = importAFontIntoMyFonts()
@@ -179,6 +179,11 @@ class SubtitleFontsManagerActivityTest {
         val delete = page.findViewById<View>(R.id.clDelete)
         assertFalse(box.isChecked)
         assertFalse(delete.isEnabled)
+        val selectAll = page.findViewById<TextView>(R.id.tvSelectAll)
+        selectAll.tapAtItsCentre()
+        idleUntil("every font selected") { layOut(decor); box.isChecked && delete.isEnabled && selectAll.text == activity.getString(R.string.editor_deselect_all) }
+        selectAll.tapAtItsCentre()
+        idleUntil("no font selected") { layOut(decor); !box.isChecked && !delete.isEnabled }
 
         box.performClick()
         idleUntil("Delete enabled") { delete.isEnabled }
