@@ -866,4 +866,35 @@ class FlowEditorActivityTest {
         waitUntil { withState(reopenedModel) { it.draft?.subtitleItems?.size } == 1 }
         close(reopened)
     }
+
+    /** Issue 78 item 1 (job 47): the size panel's grow and shrink buttons and the rotate panel's rotate left and right show and take a finger's tap. */
+    @Test
+    fun aPhotosSizeAndRotatePanelsGrowShrinkAndTurnItByATap() {
+        val (controller, activity) = openEditor()
+        addPhotos(activity, 1)
+        activate(activity, mainTrack = false)
+        fun photo() = withState(activity.viewModel()) { it.activatedEditComponent!! }
+        fun open(label: Int): android.app.Dialog {
+            menuItem(activity.findViewById(R.id.hsvStickerMenu)!!, app.getString(label)).performClick()
+            settle { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
+            return ShadowDialog.getLatestDialog()
+        }
+        val size = open(R.string.editor_menu_size)
+        for ((id, grows) in listOf(R.id.ivZoomIn to true, R.id.ivZoomOut to false)) {
+            val width = photo().componentNormalizedWidth
+            size.findViewById<View>(id).tapAtItsCentre()
+            settle { photo().componentNormalizedWidth.let { it != width && (it > width) == grows } }
+        }
+        // a photo keeps its ratio: its axis buttons show, dimmed, and a tap leaves it as it is
+        val width = photo().componentNormalizedWidth
+        for (id in listOf(R.id.ivHorizontalScaleIn, R.id.ivHorizontalScaleOut, R.id.ivVerticalScaleIn, R.id.ivVerticalScaleOut)) size.findViewById<View>(id).tapAtItsCentre()
+        assertEquals(width, photo().componentNormalizedWidth)
+        size.dismiss()
+        val rotate = open(R.string.editor_menu_rotate)
+        rotate.findViewById<View>(R.id.flRotationLeft).tapAtItsCentre()
+        settle { photo().componentRotateDegree == -90f }
+        rotate.findViewById<View>(R.id.flRotationRight).tapAtItsCentre()
+        settle { photo().componentRotateDegree == 0f }
+        close(controller)
+    }
 }
