@@ -104,6 +104,10 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import app.media2.ColorUtils2
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.editorwidget.blur.BlurMenuLayout
+import com.fendevan.editorwidget.mosaic.MosaicMenuLayout
+import com.fendevan.videoplayer.EditorVideoView
+import com.fendevan.videoplayer.GLVideoPlayer
+import com.fendevan.videoplayer.GLVideoView
 import com.fendevan.editorwidget.chroma.ChromaEditLayout
 import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
@@ -549,7 +553,7 @@ class FlowEditorActivityTest {
         panel.activateComponent(slice)
     }
 
-    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. Issue 78 item 1: the position, size, rotate, layer and shadow panels' closes show and take a tap. */
+    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. Issue 78 item 1: the chroma key panel's picker, reset and close, and the position, size, rotate, layer, shadow, blur and mosaic panels' closes show and take a tap. */
     @Test
     fun aPhotosChromaKeyAndBlurOpenTheirOwnPanels() {
         val (controller, activity) = openEditor()
@@ -570,10 +574,31 @@ class FlowEditorActivityTest {
             assertTrue(!panel.isShowing)
         }
         menuItem(menu, app.getString(R.string.editor_menu_chroma)).performClick()
-        waitUntil { shownPanel<ChromaEditLayout>() != null }
-        ShadowDialog.getLatestDialog().dismiss()
+        settle { (shownPanel<ChromaEditLayout>()?.width ?: 0) > 0 }
+        val chroma = shownPanel<ChromaEditLayout>()!!
+        // the panel takes the photo with the player's next frame, drawn here by hand (GLSurfaceView does not render here)
+        val gl = EditorVideoView::class.java.getDeclaredField("glVideoView").apply { isAccessible = true }.get(activity.draftPageEditorFragment()!!.getEditorVideoView())
+        (GLVideoView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(gl) as GLVideoPlayer).run { setReadyToStart(true); onDrawFrame(null) }
+        settle { chroma.mEditSlice != null }
+        // Issue 78 item 1: a finger's tap on the picker turns the key on or off, on reset clears its colour, on close closes the panel
+        val slice = chroma.mEditSlice!!
+        val keyed = slice.isChromaEnable
+        chroma.findViewById<View>(R.id.ivChromaPicker).tapAtItsCentre()
+        assertEquals(!keyed, slice.isChromaEnable)
+        slice.chromaColor = 0xFF00FF00.toInt()
+        chroma.findViewById<View>(R.id.ivReset).tapAtItsCentre()
+        assertEquals(0, slice.chromaColor)
+        chroma.findViewById<View>(R.id.ivClose).tapAtItsCentre()
+        assertTrue(shownPanel<ChromaEditLayout>() == null)
+        // the blur and mosaic panels' closes show and a finger's tap closes each
         menuItem(menu, app.getString(R.string.editor_menu_blur)).performClick()
-        waitUntil { shownPanel<BlurMenuLayout>() != null }
+        settle { (shownPanel<BlurMenuLayout>()?.width ?: 0) > 0 }
+        shownPanel<BlurMenuLayout>()!!.findViewById<View>(R.id.ivClose).tapAtItsCentre()
+        assertTrue(shownPanel<BlurMenuLayout>() == null)
+        menuItem(menu, app.getString(R.string.editor_menu_mosaic)).performClick()
+        settle { (shownPanel<MosaicMenuLayout>()?.width ?: 0) > 0 }
+        shownPanel<MosaicMenuLayout>()!!.findViewById<View>(R.id.ivClose).tapAtItsCentre()
+        assertTrue(shownPanel<MosaicMenuLayout>() == null)
         close(controller)
     }
 
