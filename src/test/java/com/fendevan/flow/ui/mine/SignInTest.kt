@@ -298,7 +298,8 @@ class SignInTest {
             like.performClick()
             // the star and count change at once; the phone keeps the new count once the server has taken the like
             val filters = OnlineFilterDatabase.getInstance(app).onlineFilterDao
-            idleUntil { runBlocking { filters.getOnlineFilterLikeCount("mist") } == 6L }
+            // the page shows the count on its next render, after the store has it
+            idleUntil { runBlocking { filters.getOnlineFilterLikeCount("mist") } == 6L && like.text.toString() == "6" }
             assertEquals(6L, runBlocking { filters.getOnlineFilterLikeCount("mist") })
             assertEquals("6", like.text.toString())
             assertTrue(like.isSelected)
