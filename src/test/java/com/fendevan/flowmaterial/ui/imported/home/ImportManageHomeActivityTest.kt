@@ -1,6 +1,7 @@
 package com.fendevan.flowmaterial.ui.imported.home
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -8,6 +9,7 @@ import app.common.TestApplication
 import app.materials.di.MaterialGraphForTests
 import com.fendevan.common.ui.folder.create.CreateFolderFragment
 import com.fendevan.data.bean.material.MaterialCategoryChildren
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
@@ -15,6 +17,7 @@ import com.fendevan.flowmaterial.database.MaterialDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +30,8 @@ import viewmodel.factory.ViewModelFactory
 
 /**
  * The imported-materials home: the new-folder row, the favorites folder and the user's import
- * folders from the material database; the new-folder row opens the create-folder sheet.
+ * folders from the material database; the new-folder row opens the create-folder sheet, and the back above the list
+ * (job 76) closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -69,6 +73,11 @@ class ImportManageHomeActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        // the back lies at the top, above the list, with no blank control beside it
+        fun View.bottomInWindow() = IntArray(2).also { getLocationInWindow(it) }[1] + height
+        val back = activity.findViewById<View>(R.id.back)
+        assertTrue(back.bottomInWindow() <= list.bottomInWindow() - list.height)
+        assertFalse(activity.findViewById<View>(R.id.ivBack).isShown)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() }
@@ -79,5 +88,10 @@ class ImportManageHomeActivityTest {
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CreateFolderFragment") is CreateFolderFragment)
+        // the back, the list laid out in its place again, closes the screen
+        list.requestLayout()
+        activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(0, 0, width, height) }
+        back.tapAtItsCentre()
+        assertTrue(activity.isFinishing)
     }
 }
