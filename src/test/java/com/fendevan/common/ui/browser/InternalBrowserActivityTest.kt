@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +72,7 @@ class InternalBrowserActivityTest {
     @Test
     fun closeFinishesTheScreen() {
         val activity = open("https://example.org/", null)
-        activity.findViewById<ImageView>(R.id.ivClose).performClick()
+        activity.findViewById<ImageView>(R.id.ivClose).tapAtItsCentre()
         assertTrue(activity.isFinishing)
     }
 }

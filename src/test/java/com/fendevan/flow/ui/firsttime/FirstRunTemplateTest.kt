@@ -103,7 +103,7 @@ class FirstRunTemplateTest {
             val row = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }.parent as View
             listOf(R.id.tvTitle, R.id.tvCount, R.id.tvSeeAll).map { row.findViewById<TextView>(it) }.filter { it.isShown }.forEach { assertTrue("$text ${it.text}", it.readsOnItsPage()) }
         }
-        (latest.parent as View).findViewById<View>(R.id.tvSeeAll).performClick()
+        (latest.parent as View).findViewById<View>(R.id.tvSeeAll).tapAtItsCentre()
 
         val manage = app.open(TemplateManageActivity::class.java)
         val list = manage.findViewById<RecyclerView>(R.id.recyclerView)

@@ -4,12 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.common.CommonApplication
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
+import com.fendevan.flow.showsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.template.component.database.OnlineTemplateDatabase
+import com.fendevan.template.component.repository.model.LikeTemplate
+import kotlinx.coroutines.runBlocking
 import com.fendevan.template.R
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.model.ImportedTemplate
@@ -240,7 +246,10 @@ class TemplatePreviewActivityTest {
         val shared = storedTemplate("shared", 2, creationType = 2).apply { contentUrl = "https://example.com/shared.mp4" }
         // a published one (a server id) is liked; signed out, the like asks for the sign-in first
         val published = storedTemplate("published", 4).apply { templateInfo!!.id = 7 }
-        val activity = open(shared, published)
+        // one liked before shows the liked star
+        val liked = storedTemplate("liked", 3).apply { templateInfo!!.id = 8 }
+        runBlocking { OnlineTemplateDatabase.getInstance(app).likeTemplateDao().insert(LikeTemplate(id = 8, creationType = 4)) }
+        val activity = open(shared, published, liked)
 
         idle { activity.clipCount(shared) == "2" }
         val sharePage = activity.page(shared)!!.requireView()
@@ -259,11 +268,17 @@ class TemplatePreviewActivityTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(Uri.parse("https://example.com/shared.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
 
+        // each star reads on the page, liked or not, and the two are told apart
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false)
+        idle { activity.clipCount(liked) == "3" }
+        val likedStar = activity.page(liked)!!.requireView().findViewById<ImageView>(R.id.ivStar)
+        idle { shadowOf(likedStar.drawable).createdFromResId == R.drawable.template_preview_stared }
+        assertTrue(likedStar.isShown && likedStar.showsOnItsPage())
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
         idle { activity.clipCount(published) == "4" }
-        val ivStar = activity.page(published)!!.requireView().findViewById<View>(R.id.ivStar)
-        assertTrue(ivStar.isShown && ivStar.width > 0)
-        ivStar.performClick()
+        val ivStar = activity.page(published)!!.requireView().findViewById<ImageView>(R.id.ivStar)
+        assertEquals(R.drawable.template_preview_star, shadowOf(ivStar.drawable).createdFromResId)
+        ivStar.tapAtItsCentre()
         var login: Intent? = null
         idle {
             login = login ?: generateSequence { shadowOf(app).nextStartedActivity }
