@@ -23,6 +23,7 @@ import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.SubtitleFontsItem
 import com.fendevan.editorwidget.subtitle.font.edit.FontsEditFragment
 import com.fendevan.editorwidget.subtitle.font.search.FontsSearchFragment
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.font.Font
@@ -157,7 +158,7 @@ class SubtitleFontsManagerActivityTest {
         assertTrue(File(chosen.filePath).exists())
     }
 
-    /** Job 83: My fonts -> manage: the boxes start off; Select all ticks them all and a second tap none; a tick selects the font, which enables Delete, and a tap on its icon removes it; the back icon returns to the manage tab. */
+    /** Job 83: My fonts -> manage: the boxes start off; Select all ticks them all and a second tap none; a tick selects the font, which enables Delete (the actions' words read), and a tap on its icon removes it; the back icon returns to the manage tab. */
     @Test
     fun aTickedBoxInMyFontsManageListSelectsTheFontForDelete() {
         val (activity, myFonts) = importAFontIntoMyFonts()
@@ -187,6 +188,8 @@ class SubtitleFontsManagerActivityTest {
 
         box.performClick()
         idleUntil("Delete enabled") { delete.isEnabled }
+        // the actions' words read on the page
+        listOf(R.id.tvDelete, R.id.tvFavorite, R.id.tvHide, R.id.tvShare).forEach { assertTrue(page.findViewById<TextView>(it).readsOnItsPage()) }
         page.findViewById<View>(R.id.ivDelete).tapAtItsCentre()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBtnOk).performClick()
         idleUntil("the font deleted") { !File(font.filePath).exists() }

@@ -7,10 +7,13 @@ import android.widget.TextView
 import app.common.TestApplication
 import com.airbnb.mvrx.Mavericks
 import com.fendevan.data.bean.filter.Filter
+import com.fendevan.data.bean.filter.FilterAuthor
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import event.FilterGroupSelectedEvent
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +46,33 @@ class OnlineFilterPreviewActivityTest {
         selected.add(event.uuid)
     }
 
+    private fun open(filter: OnlineFilter): OnlineFilterPreviewActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnlineFilterPreviewActivity::class.java)
+            .putExtra(Mavericks.KEY_ARG, OnlineFilterPreviewArguments(true, listOf(filter), 0))
+        val activity = Robolectric.buildActivity(OnlineFilterPreviewActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor("the preview page") {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            activity.findViewById<TextView>(R.id.tvUsageCount)?.text?.toString() == filter.usageCount.toString()
+        }
+        return activity
+    }
+
+    /** The back and the author's name lie on the filter's picture: on a light one (the example's "glow", #F2A65A, laid under them here) they read, and the back closes the preview. */
+    @Test
+    fun theBackAndTheAuthorReadOnALightPicture() {
+        val activity = open(OnlineFilter(uniqueId = "glow", title = "Glow", usageCount = 30, author = FilterAuthor(nickname = "Mia")))
+        val back = activity.findViewById<View>(R.id.ivBack)
+        val author = activity.findViewById<TextView>(R.id.tvNickname)
+        listOf(back, author).forEach { (it.parent as View).setBackgroundColor(0xFFF2A65A.toInt()) }
+        assertEquals("@Mia", author.text.toString())
+        assertTrue(author.readsOnItsPage() && !activity.isFinishing)
+        back.tapAtItsCentre()
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun aDownloadedFilterIsShownAndUsingItAppliesTheKeptCopy() {
         val app = RuntimeEnvironment.getApplication()
@@ -52,18 +83,7 @@ class OnlineFilterPreviewActivityTest {
         }
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
-        val filters = listOf(OnlineFilter(uniqueId = "p", title = "Dusk", likeCount = 12345, usageCount = 7))
-        val intent = Intent(app, OnlineFilterPreviewActivity::class.java)
-            .putExtra(Mavericks.KEY_ARG, OnlineFilterPreviewArguments(true, filters, 0))
-        val activity = Robolectric.buildActivity(OnlineFilterPreviewActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-
-        waitFor("the preview page") {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            activity.findViewById<TextView>(R.id.tvUsageCount)?.text?.toString() == "7"
-        }
+        val activity = open(OnlineFilter(uniqueId = "p", title = "Dusk", likeCount = 12345, usageCount = 7))
         assertEquals("Dusk", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("1.2w", activity.findViewById<TextView>(R.id.tvLike).text.toString())
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 88: an album shows its name, count and filters; deleting a selected filter takes it out of the album. */
+/** Job 88: an album shows its name, count and filters; Select all ticks them; deleting a selected filter takes it out of the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ManageAlbumActivityTest {
@@ -52,13 +52,14 @@ class ManageAlbumActivityTest {
         assertEquals("Trips", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("2", count.text.toString())
 
-        // select mode, pick "Dawn", delete and confirm
+        // select mode: Select all ticks both; "Dusk" unticked, "Dawn" is deleted and confirmed
         activity.findViewById<android.view.View>(R.id.ivOption).tapAtItsCentre()
         shadowOf(Looper.getMainLooper()).idle()
-        list.layout(0, 0, 1000, 2000)
-        val dawn = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvFilterName).text.toString() == "Dawn" }
-        dawn.findViewById<android.widget.CheckBox>(R.id.cbSelected).performClick()
+        fun box(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvFilterName).text.toString() == name }.findViewById<android.widget.CheckBox>(R.id.cbSelected)
+        activity.findViewById<android.view.View>(R.id.tvSelectAll).tapAtItsCentre()
+        waitFor("both ticked") { list.layout(0, 0, 1000, 2000); box("Dawn").isChecked && box("Dusk").isChecked }
+        box("Dusk").performClick()
         activity.findViewById<android.view.View>(R.id.tvDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 

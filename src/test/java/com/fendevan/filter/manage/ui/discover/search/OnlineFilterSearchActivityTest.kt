@@ -9,6 +9,7 @@ import com.airbnb.mvrx.Mavericks
 import com.fendevan.core.filter.FilterCache
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Assert.assertEquals
@@ -41,6 +42,9 @@ class OnlineFilterSearchActivityTest {
         fun keywords() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvHistory)?.text?.toString() }
         waitFor("the recent keywords") { list.layout(0, 0, 1000, 4000); keywords().isNotEmpty() }
         assertEquals(listOf("fog", "film"), keywords())
+        // the list's title and its keywords read on the page
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvTitle).readsOnItsPage())
+        assertTrue(list.getChildAt(1).findViewById<TextView>(R.id.tvHistory).readsOnItsPage())
 
         list.getChildAt(0).findViewById<View>(R.id.ivDelete).tapAtItsCentre()
         waitFor("the history to be cleared") { list.layout(0, 0, 1000, 4000); list.childCount == 0 }
