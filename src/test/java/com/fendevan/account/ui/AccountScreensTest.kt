@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.internal.DebouncingOnClickListener
@@ -117,7 +118,14 @@ class AccountScreensTest {
     @Test
     fun passwordScreenChecksLocallyBeforeSendingAnything() {
         signIn("Ann")
-        val screen = open(UpdatePasswordActivity::class.java)
+        // (job 111) the profile's Change password row, scrolled to, opens it
+        val profile = open(UserProfileActivity::class.java)
+        val row = profile.findViewById<View>(R.id.rlUpdatePassword)
+        (row.parent.parent as ScrollView).scrollTo(0, row.top)
+        row.tapAtItsCentre()
+        val started = shadowOf(profile).nextStartedActivity
+        assertEquals(UpdatePasswordActivity::class.java.name, started.component!!.className)
+        val screen = open(UpdatePasswordActivity::class.java, started)
         screen.findViewById<View>(R.id.tvComplete).performClick()
         idle()
         assertEquals(app.getString(R.string.frv_update_password_input_old_pwd), ShadowToast.getTextOfLatestToast())

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -31,6 +32,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.showsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.main.MainActivity
 import com.fendevan.flow.ui.setting.SettingActivity
@@ -169,10 +171,13 @@ class SignInTest {
             idleUntil { bio.text.toString() == "Beach days and birthday cakes" }
             assertEquals("Beach days and birthday cakes", bio.text.toString())
 
-            profile.findViewById<View>(R.id.rlNickName).performClick()
+            // the nickname row lies down the page: the user scrolls to it
+            val row = profile.findViewById<View>(R.id.rlNickName)
+            (row.parent.parent as ScrollView).scrollTo(0, row.top)
+            row.tapAtItsCentre()
             val nickname = app.open(UpdateNickNameActivity::class.java)
             nickname.findViewById<EditText>(R.id.nickname).setText("Annie")
-            nickname.findViewById<View>(R.id.tvComplete).performClick()
+            nickname.findViewById<View>(R.id.tvComplete).tapAtItsCentre()
             idleUntil { nickname.isFinishing }
             assertEquals("Annie", accounts.profile!!.nickname())
 
