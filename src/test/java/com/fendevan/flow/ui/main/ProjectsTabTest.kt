@@ -1,6 +1,7 @@
 package com.fendevan.flow.ui.main
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.database.MatrixCursor
@@ -32,6 +33,7 @@ import com.fendevan.cloud.ui.BackupActivity
 import com.fendevan.cloud.ui.list.CloudListFragment
 import com.fendevan.cloud.ui.share.ShareLinkViewModel
 import com.fendevan.cloud.ui.share.ShareRestrictedFragment
+import com.fendevan.cloud.ui.share.download.ShareProjectDownloadFragment
 import com.fendevan.cloud.ui.shareme.ShareMeListFragment
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.ui.feedback.FeedbackActivity
@@ -76,7 +78,8 @@ import java.time.Duration
  * draft to another folder (jobs 19, 24). Its header's search, scan and more open the draft search, the scanner and the batch screen (jobs 26, 12, 27), its cloud
  * icon the transfer manager (job 34), and its settings button leads to Feedback, which is sent with a screenshot (job 121).
  * A tapped cloud or shared project downloads into the drafts (jobs 35, 36), and a cloud project's more sheet renames it
- * and copies its share link, whose access it makes the owner's only (job 37).
+ * and copies its share link, whose access it makes the owner's only (job 37); a copied link to a shared project opens its
+ * sheet, whose Download downloads it (job 37).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -327,6 +330,54 @@ class ProjectsTabTest {
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
+        }
+    }
+
+    @Test
+    fun aCopiedShareLinkOpensItsProjectsSheetWhoseDownloadDownloadsItAndIgnoreClosesIt() {
+        val app = device.start()
+        listOf(ProjectsGraph, CloudGraph).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
+        // signed in with the debug "show cloud" switch on, the user has copied the README's link to "Ann's party" (job 37)
+        DebugPreferences(app).setShowCloud(true)
+        val account = CommonApplication.getAppComponent(app).getAccountManager()
+        account.updateUserInfo(
+            ImmutableUserInfo.builder().user_id(1).token("tok").expire(System.currentTimeMillis() / 1000 + 3600).profile(
+                ImmutableProfile.builder().id(1).username("ann").nickname("Ann").avatar("").have_password(true).user_channel("flow-user").build()
+            ).build(),
+            false,
+        )
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", "https://share.example/?token=party-link-3"))
+        try {
+            // the projects tab reads it on its resume, and the project's sheet opens
+            val hub = device.hub().get()
+            var sheet: ShareProjectDownloadFragment? = null
+            idleUntil {
+                sheet = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull()
+                    ?.childFragmentManager?.findFragmentByTag("ShareProjectDownloadFragment") as ShareProjectDownloadFragment?
+                sheet?.view?.isAttachedToWindow == true && sheet!!.requireView().height > 0
+            }
+            val sheetView = sheet!!.getBinding()
+            val screen = app.resources.displayMetrics.heightPixels
+            fun onScreen(it: TextView) = IntArray(2).also { at -> it.getLocationOnScreen(at) }[1] + it.height <= screen
+            // its name, author and clip count read on it above Download and Ignore; the progress shows only on Download
+            assertEquals(listOf("Ann's party", "mia", "1"), listOf(sheetView.tvProjectName, sheetView.tvAuthorName, sheetView.tvClipCount).map { it.text.toString() })
+            listOf(sheetView.tvProjectName, sheetView.tvAuthorName, sheetView.tvClipCount, sheetView.tvDownload, sheetView.tvIgnore).forEach {
+                assertTrue("${app.resources.getResourceEntryName(it.id)} ${it.height} px", it.isShown && it.height > 0 && onScreen(it) && it.readsOnItsPage())
+            }
+            assertTrue(!sheetView.progressButton.isShown)
+            sheetView.tvDownload.tapAtItsCentre()
+            assertTrue(sheetView.progressButton.isShown && sheetView.progressButton.height > 0 && !sheetView.tvDownload.isShown)
+            // the project downloads into the drafts: its page's step is fetched and the sheet offers to open it
+            idleUntil { sheetView.tvGoToEdit.isShown }
+            assertTrue(sheetView.tvGoToEdit.isShown && !sheetView.progressButton.isShown && "/cloud/shared-party/page.json" in device.asked)
+            // Ignore closes the sheet
+            sheetView.tvIgnore.tapAtItsCentre()
+            idleUntil { sheet!!.isRemoving || sheet!!.dialog?.isShowing != true }
+            assertTrue(sheet!!.dialog?.isShowing != true)
+        } finally {
+            if (account.isLoggedIn) account.logout()
         }
     }
 
