@@ -378,6 +378,8 @@ class ProjectsTabTest {
             assertTrue(sheet!!.dialog?.isShowing != true)
         } finally {
             if (account.isLoggedIn) account.logout()
+            // the drafts outlive an App test in one JVM: the downloaded project's draft goes
+            DraftManager.getInstance().run { loadDraftSync().forEach { deleteDraft(it.saveDirPath) } }
         }
     }
 
