@@ -1,6 +1,7 @@
 package ui.nav
 
-import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.fendevan.common.R
 
@@ -17,14 +18,11 @@ open class NavHostFragmentWithNavigator : NavHostFragment() {
         }
     }
 
-    override fun onCreateNavHostController(navHostController: NavHostController) {
-        super.onCreateNavHostController(navHostController)
-        val navigator = NoReplaceFragmentNavigator(
-            requireContext(), childFragmentManager, getContainerId()
-        )
-        // Registered under the no_replace_fragment name, so graph destinations with that tag
-        // navigate through it.
-        navHostController.navigatorProvider.addNavigator(navigator)
-    }
+    // Registered under the no_replace_fragment name, so graph destinations with that tag
+    // navigate through it. It stands in for the default FragmentNavigator rather than beside it:
+    // each one's back stack listener on the child FragmentManager would reject the fragments of
+    // the other's navigation as unknown and throw.
+    override fun createFragmentNavigator(): Navigator<out FragmentNavigator.Destination> =
+        NoReplaceFragmentNavigator(requireContext(), childFragmentManager, getContainerId())
 
 }

@@ -102,9 +102,9 @@ class NoReplaceFragmentNavigator(
         }
 
         // just change, don't recreate
-        val tag = destination.id.toString()
-        // The destination id as tag lets a later visit show the same instance instead of creating
-        // another.
+        // The entry's id as tag, as FragmentNavigator tags its fragments: its back stack listener
+        // knows a fragment by it, and throws for a fragment whose tag names no entry.
+        val tag = entry.id
         var frag = fragmentManager.findFragmentByTag(tag)
         if (frag != null) {
             ft.show(frag)

@@ -5,8 +5,12 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -22,6 +26,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.showsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.mine.PersonalCenterFragment
@@ -33,6 +38,10 @@ import com.fendevan.flowmaterial.ui.chain.MaterialChainActivity
 import com.fendevan.flowmaterial.ui.detail.MaterialLicenseActivity
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListFragment
 import com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment
+import com.fendevan.flowmaterial.ui.home.MaterialHomeFragment
+import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputFragment
+import com.fendevan.flowmaterial.ui.search.result.normal.SearchResultFragment
+import com.fendevan.flowmaterial.ui.search.widget.SearchHeaderLayout
 import elements.ElementsFragment
 import injection.CommonInjector
 import kotlinx.coroutines.Dispatchers
@@ -244,5 +253,44 @@ class EditorMaterialSheetTest {
         val chain = app.open(MaterialChainActivity::class.java)
         chain.findViewById<View>(R.id.test12).performClick()
         idleUntil({ "favourites" }) { listsTheSquare(chain) }
+    }
+
+    /**
+     * Job 41: the Shapes sheet's search field, tapped, opens the search page over the sheet's home; a word sent from it
+     * brings the home back, its page listing what the server finds (the Square for "square", nothing for "zzzz"); the
+     * back key on the search page returns to the home.
+     */
+    @Test
+    fun theSheetsSearchPageFindsTheServersMaterialsByNameAndBackReturnsToTheHome() {
+        listOf(ComponentFactory, ApplicationComponentProvider).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        val editor = editor(device.start())
+        openSheet(editor, "Shapes", "Basic shapes")
+        val sheet = editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment") as MaterialBottomSheetDialogFragment
+        val home = fragments(sheet.childFragmentManager).filterIsInstance<MaterialHomeFragment>().single()
+        fun searchPage() = fragments(sheet.childFragmentManager).filterIsInstance<MaterialSearchInputFragment>().firstOrNull { it.view?.isShown == true }
+        fun openSearch(): MaterialSearchInputFragment {
+            val field = home.requireView().all().filterIsInstance<SearchHeaderLayout>().single { it.isShown && it.getGlobalVisibleRect(Rect()) }
+            assertTrue("the field's lens shows", field.findViewById<ImageView>(R.id.ivSearch).showsOnItsPage())
+            field.tapAtItsCentre()
+            idleUntil({ "the search page" }) { searchPage() != null && !home.requireView().isShown }
+            return searchPage()!!
+        }
+        fun results() = fragments(home.childFragmentManager).filterIsInstance<SearchResultFragment>().firstOrNull { it.view?.isShown == true }
+        listOf("square" to listOf("Square"), "zzzz" to emptyList()).forEach { (word, found) ->
+            val field = openSearch().requireView().findViewById<EditText>(R.id.etSearch)
+            field.setText(word)
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            idleUntil({ "$word: ${results()?.controller?.materials?.map { it.name }}" }) {
+                searchPage() == null && home.requireView().isShown && results()?.controller?.materials?.map { it.name } == found
+            }
+        }
+        val empty = editor.getString(com.fendevan.flowmaterial.R.string.material_search_result_empty_no_filters)
+        idleUntil({ "the empty result" }) { results()!!.requireView().all().any { it is TextView && it.text.toString() == empty && it.isShown } }
+        openSearch()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { sheet.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        idleUntil({ "back to the home" }) { searchPage() == null && home.requireView().isShown && sheet.dialog!!.isShowing }
     }
 }
