@@ -1,7 +1,11 @@
 package com.fendevan.flowmaterial.ui.lanrezo.color.create
 
 import android.os.Looper
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.room.Room
@@ -11,6 +15,8 @@ import app.materials.di.MaterialGraphForTests
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
 import com.fendevan.flow.R
+import com.fendevan.flow.showsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.api.FlowLanreZoApi
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
@@ -99,8 +105,17 @@ class AddStyleColorActivityTest {
         waitFor { activity.findViewById<View>(R.id.tvAddColorWarn).visibility == View.VISIBLE }
         assertTrue(bodies.isEmpty())
 
-        // the colours read from a photo
-        EventBus.getDefault().post(ColorEvent(listOf("#FF0000", "#00FF00", "#0000FF")))
+        // the colours read from a photo; each colour's remove reads whatever the colour (on a backing of its own), and
+        // a tap at its centre removes its colour
+        EventBus.getDefault().post(ColorEvent(listOf("#FF0000", "#00FF00", "#0000FF", "#FFFF00")))
+        waitFor { activity.findViewById<TextView>(R.id.tvColorAddCount).text.startsWith("Colours 4/") }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+        fun remove(hex: String) = (views(activity.window.decorView).first { it is TextView && it.text.toString() == hex }.parent as View).findViewById<ImageView>(R.id.ivRemove)
+        for (hex in listOf("FF0000", "00FF00", "0000FF", "FFFF00")) {
+            val backing = (remove(hex).background as? GradientDrawable)?.color?.defaultColor
+            assertTrue(hex, backing != null && Color.alpha(backing) == 255 && remove(hex).showsOnItsPage())
+        }
+        remove("FFFF00").tapAtItsCentre()
         waitFor { activity.findViewById<TextView>(R.id.tvColorAddCount).text.startsWith("Colours 3/") }
         activity.findViewById<TextView>(R.id.tvCreate).performClick()
         waitFor { activity.isFinishing }
