@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +44,7 @@ import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.showsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.setting.SettingActivity
@@ -71,7 +73,7 @@ import java.time.Duration
  * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
- * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25), its name readable in the lists; its Upload backs the draft up to the cloud
+ * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25; the grid's more shows on the page, jobs 20-24), its name readable in the lists; its Upload backs the draft up to the cloud
  * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens; its "Move to" moves the
  * draft to another folder (jobs 19, 24). Its header's search, scan and more open the draft search, the scanner and the batch screen (jobs 26, 12, 27), its cloud
  * icon the transfer manager (job 34), and its settings button leads to Feedback, which is sent with a screenshot (job 121).
@@ -233,6 +235,8 @@ class ProjectsTabTest {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             val gridMore = { it: View -> it.id == R.id.flMore && it.isShown && (it.parent as View).findViewById<View>(R.id.flItem) != null }
             idleUntil { list.controller.viewLayout == 3 && shown(found = gridMore) != null }
+            // (jobs 20-24) its icon shows on the page
+            assertTrue(((shown(found = gridMore) as ViewGroup).getChildAt(0) as ImageView).showsOnItsPage())
             shown(found = gridMore)!!.performClick()
             idleUntil {
                 sheet = list.childFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull()
