@@ -55,7 +55,8 @@ import java.time.Duration
  * Issue 41's job from the app's start, on the API stand-in's example data (`api-example/`): the first-run page's
  * template "Beach day" (its package two photo slots) is previewed, used (downloaded), its slots filled from the
  * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery. Job 66 the
- * same way: the Latest row's "See all" shows the latest templates' cards; the feed's rows read on the page (jobs 2, 62).
+ * same way: the Latest row's "See all" shows the latest templates' cards, and a category with more templates than
+ * its row loads shows its "See all" and see-more tile; the feed's rows read on the page (jobs 2, 62).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -112,6 +113,22 @@ class FirstRunTemplateTest {
         // (issue 78) its back shows and, tapped, closes it
         manage.findViewById<View>(R.id.ivBack).tapAtItsCentre()
         assertTrue(manage.isFinishing)
+    }
+
+    @Test
+    fun aCategoryWithMoreTemplatesThanItsRowShowsItsSeeAllAndSeeMoreTile() {
+        // the template graph is built on this test's App (an earlier App test may have set it)
+        CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(ComponentFactory, true)
+        val app = device.start()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher).setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name)).setup()
+        val firstRun = app.open(FirstTimeActivity::class.java)
+        // (job 66) Travel has three templates, its row loads two: its "See all" shows, and so does the tile after its row
+        val travel = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == "Travel" && it.isShown } }.parent as View
+        assertTrue(travel.findViewById<View>(R.id.tvSeeAll).isShown)
+        val feed = travel.parent as RecyclerView
+        val position = feed.getChildAdapterPosition(travel)
+        waitFor { feed.findViewHolderForAdapterPosition(position + 1)?.itemView?.let { row -> views(row).firstOrNull { it.id == R.id.ivSeeMore && it.isShown } } }
     }
 
     @Test
