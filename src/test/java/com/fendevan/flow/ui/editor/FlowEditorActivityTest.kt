@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import com.fendevan.flow.tapAtItsCentre
+import com.fendevan.flow.readsOnItsPage
+import com.fendevan.editorwidget.EditorRuleView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.fendevan.common.ui.folder.create.CreateFolderFragment
@@ -553,7 +555,7 @@ class FlowEditorActivityTest {
         panel.activateComponent(slice)
     }
 
-    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. Issue 78 item 1: the chroma key panel's picker, reset and close, and the position, size, rotate, layer, shadow, blur and mosaic panels' closes show and take a tap. */
+    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. Issue 78 item 1: the chroma key panel's picker, reset and close, and the position, size, rotate, layer, shadow, blur and mosaic panels' closes show and take a tap. Issue 81 item 1: the chroma key panel's percentages read. */
     @Test
     fun aPhotosChromaKeyAndBlurOpenTheirOwnPanels() {
         val (controller, activity) = openEditor()
@@ -580,6 +582,8 @@ class FlowEditorActivityTest {
         val gl = EditorVideoView::class.java.getDeclaredField("glVideoView").apply { isAccessible = true }.get(activity.draftPageEditorFragment()!!.getEditorVideoView())
         (GLVideoView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(gl) as GLVideoPlayer).run { setReadyToStart(true); onDrawFrame(null) }
         settle { chroma.mEditSlice != null }
+        // Issue 81 item 1: its percentages read on the white sheet
+        ShadowDialog.getLatestDialog().assertEveryWordReads()
         // Issue 78 item 1: a finger's tap on the picker turns the key on or off, on reset clears its colour, on close closes the panel
         val slice = chroma.mEditSlice!!
         val keyed = slice.isChromaEnable
@@ -892,19 +896,32 @@ class FlowEditorActivityTest {
         close(reopened)
     }
 
-    /** Issue 78 item 1 (job 47): the size panel's grow and shrink buttons and the rotate panel's rotate left and right show and take a finger's tap. */
+    /** A photo's panel from its menu, once its sheet is laid out. */
+    private fun openPanel(activity: FlowEditorActivity, label: Int): android.app.Dialog {
+        menuItem(activity.findViewById(R.id.hsvStickerMenu)!!, app.getString(label)).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Issue 81 item 1: every word and number that a sheet shows is laid out and reads on the sheet (they were white on white). */
+    private fun android.app.Dialog.assertEveryWordReads() {
+        val words = views(window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
+        val unread = words.filter { it.height == 0 || !it.readsOnItsPage() }.map { it.text }
+        assertTrue("$unread don't read", words.isNotEmpty() && unread.isEmpty())
+    }
+
+    /**
+     * Issue 78 item 1 (job 47): the size panel's grow and shrink buttons and the rotate panel's rotate left and right show and take a finger's tap.
+     * Issue 81 items 1 and 2: the two panels' words and numbers read, and the rotate ruler steps within -180..180 and shows each turn.
+     */
     @Test
     fun aPhotosSizeAndRotatePanelsGrowShrinkAndTurnItByATap() {
         val (controller, activity) = openEditor()
         addPhotos(activity, 1)
         activate(activity, mainTrack = false)
         fun photo() = withState(activity.viewModel()) { it.activatedEditComponent!! }
-        fun open(label: Int): android.app.Dialog {
-            menuItem(activity.findViewById(R.id.hsvStickerMenu)!!, app.getString(label)).performClick()
-            settle { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
-            return ShadowDialog.getLatestDialog()
-        }
-        val size = open(R.string.editor_menu_size)
+        val size = openPanel(activity, R.string.editor_menu_size)
+        size.assertEveryWordReads()
         for ((id, grows) in listOf(R.id.ivZoomIn to true, R.id.ivZoomOut to false)) {
             val width = photo().componentNormalizedWidth
             size.findViewById<View>(id).tapAtItsCentre()
@@ -915,11 +932,62 @@ class FlowEditorActivityTest {
         for (id in listOf(R.id.ivHorizontalScaleIn, R.id.ivHorizontalScaleOut, R.id.ivVerticalScaleIn, R.id.ivVerticalScaleOut)) size.findViewById<View>(id).tapAtItsCentre()
         assertEquals(width, photo().componentNormalizedWidth)
         size.dismiss()
-        val rotate = open(R.string.editor_menu_rotate)
-        rotate.findViewById<View>(R.id.flRotationLeft).tapAtItsCentre()
-        settle { photo().componentRotateDegree == -90f }
-        rotate.findViewById<View>(R.id.flRotationRight).tapAtItsCentre()
-        settle { photo().componentRotateDegree == 0f }
+        val rotate = openPanel(activity, R.string.editor_menu_rotate)
+        rotate.assertEveryWordReads()
+        // left, left, then right: -90, -180 (or 180), -90 (the ruler kept -100..100, so the second left left it at -100 and the right gave -10)
+        val ruler = rotate.findViewById<EditorRuleView>(R.id.rotateRuleView)
+        for ((id, degree) in listOf(R.id.flRotationLeft to -90f, R.id.flRotationLeft to -180f, R.id.flRotationRight to -90f, R.id.flRotationRight to 0f)) {
+            rotate.findViewById<View>(id).tapAtItsCentre()
+            settle { (photo().componentRotateDegree - degree) % 360f == 0f && ruler.value == degree && ruler.isShown && ruler.height > 0 }
+        }
+        close(controller)
+    }
+
+    /** Issue 81 item 1 (job 47): the position and layer panels' words read on their sheets; a finger's tap on Left aligns the photo, on Bring to front and Send to back orders it. */
+    @Test
+    fun aPhotosPositionAndLayerPanelsAlignAndOrderItByATap() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        val photos = addPhotos(activity, 2)
+        activate(activity, mainTrack = false)
+        fun photo() = withState(viewModel) { it.activatedEditComponent!! }
+        val position = openPanel(activity, R.string.editor_menu_position)
+        val id = photo().getUUID()
+        position.assertEveryWordReads()
+        val x = photo().componentNormalizedCenterX
+        position.findViewById<View>(R.id.llAlignLeft).tapAtItsCentre()
+        settle { photo().componentNormalizedCenterX < x }
+        position.dismiss()
+        val layer = openPanel(activity, R.string.editor_layer_title)
+        layer.assertEveryWordReads()
+        fun above() = withState(viewModel) { it.draft!!.layerOrder!! }.let { it.indexOf(id) > it.indexOf(photos.single { other -> other != id }) }
+        for ((order, front) in listOf(R.id.tvFront to true, R.id.tvBack to false)) {
+            layer.findViewById<View>(order).tapAtItsCentre()
+            settle { above() == front }
+        }
+        close(controller)
+    }
+
+    /** Issue 81 item 1 (job 48): the layer manager's title, Select and rows read on its sheet, a row is one line so that a text's and two photos' rows show at once, and a finger's Select and tap on the text's row select it. */
+    @Test
+    fun theLayerManagersWordsReadAndItsOneLineRowsShowAtOnce() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        addPhotos(activity, 2)
+        viewModel.addText(activity.displayInfo())
+        waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 1 }
+        activity.functionalViewDelegate.setLayerManagerEnabled()
+        val list = activity.functionalViewDelegate.layerManagerDelegate.let { it.javaClass.getDeclaredField("layerMenuLayout").apply { isAccessible = true }.get(it) as View }.findViewById<RecyclerView>(R.id.rvList)!!
+        settle { list.isShown && list.adapter?.itemCount == 3 }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.assertEveryWordReads()
+        // the three rows lie within the list (a row of nine views stacked took the whole sheet)
+        assertEquals(3, list.childCount)
+        assertTrue((0 until list.childCount).all { list.getChildAt(it).run { height > 0 && bottom <= list.height } })
+        sheet.findViewById<View>(R.id.tvSelect).tapAtItsCentre()
+        val text = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvDisplay) }.single { it.isShown }
+        text.tapAtItsCentre()
+        settle { sheet.findViewById<TextView>(R.id.tvTitle).text == app.getString(R.string.editor_menu_layer_manager_selected_count).format(1) }
         close(controller)
     }
 }
