@@ -30,12 +30,15 @@ import com.fendevan.template.ui.export.ImageTextTemplateExportActivity
 import com.fendevan.template.ui.export.ImageTextTemplateExportActivityTest
 import com.fendevan.template.ui.export.ImageTextTemplateExportViewModel
 import com.fendevan.template.ui.filledit.TemplateFillEditActivity
+import com.fendevan.template.ui.list.TemplateListActivity
 import com.fendevan.template.ui.manage.TemplateManageActivity
 import com.fendevan.template.ui.preview.TemplatePreviewActivity
 import com.fendevan.template.ui.preview.TemplatePreviewFragment
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaActivity
 import com.fendevan.videoplayer.GLVideoPlayer
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import injection.CommonInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +59,7 @@ import java.time.Duration
  * template "Beach day" (its package two photo slots) is previewed, used (downloaded), its slots filled from the
  * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery. Job 66 the
  * same way: the Latest row's "See all" shows the latest templates' cards, and a category with more templates than
- * its row loads shows its "See all" and see-more tile; the feed's rows read on the page (jobs 2, 62).
+ * its row loads shows its "See all" and see-more tile, and its "See all" opens its list, which loads the rest; the feed's rows read on the page (jobs 2, 62).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -129,6 +132,14 @@ class FirstRunTemplateTest {
         val feed = travel.parent as RecyclerView
         val position = feed.getChildAdapterPosition(travel)
         waitFor { feed.findViewHolderForAdapterPosition(position + 1)?.itemView?.let { row -> views(row).firstOrNull { it.id == R.id.ivSeeMore && it.isShown } } }
+        // its "See all", tapped, opens Travel's list, which loads the rest when pulled past its end
+        travel.findViewById<View>(R.id.tvSeeAll).tapAtItsCentre()
+        val list = app.open(TemplateListActivity::class.java)
+        val cards = list.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { cards.takeIf { it.adapter?.itemCount == 2 } }
+        val pull = list.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(pull) as OnLoadMoreListener).onLoadMore(pull)
+        waitFor { cards.takeIf { it.adapter?.itemCount == 3 } }
     }
 
     @Test
