@@ -45,9 +45,12 @@ class LocalDatabaseTest {
         })
 
         LocalTemplateManager.init(old)
-        Thread.sleep(500)
+        // the move runs in the background: wait for it (up to 20 s), however busy the machine
+        fun moved() = listOf(1, 2, 4).flatMap { RoomLocalTemplateDataStore.getOrCreate().getDistinctTemplates(it, -1) }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (moved().none { it.UUID == "u-old" } && System.currentTimeMillis() < deadline) Thread.sleep(100)
 
-        val moved = listOf(1, 2, 4).flatMap { RoomLocalTemplateDataStore.getOrCreate().getDistinctTemplates(it, -1) }
+        val moved = moved()
         assertTrue(moved.map { it.UUID }.toString(), moved.any { it.UUID == "u-old" })
     }
 }
