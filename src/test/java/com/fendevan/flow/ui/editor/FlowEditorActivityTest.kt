@@ -24,6 +24,11 @@ import java.lang.reflect.Proxy
 import app.media2.SliceHelper
 import app.template.TemplatePrefs
 import com.fendevan.editorwidget.subtitle.textstyle.TextStyleFrameLayout
+import com.fendevan.editorwidget.subtitle.font.SubtitleFontView
+import com.fendevan.videogenerator.font.FontHelper
+import com.fendevan.videogenerator.font.FontManager
+import com.fendevan.videogenerator.font.Font
+import com.fendevan.data.database.FontDatabase
 import com.fendevan.flowmaterial.MaterialPhoto
 import com.fendevan.flowmaterial.MaterialPhotoArgument
 import com.fendevan.flowmaterial.MaterialDownloadSuccessArgument
@@ -281,6 +286,70 @@ class FlowEditorActivityTest {
         panel.onColorChosen(Color.GRAY, panel.findViewById(R.id.ccvTextColorPanel))
         panel.findViewById<View>(R.id.clChangeAll)!!.findViewById<View>(R.id.tvChangeAll)!!.performClick()
         waitUntil { texts.all { it.textColor == Color.GRAY } }
+        close(controller)
+    }
+
+    /**
+     * Issue 81 item 3 (job 38): a text's Font page shows on the screen at the text menu's width (it was 0 wide, and the
+     * menu grew past the screen's top); a finger opens a family and picks a font, which the text takes, goes back to the
+     * families, and on the search page searches "" (nothing changes) and "mono", clears the search and leaves it.
+     */
+    @Test
+    fun aTextsFontPageShowsAndAFingerPicksAndSearchesItsFonts() {
+        // the device's fonts (a family of two, and a mono), as the app's start lists them
+        runBlocking {
+            for (font in listOf(Font(postScriptName = "Brand-Regular", family = "Brand", style = "Regular"), Font(postScriptName = "Brand-Bold", family = "Brand", style = "Bold"),
+                    Font(postScriptName = "BrandMono-Regular", family = "Brand Mono", style = "Regular"))) FontDatabase.getInstance(app).fontDao.insert(font)
+        }
+        FontManager.getInstance().initAndFlowAllFont()
+        waitUntil { FontManager.getInstance().getFontByPostScriptName("BrandMono-Regular") != null }
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        viewModel.addText(activity.displayInfo())
+        waitUntil { withState(viewModel) { it.draft?.subtitleItems?.size } == 1 }
+        val text = withState(viewModel) { it.draft!!.subtitleItems!!.single().videoSubtitleDrawable as VideoSubtitleDrawable }
+        settle { activity.findViewById<View>(R.id.llFonts)?.isShown == true }
+        activity.findViewById<View>(R.id.llFonts)!!.tapAtItsCentre()
+        val page = activity.findViewById<SubtitleFontView>(R.id.rlSubtitleTypesFontsPage)!!
+        val screen = app.resources.displayMetrics.heightPixels
+        fun View.onScreen() = IntArray(2).also { getLocationOnScreen(it) }.let { it[1] >= 0 && it[1] + height <= screen }
+        settle { page.isShown && page.onScreen() }
+        assertEquals((page.parent as View).width, page.width)
+        fun rows(list: Int) = page.findViewById<RecyclerView>(list).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        // a family (a row with an arrow) opens its fonts; one of them, picked, is the text's font
+        var family: View? = null
+        settle { family = rows(R.id.recyclerView).firstOrNull { it.findViewById<View>(R.id.ivArrow)?.isShown == true }; family != null }
+        family!!.tapAtItsCentre()
+        settle { page.findViewById<View>(R.id.rvFamilyDetail).isShown && rows(R.id.rvFamilyDetail).isNotEmpty() }
+        assertTrue(page.findViewById<TextView>(R.id.tvFamily).isShown && !page.findViewById<View>(R.id.recyclerView).isShown)
+        val before = FontHelper.resolveFontName(text)
+        val pick = rows(R.id.rvFamilyDetail).first { it.findViewById<TextView>(R.id.tvFonts).text.isNotEmpty() && it.findViewById<View>(R.id.ivSelected)?.isShown != true }
+        pick.tapAtItsCentre()
+        settle { FontHelper.resolveFontName(text) != before }
+        page.findViewById<View>(R.id.ivBack).tapAtItsCentre()
+        settle { page.findViewById<View>(R.id.recyclerView).isShown && page.onScreen() }
+        val picked = FontHelper.resolveFontName(text)
+
+        // the search field opens the search page
+        page.findViewById<View>(R.id.contentLayout).findViewById<View>(R.id.searchHeader).tapAtItsCentre()
+        val search = page.findViewById<View>(R.id.searchLayout)
+        settle { search.isShown && search.onScreen() }
+        val field = search.findViewById<EditText>(R.id.etSearch)
+        fun results() = search.findViewById<RecyclerView>(R.id.recyclerView).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        fun shows(word: String) = results().any { row -> row.all().any { it is TextView && it.isShown && it.text.toString().contains(word, true) } }
+        // "" searched: the suggestions stay, and the text keeps its font
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        settle { shows("Regular") }
+        assertEquals(picked, FontHelper.resolveFontName(text))
+        // "mono" typed: the fonts listed (under their groups' titles) are the mono one alone
+        field.setText("mono")
+        fun fonts() = results().mapNotNull { it.findViewById<TextView>(R.id.tvFonts)?.takeIf { t -> t.isShown }?.text?.toString() }
+        settle { fonts().isNotEmpty() && fonts().all { it.contains("mono", true) } }
+        search.findViewById<View>(R.id.icSearchClear).tapAtItsCentre()
+        settle { field.text.isEmpty() && shows("Regular") }
+        search.findViewById<View>(R.id.tvSearchCancel).tapAtItsCentre()
+        settle { page.findViewById<View>(R.id.contentLayout).isShown && !search.isShown }
+        assertEquals(picked, FontHelper.resolveFontName(text))
         close(controller)
     }
 
