@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,10 +18,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.di.ApplicationComponentProvider
+import app.common.CommonApplication
 import app.di3.ComponentFactory
+import app.materials.di.MaterialInjector
 import butterknife.internal.DebouncingOnClickListener
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
+import com.fendevan.account.ui.login.LoginActivity
 import com.fendevan.core.extensions.getMediaPath
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -39,6 +43,8 @@ import com.fendevan.flowmaterial.ui.detail.MaterialLicenseActivity
 import com.fendevan.flowmaterial.ui.favorite.MaterialFavoriteListFragment
 import com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment
 import com.fendevan.flowmaterial.ui.home.MaterialHomeFragment
+import com.fendevan.flowmaterial.database.lanrezo.LanreZoDatabase
+import com.fendevan.flowmaterial.ui.lanrezo.add.AddStyleActivity
 import com.fendevan.flowmaterial.ui.search.input.MaterialSearchInputFragment
 import com.fendevan.flowmaterial.ui.search.result.normal.SearchResultFragment
 import com.fendevan.flowmaterial.ui.search.widget.SearchHeaderLayout
@@ -46,8 +52,10 @@ import elements.ElementsFragment
 import injection.CommonInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -292,5 +300,54 @@ class EditorMaterialSheetTest {
         openSearch()
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { sheet.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         idleUntil({ "back to the home" }) { searchPage() == null && home.requireView().isShown && sheet.dialog!!.isShowing }
+    }
+
+    /**
+     * Job 79 in the editor: signed in on Me as the example's user, the material sheet's Text tab shows the brand kit's
+     * row for the user's style, "Ann's brand": its words read on the sheet, each on one line, it shows no control that
+     * nothing in it listens to (the pencil and bin of another row's binding), its style line and Edit are at least
+     * 24 dp, and Edit opens the style on the brand style screen.
+     */
+    @Test
+    fun signedInTheTextTabShowsTheBrandKitsRowWhoseEditOpensTheStyle() {
+        listOf(ComponentFactory, ApplicationComponentProvider, MaterialInjector).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        val app = device.start()
+        val accounts = CommonApplication.getAppComponent(app).getAccountManager()
+        try {
+            val hub = device.hub().get()
+            hub.findViewById<View>(R.id.me_container).performClick()
+            var me: PersonalCenterFragment? = null
+            idleUntil { me = hub.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().firstOrNull(); me?.view != null }
+            me!!.requireView().findViewById<View>(R.id.actionLayout).performClick()
+            val login = app.open(LoginActivity::class.java)
+            login.findViewById<EditText>(R.id.etUsername).setText("someone@example.com")
+            login.findViewById<EditText>(R.id.etPassword).setText("secret1")
+            login.findViewById<CheckBox>(R.id.cbPolicy).isChecked = true
+            login.findViewById<View>(R.id.tvBtnLogin).performClick()
+            idleUntil({ "signed in" }) { accounts.isLoggedIn && login.isFinishing }
+
+            val editor = editor(app)
+            openSheet(editor, "Shapes", "Basic shapes")
+            // the sheet's start asks the server for the user's styles and stores them, as the brand kit's list does
+            idleUntil({ "the user's style stored" }) { runBlocking { LanreZoDatabase.getDatabase(app).styleDao().findByLocalUniqueId("brand-1") } != null }
+            val decor = (editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment") as MaterialBottomSheetDialogFragment).dialog!!.window!!.decorView
+            generateSequence(decor.all().first { it.id == R.id.ivTabName && (it as TextView).text.toString() == "Text" }) { it.parent as? View }.first { it.isClickable }.tapAtItsCentre()
+            var name: TextView? = null
+            idleUntil({ "the brand row in ${decor.all().filter { it is TextView && it.isShown }.map { (it as TextView).text }}; asked ${device.asked.filter { "lanrezo" in it }}" }) {
+                name = decor.all().firstOrNull { it.id == R.id.tvName && it.isShown } as TextView?
+                name?.text?.toString() == "Ann's brand"
+            }
+            val row = name!!.parent.parent as View
+            listOf(R.id.tvName, R.id.tvHead, R.id.tvSubHead, R.id.tvBody, R.id.tvEdit).map { row.findViewById<TextView>(it) }.forEach { assertTrue("${it.text}", it.readsOnItsPage() && it.lineCount == 1) }
+            listOf(R.id.editView, R.id.removeView).forEach { assertFalse(row.findViewById<View>(it).isShown) }
+            listOf(R.id.clOption, R.id.tvEdit, R.id.tvHead, R.id.tvSubHead, R.id.tvBody).forEach { assertTrue(row.findViewById<View>(it).height >= 24 * editor.resources.displayMetrics.density) }
+            row.findViewById<View>(R.id.tvEdit).tapAtItsCentre()
+            assertEquals("Ann's brand", app.open(AddStyleActivity::class.java).findViewById<EditText>(R.id.etStyleName).text.toString())
+        } finally {
+            if (accounts.isLoggedIn) accounts.logout()
+        }
     }
 }
