@@ -56,6 +56,8 @@ import com.fendevan.flow.ui.firsttime.FirstTimeActivity
 import com.fendevan.flow.ui.setting.SettingActivity
 import com.fendevan.flow.ui.splash.SplashActivity
 import com.fendevan.mediaselector.internal.entity.Item
+import com.fendevan.folder.dao.DraftFolderDatabase
+import com.fendevan.folder.manage.FolderManager
 import com.fendevan.folder.ui.dialog.MoveToFolderFragment
 import com.fendevan.videogenerator.draft.DraftManager
 import draft.LoginSuccessEvent
@@ -341,6 +343,82 @@ class ProjectsTabTest {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
         }
+    }
+
+    /**
+     * Job 24 from the launcher: the example's launch configuration lets the free plan have three folders of the user's
+     * own, so with two of them a draft's "Move to" sheet's New folder makes a folder that the draft moves into, and
+     * past the three it asks to subscribe (a signed-out user signs in first).
+     */
+    @Test
+    fun aDraftMovesIntoANewFolderAndPastTheFreePlansFoldersNewFolderAsksToSubscribe() {
+        val app = device.start()
+        File(DraftManager.getInstance().getDefaultBriefSavePath(0L)).parentFile!!.listFiles()?.forEach { it.deleteRecursively() }
+        // the folder graph, whose move sheet reads the launch configuration from its App's store, is built on this
+        // test's App too (an earlier App test may have built it on its own App, whose store holds no limit)
+        listOf(ComponentFactory, ProjectsGraph, DraftFolderComponentProvider).forEach {
+            CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
+        }
+        // the folders database outlives an App test in one JVM too: the user's own folders that earlier tests made go
+        val folderTable = DraftFolderDatabase.getDatabase(app).folderDao()
+        runBlocking { folderTable.observeAll().first().filter { FolderManager.isUserFolder(it.uniqueId) }.forEach { folderTable.delete(it) } }
+        val draft = File(DraftManager.getInstance().getDefaultBriefSavePath(4_500_000_000L)).apply { mkdirs() }
+        DraftManager.getInstance().createAndSaveDraft(DraftBrief().apply {
+            setName("Trip")
+            setSaveDirPath(draft.path)
+        }, Draft().apply { videoSlices = arrayListOf() })
+        val folders = DraftFolderComponentProvider.obtainComponent(app).folderManager
+        runBlocking { listOf("Trips", "Old").forEach { folders.createDraftFolder(null, it, "", 4, emptyList()) } }
+        fun opened(screen: Class<*>): Intent {
+            var found: Intent? = null
+            idleUntil { found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; found != null }
+            return found!!
+        }
+
+        // the launcher's splash reads the launch configuration, and the first-run page's Skip opens the hub
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher).setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name)).setup()
+        Robolectric.buildActivity(FirstTimeActivity::class.java, opened(FirstTimeActivity::class.java)).setup().get().requireViewById<View>(R.id.btnSkip).tapAtItsCentre()
+        val hub = device.hub(opened(MainActivity::class.java)).get()
+        var list: DraftListFragment? = null
+        idleUntil {
+            list = hub.supportFragmentManager.fragments.filterIsInstance<ProjectFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<LocalProjectFragment>()?.firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<DraftListFragment>()?.firstOrNull()
+            list?.controller?.draftBriefs?.any { it.saveDirPath == draft.path } == true
+        }
+        val rows = list!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        fun views(v: View): Sequence<View> = if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
+        // the draft's more, its sheet's "Move to", and the folders sheet's New folder, once it lists the folders
+        fun newFolder(): MoveToFolderFragment {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            val more = { views(rows).firstOrNull { it.id == R.id.flMore && it.hasOnClickListeners() && it.isShown } }
+            idleUntil { more() != null && list!!.childFragmentManager.findFragmentByTag("MoveToFolderFragment") == null }
+            (more() as ViewGroup).getChildAt(0).tapAtItsCentre()
+            var move: View? = null
+            idleUntil { move = list!!.childFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull()?.dialog?.findViewById(R.id.llCustomAction); move?.isShown == true }
+            move!!.tapAtItsCentre()
+            val sheet = list!!.childFragmentManager.findFragmentByTag("MoveToFolderFragment") as MoveToFolderFragment
+            idleUntil { sheet.draftFolders.size == runBlocking { folders.getDraftFolders().first().size } }
+            sheet.getBinding().createFolderButton.tapAtItsCentre()
+            return sheet
+        }
+
+        newFolder()
+        val create = hub.supportFragmentManager.findFragmentByTag("CreateFolderFragment") as CreateFolderFragment
+        create.requireView().requireViewById<View>(R.id.tvCreate).tapAtItsCentre()
+        val folderOf = { runBlocking { folders.getDraftAttributionDao().findFolderUUIDByDraftPath(draft.path) } }
+        var made: List<String> = emptyList()
+        idleUntil {
+            made = runBlocking { folders.getDraftFolders().first() }.filter { it.folderName !in listOf("", "Trips", "Old") }.map { it.uniqueId }
+            folderOf() in made
+        }
+        assertEquals(listOf(folderOf()), made)
+
+        // a fourth folder of the user's own is past the free plan's
+        while (shadowOf(app).nextStartedActivity != null) continue
+        newFolder()
+        assertEquals(LoginActivity::class.java.name, opened(LoginActivity::class.java).component!!.className)
+        assertTrue(hub.supportFragmentManager.findFragmentByTag("CreateFolderFragment") == null)
     }
 
     @Test

@@ -52,7 +52,7 @@ class CreateFolderFragmentTest {
         assertEquals("", name.text.toString())
         assertFalse(save.isClickable)
         name.setText("  Bali ")
-        save.performClick()
+        save.tapAtItsCentre()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(Triple("Bali", "LIKE", 17)), confirmed)
