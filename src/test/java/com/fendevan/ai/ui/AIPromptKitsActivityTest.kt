@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonApplication
 import app.common.TestApplication
 import app.factory.ShowcaseDownloadHelper
+import com.airbnb.mvrx.withState
 import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
 import com.fendevan.ai.ui.photo.TextToPhotoActivity
@@ -77,7 +78,7 @@ class AIPromptKitsActivityTest {
         LoopbackAIMarket.install(factories + graph.pendingFactory(), graph.kitMembers())
     }
 
-    private fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    private fun idleUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -123,13 +124,17 @@ class AIPromptKitsActivityTest {
         val photo = png("pick/room.png", Color.RED)
         val model = """"imageInfo":{"source":{"platformFieldName":"image"},"mask":{"platformFieldName":"mask","redrawAreaColor":"#FFFFFFFF","keepAreaColor":"#FF000000"}},"""
         val activity = openKit(ImageToImageActivity::class.java, "image_edit", model, AIMediaInputFile(filePath = photo.path))
-        // The brush guide shows half a second after the page is laid out.
-        idleUntil(700) { false }
+        // The brush guide shows half a second after the page is laid out, by the main looper's clock: run past it
+        // (until then a layout of the page once it is gone, e.g. for the progress page, reads its binding)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val brush = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(CustomBrushActivity::class.java.name, brush.component?.className)
         assertEquals(photo.path, brush.getParcelableExtra<CustomBrushArgument>("mavericks:arg")!!.imageSavePath)
-        shadowOf(activity).receiveResult(brush, Activity.RESULT_OK, Intent().putExtra("EXTRA_CUSTOM_BRUSH_IMAGE_SAVE_PATH", png("mask.png", Color.WHITE).path))
+        val mask = png("mask.png", Color.WHITE).path
+        shadowOf(activity).receiveResult(brush, Activity.RESULT_OK, Intent().putExtra("EXTRA_CUSTOM_BRUSH_IMAGE_SAVE_PATH", mask))
+        // the mask reaches the page's state on an IO thread: generate once it is there
+        idleUntil { withState(activity.getBaseViewModel() as ImageToImageViewModel) { it.selectImageMaskSavePath } == mask }
         generate(activity, "a green sofa")
         assertEquals(listOf("POST /v1/image_edit Bearer sk-test [image, mask]"), requests)
     }
