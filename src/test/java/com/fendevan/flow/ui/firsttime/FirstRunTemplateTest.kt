@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -59,7 +60,7 @@ import java.time.Duration
  * template "Beach day" (its package two photo slots) is previewed, used (downloaded), its slots filled from the
  * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery. Job 66 the
  * same way: the Latest row's "See all" shows the latest templates' cards, and a category with more templates than
- * its row loads shows its "See all" and see-more tile, and its "See all" opens its list, which loads the rest; the feed's rows read on the page (jobs 2, 62).
+ * its row loads shows its "See all" and see-more tile, each of which opens its list, which loads the rest; the feed's rows read on the page (jobs 2, 62).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -92,6 +93,9 @@ class FirstRunTemplateTest {
         if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
 
     private fun Activity.views() = views(window.decorView)
+
+    /** Whether all of a view lies on the screen. */
+    private fun View.onTheScreen() = isShown && Rect().let { getGlobalVisibleRect(it) && it.width() == width && it.height() == height }
 
     @Test
     fun theLatestRowsSeeAllShowsItsTemplatesCards() {
@@ -131,7 +135,12 @@ class FirstRunTemplateTest {
         assertTrue(travel.findViewById<View>(R.id.tvSeeAll).isShown)
         val feed = travel.parent as RecyclerView
         val position = feed.getChildAdapterPosition(travel)
-        waitFor { feed.findViewHolderForAdapterPosition(position + 1)?.itemView?.let { row -> views(row).firstOrNull { it.id == R.id.ivSeeMore && it.isShown } } }
+        // the feed scrolled to Travel's row, its tile shows whole on the screen and, tapped at its centre, opens Travel's list
+        feed.scrollToPosition(position + 1)
+        waitFor { feed.findViewHolderForAdapterPosition(position + 1)?.itemView?.let { row -> views(row).firstOrNull { it.id == R.id.ivSeeMore && it.onTheScreen() } } }.tapAtItsCentre()
+        val fromTile = app.open(TemplateListActivity::class.java)
+        assertEquals("Travel", fromTile.findViewById<TextView>(R.id.tvTitle).text.toString())
+        waitFor { fromTile.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.adapter?.itemCount == 2 } }
         // its "See all", tapped, opens Travel's list, which loads the rest when pulled past its end
         travel.findViewById<View>(R.id.tvSeeAll).tapAtItsCentre()
         val list = app.open(TemplateListActivity::class.java)
