@@ -39,16 +39,16 @@ public class AggregationLanreZoTextTopModel extends LanreZoTextItem implements G
         // Runs before the write so a change to a model already added to a controller is reported
         // first; every mutating setter does this.
         onMutation();
-        // The title callback is stored as clickBodyListener, not a title field.
-        super.setClickBodyListener(onTitleChanged);
+        // The title callback is the head row's, beside the title font set through setContentFont.
+        super.setClickHeadListener(onTitleChanged);
         return this;
     }
 
     @Override
     public AggregationLanreZoTextTopModel setOnSubtitleChanged(@NonNull BooleanCallback<? super String, Unit> onSubtitleChanged) {
         onMutation();
-        // The subtitle callback is stored as clickHeadListener.
-        super.setClickHeadListener(onSubtitleChanged);
+        // The caller hands the content callback in here, beside the content font (setTitleFont).
+        super.setClickBodyListener(onSubtitleChanged);
         return this;
     }
 
@@ -89,8 +89,8 @@ public class AggregationLanreZoTextTopModel extends LanreZoTextItem implements G
     @Override
     public AggregationLanreZoTextTopModel setSubtitleFont(@Nullable LanreZoStyleFont font) {
         onMutation();
-        // The subtitle font is stored as bodyFont.
-        super.setBodyFont(font);
+        // The subtitle font is the sub head row's, beside its callback (setOnContentChanged).
+        super.setSubHeadFont(font);
         return this;
     }
 
@@ -193,8 +193,8 @@ public class AggregationLanreZoTextTopModel extends LanreZoTextItem implements G
     @Override
     public AggregationLanreZoTextTopModel setTitleFont(@Nullable LanreZoStyleFont font) {
         onMutation();
-        // The title font is stored as subHeadFont.
-        super.setSubHeadFont(font);
+        // The caller hands the content font in here: it is the body row's.
+        super.setBodyFont(font);
         return this;
     }
 

@@ -1,5 +1,6 @@
 package com.fendevan.flow.ui.editor
 
+import com.fendevan.videogenerator.font.FontHelper
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -344,6 +345,9 @@ class EditorMaterialSheetTest {
             listOf(R.id.tvName, R.id.tvHead, R.id.tvSubHead, R.id.tvBody, R.id.tvEdit).map { row.findViewById<TextView>(it) }.forEach { assertTrue("${it.text}", it.readsOnItsPage() && it.lineCount == 1) }
             listOf(R.id.editView, R.id.removeView).forEach { assertFalse(row.findViewById<View>(it).isShown) }
             listOf(R.id.clOption, R.id.tvEdit, R.id.tvHead, R.id.tvSubHead, R.id.tvBody).forEach { assertTrue(row.findViewById<View>(it).height >= 24 * editor.resources.displayMetrics.density) }
+            // each "Add a ..." row shows its own font of the style: the heading the title's, the subheading the subtitle's
+            assertEquals(FontHelper.getCachedTypeface("DejaVuSansMono"), row.findViewById<TextView>(R.id.tvHead).typeface)
+            assertEquals(FontHelper.getCachedTypeface("DejaVuSansMono-Bold")!!, row.findViewById<TextView>(R.id.tvSubHead).typeface)
             row.findViewById<View>(R.id.tvEdit).tapAtItsCentre()
             assertEquals("Ann's brand", app.open(AddStyleActivity::class.java).findViewById<EditText>(R.id.etStyleName).text.toString())
         } finally {
