@@ -330,10 +330,14 @@ class EditorMaterialSheetTest {
             login.findViewById<View>(R.id.tvBtnLogin).performClick()
             idleUntil({ "signed in" }) { accounts.isLoggedIn && login.isFinishing }
 
-            val editor = editor(app)
-            openSheet(editor, "Shapes", "Basic shapes")
+            val first = editor(app)
+            openSheet(first, "Shapes", "Basic shapes")
             // the sheet's start asks the server for the user's styles and stores them, as the brand kit's list does
             idleUntil({ "the user's style stored" }) { runBlocking { LanreZoDatabase.getDatabase(app).styleDao().findByLocalUniqueId("brand-1") } != null }
+            // the sheet's Text page reads the style once, as the sheet opens beside that request: the next editor's shows it
+            first.finish()
+            val editor = editor(app)
+            openSheet(editor, "Shapes", "Basic shapes")
             val decor = (editor.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment") as MaterialBottomSheetDialogFragment).dialog!!.window!!.decorView
             generateSequence(decor.all().first { it.id == R.id.ivTabName && (it as TextView).text.toString() == "Text" }) { it.parent as? View }.first { it.isClickable }.tapAtItsCentre()
             var name: TextView? = null
