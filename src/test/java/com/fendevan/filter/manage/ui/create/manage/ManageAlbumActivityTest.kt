@@ -2,6 +2,8 @@ package com.fendevan.filter.manage.ui.create.manage
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,7 @@ import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.bean.filter.FilterRelationship
+import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
@@ -16,7 +19,9 @@ import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +39,8 @@ class ManageAlbumActivityTest {
     private fun filter(uuid: String, name: String) =
         Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = "trips", groupCategory = "Aesthetic", name = name)
 
-    @Test
-    fun albumShowsItsFiltersAndDeletingOneTakesItOut() {
-        val db = emptyFilterDatabase()
+    /** The album "Trips" with Dawn (1) and Dusk (2), neither a favourite, opened on its page. */
+    private fun openTrips(db: FilterDatabase): ManageAlbumActivity {
         runBlocking {
             db.filterGroupDao.insertAll(FilterGroup("trips", true, true, 3000, 0L, "Aesthetic", "Trips"))
             db.filterDao.insertAll(filter("1", "Dawn"), filter("2", "Dusk"))
@@ -44,27 +48,56 @@ class ManageAlbumActivityTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), ManageAlbumActivity::class.java)
             .putExtra("FILTER_EXTRA_ALBUM_UUID", "trips")
-        val activity = Robolectric.buildActivity(ManageAlbumActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ManageAlbumActivity::class.java, intent).setup().get()
+    }
+
+    private fun RecyclerView.box(name: String) = (0 until childCount).map { getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.tvFilterName).text.toString() == name }.findViewById<CheckBox>(R.id.cbSelected)
+
+    @Test
+    fun albumShowsItsFiltersAndDeletingOneTakesItOut() {
+        val db = emptyFilterDatabase()
+        val activity = openTrips(db)
         val count = activity.findViewById<TextView>(R.id.tvCount)
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvFilterName)?.text?.toString() }
-        waitFor("the album") { list.layout(0, 0, 1000, 2000); names().size == 2 }
+        waitFor("the album") { list.run { layout(left, top, right, bottom) }; names().size == 2 }
         assertEquals("Trips", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("2", count.text.toString())
 
         // select mode: Select all ticks both; "Dusk" unticked, "Dawn" is deleted and confirmed
         activity.findViewById<android.view.View>(R.id.ivOption).tapAtItsCentre()
         shadowOf(Looper.getMainLooper()).idle()
-        fun box(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvFilterName).text.toString() == name }.findViewById<android.widget.CheckBox>(R.id.cbSelected)
         activity.findViewById<android.view.View>(R.id.tvSelectAll).tapAtItsCentre()
-        waitFor("both ticked") { list.layout(0, 0, 1000, 2000); box("Dawn").isChecked && box("Dusk").isChecked }
-        box("Dusk").performClick()
+        waitFor("both ticked") { list.run { layout(left, top, right, bottom) }; list.box("Dawn").isChecked && list.box("Dusk").isChecked }
+        list.box("Dusk").performClick()
         activity.findViewById<android.view.View>(R.id.tvDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         waitFor("the deletion") { count.text.toString() == "1" }
         assertNull(runBlocking { db.filterDao.queryByUUID("1") })
         assertEquals(listOf("2"), runBlocking { db.filterRelationshipDao.queryFilterByAlbumUUID("trips") }.map { it.filterUUID })
+    }
+
+    /** Job 90: all selected, then one unticked by a finger: the one left is no favourite, so Star shows (not Unstar) and stars it alone. */
+    @Test
+    fun untickingOneOfAllSelectedLeavesStarThatStarsTheOtherAlone() {
+        val db = emptyFilterDatabase()
+        val activity = openTrips(db)
+        val list = activity.findViewById<RecyclerView>(R.id.rvList)
+        waitFor("the album's two filters") { list.run { layout(left, top, right, bottom) }; list.childCount == 2 }
+        activity.findViewById<View>(R.id.ivOption).tapAtItsCentre()
+        activity.findViewById<View>(R.id.tvSelectAll).tapAtItsCentre()
+        waitFor("both ticked") { list.run { layout(left, top, right, bottom) }; list.box("Dawn").isChecked && list.box("Dusk").isChecked }
+        list.box("Dusk").tapAtItsCentre()
+        list.run { layout(left, top, right, bottom) }
+        assertFalse(list.box("Dusk").isChecked)
+        assertTrue(list.box("Dawn").isChecked)
+        val star = activity.findViewById<View>(R.id.tvStar)
+        assertTrue(star.isShown)
+        assertFalse(activity.findViewById<View>(R.id.tvUnStar).isShown)
+        star.tapAtItsCentre()
+        waitFor("Dawn starred") { runBlocking { db.filterDao.queryByUUID("1")!!.isFavorite } }
+        assertFalse(runBlocking { db.filterDao.queryByUUID("2")!!.isFavorite })
     }
 }
