@@ -230,9 +230,8 @@ class ProjectsTabTest {
             val layoutButton = { it: View -> it.id == R.id.ivLayout && it.isShown }
             idleUntil { list.childFragmentManager.fragments.none { it is DraftMoreActionDialogFragment } && shown(found = layoutButton) != null }
             fun layout(choice: Int) {
-                shown(found = layoutButton)!!.performClick()
-                shadowOf(Looper.getMainLooper()).idle()
-                (list.childFragmentManager.findFragmentByTag("ChangeDraftLayoutDialog") as DialogFragment).requireView().requireViewById<View>(choice).performClick()
+                shown(found = layoutButton)!!.tapAtItsCentre()
+                (list.childFragmentManager.findFragmentByTag("ChangeDraftLayoutDialog") as DialogFragment).requireView().requireViewById<View>(choice).tapAtItsCentre()
             }
             // (the compact list's row shows its name too)
             layout(R.id.llTextListLayout)
@@ -246,9 +245,13 @@ class ProjectsTabTest {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             val gridMore = { it: View -> it.id == R.id.flMore && it.isShown && (it.parent as View).findViewById<View>(R.id.flItem) != null }
             idleUntil { list.controller.viewLayout == 3 && shown(found = gridMore) != null }
-            // (jobs 20-24) its icon shows on the page
-            assertTrue(((shown(found = gridMore) as ViewGroup).getChildAt(0) as ImageView).showsOnItsPage())
-            shown(found = gridMore)!!.performClick()
+            // (jobs 20-24) its icon shows on the page; the list takes its page's height, so the user drags the draft's cell
+            // whole onto the screen and touches its more
+            val gridMoreButton = shown(found = gridMore) as ViewGroup
+            assertTrue((gridMoreButton.getChildAt(0) as ImageView).showsOnItsPage())
+            assertEquals(list.requireView().height, rows.height)
+            rows.scrollBy(0, (gridMoreButton.parent as View).bottom - rows.height)
+            gridMoreButton.tapAtItsCentre()
             idleUntil {
                 sheet = list.childFragmentManager.fragments.filterIsInstance<DraftMoreActionDialogFragment>().firstOrNull()
                 sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true
