@@ -1117,6 +1117,8 @@ class FontManager private constructor(private val context: Context) {
                 cacheFontInfo(font)
                 return@forEach
             }
+            // cached before it is listed, so a font that a list shows is found by name at once
+            cacheFontInfo(font)
             if (font.localCategory == "local_default_zh_hans") {
                 // 中文字体
                 localCategoryFonts.add(font)
@@ -1139,8 +1141,6 @@ class FontManager private constructor(private val context: Context) {
                     importedFileMD5Set.add(font.fileMD5 ?: "")
                 }
             }
-
-            cacheFontInfo(font)
         }
         // 重新监听到数据后，最好是重新排序
         sortFontList(localCategoryFonts)
