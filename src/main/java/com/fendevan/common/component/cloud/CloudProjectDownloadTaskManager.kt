@@ -261,10 +261,12 @@ class CloudProjectDownloadTaskManager(
         })
 
         // The listener is attached and the task listed before the download starts, so the first
-        // callbacks find it.
-        tasks.add(cloudTask)
-
-        cloudTask.startDownloadProject()
+        // callbacks find it; both on the main thread, so no reader there meets a listed task whose
+        // project is not set yet (a caller on an io thread posts them)
+        scope.launch {
+            tasks.add(cloudTask)
+            cloudTask.startDownloadProject()
+        }
     }
 
     fun hasTask(projectId: String): Boolean {
