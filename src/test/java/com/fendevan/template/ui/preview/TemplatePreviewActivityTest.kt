@@ -331,8 +331,8 @@ class TemplatePreviewActivityTest {
             false,
         )
         val page = openBeachDay()
-        // the card's images load into views that no window lays out, and the card comes with its QR code
-        page.requireView().findViewById<View>(R.id.ivShare).performClick()
+        // the card's images load into views that no window lays out, and the card comes with its QR code; the share icon shows on its page (job 63)
+        page.requireView().findViewById<View>(R.id.ivShare).tapAtItsCentre()
         var dialog: QrCodeDialogFragment? = null
         idle {
             dialog = page.childFragmentManager.findFragmentByTag("template_preview_qr_code_share_dialog") as QrCodeDialogFragment?
