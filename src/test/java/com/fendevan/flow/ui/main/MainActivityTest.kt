@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -269,6 +271,11 @@ class MainActivityTest {
             banner()!!.performClick()
             val search = app.opened(SearchActivity::class.java.name)
             assertEquals("beach", search.getParcelableExtra<TemplateSearchArgument>("mavericks:arg")!!.keyword)
+            // (jobs 62, 68) the header's import and scan icons stand out from the banner's colour under them (their art, #998EB3 and #1E88E5, did not: 1.30, 1.60); the scan opens the scanner
+            listOf(R.id.ivImport, R.id.ivMainScanQRCode).map { hub.findViewById<ImageView>(it)!! }
+                .forEach { assertTrue(ColorUtils.calculateContrast(it.imageTintList?.defaultColor ?: 0, (page.background as ColorDrawable).color) >= 3) }
+            hub.findViewById<View>(R.id.ivMainScanQRCode)!!.tapAtItsCentre()
+            app.opened(ScanQRCodeActivity::class.java.name)
         } finally {
             feed.db.close()
         }
