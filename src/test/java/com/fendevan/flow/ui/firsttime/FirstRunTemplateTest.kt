@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import javax.imageio.ImageIO
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -111,6 +114,11 @@ class FirstRunTemplateTest {
             val row = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }.parent as View
             listOf(R.id.tvTitle, R.id.tvCount, R.id.tvSeeAll).map { row.findViewById<TextView>(it) }.filter { it.isShown }.forEach { assertTrue("$text ${it.text}", it.readsOnItsPage()) }
         }
+        // (job 62) City walk's page count reads on its card whatever the cover: the example's city cover is blue
+        val count = waitFor { firstRun.views().firstOrNull { it.id == R.id.tvPageCount && it.isShown } as TextView? }
+        val page = generateSequence(count.parent as View) { it.parent as? View }.takeWhile { it.id != R.id.clRoot }
+            .firstNotNullOfOrNull { (it.background as? ColorDrawable)?.color } ?: ImageIO.read(File("../api-example/covers/city.png")).getRGB(0, 0)
+        assertTrue(ColorUtils.calculateContrast(count.currentTextColor, page) >= 3)
         (latest.parent as View).findViewById<View>(R.id.tvSeeAll).tapAtItsCentre()
 
         val manage = app.open(TemplateManageActivity::class.java)
