@@ -192,7 +192,7 @@ class FirstRunTemplateTest {
         val picker = app.open(SelectTemplateMediaActivity::class.java)
         waitFor { withState(picker.viewModel) { it.totalCount }.takeIf { it == 2 } }
         val grid = waitFor { picker.views().filterIsInstance<MediaGrid>().toList().takeIf { it.size == 2 } }
-        grid.forEach { it.findViewById<View>(R.id.check_view).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        grid.forEach { it.findViewById<View>(R.id.check_view).tapAtItsCentre(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val next = picker.findViewById<View>(R.id.btNext)
         waitFor { next.takeIf { it.isEnabled } }.performClick()
 
@@ -210,7 +210,7 @@ class FirstRunTemplateTest {
         val viewModel = ImageTextTemplateExportActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
             .get(export).let { (it as Lazy<*>).value as ImageTextTemplateExportViewModel }
         waitFor { withState(viewModel) { it.allDrafts.size }.takeIf { it == 1 } }
-        export.findViewById<View>(R.id.tvExport).performClick()
+        export.findViewById<View>(R.id.tvExport).tapAtItsCentre()
         val player = waitFor {
             ImageTextTemplateExportViewModel::class.java.getDeclaredField("imageCapturePlayer").apply { isAccessible = true }.get(viewModel) as ImageCaptureVideoPlayer?
         }
