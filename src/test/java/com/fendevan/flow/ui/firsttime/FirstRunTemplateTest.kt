@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import javax.imageio.ImageIO
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -111,6 +114,11 @@ class FirstRunTemplateTest {
             val row = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }.parent as View
             listOf(R.id.tvTitle, R.id.tvCount, R.id.tvSeeAll).map { row.findViewById<TextView>(it) }.filter { it.isShown }.forEach { assertTrue("$text ${it.text}", it.readsOnItsPage()) }
         }
+        // (job 62) City walk's page count reads on its card whatever the cover: the example's city cover is blue
+        val count = waitFor { firstRun.views().firstOrNull { it.id == R.id.tvPageCount && it.isShown } as TextView? }
+        val page = generateSequence(count.parent as View) { it.parent as? View }.takeWhile { it.id != R.id.clRoot }
+            .firstNotNullOfOrNull { (it.background as? ColorDrawable)?.color } ?: ImageIO.read(File("../api-example/covers/city.png")).getRGB(0, 0)
+        assertTrue(ColorUtils.calculateContrast(count.currentTextColor, page) >= 3)
         (latest.parent as View).findViewById<View>(R.id.tvSeeAll).tapAtItsCentre()
 
         val manage = app.open(TemplateManageActivity::class.java)
@@ -184,7 +192,7 @@ class FirstRunTemplateTest {
         val picker = app.open(SelectTemplateMediaActivity::class.java)
         waitFor { withState(picker.viewModel) { it.totalCount }.takeIf { it == 2 } }
         val grid = waitFor { picker.views().filterIsInstance<MediaGrid>().toList().takeIf { it.size == 2 } }
-        grid.forEach { it.findViewById<View>(R.id.check_view).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        grid.forEach { it.findViewById<View>(R.id.check_view).tapAtItsCentre(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val next = picker.findViewById<View>(R.id.btNext)
         waitFor { next.takeIf { it.isEnabled } }.performClick()
 
@@ -202,7 +210,7 @@ class FirstRunTemplateTest {
         val viewModel = ImageTextTemplateExportActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
             .get(export).let { (it as Lazy<*>).value as ImageTextTemplateExportViewModel }
         waitFor { withState(viewModel) { it.allDrafts.size }.takeIf { it == 1 } }
-        export.findViewById<View>(R.id.tvExport).performClick()
+        export.findViewById<View>(R.id.tvExport).tapAtItsCentre()
         val player = waitFor {
             ImageTextTemplateExportViewModel::class.java.getDeclaredField("imageCapturePlayer").apply { isAccessible = true }.get(viewModel) as ImageCaptureVideoPlayer?
         }
