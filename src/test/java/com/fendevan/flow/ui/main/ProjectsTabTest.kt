@@ -149,12 +149,21 @@ class ProjectsTabTest {
             assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == BackupActivity::class.java.name })
 
             // the title's source sheet switches to the cloud page and the shared page, which list the server's projects, and back
+            // (job 32: its rows read, the current page's mark shows, and a touch on a row switches the page and the title)
+            val title = project.requireView().requireViewById<TextView>(R.id.tvListTitle)
+            val words = mapOf(R.id.llLocalProject to R.string.draft_project_on_this_phone, R.id.llCloudProject to R.string.draft_project_on_flow_cloud,
+                R.id.llShareProject to R.string.draft_project_share_with_you)
             val pick = { row: Int ->
-                project.requireView().requireViewById<View>(R.id.tvListTitle).performClick()
-                shadowOf(Looper.getMainLooper()).idle()
+                title.tapAtItsCentre()
                 val sheet = project.childFragmentManager.findFragmentByTag("ChangeProjectFilterDialog") as ProjectTypeDialogFragment
-                sheet.requireView().requireViewById<View>(row).performClick()
-                shadowOf(Looper.getMainLooper()).idle()
+                words.forEach { (id, word) ->
+                    assertTrue((sheet.requireView().requireViewById<ViewGroup>(id).getChildAt(0) as TextView).run { text.toString() == app.getString(word) && readsOnItsPage() })
+                }
+                val marks = listOf(R.id.ivLocalProjectCheck, R.id.ivCloudProjectCheck, R.id.ivShareProjectCheck).map { sheet.requireView().requireViewById<ImageView>(it) }
+                assertEquals(listOf(pager.currentItem), marks.indices.filter { marks[it].isShown })
+                assertTrue(marks[pager.currentItem].showsOnItsPage())
+                sheet.requireView().requireViewById<View>(row).tapAtItsCentre()
+                assertEquals(app.getString(words.getValue(row)), title.text.toString())
             }
             pick(R.id.llCloudProject)
             assertEquals(1, pager.currentItem)
