@@ -20,6 +20,7 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HexFormat;
@@ -28,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.SSLSocket;
@@ -45,7 +47,10 @@ import okhttp3.tls.HeldCertificate;
  * {@code index.json}), and with {"code":0} where the folder holds no such file; a user's own path asked without the
  * user's token (signed out) is refused with 401, as a server refuses an unauthenticated request, on a host that the
  * code sends the token to (its requests there carry the code's client parameters). A PUT or POST is answered with the
- * ETag of the body it sent, as a storage server answers a stored file.
+ * ETag of the body it sent, as a storage server answers a stored file. A create request (a POST to a path ending in
+ * {@code /new}) gets an id of its own, as a server makes one: its answer's {@code unique_id} the first time, then that
+ * id with its number counted on ({@code backup-1}, {@code backup-2} ...) wherever it stands in the answer; a later path
+ * naming an id so made is answered as the path naming the answer's own id.
  */
 public final class ApiServer implements Closeable {
     private static final String PASSWORD = "api-server";
@@ -59,6 +64,8 @@ public final class ApiServer implements Closeable {
     private static final Pattern USER = Pattern.compile("/api/v\\d+/user/");
     /** The file in a folder that answers the folder's own path. */
     private static final String INDEX = "index.json";
+    /** The id of the thing that a create request's answer makes. */
+    private static final Pattern UNIQUE_ID = Pattern.compile("\"unique_id\":\\s*\"([^\"]*?)(\\d*)\"");
     /** One for the whole run: the JDK's default TLS context (HttpsURLConnection, as Glide loads) reads the trust store once. */
     private static final HeldCertificate AUTHORITY = new HeldCertificate.Builder().certificateAuthority(0).commonName("API stand-in").build();
 
@@ -70,6 +77,10 @@ public final class ApiServer implements Closeable {
     private final Map<String, SSLSocketFactory> hosts = new ConcurrentHashMap<>();
     /** The connections open now: a client keeps one for its next requests, and close ends them too. */
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
+    /** The create requests answered, by path. */
+    private final Map<String, Integer> created = new ConcurrentHashMap<>();
+    /** Each id that a create request was given, with the answer's own id that it stands for. */
+    private final Map<String, String> madeIds = new ConcurrentHashMap<>();
 
     public ApiServer(File folder) throws IOException, GeneralSecurityException {
         this.folder = folder;
@@ -143,7 +154,9 @@ public final class ApiServer implements Closeable {
                 }
                 URI uri = URI.create(request[1]);
                 asked.add(uri.getPath());
-                File file = new File(folder, uri.getPath());
+                String[] parts = uri.getPath().split("/");
+                Arrays.setAll(parts, i -> madeIds.getOrDefault(parts[i], parts[i]));
+                File file = new File(folder, String.join("/", parts));
                 if (file.isDirectory() && uri.getQuery() != null) {
                     for (String parameter : uri.getQuery().split("&")) {
                         if (new File(file, parameter).isFile()) {
@@ -161,6 +174,16 @@ public final class ApiServer implements Closeable {
                 boolean served = file.isFile() && !unserved && !refused;
                 byte[] body = served ? Files.readAllBytes(file.toPath()) : "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
                 String type = served ? URLConnection.guessContentTypeFromName(file.getName()) : null;
+                Matcher made = UNIQUE_ID.matcher(new String(body, StandardCharsets.UTF_8));
+                if (served && request[0].equals("POST") && uri.getPath().endsWith("/new") && made.find() && !made.group(2).isEmpty()) {
+                    int count = created.merge(uri.getPath(), 1, Integer::sum);
+                    if (count > 1) {
+                        String own = made.group(1) + made.group(2);
+                        String id = made.group(1) + (Integer.parseInt(made.group(2)) + count - 1);
+                        madeIds.put(id, own);
+                        body = new String(body, StandardCharsets.UTF_8).replace(own, id).getBytes(StandardCharsets.UTF_8);
+                    }
+                }
                 // a file PUT or POSTed is taken as a storage server takes it: its ETag is the MD5 of the body received
                 String eTag = request[0].equals("PUT") || request[0].equals("POST")
                         ? "ETag: \"" + HexFormat.of().formatHex(md5(received.toByteArray())) + "\"\r\n" : "";

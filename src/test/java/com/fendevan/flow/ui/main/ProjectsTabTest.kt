@@ -84,7 +84,7 @@ import java.time.Duration
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
  * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25; the grid's more shows on the page, jobs 20-24), its name readable in the lists; its Upload backs the draft up to the cloud
- * (job 33), and so does a draft ticked in the chooser that the cloud page's create button opens; its "Move to" moves the
+ * (job 33), and so do two drafts ticked together in the chooser that the cloud page's create button opens; its "Move to" moves the
  * draft to another folder (jobs 19, 24). Its header's search, scan and more open the draft search, the scanner and the batch screen (jobs 26, 12, 27), its cloud
  * icon the transfer manager (job 34), and its settings button leads to Feedback, which is sent with a screenshot (job 121).
  * A tapped cloud or shared project downloads into the drafts (jobs 35, 36), and a cloud project's more sheet renames it
@@ -282,25 +282,37 @@ class ProjectsTabTest {
                 folderRows.childCount > 0
             }
             folderRows.getChildAt(0).performClick()
-            idleUntil { folderOf() != trips }
+            // (the move deletes the draft's old row before it adds the new one)
+            idleUntil { folderOf().let { it != trips && it != null } }
             assertTrue(folderOf() != trips && folderOf() != null)
 
-            // on the cloud page the create button opens the backup's chooser (job 33): a tapped draft is ticked, and
-            // Upload backs it up
+            // on the cloud page the create button opens the backup's chooser (job 33): two tapped drafts are ticked, and
+            // Upload backs both up at once, each as a project of its own (the example's server gives each its id)
+            val hike = File(DraftManager.getInstance().getDefaultBriefSavePath(4_500_000_000L)).apply { mkdirs() }
+            DraftManager.getInstance().createAndSaveDraft(DraftBrief().apply {
+                setName("Hike")
+                setSaveDirPath(hike.path)
+            }, Draft().apply { videoSlices = arrayListOf() })
             pick(R.id.llCloudProject)
             while (shadowOf(hub).nextStartedActivity != null) continue
             hub.requireViewById<View>(R.id.pager_image).performClick()
             val chooser = Robolectric.buildActivity(UploadProjectActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
             val cells = chooser.requireViewById<RecyclerView>(R.id.recyclerView)
             val upload = chooser.requireViewById<View>(R.id.selectAllButton)
-            idleUntil { cells.childCount > 1 }
+            idleUntil { cells.childCount > 2 }
             cells.getChildAt(1).performClick()
+            cells.getChildAt(2).performClick()
             idleUntil { upload.isEnabled }
-            assertTrue(cells.getChildAt(1).findViewById<View>(R.id.ivSelect).run { isShown && isSelected })
+            listOf(1, 2).forEach { assertTrue(cells.getChildAt(it).findViewById<View>(R.id.ivSelect).run { isShown && isSelected }) }
             upload.performClick()
             val backups = { device.asked.count { it == "/flow-storage/user/1/project/new" } }
-            idleUntil { chooser.isFinishing && backups() == 2 }
-            assertEquals(2, backups())
+            idleUntil { chooser.isFinishing && backups() == 3 }
+            assertEquals(3, backups())
+            // the transfer manager's tasks: none stays uploading, and both drafts' uploads succeeded
+            val uploads = CommonApplication.getAppComponent(app).getCloudBackupRepository()
+            val succeeded = { listOf(draft, hike).all { uploads.taskProgress[it.path]?.first == 4 } }
+            idleUntil { uploads.tasks.isEmpty() && succeeded() }
+            assertTrue(uploads.tasks.isEmpty() && succeeded())
 
             // a tapped cloud project, and a tapped shared one, downloads into the drafts (jobs 35, 36)
             // (each page lists one project: its cell is the list's child that holds its "more" button)
