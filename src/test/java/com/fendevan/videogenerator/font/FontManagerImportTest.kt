@@ -37,13 +37,14 @@ class FontManagerImportTest {
         val md5 = Md5Utils.md5OfFile(second.path)
         val firstMd5 = Md5Utils.md5OfFile(first.path)
 
-        // a lookup by name (the brand kit's style filter, the editor's text fonts) takes no lock: this test's listed font stays
-        // found (a font another test left may still be on its way out)
+        // a lookup by name (the brand kit's style filter, the editor's text fonts) takes no lock: this test's font, once a page
+        // lists it (its lists are read under the store's lock, so not mid-import), stays found (a font another test left may
+        // still be on its way out)
         var missed = false
         val lookups = thread {
             var name: String? = null
             while (!Thread.interrupted()) {
-                name = name ?: fonts.getFontsSortList().firstOrNull { it.fileMD5 == firstMd5 }?.postScriptName
+                name = name ?: runBlocking { SubtitleFontManager.loadFontCategory() }[3].orEmpty().firstOrNull { it.font.fileMD5 == firstMd5 }?.font?.postScriptName
                 if (name != null && fonts.getFontByPostScriptName(name) == null) missed = true
             }
         }
