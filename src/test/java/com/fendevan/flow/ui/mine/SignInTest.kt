@@ -2,6 +2,9 @@ package com.fendevan.flow.ui.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.text.method.PasswordTransformationMethod
+import androidx.core.graphics.ColorUtils
 import android.os.Looper
 import android.net.Uri
 import android.view.View
@@ -22,6 +25,7 @@ import butterknife.internal.DebouncingOnClickListener
 import com.fendevan.account.ui.delete.DeleteAccountActivity
 import com.fendevan.account.ui.login.LoginActivity
 import com.fendevan.account.ui.nickname.UpdateNickNameActivity
+import com.fendevan.account.ui.password.UpdatePasswordActivity
 import com.fendevan.account.ui.profile.UserProfileActivity
 import com.fendevan.account.ui.signup.SignUpActivity
 import com.fendevan.data.database.OnlineFilterDatabase
@@ -55,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -157,7 +162,7 @@ class SignInTest {
         }
     }
 
-    /** Jobs 111 and 113: signed in, Me's profile entry shows the server's profile, its nickname row changes the nickname, and Settings' Delete account deletes the account. */
+    /** Jobs 111 and 113: signed in, Me's profile entry shows the server's profile, its nickname row changes the nickname, its password row the password, and Settings' Delete account deletes the account. */
     @Test
     fun theProfileShowsTheServersProfileChangesTheNicknameAndTheAccountIsDeleted() {
         val app = start()
@@ -180,6 +185,32 @@ class SignInTest {
             nickname.findViewById<View>(R.id.tvComplete).tapAtItsCentre()
             idleUntil { nickname.isFinishing }
             assertEquals("Annie", accounts.profile!!.nickname())
+
+            // the password row: each field says what it takes and hides what is typed; a short one is refused, a right change is sent
+            val passwordRow = profile.findViewById<View>(R.id.rlUpdatePassword)
+            (passwordRow.parent.parent as ScrollView).scrollTo(0, passwordRow.top)
+            passwordRow.tapAtItsCentre()
+            val password = app.open(UpdatePasswordActivity::class.java)
+            val page = (password.window.decorView.background as ColorDrawable).color
+            val fields = listOf(R.id.etOldPwd to R.string.frv_update_password_input_old_pwd, R.id.etNewPwd to R.string.frv_update_password_input_new,
+                R.id.etConfirmPwd to R.string.frv_update_password_input_confirm).map { (id, hint) ->
+                password.findViewById<EditText>(id).also {
+                    assertEquals(app.getString(hint), it.hint.toString())
+                    assertTrue(ColorUtils.calculateContrast(it.currentHintTextColor, page) >= 3)
+                    assertTrue(it.transformationMethod is PasswordTransformationMethod)
+                }
+            }
+            fun change(new: String) {
+                fields.zip(listOf("secret1", new, new)).forEach { (field, text) -> field.setText(text) }
+                password.findViewById<View>(R.id.tvComplete).tapAtItsCentre()
+            }
+            ShadowToast.reset()
+            change("abc")
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(app.getString(R.string.frv_signup_error_too_short), ShadowToast.getTextOfLatestToast())
+            change("secret2")
+            idleUntil { password.isFinishing }
+            assertEquals(app.getString(R.string.frv_update_password_success), ShadowToast.getTextOfLatestToast())
 
             me.requireView().findViewById<View>(R.id.shareView).performClick()
             app.open(SettingActivity::class.java).findViewById<View>(R.id.rlDeleteAccount).performClick()
