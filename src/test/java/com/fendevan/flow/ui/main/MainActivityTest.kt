@@ -41,6 +41,7 @@ import com.fendevan.template.ui.imported.TemplateImportedPreviewActivity
 import com.fendevan.template.ui.imported.storedTemplate
 import com.fendevan.template.ui.search.SearchActivity
 import com.fendevan.template.ui.selecttemplate.SelectTemplateActivity
+import com.fendevan.common.ui.project.load.ImportProjectFileDialog
 import com.fendevan.common.ui.project.load.InputProjectPasswordDialog
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
@@ -215,6 +216,35 @@ class MainActivityTest {
         val choice = Robolectric.buildActivity(SelectTemplateActivity::class.java, select).setup().get()
         assertTrue(choice.findViewById<ImageView>(R.id.ivClose).showsOnItsPage())
         assertTrue(choice.findViewById<TextView>(R.id.tvSkip).readsOnItsPage())
+    }
+
+    /** Job 4: a project package with a password of its own asks for it; a wrong one shows the tip with OK still on the screen, the right one imports it (its sheet shows Open). */
+    @Test
+    fun aProjectPackageWithAPasswordImportsOnceTheRightOneIsGiven() {
+        val app = device.start()
+        val project = File(app.getExternalFilesDir(null), "Download/locked").apply { mkdirs() }
+        DraftBrief().apply { setName("locked"); setFromLocalParseProject(true); setSaveDirPath(project.path) }.saveToFile()
+        val fp = File(project.parentFile, "locked.fp")
+        ZipFile(fp, ProjectImportHelper.getInputPassword("1234").toCharArray()).addFolder(project, ZipParameters().apply {
+            isEncryptFiles = true
+            encryptionMethod = EncryptionMethod.ZIP_STANDARD
+        })
+        device.hub(Intent(Intent.ACTION_VIEW, Uri.fromFile(fp)))
+        val sheet = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
+        val ok = sheet.findViewById<TextView>(R.id.tvConfirm)!!
+        fun enter(password: String) {
+            sheet.findViewById<EditText>(R.id.etInput)!!.setText(password)
+            ok.tapAtItsCentre()
+        }
+        enter("4321")
+        assertTrue(waitFor { sheet.findViewById<TextView>(R.id.tvWrongTips)!!.takeIf { it.isShown } }.readsOnItsPage())
+        idle()
+        // OK stays within the window under the tip
+        val at = IntArray(2).also { ok.getLocationInWindow(it) }
+        assertTrue("OK ends at ${at[1] + ok.height} px, the window at ${ok.rootView.height} px", at[1] + ok.height <= ok.rootView.height)
+        enter("1234")
+        // the import sheet ends on its Open
+        waitFor { (ShadowDialog.getLatestDialog() as? ImportProjectFileDialog)?.findViewById<View>(R.id.btOpen)?.takeIf { it.isShown } }
     }
 
     @Test
