@@ -22,6 +22,7 @@ import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
 import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.showsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flow.ui.socail.UserInfoActivity
 import com.fendevan.videogenerator.filter.FilterMMKVPreference
@@ -123,8 +124,13 @@ class OnlineFiltersAppTest {
         assertArrayEquals(File(example, "filters/identity-lut.png").readBytes(),
             File(OnlineFilterImageDownloadTask.getFilterLutPath(app, "glow")).readBytes())
 
-        // its author's page lists the author's filters
-        preview.findViewById<View>(R.id.ivAvatar).performClick()
+        // the author's avatar (the example gives no picture: its placeholder) shows on the example's light pictures, Mist's and Glow's
+        // (laid under it here), and a touch on it opens the author's page, which lists the author's filters
+        val avatar = preview.findViewById<ImageView>(R.id.ivAvatar)
+        (avatar.parent as View).setBackgroundColor(0xFF9AAFC2.toInt())
+        assertTrue(avatar.showsOnItsPage())
+        (avatar.parent as View).setBackgroundColor(0xFFF2A65A.toInt())
+        avatar.tapAtItsCentre()
         val author = app.open(UserInfoActivity::class.java)
         idleUntil { author.shown().containsAll(listOf("Mia", "Glow", "Mist")) }
         assertTrue(author.shown().containsAll(listOf("Mia", "Glow", "Mist")))
