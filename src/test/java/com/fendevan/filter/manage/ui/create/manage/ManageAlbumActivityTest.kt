@@ -6,20 +6,25 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.bean.filter.FilterRelationship
 import com.fendevan.data.database.FilterDatabase
+import com.fendevan.common.ui.dialog.CommonTipBottomSheetDialog
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.pageColor
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,8 +35,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
-/** Job 88: an album shows its name, count and filters; Select all ticks them; deleting a selected filter takes it out of the album. */
+/**
+ * Job 88: an album shows its name, count and filters; Import asks first; Select all ticks them; deleting a selected filter takes it
+ * out of the album; Cancel ends the selection. A ticked box and an unticked one each show on the row, told apart; Share and Add act.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ManageAlbumActivityTest {
@@ -39,11 +48,12 @@ class ManageAlbumActivityTest {
     private fun filter(uuid: String, name: String) =
         Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = "trips", groupCategory = "Aesthetic", name = name)
 
-    /** The album "Trips" with Dawn (1) and Dusk (2), neither a favourite, opened on its page. */
+    /** The album "Trips" with Dawn (1, its .cube kept in the app's files) and Dusk (2), neither a favourite, opened on its page. */
     private fun openTrips(db: FilterDatabase): ManageAlbumActivity {
         runBlocking {
             db.filterGroupDao.insertAll(FilterGroup("trips", true, true, 3000, 0L, "Aesthetic", "Trips"))
-            db.filterDao.insertAll(filter("1", "Dawn"), filter("2", "Dusk"))
+            val cube = File(RuntimeEnvironment.getApplication().filesDir, "dawn.cube").apply { writeText("LUT_3D_SIZE 2\n") }
+            db.filterDao.insertAll(filter("1", "Dawn").apply { cubePath = cube.path }, filter("2", "Dusk"))
             db.filterRelationshipDao.insertAll(FilterRelationship("trips", "1"), FilterRelationship("trips", "2"))
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), ManageAlbumActivity::class.java)
@@ -64,6 +74,10 @@ class ManageAlbumActivityTest {
         waitFor("the album") { list.run { layout(left, top, right, bottom) }; names().size == 2 }
         assertEquals("Trips", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("2", count.text.toString())
+        activity.findViewById<View>(R.id.tvImport).tapAtItsCentre()
+        val tip = ShadowDialog.getLatestDialog()
+        assertTrue(tip is CommonTipBottomSheetDialog && tip.isShowing)
+        tip.dismiss()
 
         // select mode: Select all ticks both; "Dusk" unticked, "Dawn" is deleted and confirmed
         activity.findViewById<android.view.View>(R.id.ivOption).tapAtItsCentre()
@@ -71,12 +85,15 @@ class ManageAlbumActivityTest {
         activity.findViewById<android.view.View>(R.id.tvSelectAll).tapAtItsCentre()
         waitFor("both ticked") { list.run { layout(left, top, right, bottom) }; list.box("Dawn").isChecked && list.box("Dusk").isChecked }
         list.box("Dusk").performClick()
-        activity.findViewById<android.view.View>(R.id.tvDelete).performClick()
+        activity.findViewById<android.view.View>(R.id.tvDelete).tapAtItsCentre()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         waitFor("the deletion") { count.text.toString() == "1" }
         assertNull(runBlocking { db.filterDao.queryByUUID("1") })
         assertEquals(listOf("2"), runBlocking { db.filterRelationshipDao.queryFilterByAlbumUUID("trips") }.map { it.filterUUID })
+        activity.findViewById<View>(R.id.tvCancel).tapAtItsCentre()
+        assertFalse(activity.findViewById<View>(R.id.llOption).isShown)
+        assertTrue(activity.findViewById<View>(R.id.tvImport).isShown)
     }
 
     /** Job 90: all selected, then one unticked by a finger: the one left is no favourite, so Star shows (not Unstar) and stars it alone. */
@@ -93,6 +110,14 @@ class ManageAlbumActivityTest {
         list.run { layout(left, top, right, bottom) }
         assertFalse(list.box("Dusk").isChecked)
         assertTrue(list.box("Dawn").isChecked)
+        val boxColour = { box: CheckBox -> box.buttonTintList!!.getColorForState(box.drawableState, 0) }
+        assertTrue(listOf("Dawn", "Dusk").map { list.box(it) }.all { ColorUtils.calculateContrast(boxColour(it), it.pageColor()) >= 3 })
+        assertNotEquals(boxColour(list.box("Dawn")), boxColour(list.box("Dusk")))
+        // Share hands Dawn's .cube to the share sheet; Add opens the album choice
+        activity.findViewById<View>(R.id.tvShare).tapAtItsCentre()
+        waitFor("the share sheet") { shadowOf(activity).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+        activity.findViewById<View>(R.id.tvAdd).tapAtItsCentre()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("FilterAddDialogFragment"))
         val star = activity.findViewById<View>(R.id.tvStar)
         assertTrue(star.isShown)
         assertFalse(activity.findViewById<View>(R.id.tvUnStar).isShown)
