@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -42,6 +43,7 @@ import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.ui.feedback.FeedbackActivity
 import com.fendevan.common.ui.folder.create.CreateFolderFragment
 import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
+import com.fendevan.common.widget.progressbutton.ProgressButton
 import com.fendevan.common.model.account.ImmutableUserInfo
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
@@ -460,6 +462,9 @@ class ProjectsTabTest {
             assertTrue(!sheetView.progressButton.isShown)
             sheetView.tvDownload.tapAtItsCentre()
             assertTrue(sheetView.progressButton.isShown && sheetView.progressButton.height > 0 && !sheetView.tvDownload.isShown)
+            // its percentage reads on its track and on its fill
+            val colour = { name: String -> ProgressButton::class.java.getDeclaredField(name).apply { isAccessible = true }.getInt(sheetView.progressButton) }
+            assertTrue(listOf("downloadingButtonColor", "downloadingColor").all { ColorUtils.calculateContrast(sheetView.progressButton.textColor, colour(it)) >= 3 })
             // the project downloads into the drafts: its page's step is fetched and the sheet offers to open it
             idleUntil { sheetView.tvGoToEdit.isShown }
             assertTrue(sheetView.tvGoToEdit.isShown && !sheetView.progressButton.isShown && "/cloud/shared-party/page.json" in device.asked)
