@@ -90,7 +90,7 @@ import java.time.Duration
  * draft to another folder (jobs 19, 24). Its header's search, scan and more open the draft search, the scanner and the batch screen (jobs 26, 12, 27), its cloud
  * icon the transfer manager (job 34), and its settings button leads to Feedback, which is sent with a screenshot (job 121).
  * A tapped cloud or shared project downloads into the drafts (jobs 35, 36), and a cloud project's more sheet renames it
- * and copies its share link, whose access it makes the owner's only (job 37); a copied link to a shared project opens its
+ * and copies its share link, whose access it makes the owner's only (job 37), and invites two users (job 36); a copied link to a shared project opens its
  * sheet, whose Download downloads it (job 37).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -344,6 +344,25 @@ class ProjectsTabTest {
             val ruleOff = "/flow-storage/user/projects/shared/lake-link-7/share_setting/1"
             idleUntil { ruleOff in device.asked }
             assertTrue(ruleOff in device.asked)
+            // its Invite (job 36): two emails, Can edit from the authority row's sheet, Confirm sends their rules, which it lists
+            val invitees = share.requireView().requireViewById<RecyclerView>(R.id.rvList)
+            idleUntil { invitees.isShown }
+            val invite = "/flow-storage/user/projects/shared/lake-link-7/share_setting"
+            share.requireView().requireViewById<View>(R.id.btnInvite).tapAtItsCentre()
+            val inviteSheet = share.childFragmentManager.findFragmentByTag("ShareInputInfoFragment") as DialogFragment
+            val field = inviteSheet.requireView()
+            val authority = field.requireViewById<TextView>(R.id.tvAuthority)
+            assertTrue(authority.text.toString() == "Can view" && authority.readsOnItsPage())
+            field.requireViewById<EditText>(R.id.etClipText).setText("bo@example.org, cy@example.org")
+            field.requireViewById<View>(R.id.layoutAuthority).tapAtItsCentre()
+            (inviteSheet.childFragmentManager.findFragmentByTag("ShareAuthorityFragment") as DialogFragment).requireView()
+                .requireViewById<View>(R.id.tvCanEdit).tapAtItsCentre()
+            assertEquals("Can edit", authority.text.toString())
+            field.requireViewById<View>(R.id.tvConfirm).tapAtItsCentre()
+            val inviteRows = { (0 until invitees.childCount).map { invitees.getChildAt(it) }.filter { it.isShown }.map { it.requireViewById<TextView>(R.id.title).text.toString() to it.requireViewById<TextView>(R.id.tvAuthority).text.toString() } }
+            idleUntil { inviteRows().size == 2 }
+            assertEquals(listOf("bo@example.org" to "Can edit", "cy@example.org" to "Can edit"), inviteRows())
+            assertEquals(1, device.asked.count { it == invite })
         } finally {
             feed.db.close()
             CommonApplication.getAppComponent(app).getAccountManager().let { if (it.isLoggedIn) it.logout() }
