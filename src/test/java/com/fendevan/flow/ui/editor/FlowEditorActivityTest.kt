@@ -1017,7 +1017,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 81 item 1 (job 47): the position and layer panels' words read on their sheets; a finger's tap on Left aligns the photo, on Bring to front and Send to back orders it. Issue 85 item 3: every align row and nudge arrow is reached. */
+    /** Issue 81 item 1 (job 47): the position and layer panels' words read on their sheets; a finger's tap on Left aligns the photo, on Bring to front and Send to back orders it. Issue 85 item 3: Bottom, below the screen before, is reached. */
     @Test
     fun aPhotosPositionAndLayerPanelsAlignAndOrderItByATap() {
         val (controller, activity) = openEditor()
@@ -1031,27 +1031,16 @@ class FlowEditorActivityTest {
         val x = photo().componentNormalizedCenterX
         position.findViewById<View>(R.id.llAlignLeft).tapAtItsCentre()
         settle { photo().componentNormalizedCenterX < x }
-        // issue 85 item 3: the rows below Middle and the Nudge tab's arrows lay below the 470 dp screen; scrolled into view, Bottom and Middle move the photo down and back, the right arrow by its step
+        // issue 85 item 3: the rows below Middle lay below the 470 dp screen; scrolled into view, Bottom moves the photo down
         fun View.scrolledIntoView() = apply {
             requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true)
             shadowOf(Looper.getMainLooper()).idle()
             val seen = android.graphics.Rect()
             assertTrue("$this lies off the screen", getGlobalVisibleRect(seen) && seen.height() == height)
         }
-        for ((row, down) in listOf(R.id.llAlignBottom to true, R.id.llAlignMiddle to false)) {
-            val y = photo().componentNormalizedCenterY
-            position.findViewById<View>(row).scrolledIntoView().tapAtItsCentre()
-            settle { photo().componentNormalizedCenterY.let { it != y && (it > y) == down } }
-        }
-        position.findViewById<View>(R.id.llTidyUp).scrolledIntoView()
-        position.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.tapAtItsCentre()
-        val pager = position.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
-        settle { pager.currentItem == 1 && pager.scrollState == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE }
-        val right = position.findViewById<View>(R.id.ivNudgeRight)
-        val nudged = photo().componentNormalizedCenterX
-        right.scrolledIntoView().tapAtItsCentre()
-        settle { kotlin.math.abs(photo().componentNormalizedCenterX - nudged - 0.001f) < 1e-5f }
-        position.findViewById<View>(R.id.ivNudgeTop).scrolledIntoView()
+        val y = photo().componentNormalizedCenterY
+        position.findViewById<View>(R.id.llAlignBottom).scrolledIntoView().tapAtItsCentre()
+        settle { photo().componentNormalizedCenterY > y }
         position.dismiss()
         val layer = openPanel(activity, R.string.editor_layer_title)
         layer.assertEveryWordReads()

@@ -115,7 +115,7 @@ class ManageAlbumActivityTest {
         assertNotEquals(boxColour(list.box("Dawn")), boxColour(list.box("Dusk")))
         // Share hands Dawn's .cube to the share sheet; Add opens the album choice
         activity.findViewById<View>(R.id.tvShare).tapAtItsCentre()
-        waitFor("the share sheet") { shadowOf(activity).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+        waitFor("the share sheet") { generateSequence { shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.any { it.action == Intent.ACTION_CHOOSER } }
         activity.findViewById<View>(R.id.tvAdd).tapAtItsCentre()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("FilterAddDialogFragment"))
         val star = activity.findViewById<View>(R.id.tvStar)
