@@ -2,6 +2,7 @@ package app.common
 
 import android.app.Activity
 import app.ai.di.AIModelDatabaseProvider
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import butterknife.internal.DebouncingOnClickListener
 import com.airbnb.mvrx.MavericksViewModel
@@ -47,6 +48,8 @@ open class TestApplication : CommonApplication(), HasAndroidInjector {
         // a ButterKnife click shuts the clicks of every screen until its main-looper post opens them again;
         // Robolectric drops that post when a test ends before it runs, so a later test's clicks did nothing
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         super.initialize()
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
@@ -115,8 +114,6 @@ class ManageAlbumActivityTest {
         assertTrue(listOf("Dawn", "Dusk").map { list.box(it) }.all { ColorUtils.calculateContrast(boxColour(it), it.pageColor()) >= 3 })
         assertNotEquals(boxColour(list.box("Dawn")), boxColour(list.box("Dusk")))
         // Share hands Dawn's .cube to the share sheet; Add opens the album choice
-        // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         activity.findViewById<View>(R.id.tvShare).tapAtItsCentre()
         waitFor("the share sheet") { generateSequence { shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.any { it.action == Intent.ACTION_CHOOSER } }
         activity.findViewById<View>(R.id.tvAdd).tapAtItsCentre()
