@@ -85,7 +85,7 @@ class ShareLinkViewModel constructor(
      */
     fun addShareRuleList(userNames: List<String>, userAuthority: InviteUserAuthority) {
         withState { currentState ->
-            if (currentState.addRuleListRequest is Loading) return@withState
+            if (currentState.addRuleListRequest is Loading || userNames.isEmpty()) return@withState
 
             setState {
                 copy(

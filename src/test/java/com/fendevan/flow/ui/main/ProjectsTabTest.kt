@@ -90,7 +90,7 @@ import java.time.Duration
  * draft to another folder (jobs 19, 24). Its header's search, scan and more open the draft search, the scanner and the batch screen (jobs 26, 12, 27), its cloud
  * icon the transfer manager (job 34), and its settings button leads to Feedback, which is sent with a screenshot (job 121).
  * A tapped cloud or shared project downloads into the drafts (jobs 35, 36), and a cloud project's more sheet renames it
- * and copies its share link, whose access it makes the owner's only (job 37), and invites two users (job 36); a copied link to a shared project opens its
+ * and copies its share link, whose access it makes the owner's only (job 37), and invites two users after an empty Confirm that sends nothing (job 36); a copied link to a shared project opens its
  * sheet, whose Download downloads it (job 37).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -369,6 +369,10 @@ class ProjectsTabTest {
             val invitees = share.requireView().requireViewById<RecyclerView>(R.id.rvList)
             idleUntil { invitees.isShown }
             val invite = "/flow-storage/user/projects/shared/lake-link-7/share_setting"
+            // Confirm on an empty field sends nothing and the sheet shows again
+            share.requireView().requireViewById<View>(R.id.btnInvite).tapAtItsCentre()
+            (share.childFragmentManager.findFragmentByTag("ShareInputInfoFragment") as DialogFragment).requireView().requireViewById<View>(R.id.tvConfirm).tapAtItsCentre()
+            assertTrue(invite !in device.asked && invitees.isShown)
             share.requireView().requireViewById<View>(R.id.btnInvite).tapAtItsCentre()
             val inviteSheet = share.childFragmentManager.findFragmentByTag("ShareInputInfoFragment") as DialogFragment
             val field = inviteSheet.requireView()
