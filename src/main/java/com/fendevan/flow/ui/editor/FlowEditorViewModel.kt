@@ -226,6 +226,7 @@ class FlowEditorViewModel(
     }
 
     fun postUiEffect(effect: FlowEditorUiEffect) {
+        reduceStateFromModel(PostUiEffectReset)
         reduceStateFromModel(PostUiEffectSetter(effect))
     }
 

@@ -1017,7 +1017,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 81 item 1 (job 47): the position and layer panels' words read on their sheets; a finger's tap on Left aligns the photo, on Bring to front and Send to back orders it. Issue 85 item 3: Bottom, below the screen before, is reached. */
+    /** Issue 81 item 1 (job 47): the position and layer panels' words read on their sheets; a finger's tap on Left aligns the photo, on Bring to front and Send to back orders it. Issue 85 item 3: Bottom, below the screen before, is reached, then Middle and the Nudge tab's up arrow move it. */
     @Test
     fun aPhotosPositionAndLayerPanelsAlignAndOrderItByATap() {
         val (controller, activity) = openEditor()
@@ -1041,6 +1041,18 @@ class FlowEditorActivityTest {
         val y = photo().componentNormalizedCenterY
         position.findViewById<View>(R.id.llAlignBottom).scrolledIntoView().tapAtItsCentre()
         settle { photo().componentNormalizedCenterY > y }
+        // Middle, left dimmed by the first align's status before (the second align's effect equalled the first's, so it was not delivered), moves it back up
+        val bottom = photo().componentNormalizedCenterY
+        position.findViewById<View>(R.id.llAlignMiddle).scrolledIntoView().tapAtItsCentre()
+        settle { photo().componentNormalizedCenterY < bottom }
+        // on the Nudge tab, the up arrow moves it by its step, a thousandth of the page
+        position.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.tapAtItsCentre()
+        val pager = position.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        val up = position.findViewById<View>(R.id.ivNudgeTop)
+        settle { pager.currentItem == 1 && pager.scrollState == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE && up.isShown }
+        val middle = photo().componentNormalizedCenterY
+        up.scrolledIntoView().tapAtItsCentre()
+        settle { kotlin.math.abs(middle - photo().componentNormalizedCenterY - 0.001f) < 0.0001f }
         position.dismiss()
         val layer = openPanel(activity, R.string.editor_layer_title)
         layer.assertEveryWordReads()
