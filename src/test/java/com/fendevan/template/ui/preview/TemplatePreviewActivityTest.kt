@@ -115,9 +115,16 @@ class TemplatePreviewActivityTest {
     private fun TemplatePreviewActivity.clipCount(template: Template) =
         page(template)?.view?.findViewById<TextView>(R.id.tvClipCount)?.text?.toString()
 
+    /** The page has looked up its template's data (on the device, or its download task) in the background: a tap before that does nothing. */
+    private fun TemplatePreviewActivity.ready(template: Template) = page(template)?.takeIf { it.view != null }?.let {
+        val viewModel = ReflectionHelpers.getField<Lazy<TemplatePreviewViewModel>>(it, "viewModel\$delegate").value
+        withState(viewModel) { state -> state.isDownloaded } || ReflectionHelpers.getField<Any?>(viewModel, "downloader") != null
+    } == true
+
     /** Taps "use" on [template]'s page and returns the template media picker's intent it starts. */
     private fun TemplatePreviewActivity.use(template: Template): Intent? {
-        idle { page(template)?.view != null }
+        // a user taps a page that is ready; a whole run's loaded machine made that lookup slower than the test's tap
+        idle { ready(template) }
         page(template)!!.requireView().findViewById<android.view.View>(R.id.progressButton).performClick()
         var started: Intent? = null
         idle {
@@ -191,7 +198,7 @@ class TemplatePreviewActivityTest {
             val online = OnlineTemplate(id = 302, uuid = "ai-302", creationType = 5, title = "Portrait", price = 5f,
                 features = listOf("DallaTor"), aiZipUrl = "http://127.0.0.1:${server.address.port}/ai-302.zip")
             val activity = open(online)
-            idle { activity.page(online)?.view != null }
+            idle { activity.ready(online) }
             activity.page(online)!!.requireView().findViewById<View>(R.id.progressButton).performClick()
 
             // no credit is known on this device: the purchase sheet opens, and the picker does not
