@@ -220,7 +220,7 @@ class MainActivityTest {
         assertTrue(choice.findViewById<TextView>(R.id.tvSkip).readsOnItsPage())
     }
 
-    /** Job 4: a project package with a password of its own asks for it; a wrong one shows the tip with OK still on the screen, the right one imports it (its sheet shows Open). */
+    /** Job 4: a project package with a password of its own asks for it; a wrong one shows the tip with OK still on the screen, the right one imports it and its sheet's Open, shown once the import is done, opens the editor on it. */
     @Test
     fun aProjectPackageWithAPasswordImportsOnceTheRightOneIsGiven() {
         val app = device.start()
@@ -245,8 +245,10 @@ class MainActivityTest {
         val at = IntArray(2).also { ok.getLocationInWindow(it) }
         assertTrue("OK ends at ${at[1] + ok.height} px, the window at ${ok.rootView.height} px", at[1] + ok.height <= ok.rootView.height)
         enter("1234")
-        // the import sheet ends on its Open
-        waitFor { (ShadowDialog.getLatestDialog() as? ImportProjectFileDialog)?.findViewById<View>(R.id.btOpen)?.takeIf { it.isShown } }
+        // the import sheet ends on its Open, which opens the editor on the imported project
+        val open = waitFor { (ShadowDialog.getLatestDialog() as? ImportProjectFileDialog)?.findViewById<View>(R.id.btOpen)?.takeIf { it.isShown } }
+        open.tapAtItsCentre()
+        assertEquals("locked", app.opened(FlowEditorActivity::class.java.name).getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!.name)
     }
 
     @Test
