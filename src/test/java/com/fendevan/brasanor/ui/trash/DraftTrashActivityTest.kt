@@ -68,6 +68,8 @@ class DraftTrashActivityTest {
         activity.requireViewById<View>(R.id.llRestore).performClick()
         idleUntil { !binned(tapped) }
         assertEquals(listOf(false, true), listOf(tapped, (dirs - tapped).single()).map(binned))
+        // the list reloads after a restore, and a reload clears the selection: select all on the reloaded list
+        idleUntil { activity.controller.draftBriefs.size == 1 }
 
         activity.requireViewById<View>(R.id.tvSelectAll).performClick()
         shadowOf(Looper.getMainLooper()).idle()
