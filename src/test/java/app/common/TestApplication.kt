@@ -6,6 +6,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import butterknife.internal.DebouncingOnClickListener
 import com.airbnb.mvrx.MavericksViewModel
+import com.tonyodev.fetch2.Fetch
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasAndroidInjector
@@ -50,6 +51,8 @@ open class TestApplication : CommonApplication(), HasAndroidInjector {
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // the download client stand-in keeps its first instance (and its thread pool) for the JVM: each test's app makes its own
+        Fetch.Impl::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         super.initialize()
     }
 }
