@@ -2,7 +2,6 @@ package com.fendevan.ai
 
 import android.app.Application
 import android.os.Looper
-import androidx.core.content.FileProvider
 import androidx.room.Room
 import app.ai.GeneratePhotoRequestFlowCase
 import app.ai.di.AIModelDatabaseProvider
@@ -104,8 +103,6 @@ class LoopbackAIMarket(private val app: Application) : Closeable {
 
     /** The vendor's kit [kitId] installed (its model: [model], the JSON members before its request), as the kit's argument. */
     fun installKit(kitId: String, model: String, vendor: AIVendor = this.vendor): AIAppConfigArgument {
-        // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val appDir = File(AIVendorPaths.getVendorDirPath(vendor.id), kitId).apply { mkdirs() }
         File(AIVendorPaths.getConfigPath(appDir.path)).writeText(
             """{"models":[{"model":"$kitId-v1",$model"request":{"submit":{"url":"http://127.0.0.1:${server.address.port}/v1/$kitId","method":"POST"},""" +

@@ -1,7 +1,6 @@
 package com.fendevan.ai.ui.tab
 
 import com.fendevan.ai.LoopbackAIMarket
-import androidx.core.content.FileProvider
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -154,8 +153,6 @@ class AIHistoryPreviewActivityTest {
 
     @Test
     fun sharingTheResultOffersItToOtherAppsAsAContentUri() {
-        // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         fillAIGraph()
         val (item, file) = storedPhoto()
         val activity = open(item)

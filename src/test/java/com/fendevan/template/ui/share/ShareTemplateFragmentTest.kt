@@ -3,7 +3,6 @@ package com.fendevan.template.ui.share
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.common.TestApplication
@@ -40,8 +39,6 @@ class ShareTemplateFragmentTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> if (m.name.startsWith("log")) null else error("unexpected ${m.name}") } as T
 
     private fun share(template: MediaTemplate): Pair<FragmentActivity, ShareTemplateFragment> {
-        // FileProvider keeps the roots of the first data folder it saw in this JVM; each test has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val factory = ShareTemplateViewModelFactory.create(Provider { app }, Provider { refusing<EventTracker>() }, Provider { refusing<ProjectShareApi>() })
         TemplateGraphForTests.install(
             TemplateRepositoryFactory.newInstance(refusing<TemplateApi>()),
