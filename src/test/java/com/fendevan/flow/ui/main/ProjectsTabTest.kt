@@ -50,6 +50,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.pageColor
 import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.showsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
@@ -378,7 +379,9 @@ class ProjectsTabTest {
             val field = inviteSheet.requireView()
             val authority = field.requireViewById<TextView>(R.id.tvAuthority)
             assertTrue(authority.text.toString() == "Can view" && authority.readsOnItsPage())
-            field.requireViewById<EditText>(R.id.etClipText).setText("bo@example.org, cy@example.org")
+            // the empty field says, readably, that it takes email addresses
+            field.requireViewById<EditText>(R.id.etClipText).apply { assertTrue(text.isEmpty() && hint?.toString() == "Email addresses, separated by commas" && ColorUtils.calculateContrast(currentHintTextColor, pageColor()) >= 3) }
+                .setText("bo@example.org, cy@example.org")
             field.requireViewById<View>(R.id.layoutAuthority).tapAtItsCentre()
             (inviteSheet.childFragmentManager.findFragmentByTag("ShareAuthorityFragment") as DialogFragment).requireView()
                 .requireViewById<View>(R.id.tvCanEdit).tapAtItsCentre()
