@@ -220,8 +220,9 @@ class MainActivityTest {
         assertTrue(choice.findViewById<TextView>(R.id.tvSkip).readsOnItsPage())
     }
 
-    /** Job 4: a project package with a password of its own asks for it; a wrong one shows the tip with OK still on the screen, the right one imports it and its sheet's Open, shown once the import is done, opens the editor on it. */
+    /** Job 4: a project package with a password of its own asks for it; a wrong one shows the tip with OK still on the screen, the right one imports it and its sheet's Open, shown once the import is done, reads within the window and opens the editor on it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aProjectPackageWithAPasswordImportsOnceTheRightOneIsGiven() {
         val app = device.start()
         val project = File(app.getExternalFilesDir(null), "Download/locked").apply { mkdirs() }
@@ -246,7 +247,12 @@ class MainActivityTest {
         assertTrue("OK ends at ${at[1] + ok.height} px, the window at ${ok.rootView.height} px", at[1] + ok.height <= ok.rootView.height)
         enter("1234")
         // the import sheet ends on its Open, which opens the editor on the imported project
-        val open = waitFor { (ShadowDialog.getLatestDialog() as? ImportProjectFileDialog)?.findViewById<View>(R.id.btOpen)?.takeIf { it.isShown } }
+        val open = waitFor { (ShadowDialog.getLatestDialog() as? ImportProjectFileDialog)?.findViewById<TextView>(R.id.btOpen)?.takeIf { it.isShown } }
+        idle()
+        // Open, shown after the sheet took its height, stays within the window and reads
+        open.getLocationInWindow(at)
+        assertTrue("Open ends at ${at[1] + open.height} px, the window at ${open.rootView.height} px", at[1] + open.height <= open.rootView.height)
+        assertTrue(open.readsOnItsPage())
         open.tapAtItsCentre()
         assertEquals("locked", app.opened(FlowEditorActivity::class.java.name).getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!.name)
     }
