@@ -228,9 +228,10 @@ class MainActivityTest {
         val project = File(app.getExternalFilesDir(null), "Download/locked").apply { mkdirs() }
         DraftBrief().apply { setName("locked"); setFromLocalParseProject(true); setSaveDirPath(project.path) }.saveToFile()
         val fp = File(project.parentFile, "locked.fp")
+        // AES: standard zip encryption lets about one wrong password in 256 through its one-byte check
         ZipFile(fp, ProjectImportHelper.getInputPassword("1234").toCharArray()).addFolder(project, ZipParameters().apply {
             isEncryptFiles = true
-            encryptionMethod = EncryptionMethod.ZIP_STANDARD
+            encryptionMethod = EncryptionMethod.AES
         })
         device.hub(Intent(Intent.ACTION_VIEW, Uri.fromFile(fp)))
         val sheet = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
