@@ -2,6 +2,7 @@ package com.fendevan.filter.manage.ui.create
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
 import app.common.TestApplication
 import com.fendevan.data.bean.filter.Filter
@@ -10,9 +11,11 @@ import com.fendevan.data.bean.filter.FilterRelationship
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
+import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 88: a new album takes the chosen filters out of their album and is handed back to the caller. */
+/** Job 88: Create refuses an empty name; a new album takes the chosen filters out of their album and is handed back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CreateAlbumActivityTest {
@@ -38,8 +41,17 @@ class CreateAlbumActivityTest {
             .putExtra("FILTER_EXTRA_ALBUM_UUID", "old")
             .putStringArrayListExtra("Filter_EXTRA_ADD_LIST", arrayListOf("1"))
         val activity = Robolectric.buildActivity(CreateAlbumActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.etRename).setText("Trips")
-        activity.findViewById<android.view.View>(R.id.tvCreate).performClick()
+        // an empty name is refused: a while after the touch the page stays and no album is made
+        val name = activity.findViewById<EditText>(R.id.etRename)
+        val create = activity.findViewById<android.view.View>(R.id.tvCreate)
+        name.setText("")
+        create.tapAtItsCentre()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertEquals(1, runBlocking { db.filterGroupDao.queryCount() })
+        name.setText("Trips")
+        create.tapAtItsCentre()
         waitFor("the new album") { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

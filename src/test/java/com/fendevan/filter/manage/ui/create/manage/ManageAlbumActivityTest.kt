@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 88: an album shows its name, count and filters; Import asks first; Select all ticks them; deleting a selected filter takes it
- * out of the album; Cancel ends the selection. A ticked box and an unticked one each show on the row, told apart; Share and Add act.
+ * Job 88: an album shows its name, count and filters; Import asks first (the tip's Cancel closes it, its OK opens the file picker);
+ * Select all ticks them; deleting a selected filter takes it out of the album; Cancel ends the selection. A ticked box and an unticked one each show on the row, told apart; Share and Add act.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -74,10 +74,15 @@ class ManageAlbumActivityTest {
         waitFor("the album") { list.run { layout(left, top, right, bottom) }; names().size == 2 }
         assertEquals("Trips", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("2", count.text.toString())
+        // Import's tip: Cancel closes it; OK, on the tip opened again, opens the file picker
         activity.findViewById<View>(R.id.tvImport).tapAtItsCentre()
         val tip = ShadowDialog.getLatestDialog()
         assertTrue(tip is CommonTipBottomSheetDialog && tip.isShowing)
-        tip.dismiss()
+        tip.findViewById<View>(R.id.btnCancel).tapAtItsCentre()
+        assertFalse(tip.isShowing)
+        activity.findViewById<View>(R.id.tvImport).tapAtItsCentre()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).tapAtItsCentre()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
 
         // select mode: Select all ticks both; "Dusk" unticked, "Dawn" is deleted and confirmed
         activity.findViewById<android.view.View>(R.id.ivOption).tapAtItsCentre()
