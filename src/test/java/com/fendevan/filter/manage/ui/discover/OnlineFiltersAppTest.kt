@@ -47,8 +47,8 @@ import java.time.Duration
  * Jobs 90 and 91 on the API stand-in's example: a filter library link opens Discover, which lists the online
  * category's filters (each cover and name inside its row); a tapped filter previews with its author, whose page lists the author's filters, and
  * "use" downloads it (its LUT picture) into the "Used" album; a tap on Discover's collection banner opens the collection's page. The same
- * cell's name reads on the dark pages too: the search's results (under its field and Cancel, which reads), the category's own list and the
- * collection's page, whose back icon shows.
+ * cell's name reads on the dark pages too: the search's results (under its field and Cancel, which reads and, touched, closes the search),
+ * the category's own list and the collection's page, whose back icon shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -145,6 +145,8 @@ class OnlineFiltersAppTest {
         assertTrue(search.findViewById<TextView>(R.id.tvCancel).readsOnItsPage())
         val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         assertTrue(listOf(R.id.etSearch, R.id.tvCancel).all { top(search.findViewById(it)) < top(search.window.decorView.withText("Glow")!!) })
+        search.findViewById<View>(R.id.tvCancel).tapAtItsCentre()
+        assertTrue(search.isFinishing)
         DeepLinkRouter.handleUrl(app, "flow://library/filter?tab=discover&category_id=soft", null)
         app.open(FilterManageActivity::class.java)
         val list = app.open(OnlineFilterListActivity::class.java)

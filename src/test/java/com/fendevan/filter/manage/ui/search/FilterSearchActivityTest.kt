@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 87: the library's search; searching my filters lists those whose name holds the words, any case, and keeps the search in the history. */
+/** Job 87: the library's search; searching my filters lists those whose name holds the words, any case, and keeps the search in the history; Cancel closes the search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FilterSearchActivityTest {
@@ -35,7 +35,7 @@ class FilterSearchActivityTest {
         Filter(uuid, false, true, 0L, 0L, 0L, 0, 0, 1f, "", null, groupUUID = "g", groupCategory = "Custom", name = name)
 
     @Test
-    fun enterListsTheMatchingFiltersAndSavesTheSearch() {
+    fun enterListsTheMatchingFiltersAndSavesTheSearchAndCancelClosesIt() {
         emptyFilterDatabase()
         val dao = FilterDatabase.getInstance(RuntimeEnvironment.getApplication()).filterDao
         runBlocking { dao.insertAll(filter("1", "Warm Film"), filter("2", "Cold"), filter("3", "warm sun")) }
@@ -53,5 +53,13 @@ class FilterSearchActivityTest {
         waitFor("the results") { list.layout(0, 0, 1000, 2000); names().size == 2 }
         assertEquals(setOf("Warm Film", "warm sun"), names().toSet())
         assertTrue(FilterMMKVPreference().searchRecord.contains("WARM"))
+        // the page is laid out afresh (the list was laid over it by hand above) before Cancel is touched
+        list.requestLayout()
+        activity.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        activity.findViewById<View>(R.id.tvCancel).tapAtItsCentre()
+        assertTrue(activity.isFinishing)
     }
 }
