@@ -8,6 +8,7 @@ import androidx.core.graphics.ColorUtils
 import com.fendevan.common.ui.qrcode.ScanQRCodeActivity
 import android.net.Uri
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -23,6 +24,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
 import com.fendevan.flow.R
+import com.fendevan.flow.pageColor
 import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.showsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
@@ -220,7 +222,7 @@ class MainActivityTest {
         assertTrue(choice.findViewById<TextView>(R.id.tvSkip).readsOnItsPage())
     }
 
-    /** Job 4: a project package with a password of its own asks for it; a wrong one shows the tip with OK still on the screen, the right one imports it and its sheet's Open, shown once the import is done, reads within the window and opens the editor on it. */
+    /** Job 4: a project package with a password of its own asks for it (a field that says it takes the file's access password and hides what is typed, under a lock); a wrong one shows the tip with OK still on the screen, the right one imports it and its sheet's Open, shown once the import is done, reads within the window and opens the editor on it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aProjectPackageWithAPasswordImportsOnceTheRightOneIsGiven() {
@@ -236,6 +238,13 @@ class MainActivityTest {
         device.hub(Intent(Intent.ACTION_VIEW, Uri.fromFile(fp)))
         val sheet = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
         val ok = sheet.findViewById<TextView>(R.id.tvConfirm)!!
+        val field = sheet.findViewById<EditText>(R.id.etInput)!!
+        // (issue 91) the empty field says that it takes the file's access password and reads on the sheet, its lock shows, and what is typed is hidden
+        val lock = waitFor { sheet.findViewById<ImageView>(R.id.ivLock)!!.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+        assertEquals(app.getString(R.string.frv_share_project_file_access_password_tips), field.hint?.toString())
+        assertTrue(field.text.isEmpty() && ColorUtils.calculateContrast(field.hintTextColors.defaultColor, field.pageColor()) >= 3)
+        assertTrue(lock.drawable != null && lock.showsOnItsPage())
+        assertTrue(field.transformationMethod is PasswordTransformationMethod)
         fun enter(password: String) {
             sheet.findViewById<EditText>(R.id.etInput)!!.setText(password)
             ok.tapAtItsCentre()
