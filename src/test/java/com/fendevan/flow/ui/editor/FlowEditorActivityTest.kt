@@ -117,6 +117,11 @@ import com.fendevan.videoplayer.GLVideoPlayer
 import com.fendevan.videoplayer.GLVideoView
 import com.fendevan.editorwidget.chroma.ChromaEditLayout
 import com.fendevan.editorwidget.crop.CropActivity
+import androidx.fragment.app.DialogFragment
+import com.fendevan.data.bean.filter.Filter
+import com.fendevan.data.database.FilterDatabase
+import com.fendevan.filter.manage.widget.FilterChooseFrameLayout
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
 import com.fendevan.editorwidget.replacecolor.ReplaceColorColorModel
 import com.fendevan.editorwidget.replacecolor.ReplaceColorLayout
@@ -685,6 +690,60 @@ class FlowEditorActivityTest {
         var started: Intent? = null
         waitUntil { started = started ?: shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
         assertEquals(CropActivity::class.java.name, started!!.component!!.className)
+        close(controller)
+    }
+
+    /**
+     * Issue 91 item 2 (jobs 45, 88): a photo's Filter opens the filter sheet, where Add shows beside the filter list (it sat in
+     * the favourites' empty box, gone whenever the list shows): its Import tip's Cancel closes the tip, its OK opens the file picker,
+     * and a .cube picked there is stored in the album picked in the sheet that follows and offered in the filter sheet. On an empty
+     * Favorites, Add stays hidden.
+     */
+    @Test
+    fun aPhotosFilterSheetsAddImportsACubeFromTheFilePicker() {
+        val (controller, activity) = openEditor()
+        addPhotos(activity, 1)
+        activate(activity, mainTrack = false)
+        menuItem(activity.findViewById(R.id.hsvStickerMenu)!!, app.getString(R.string.editor_menu_filter)).performClick()
+        settle { (shownPanel<FilterChooseFrameLayout>()?.findViewById<RecyclerView>(R.id.rvFilters)?.childCount ?: 0) > 0 }
+        val sheet = shownPanel<FilterChooseFrameLayout>()!!
+        val filterSheet = ShadowDialog.getLatestDialog()
+        // the sheet's own Add (the list's rows hold views of that id too)
+        val add = sheet.all().single { it.id == R.id.tvAdd && generateSequence(it.parent) { p -> p.parent }.none { p -> p is RecyclerView } }
+        add.tapAtItsCentre()
+        settle { ShadowDialog.getLatestDialog() != filterSheet && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
+        val tip = ShadowDialog.getLatestDialog()
+        tip.findViewById<View>(R.id.btnCancel).tapAtItsCentre()
+        settle { !tip.isShowing }
+        add.tapAtItsCentre()
+        settle { ShadowDialog.getLatestDialog() != tip && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).tapAtItsCentre()
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil { request = request ?: shadowOf(activity).nextStartedActivityForResult; request != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, request!!.intent.action)
+        val cube = File(app.filesDir, "Dusk.cube").apply {
+            writeText("LUT_3D_SIZE 2\n" + (0 until 8).joinToString("\n") { "${it and 1} ${it shr 1 and 1} ${it shr 2 and 1}" })
+        }
+        shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cube)))
+        // the album sheet that follows: an album's row as it lays it out
+        var album: TextView? = null
+        settle {
+            val albums = (activity.supportFragmentManager.findFragmentByTag("FilterAddDialogFragment") as? DialogFragment)?.dialog?.findViewById<RecyclerView>(R.id.rvList)
+            album = albums?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvFilterAlbum)!! } }
+                ?.firstOrNull { it.text.toString() != app.getString(R.string.flow_filter_album_add) && it.isShown && it.height > 0 }
+            album != null
+        }
+        (album!!.parent as View).tapAtItsCentre()
+        val db = FilterDatabase.getInstance(app)
+        var stored: Filter? = null
+        settle { stored = runBlocking { db.filterDao.loadAll() }.firstOrNull { it.name == "Dusk" }; stored != null }
+        assertEquals(album!!.text.toString(), runBlocking { db.filterGroupDao.queryByUUID(stored!!.groupUUID) }!!.name)
+        settle { sheet.getFilterList().any { it.filterUUID == stored!!.filterUUID } }
+        // the categories' first, Favorites, has none: its empty box shows, and Add does not (the tab is clicked: its word
+        // measures 0 px wide under the tests' text measure, which leaves it 20 px)
+        sheet.all().filterIsInstance<ClipPagerTitleView>().first().performClick()
+        settle { sheet.findViewById<View>(R.id.tvEmpty).isShown }
+        assertTrue(!add.isShown)
         close(controller)
     }
 
