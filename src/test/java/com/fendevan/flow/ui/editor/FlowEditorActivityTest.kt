@@ -744,6 +744,9 @@ class FlowEditorActivityTest {
         sheet.all().filterIsInstance<ClipPagerTitleView>().first().performClick()
         settle { sheet.findViewById<View>(R.id.tvEmpty).isShown }
         assertTrue(!add.isShown)
+        // the sheet's Cancel closes it, so it leaves the app-wide EventBus before the editor goes
+        sheet.findViewById<View>(R.id.ivFilterCancel).tapAtItsCentre()
+        settle { !sheet.isAttachedToWindow }
         close(controller)
     }
 
