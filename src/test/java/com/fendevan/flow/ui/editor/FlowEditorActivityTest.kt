@@ -121,6 +121,8 @@ import androidx.fragment.app.DialogFragment
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.manage.widget.FilterChooseFrameLayout
+import com.fendevan.filter.manage.ui.create.CreateAlbumActivity
+import app.base3.MustardProgressDialog
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
 import com.fendevan.editorwidget.replacecolor.ReplaceColorColorModel
@@ -697,7 +699,8 @@ class FlowEditorActivityTest {
      * Issue 91 item 2 (jobs 45, 88): a photo's Filter opens the filter sheet, where Add shows beside the filter list (it sat in
      * the favourites' empty box, gone whenever the list shows): its Import tip's Cancel closes the tip, its OK opens the file picker,
      * and a .cube picked there is stored in the album picked in the sheet that follows and offered in the filter sheet. On an empty
-     * Favorites, Add stays hidden.
+     * Favorites, Add stays hidden. Issue 94 item 1: that sheet's "New album" opens the new album page with the picked file, where
+     * an empty name is refused and "Evening" makes the album holding the filter, and the editor runs on.
      */
     @Test
     fun aPhotosFilterSheetsAddImportsACubeFromTheFilePicker() {
@@ -715,30 +718,63 @@ class FlowEditorActivityTest {
         val tip = ShadowDialog.getLatestDialog()
         tip.findViewById<View>(R.id.btnCancel).tapAtItsCentre()
         settle { !tip.isShowing }
-        add.tapAtItsCentre()
-        settle { ShadowDialog.getLatestDialog() != tip && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).tapAtItsCentre()
-        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitUntil { request = request ?: shadowOf(activity).nextStartedActivityForResult; request != null }
-        assertEquals(Intent.ACTION_GET_CONTENT, request!!.intent.action)
-        val cube = File(app.filesDir, "Dusk.cube").apply {
-            writeText("LUT_3D_SIZE 2\n" + (0 until 8).joinToString("\n") { "${it and 1} ${it shr 1 and 1} ${it shr 2 and 1}" })
+        val newAlbum = app.getString(R.string.flow_filter_album_add)
+        // Add, the tip's OK and the file picker answered with a .cube of that name; then the album sheet that follows, with
+        // "New album" and an album laid out: its rows' names
+        fun pickCube(name: String): List<TextView> {
+            val before = ShadowDialog.getLatestDialog()
+            add.tapAtItsCentre()
+            settle { ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).tapAtItsCentre()
+            var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            waitUntil { request = request ?: shadowOf(activity).nextStartedActivityForResult; request != null }
+            assertEquals(Intent.ACTION_GET_CONTENT, request!!.intent.action)
+            val cube = File(app.filesDir, "$name.cube").apply {
+                writeText("LUT_3D_SIZE 2\n" + (0 until 8).joinToString("\n") { "${it and 1} ${it shr 1 and 1} ${it shr 2 and 1}" })
+            }
+            shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cube)))
+            var rows = emptyList<TextView>()
+            settle {
+                val albums = (activity.supportFragmentManager.findFragmentByTag("FilterAddDialogFragment") as? DialogFragment)?.dialog?.findViewById<RecyclerView>(R.id.rvList)
+                rows = albums?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvFilterAlbum)!! } }
+                    .orEmpty().filter { it.isShown && it.height > 0 }
+                rows.any { it.text.toString() == newAlbum } && rows.any { it.text.toString() != newAlbum }
+            }
+            return rows
         }
-        shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cube)))
-        // the album sheet that follows: an album's row as it lays it out
-        var album: TextView? = null
-        settle {
-            val albums = (activity.supportFragmentManager.findFragmentByTag("FilterAddDialogFragment") as? DialogFragment)?.dialog?.findViewById<RecyclerView>(R.id.rvList)
-            album = albums?.let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvFilterAlbum)!! } }
-                ?.firstOrNull { it.text.toString() != app.getString(R.string.flow_filter_album_add) && it.isShown && it.height > 0 }
-            album != null
-        }
-        (album!!.parent as View).tapAtItsCentre()
+        val album = pickCube("Dusk").first { it.text.toString() != newAlbum }
+        (album.parent as View).tapAtItsCentre()
         val db = FilterDatabase.getInstance(app)
         var stored: Filter? = null
         settle { stored = runBlocking { db.filterDao.loadAll() }.firstOrNull { it.name == "Dusk" }; stored != null }
-        assertEquals(album!!.text.toString(), runBlocking { db.filterGroupDao.queryByUUID(stored!!.groupUUID) }!!.name)
+        assertEquals(album.text.toString(), runBlocking { db.filterGroupDao.queryByUUID(stored!!.groupUUID) }!!.name)
         settle { sheet.getFilterList().any { it.filterUUID == stored!!.filterUUID } }
+        // Issue 94 item 1: for a second .cube, "New album" opens the new album page with it (the touch threw ClassCastException);
+        // there Create refuses an empty name, and "Evening" makes the album holding the filter and hands back to the editor
+        (pickCube("Twilight").first { it.text.toString() == newAlbum }.parent as View).tapAtItsCentre()
+        var create: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil { create = create ?: shadowOf(activity).nextStartedActivityForResult; create != null }
+        assertEquals(CreateAlbumActivity::class.java.name, create!!.intent.component!!.className)
+        val page = Robolectric.buildActivity(CreateAlbumActivity::class.java, create!!.intent).setup()
+        val albumName = page.get().findViewById<EditText>(R.id.etRename)
+        val createButton = page.get().findViewById<View>(R.id.tvCreate)
+        val albums = runBlocking { db.filterGroupDao.queryCount() }
+        albumName.setText("")
+        createButton.tapAtItsCentre()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!page.get().isFinishing)
+        assertEquals(albums, runBlocking { db.filterGroupDao.queryCount() })
+        albumName.setText("Evening")
+        createButton.tapAtItsCentre()
+        settle { page.get().isFinishing }
+        val twilight = runBlocking { db.filterDao.loadAll() }.single { it.name == "Twilight" }
+        assertEquals("Evening", runBlocking { db.filterGroupDao.queryByUUID(twilight.groupUUID) }!!.name)
+        assertTrue(runBlocking { db.filterRelationshipDao.query(twilight.groupUUID, twilight.filterUUID) } != null)
+        shadowOf(activity).receiveResult(create!!.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)
+        page.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!activity.isFinishing && ShadowDialog.getShownDialogs().none { it is MustardProgressDialog && it.isShowing })
         // the categories' first, Favorites, has none: its empty box shows, and Add does not (the tab is clicked: its word
         // measures 0 px wide under the tests' text measure, which leaves it 20 px)
         sheet.all().filterIsInstance<ClipPagerTitleView>().first().performClick()

@@ -227,9 +227,8 @@ class FilterAddDialogFragment :
 
             override fun onCreateClick() {
                 if (!addPathList.isNullOrEmpty()) {
-                    // addPathList must be an ArrayList at runtime, or this cast throws.
                     Router.build("/filter/album/create")
-                        .putStringArrayList("Filter_EXTRA_ADD_PATH_LIST", addPathList as ArrayList<String>)
+                        .putStringArrayList("Filter_EXTRA_ADD_PATH_LIST", ArrayList(addPathList!!))
                         .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 if (resultCode == Activity.RESULT_OK) {
@@ -258,7 +257,7 @@ class FilterAddDialogFragment :
                 } else {
                     Router.build("/filter/album/create")
                         .putExtra("FILTER_EXTRA_ALBUM_UUID", fromAlbumUUID)
-                        .putStringArrayList("Filter_EXTRA_ADD_LIST", addFilterUUIDList as ArrayList<String>)
+                        .putStringArrayList("Filter_EXTRA_ADD_LIST", ArrayList(addFilterUUIDList))
                         .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                             override fun onActivityResult(resultCode: Int, data: Intent?) {
                                 if (resultCode == Activity.RESULT_OK) {
