@@ -53,11 +53,22 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 import java.util.UUID
+import android.app.Application
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import app.core.MediaApplication
+import android.app.Dialog
+import com.fendevan.flow.readsOnItsPage
+import com.fendevan.flow.tapAtItsCentre
+import com.fendevan.mediaselector.ui.MatisseActivity
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The template fill screen (/template/fill) opens on a saved template draft: the route's interceptor
  * hands it a copy of the draft, its view model loads the copy's page, and the clip list offers the
- * draft's fillable slot; a tap on a text's row selects the text, and a second opens its input.
+ * draft's fillable slot; a tap on a text's row selects the text, and a second opens its input. A filled slot's
+ * clip menu reads, and its Filter and Replace open the filter sheet and the media picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -79,22 +90,7 @@ class TemplateFillEditActivityTest {
         assertTrue(condition())
     }
 
-    @Test
-    fun theRouteOpensTheScreenOnACopyOfTheTemplateDraftWithItsFillableSlotListed() {
-        val app = RuntimeEnvironment.getApplication()
-        val templateImage = png(File(app.filesDir, "tpl/fill.png"), Color.RED)
-        val brief = DraftBrief().apply { setSaveDirPath(DraftManager.getInstance().getDefaultBriefSavePath(1_000_000_000L)) }
-        val page = DraftPage().apply { localID = UUID.randomUUID().toString() }
-        val slot = SliceHelper.sliceFromPath(templateImage.path)!!
-        val (meta, draft) = runBlocking {
-            CreateMultiPageAlbumViewModel.createMetaAndDraft(
-                brief.saveDirPath + File.separator + page.localID, slot, 1080f, 1920f, "", "", null, false
-            )
-        }
-        // and one text
-        draft.addSubtitleItem(TemplateSubtitleFactory().createTemplateSubtitle(1), true)
-        DraftManager.getInstance().save(brief, page, arrayListOf(page), meta, draft)
-
+    private fun installGraphs(app: Application) {
         TemplateGraphForTests.install(
             TemplateRepositoryFactory.newInstance(java.lang.reflect.Proxy.newProxyInstance(TemplateApi::class.java.classLoader, arrayOf(TemplateApi::class.java)) { _, _, _ -> error("no template api in this job") } as TemplateApi),
             emptyMap(),
@@ -123,6 +119,25 @@ class TemplateFillEditActivityTest {
                 MaterialHomeViewModel::class.java to MaterialHomeViewModelProvider.create(home).get() as ViewModelFactory<*, *>,
             ),
         )
+    }
+
+    @Test
+    fun theRouteOpensTheScreenOnACopyOfTheTemplateDraftWithItsFillableSlotListed() {
+        val app = RuntimeEnvironment.getApplication()
+        val templateImage = png(File(app.filesDir, "tpl/fill.png"), Color.RED)
+        val brief = DraftBrief().apply { setSaveDirPath(DraftManager.getInstance().getDefaultBriefSavePath(1_000_000_000L)) }
+        val page = DraftPage().apply { localID = UUID.randomUUID().toString() }
+        val slot = SliceHelper.sliceFromPath(templateImage.path)!!
+        val (meta, draft) = runBlocking {
+            CreateMultiPageAlbumViewModel.createMetaAndDraft(
+                brief.saveDirPath + File.separator + page.localID, slot, 1080f, 1920f, "", "", null, false
+            )
+        }
+        // and one text
+        draft.addSubtitleItem(TemplateSubtitleFactory().createTemplateSubtitle(1), true)
+        DraftManager.getInstance().save(brief, page, arrayListOf(page), meta, draft)
+
+        installGraphs(app)
 
         // The route's interceptor (TemplateDraftCopyHandler) opens the screen on a copy of the template's
         // draft when the template is used from its preview (enter path 1).
@@ -152,5 +167,74 @@ class TemplateFillEditActivityTest {
         assertNotEquals(View.VISIBLE, input.visibility)
         texts.callback!!.onSubtitleClick(texts.subtitles!!.single())
         waitFor { input.visibility == View.VISIBLE }
+    }
+
+    /**
+     * Issue 94 item 2 (job 64): a touch on a slot filled with the user's photo opens its clip menu, whose entries read on
+     * the menu's own background (their dark words were drawn straight over the page's black); its Filter opens the
+     * filter sheet and its Replace the media picker.
+     */
+    @Test
+    fun aFilledSlotsMenuReadsAndItsFilterAndReplaceOpenTheSheetAndThePicker() {
+        val app = RuntimeEnvironment.getApplication()
+        val brief = DraftBrief().apply { setSaveDirPath(DraftManager.getInstance().getDefaultBriefSavePath(1_000_000_002L)) }
+        val page = DraftPage().apply { localID = UUID.randomUUID().toString() }
+        val (meta, draft) = runBlocking {
+            CreateMultiPageAlbumViewModel.createMetaAndDraft(
+                brief.saveDirPath + File.separator + page.localID,
+                SliceHelper.sliceFromPath(png(File(app.filesDir, "tpl/slot.png"), Color.RED).path)!!, 1080f, 1920f, "", "", null, false
+            )
+        }
+        // the template keeps its own draft beside the page (TemplateDraft.json), and the picker's Next fills its slot
+        File(meta.templateDraftPath).apply { parentFile!!.mkdirs() }.writeText(MediaApplication.getInstance2().gson.toJson(draft))
+        val photo = SliceHelper.sliceFromPath(png(File(app.filesDir, "pick/photo.png"), Color.BLUE).path)
+        runBlocking { replaceSlice(draft.videoSlices.single(), photo, draft.fillCropMode, false) }
+        DraftManager.getInstance().save(brief, page, arrayListOf(page), meta, draft)
+        installGraphs(app)
+
+        DRouter.build("/template/fill").putExtra("mavericks:arg", TemplateFillEditArgument(brief, page, meta, 1)).start(app)
+        var intent: Intent? = null
+        waitFor { intent = intent ?: shadowOf(app).nextStartedActivity; intent != null }
+        val controller = Robolectric.buildActivity(TemplateFillEditActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val clips = activity.findViewById<RecyclerView>(R.id.rvSlice)
+        waitFor { clips.childCount > 0 }
+        // the slot's clip menu, the screen's edit popup
+        val popup = AbstractTemplateFillEditActivity::class.java.getDeclaredField("editPopup").apply { isAccessible = true }.get(activity) as PopupWindow
+        fun openMenu(): View {
+            clips.getChildAt(0).tapAtItsCentre()
+            waitFor { popup.isShowing && popup.contentView.height > 0 }
+            return popup.contentView
+        }
+
+        // a photo's entries: each at least 24 dp high and across the menu (as wide as its longest word), its word reading
+        // on what is drawn behind it
+        val menu = openMenu()
+        val least = 24 * app.resources.displayMetrics.density
+        val entries = listOf(R.id.llMenuFilter, R.id.llMenuReplace, R.id.llMenuReset, R.id.llMenuSound, R.id.llMenuTrimAndCrop)
+            .map { menu.findViewById<ViewGroup>(it) }.filter { it.isShown }
+        assertEquals(listOf(app.getString(R.string.editor_menu_filter), app.getString(R.string.template_replace), "Trim and crop"),
+            entries.map { (it.getChildAt(0) as TextView).text.toString() })
+        entries.forEach { entry ->
+            val word = entry.getChildAt(0) as TextView
+            assertTrue("${word.text}: ${entry.width}x${entry.height} px", entry.height >= least && entry.width == menu.width)
+            assertTrue("${word.text} on its page", word.readsOnItsPage())
+        }
+
+        // Filter opens the filter sheet, whose Cancel closes it (the entries are clicked: under the tests' text measure,
+        // a pixel a character, the menu is 13 px wide)
+        menu.findViewById<View>(R.id.llMenuFilter).performClick()
+        var sheet: Dialog? = null
+        waitFor { sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.findViewById<View>(R.id.ivFilterCancel)?.width ?: 0) > 0 }; sheet != null }
+        assertFalse(popup.isShowing)
+        sheet!!.findViewById<View>(R.id.ivFilterCancel).tapAtItsCentre()
+        waitFor { !sheet!!.isShowing }
+
+        // Replace opens the media picker
+        openMenu().findViewById<View>(R.id.llMenuReplace).performClick()
+        var picker: Intent? = null
+        waitFor { picker = picker ?: generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == MatisseActivity::class.java.name }?.intent; picker != null }
+        assertFalse(popup.isShowing)
+        controller.pause().stop().destroy()
     }
 }
