@@ -122,6 +122,7 @@ import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.manage.widget.FilterChooseFrameLayout
 import com.fendevan.filter.manage.ui.create.CreateAlbumActivity
+import com.fendevan.filter.manage.ui.createAlbumPage
 import app.base3.MustardProgressDialog
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
@@ -755,7 +756,7 @@ class FlowEditorActivityTest {
         var create: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitUntil { create = create ?: shadowOf(activity).nextStartedActivityForResult; create != null }
         assertEquals(CreateAlbumActivity::class.java.name, create!!.intent.component!!.className)
-        val page = Robolectric.buildActivity(CreateAlbumActivity::class.java, create!!.intent).setup()
+        val page = createAlbumPage(create!!.intent)
         val albumName = page.get().findViewById<EditText>(R.id.etRename)
         val createButton = page.get().findViewById<View>(R.id.tvCreate)
         val albums = runBlocking { db.filterGroupDao.queryCount() }

@@ -9,6 +9,7 @@ import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.bean.filter.FilterRelationship
 import com.fendevan.filter.R
+import com.fendevan.filter.manage.ui.createAlbumPage
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
 import com.fendevan.filter.manage.ui.waitFor
 import com.fendevan.flow.tapAtItsCentre
@@ -18,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +40,7 @@ class CreateAlbumActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CreateAlbumActivity::class.java)
             .putExtra("FILTER_EXTRA_ALBUM_UUID", "old")
             .putStringArrayListExtra("Filter_EXTRA_ADD_LIST", arrayListOf("1"))
-        val activity = Robolectric.buildActivity(CreateAlbumActivity::class.java, intent).setup().get()
+        val activity = createAlbumPage(intent).get()
         // an empty name is refused: a while after the touch the page stays and no album is made
         val name = activity.findViewById<EditText>(R.id.etRename)
         val create = activity.findViewById<android.view.View>(R.id.tvCreate)
