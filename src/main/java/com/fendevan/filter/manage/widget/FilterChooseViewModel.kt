@@ -13,6 +13,7 @@ import com.fendevan.data.database.FilterDatabase
 import com.fendevan.videogenerator.filter.FilterManager
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -46,6 +47,8 @@ class FilterChooseViewModel : ViewModel() {
 
     val filterGroupsLiveData = MutableLiveData<List<FilterGroup>>()
 
+    private var filterMenuJob: Job? = null
+
     private fun observerRelationshipChange() {
         viewModelScope.launch(Dispatchers.IO) {
             // Rebuild favorites and the menu whenever the filter relationships change
@@ -69,8 +72,11 @@ class FilterChooseViewModel : ViewModel() {
         }
     }
 
+    @Synchronized
     private fun prepareFilterMenu() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // One menu collector at a time: an earlier one, with its older snapshot, would post after this one
+        filterMenuJob?.cancel()
+        filterMenuJob = viewModelScope.launch(Dispatchers.IO) {
             // The synthetic groups get a fresh random UUID and the current time on every rebuild,
             // so their ids are not stable between emissions.
             val favoriteFilterTypeGroup = FilterGroup(

@@ -1,6 +1,7 @@
 package com.fendevan.filter.manage.widget
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -14,6 +15,8 @@ import com.fendevan.data.bean.CustomFilterBean
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.FilterInfo
 import com.fendevan.data.bean.filter.Filter
+import com.fendevan.data.bean.filter.FilterGroup
+import com.fendevan.data.database.FilterDatabase
 import com.fendevan.filter.R
 import com.fendevan.filter.manage.ui.custom.CustomCreateFilterActivity
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
@@ -34,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
 
 /**
  * The filter sheet that the editor's filter menu and the template fill screen open: its buttons reach
@@ -133,5 +138,36 @@ class FilterChooseFrameLayoutTest {
         val saved = Gson().fromJson(File(made.customFilterSavePath).readText(), CustomFilterBean::class.java)
         assertEquals(builtIn.filterUUID, saved.immobilizationFilter!!.filterUUID)
         assertEquals(listOf("Exposure" to 0.3f), saved.adjustArrayList!!.map { it.name to it.value })
+    }
+
+    /**
+     * Issue 97 item 1: a .cube imported into a new album, as the new album page does it (the album's row written, the file
+     * imported into it, the row written again), stays listed in the open sheet, for each further import too. Every import's
+     * relation change started another reader of the albums, never stopped, and those with older filter snapshots posted the
+     * menu without the album after the row's second write.
+     */
+    @Test
+    fun filtersImportedIntoANewAlbumStayListedAfterItsRowIsWrittenAgain() {
+        val db = emptyFilterDatabase()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = FilterChooseFrameLayout(activity)
+        activity.setContentView(sheet)
+        waitFor("the menu") { sheet.getFilterList().isNotEmpty() }
+        val names = listOf("Moss", "Fern", "Pine")
+        for ((n, name) in names.withIndex()) {
+            val album = FilterGroup(UUID.randomUUID().toString(), true, true, 3000, System.currentTimeMillis(), "Custom", "Album $name")
+            val cube = File(app.filesDir, "$name.cube").apply {
+                writeText("LUT_3D_SIZE 2\n" + (0 until 8).joinToString("\n") { "${it and 1} ${it shr 1 and 1} ${it shr 2 and 1}" })
+            }
+            runBlocking {
+                db.filterGroupDao.insert(album)
+                FilterManager.instance.importAllTypeFilter(app, listOf(cube.path), album)
+            }
+            waitFor("$name listed") { sheet.getFilterList().any { it.name == name } }
+            runBlocking { db.filterGroupDao.insert(album) }
+            repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(names.take(n + 1).toSet(), sheet.getFilterList().map { it.name }.filter { it in names }.toSet())
+        }
     }
 }

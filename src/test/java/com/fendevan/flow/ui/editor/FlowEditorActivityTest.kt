@@ -701,7 +701,8 @@ class FlowEditorActivityTest {
      * the favourites' empty box, gone whenever the list shows): its Import tip's Cancel closes the tip, its OK opens the file picker,
      * and a .cube picked there is stored in the album picked in the sheet that follows and offered in the filter sheet. On an empty
      * Favorites, Add stays hidden. Issue 94 item 1: that sheet's "New album" opens the new album page with the picked file, where
-     * an empty name is refused and "Evening" makes the album holding the filter, and the editor runs on.
+     * an empty name is refused and "Evening" makes the album holding the filter, and the editor runs on. Issue 97 item 1: the sheet
+     * then offers that album, whose filter a touch sets on the photo.
      */
     @Test
     fun aPhotosFilterSheetsAddImportsACubeFromTheFilePicker() {
@@ -776,6 +777,21 @@ class FlowEditorActivityTest {
         page.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!activity.isFinishing && ShadowDialog.getShownDialogs().none { it is MustardProgressDialog && it.isShowing })
+        // Issue 97 item 1: the sheet, left open, offers the new album (its category clicked: its word measures 0 px wide here),
+        // and a touch on its filter's cell sets the photo's filter to it
+        var evening: ClipPagerTitleView? = null
+        settle { evening = sheet.all().filterIsInstance<ClipPagerTitleView>().firstOrNull { it.text == "Evening" }; evening != null }
+        evening!!.performClick()
+        val cells = sheet.findViewById<RecyclerView>(R.id.rvFilters)
+        var cell: View? = null
+        settle {
+            cell = (0 until cells.childCount).map { cells.getChildAt(it) }
+                .firstOrNull { it.isShown && sheet.getFilterList()[cells.getChildAdapterPosition(it)].filterUUID == twilight.filterUUID }
+            cell != null
+        }
+        cell!!.tapAtItsCentre()
+        val photo = withState(activity.viewModel()) { it.draft!!.stickerItems!!.single().stickerDalnoRel }
+        settle { photo.filterId == twilight.filterId }
         // the categories' first, Favorites, has none: its empty box shows, and Add does not (the tab is clicked: its word
         // measures 0 px wide under the tests' text measure, which leaves it 20 px)
         sheet.all().filterIsInstance<ClipPagerTitleView>().first().performClick()
