@@ -200,7 +200,7 @@ public class ClientParamsInterceptor extends AbstractHeaderInterceptor
                 ToastHelper.from(context).showToast(session.getMaintainTip());
                 lastReportTime = currentTime;
             }
-            return null;
+            throw new IOException("Request held back during maintenance");
         }
 
         return super.intercept(chain);
