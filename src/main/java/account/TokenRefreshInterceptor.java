@@ -16,6 +16,7 @@ import com.fendevan.common.model.account.UserInfo;
 import com.fendevan.vlog.base.models.ApiResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -92,19 +93,25 @@ public class TokenRefreshInterceptor implements Interceptor {
                 userInfo.toUserJson()
         );
 
-        Response response = chain.proceed(
+        TypeToken<ApiResponse<UserInfo>> typeToken = new TypeToken<ApiResponse<UserInfo>>() {
+        };
+        ApiResponse<UserInfo> apiResponse;
+        try (Response response = chain.proceed(
                 new Request.Builder()
                         .url(url)
                         .post(body)
                         .build()
-        );
-
-        TypeToken<ApiResponse<UserInfo>> typeToken = new TypeToken<ApiResponse<UserInfo>>() {
-        };
-        ApiResponse<UserInfo> apiResponse = gson.fromJson(
-                response.body().charStream(),
-                typeToken.getType()
-        );
+        )) {
+            apiResponse = gson.fromJson(
+                    response.body().charStream(),
+                    typeToken.getType()
+            );
+        } catch (JsonParseException e) {
+            throw new IOException("Invalid token refresh response", e);
+        }
+        if (apiResponse == null) {
+            throw new IOException("Empty token refresh response");
+        }
         if (apiResponse.isSuccess() && apiResponse.data != null) {
             // Keeps the user id, unique id and profile; only the token fields come from the
             // response.
@@ -206,6 +213,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                 || vlogCode == -12) {
 
             // token expired
+            response.close();
             refreshToken(chain);
 
             // rebuild request with new token
