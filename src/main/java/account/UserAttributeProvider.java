@@ -44,7 +44,12 @@ public class UserAttributeProvider extends AbstractHeaderInterceptor implements 
                 Integer roleId = profile.role_id();
                 if(roleId != null){
                     addHeader("role_id", String.valueOf(roleId));
+                } else {
+                    removeHeader("role_id");
                 }
+            } else {
+                removeHeader("username");
+                removeHeader("role_id");
             }
         } else {
             removeHeader("user_id");
