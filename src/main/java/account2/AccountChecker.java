@@ -36,9 +36,9 @@ public class AccountChecker {
 
     UserBasicInfoDao cache;
 
-    private static final Pattern USERNAME_PATTERN = Pattern.compile("^([\\w]+[\\\\.]?)*((_*[a-zA-Z])+([\\\\.]?\\w)*)$");
+    private static final Pattern USERNAME_PATTERN = Pattern.compile("^(?=[^a-zA-Z]*[a-zA-Z])\\w+(\\.\\w+)*$");
     private static final Pattern LETTERS_PATTERN = Pattern.compile("[a-zA-Z]+");
-    private static final Pattern USERNAME_CHARS_PATTERN = Pattern.compile("[a-zA-Z0-9\\\\._]*");
+    private static final Pattern USERNAME_CHARS_PATTERN = Pattern.compile("[a-zA-Z0-9._]*");
 
     AccountChecker() {}
 
@@ -182,7 +182,10 @@ public class AccountChecker {
     public Single<Integer> checkEmail(String email, boolean skip) {
         int err = 0;
         if (TextUtils.isEmpty(email)) {
-            err = skip ? 0 : 12;
+            if (skip) {
+                return Single.just(0);
+            }
+            err = 12;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             err = 1;
         }
