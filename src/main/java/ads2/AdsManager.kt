@@ -163,7 +163,10 @@ class AdsManager(
             isShowingAd = true
             Logger.d("currentActivity $currentActivity  $isInForeground")
 
-            val activity = currentActivity?.get() ?: return
+            val activity = currentActivity?.get() ?: run {
+                isShowingAd = false
+                return
+            }
             if (isInForeground) {
                 appOpenAd?.show(activity)
             }
