@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,6 +24,7 @@ import retrofit2.Retrofit
  * OkHttpClient. With validateEagerly(false), interface methods are checked on first use, not at
  * creation.
  */
+@Module
 class ApiModule {
 
     /**
@@ -99,8 +101,8 @@ class ApiModule {
     @Provides
     @Suppress("unused")
     fun provideBaiduMapApi(gson: Gson, okHttpClient: OkHttpClient): BaiduMapApi {
-        // Plain http: requests to this host go unencrypted through the shared client.
-        return Retrofit.Builder().client(okHttpClient).baseUrl("http://api.map.baidu.com/")
+        // Requests to this host go through the shared client.
+        return Retrofit.Builder().client(okHttpClient).baseUrl("https://api.map.baidu.com/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(false).build().create(BaiduMapApi::class.java)
