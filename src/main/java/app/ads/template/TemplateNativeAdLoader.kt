@@ -55,6 +55,8 @@ class TemplateNativeAdLoader(
     private var currentLoadedCount = 0
     private var cacheTimestamp = 0L
     private var cachedAdUnitId = ""
+    private var currentAdLoader: AdLoader? = null
+    private var loadGeneration = 0
 
     fun getConfig(): AdMobNativeInTemplateListConfig {
         if (!configLoaded) loadConfig()
@@ -139,14 +141,16 @@ class TemplateNativeAdLoader(
         if (cacheTimestamp == 0L) cacheTimestamp = System.currentTimeMillis()
 
         Logger.tag("TemplateNativeAdLoader").info("Loading $lastTargetCount more ads (current: ${cachedAds.size})")
+        val generation = loadGeneration
 
         val adLoader = AdLoader.Builder(
             context,
             "ca-app-pub-0000000000000000/0000000000"
         )
-            .forNativeAd { nativeAd -> onAdditionalAdLoaded(callback, nativeAd) }
+            .forNativeAd { nativeAd -> if (generation == loadGeneration) onAdditionalAdLoaded(callback, nativeAd) else nativeAd.destroy() }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
+                    if (generation != loadGeneration) return
                     currentLoadedCount++
                     Logger.tag("TemplateNativeAdLoader").error(null, "Additional ad failed to load - ${error.message}")
                     // A failure still counts toward the target, so a partly failed batch still
@@ -161,6 +165,7 @@ class TemplateNativeAdLoader(
             )
             .build()
 
+        currentAdLoader = adLoader
         adLoader.loadAds(AdRequest.Builder().build(), lastTargetCount)
     }
 
@@ -194,14 +199,16 @@ class TemplateNativeAdLoader(
 
         Logger.tag("TemplateNativeAdLoader")
             .info("Start loading $count ads with adUnitId=ca-app-pub-0000000000000000/0000000000")
+        val generation = loadGeneration
 
         val adLoader = AdLoader.Builder(
             context,
             "ca-app-pub-0000000000000000/0000000000"
         )
-            .forNativeAd { nativeAd -> onAdLoaded(callback, nativeAd) }
+            .forNativeAd { nativeAd -> if (generation == loadGeneration) onAdLoaded(callback, nativeAd) else nativeAd.destroy() }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
+                    if (generation != loadGeneration) return
                     currentLoadedCount++
                     Logger.tag("TemplateNativeAdLoader")
                         .error(null, "Ad failed to load - ${error.message}")
@@ -215,6 +222,7 @@ class TemplateNativeAdLoader(
             )
             .build()
 
+        currentAdLoader = adLoader
         // At most 5 ads are requested at once
         if (count <= 5) {
             adLoader.loadAds(AdRequest.Builder().build(), count)
@@ -242,7 +250,7 @@ class TemplateNativeAdLoader(
         cachedAds.add(nativeAd)
         currentLoadedCount++
         Logger.tag("TemplateNativeAdLoader").info("Ad loaded, count=$currentLoadedCount/$lastTargetCount")
-        if (currentLoadedCount >= lastTargetCount) deliverResult(callback)
+        if (currentLoadedCount >= lastTargetCount || currentAdLoader?.isLoading == false) deliverResult(callback)
     }
 
     private fun onAdditionalAdLoaded(callback: Callback, nativeAd: NativeAd) {
@@ -250,7 +258,7 @@ class TemplateNativeAdLoader(
         currentLoadedCount++
         Logger.tag("TemplateNativeAdLoader")
             .info("Additional ad loaded, count=$currentLoadedCount/$lastTargetCount, total=${cachedAds.size}")
-        if (currentLoadedCount >= lastTargetCount) deliverResult(callback)
+        if (currentLoadedCount >= lastTargetCount || currentAdLoader?.isLoading == false) deliverResult(callback)
     }
 
     private fun deliverResult(callback: Callback) {
@@ -297,6 +305,8 @@ class TemplateNativeAdLoader(
         currentLoadedCount = 0
         lastTargetCount = 0
         cachedAdUnitId = ""
+        loadGeneration++
+        currentAdLoader = null
         Logger.tag("TemplateNativeAdLoader").info("Destroyed all ads and reset state")
     }
 }

@@ -25,6 +25,11 @@ public class AdLoader {
         }
     }
 
+    /** Loads end within loadAds, so none is ever still loading. */
+    public boolean isLoading() {
+        return false;
+    }
+
     public static class Builder {
         private AdListener listener;
 
