@@ -139,14 +139,14 @@ public class AggregationTextMaterialModel extends SubtitleMaterialModel implemen
     @Override
     public AggregationTextMaterialModel setDownloadState(int downloadState) {
         this.onMutation();
-        super.setProgress(downloadState);
+        super.setDownloadState2(downloadState);
         return this;
     }
 
     @Override
     public AggregationTextMaterialModel setDownloadProgress(int downloadProgress) {
         this.onMutation();
-        super.setDownloadState2(downloadProgress);
+        super.setProgress(downloadProgress);
         return this;
     }
 
