@@ -50,23 +50,23 @@ abstract class LanreZoTextModel : ViewBindingEpoxyModel<LanreZoTextBinding>() {
 
         binding.titleView.text = text
 
-        // The typeface is only set when a font is given.
-        headFont?.let {
-            binding.headView.typeface = FontHelper.getTypeface(it.getPostScriptName())
+        // The typeface is reset to the default when no font is given.
+        binding.headView.typeface = headFont?.let {
+            FontHelper.getTypeface(it.getPostScriptName())
         }
         binding.headView.text = context.getString(
             if (changeMode) R.string.material_text_change_to_head
             else R.string.material_text_add_head
         )
-        subHeadFont?.let {
-            binding.subHeadView.typeface = FontHelper.getTypeface(it.getPostScriptName())
+        binding.subHeadView.typeface = subHeadFont?.let {
+            FontHelper.getTypeface(it.getPostScriptName())
         }
         binding.subHeadView.text = context.getString(
             if (changeMode) R.string.material_text_change_to_sub_head
             else R.string.material_text_add_sub_head
         )
-        bodyFont?.let {
-            binding.bodyView.typeface = FontHelper.getTypeface(it.getPostScriptName())
+        binding.bodyView.typeface = bodyFont?.let {
+            FontHelper.getTypeface(it.getPostScriptName())
         }
         binding.bodyView.text = context.getString(
             if (changeMode) R.string.material_text_change_to_body
