@@ -81,6 +81,9 @@ abstract class SantaCallHistoryItem : ViewBindingEpoxyModel<CardThumbnailItemBin
                     RoundedCorners(8.dpToPixelsInt())
                 )
                 .into(view.ivThumbnail)
+        } else {
+            Glide.with(view.root.context).clear(view.ivThumbnail)
+            view.ivThumbnail.setImageDrawable(null)
         }
 
         // The listener reads onClick when clicked, so a later reassignment takes effect without
