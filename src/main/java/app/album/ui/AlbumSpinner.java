@@ -3,6 +3,7 @@ package app.album.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -97,6 +98,7 @@ public class AlbumSpinner {
      * Dereferences displayView without a check, so bindTo must have run first.
      */
     private void setArrowIcon(boolean up) {
+        ColorFilter filter = displayView.getCompoundDrawablesRelative()[2].getColorFilter();
         if (up) {
 
             displayView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, displayView.getContext()
@@ -105,6 +107,7 @@ public class AlbumSpinner {
             displayView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, displayView.getContext()
                     .getDrawable(R.drawable.ic_matisse_down_arrow), null);
         }
+        displayView.getCompoundDrawablesRelative()[2].setColorFilter(filter);
     }
 
     public void setAdapter(CursorAdapter adapter) {
