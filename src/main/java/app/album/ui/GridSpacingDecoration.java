@@ -83,14 +83,15 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Draws a strip spacing pixels tall under each attached child, margins included. Children the
-     * test above matches are skipped unless includeEdge is set. Here a child's index among
-     * attached views stands in for its position.
+     * test above matches are skipped unless includeEdge is set. Here a child's layout position
+     * is tested against the adapter's item count.
      */
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            if (isLastColumn(parent, i, getSpanCount2(parent), childCount) && !includeEdge) {
+            int pos = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
+            if (isLastColumn(parent, pos, getSpanCount2(parent), parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
