@@ -27,7 +27,7 @@ public class IdleResetBackend<T extends AnimationBackend> extends DelegatingBack
 
     private final ScheduledExecutorService scheduler;
     private final TimeSource clock;
-    private long lastFrameTime;
+    private volatile long lastFrameTime;
 
     /**
      * A backend counts as idle only after more than resetDelayMs without a draw; checks run
