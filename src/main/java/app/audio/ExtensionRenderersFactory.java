@@ -64,11 +64,11 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
         // signature mismatch, aborts renderer building.
         try {
             Class<?> clazz =
-                    Class.forName("androidx.media3.exoplayer.decoder.midi.MidiRenderer");
-            // MIDI uses the no-argument constructor, so it never receives the handler, listener or
-            // audio sink.
-            Constructor<?> constructor = clazz.getConstructor();
-            Renderer renderer = (Renderer) constructor.newInstance();
+                    Class.forName("androidx.media3.decoder.midi.MidiRenderer");
+            // MIDI takes only the context, so it never receives the handler, listener or audio
+            // sink.
+            Constructor<?> constructor = clazz.getConstructor(Context.class);
+            Renderer renderer = (Renderer) constructor.newInstance(context);
             // Post-increment keeps the extensions in the order MIDI, Opus, FLAC, FFmpeg, each
             // placed after the previous one.
             out.add(extensionRendererIndex++, renderer);
