@@ -95,6 +95,7 @@ public class SingleVideoPlayer {
         }
     };
     private Object surface;
+    private Surface createdSurface;
     private boolean seeking = false;
     private float volume = 1f;
     private boolean looping;
@@ -123,16 +124,22 @@ public class SingleVideoPlayer {
                 Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 Logger.d("playWhenReady:" + Boolean.valueOf(playWhenReady).toString()
                         + "  playbackState:" + Integer.valueOf(playbackState).toString());
-                // Any playWhenReady of true counts as playing, even while the player is buffering.
-                if (playWhenReady) {
+                // Any playWhenReady of true counts as playing, even while the player is buffering,
+                // unless playback has ended.
+                if (playWhenReady && playbackState != Player.STATE_ENDED) {
                     playState = EXO_PLAY_STATE_STATE_PLAYING;
                 } else if (playbackState == Player.STATE_ENDED) {
                     playState = EXO_PLAY_STATE_STATE_ENDED;
                     // Integer division turns the unset value -1 into 0, so it replays from the
                     // range start or from 0, and only when looping.
                     long startMs1 = startMs / 1000;
+                    positionMs = startMs1 <= 0 ? 0 : startMs1;
                     player.seekTo(0, startMs1 <= 0 ? 0 : startMs1);
                     player.setPlayWhenReady(looping);
+                    if (looping) {
+                        handler.removeCallbacks(progressTask);
+                        handler.post(progressTask);
+                    }
                 } else {
                     playState = EXO_PLAY_STATE_STATE_PAUSED;
                 }
@@ -247,6 +254,10 @@ public class SingleVideoPlayer {
         player.removeListener(listener);
         // The player cannot be reused after this call.
         player.release();
+        if (createdSurface != null) {
+            createdSurface.release();
+            createdSurface = null;
+        }
         callbacks.clear();
     }
 
@@ -272,6 +283,7 @@ public class SingleVideoPlayer {
 
     public void setVideoTarget(Object o) {
         // Other types leave the player's output unchanged but are still stored in surface.
+        Surface previous = createdSurface;
         if (o instanceof TextureView) {
             player.setVideoTextureView((TextureView) o);
         } else if (o instanceof Surface) {
@@ -281,7 +293,15 @@ public class SingleVideoPlayer {
         } else if (o instanceof SurfaceView) {
             player.setVideoSurfaceView((SurfaceView) o);
         } else if (o instanceof SurfaceTexture) {
-            player.setVideoSurface(new Surface((SurfaceTexture) o));
+            createdSurface = new Surface((SurfaceTexture) o);
+            player.setVideoSurface(createdSurface);
+        }
+        if (previous != null && (o instanceof TextureView || o instanceof Surface
+                || o instanceof SurfaceHolder || o instanceof SurfaceView || o instanceof SurfaceTexture)) {
+            if (previous == createdSurface) {
+                createdSurface = null;
+            }
+            previous.release();
         }
         this.surface = o;
     }
