@@ -218,12 +218,15 @@ class Media3WebRtcAudioProcessor
                 return
             }
 
-            // Pass-through copies input to output. duplicate() lets put read without moving
-            // inputBuffer, whose position is then set to its limit to mark it consumed.
+            // Pass-through copies any held bytes, then input, to output. duplicate() lets put read
+            // without moving inputBuffer, whose position is then set to its limit to mark it consumed.
             if (!processingActive) {
                 // Reuses or replaces outputBuffer, overwriting output not yet taken, so getOutput
                 // must be called before the next queueInput.
-                ensureOutputCapacity(inputSize)
+                pendingInput.flip()
+                ensureOutputCapacity(pendingInput.remaining() + inputSize)
+                outputBuffer.put(pendingInput)
+                pendingInput.clear()
                 outputBuffer.put(inputBuffer.duplicate())
                 outputBuffer.flip()
                 inputBuffer.position(inputBuffer.limit())
@@ -261,7 +264,7 @@ class Media3WebRtcAudioProcessor
          * This method moves any remaining buffered data to the output.
          */
         override fun queueEndOfStream() {
-            if (!processingActive) {
+            if (!processingActive && pendingInput.position() == 0) {
                 inputEnded = true
                 return
             }
