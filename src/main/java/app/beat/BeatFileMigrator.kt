@@ -27,8 +27,10 @@ object BeatFileMigrator {
                     val beats = mutableListOf<Long>()
                     // Each value is an 8-byte long. A trailing partial value throws EOFException,
                     // which ends the whole migration in the catch below.
-                    while (inputStream.available() > 0) {
-                        beats.add(inputStream.readLong())
+                    inputStream.use {
+                        while (inputStream.available() > 0) {
+                            beats.add(inputStream.readLong())
+                        }
                     }
                     val folder = StoragePathUtils.getNewBeatsDir(MediaApplication.getInstance2())
                     val musicBeat = MusicBeat(
