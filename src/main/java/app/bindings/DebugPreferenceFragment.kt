@@ -84,6 +84,7 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
                 }
                 // Get new FCM registration token
                 val token: String? = task.result
+                if (!isAdded) return@addOnCompleteListener
                 // This runs when the token task completes, after the screen is built, so the
                 // copyable entry is appended below the AI section.
                 addCopyablePreference("Firebase push token(Click to copy to the pasteboard)", token!!)
