@@ -58,6 +58,7 @@ abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
     /** The collapsed (peek) height; null: half the screen plus [heightOffset]. */
     protected open fun showCollapsed(): Int? = customPeekHeight
     private var viewDestroyed: Boolean = false
+    private var dismissFromCall: Boolean = false
     /**
      * Starts true so that the first onStart shows the dialog normally.
      */
@@ -168,7 +169,11 @@ abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
             return
         }
         onBeforeDismiss()
-        dialog?.dismiss()
+        val d = dialog
+        if (d != null && d.isShowing) {
+            dismissFromCall = true
+        }
+        d?.dismiss()
         // The fragment is hidden rather than removed, so it stays added and show can bring it back
         // through the reshow path.
         parentFragmentManager.beginTransaction().hide(this).commitAllowingStateLoss()
@@ -294,6 +299,10 @@ abstract class BottomSheetFragment : MvRxBottomSheetFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        if (dismissFromCall) {
+            dismissFromCall = false
+            return
+        }
         dismissInternal()
     }
 
