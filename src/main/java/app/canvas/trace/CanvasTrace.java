@@ -11,9 +11,8 @@ public class CanvasTrace {
     private static final Object argsMarker = new Object();
 
     public static void accumulate(@Nullable String id) {
-        // The marker is wrapped into a one-element array, so its identity hash enters the result
-        // and can differ between runs.
-        accumulateWithArgs(id, argsMarker);
+        // Null args are passed, so only the id enters the result and it is the same between runs.
+        accumulateWithArgs(id, (Object[]) null);
     }
 
     // Folds the id and its arguments into the running hash.
