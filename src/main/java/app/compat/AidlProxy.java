@@ -29,7 +29,7 @@ public class AidlProxy implements IInterface {
      */
     protected final void transactOneWay(int code, Parcel data) throws RemoteException {
         try {
-            remote.transact(1, data, null, 1);
+            remote.transact(code, data, null, 1);
         } finally {
             data.recycle();
         }
@@ -65,7 +65,7 @@ public class AidlProxy implements IInterface {
     protected final Parcel transactForReply(int code, Parcel data) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            remote.transact(2, data, obtain, 0);
+            remote.transact(code, data, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {
