@@ -322,9 +322,6 @@ public class ContactDialog extends BottomSheetDialog implements View.OnClickList
      * Nothing here is caught. Called from a catch block, a failure propagates out of onClick.
      */
     private void openUrl(String url){
-        Uri uri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        getContext().startActivity(intent);
         BrowserHelper.open(getContext(),url,true);
     }
 
