@@ -29,7 +29,7 @@ class CookieInterceptor : Interceptor {
 
     private fun addCookieHeader(request: Request, cookieObject: CloudFrontCookie?): Request {
         return request.newBuilder()
-            .addHeader("cookie", cookieObject?.paramString ?: "")
+            .header("cookie", cookieObject?.paramString ?: "")
             .build()
     }
 
