@@ -263,6 +263,9 @@ class DebugPreferenceFragment : PreferenceFragmentCompat() {
         // The token row is added when this callback runs, after the rest of the screen is built,
         // so it appears last.
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
+            if (!isAdded) {
+                return@addOnCompleteListener
+            }
             // On failure a warning is logged and no token row is added.
             if (!it.isSuccessful) {
                 Timber.w(it.exception, "Fetching FCM registration token failed")
