@@ -221,9 +221,11 @@ public class ContactSheetDialog extends BottomSheetDialog implements View.OnClic
   private void openUrl(final String url) {
     Uri uri = Uri.parse(url);
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-    getContext().startActivity(intent);
-
-    BrowserLauncher.launch(getContext(), url, true);
+    try {
+      getContext().startActivity(intent);
+    } catch (final ActivityNotFoundException e) {
+      BrowserLauncher.launch(getContext(), url, true);
+    }
   }
 
   private void openWeibo() {
