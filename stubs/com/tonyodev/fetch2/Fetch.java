@@ -11,6 +11,8 @@ public interface Fetch {
 
     Fetch addListener(FetchListener listener);
 
+    Fetch removeListener(FetchListener listener);
+
     /** Queues the request; func gets it back once queued, func2 gets the error if it can't be. */
     Fetch enqueue(Request request, Func<Request> func, Func<Error> func2);
 

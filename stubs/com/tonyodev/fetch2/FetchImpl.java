@@ -48,6 +48,12 @@ final class FetchImpl implements Fetch {
     }
 
     @Override
+    public Fetch removeListener(FetchListener listener) {
+        listeners.remove(listener);
+        return this;
+    }
+
+    @Override
     public Fetch enqueue(Request request, Func<Request> func, Func<Error> func2) {
         Download download = new Download(request);
         if (downloads.putIfAbsent(request.getId(), download) != null) {

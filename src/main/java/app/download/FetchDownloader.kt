@@ -145,10 +145,13 @@ class FetchDownloader(
 
     override fun release() {
         listener = null
+        fetch.removeListener(fetchListener)
     }
 
     override fun start() {
-
+        // The cache may hand out a released task again, so its listener is registered anew.
+        fetch.removeListener(fetchListener)
+        fetch.addListener(fetchListener)
         // An enqueue failure leaves status unchanged and reaches the listener only through
         // notifyError.
         fetch.enqueue(request, {
