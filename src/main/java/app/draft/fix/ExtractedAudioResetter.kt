@@ -18,7 +18,7 @@ class ExtractedAudioResetter {
         }
         if (draft.stickerItems != null) {
             draft.stickerItems.forEach {
-                it.stickerDalnoRel.extractedAudioUuid = null
+                it.stickerDalnoRel?.extractedAudioUuid = null
             }
         }
     }
