@@ -40,8 +40,8 @@ class KeyframeConverter {
             }
             else -> {
                 // Codes pair up, so 3 and 4 become type 2, and 5 and 6 become type 3.
+                mask.setForward(mask.getType() % 2 == 1)
                 mask.setType((mask.getType() + 1) / 2)
-                mask.setForward(mask.getType() % 2 == 0)
             }
         }
         mask.setRotation(mask.getRotation().radiansToAngle())
@@ -159,7 +159,7 @@ class KeyframeConverter {
                 newKeyframe.anchorPointY = 0.5F
                 newKeyframe.timeOffsetUs = snapshot.timeOffset
                 newKeyframe.scale = snapshot.scale
-                newKeyframe.rotationDeg = snapshot.radians
+                newKeyframe.rotationDeg = snapshot.radians.radiansToAngle()
                 newKeyframe.alpha = snapshot.alpha
                 newKeyframe.interpolatorId = snapshot.interpolatorId
                 //只有字幕才有颜色属性
