@@ -160,7 +160,7 @@ class SubtitleKeyframeMigrator {
                 this.setAnchorPointY(0.5f)
                 this.setTimeOffsetUs(it.timeOffset)
                 this.setScale(it.scale)
-                this.setRotationDeg(it.radians)
+                this.setRotationDeg(ActivityResultHelper.toDegrees(it.radians))
                 this.setAlpha(it.alpha)
                 this.setInterpolatorId(it.interpolatorId)
                 val es = videoSubtitleDrawable
