@@ -184,8 +184,8 @@ public class DraftUpgrader {
         }
         for (KeyframeStatus status : snapshots) {
           if (status.textColorTheme.getShadowRadius() > 0) {
-            subtitleDrawable.setTextShadowRadius(Math.min(
-                subtitleDrawable.getTextShadowRadius() / textScale, 1.0f));
+            status.textColorTheme.setShadowRadius(Math.min(
+                status.textColorTheme.getShadowRadius() / textScale, 1.0f));
           }
         }
       }
