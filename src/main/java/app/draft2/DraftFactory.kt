@@ -26,7 +26,7 @@ class DraftFactory {
             it.displayUnit = 1
             it.dpi = 144f
             it.pixelHeight = 1080f
-            it.pixelWidth = width
+            it.pixelWidth = width.toFloat()
         }
         videoDraft.videoSlices = arrayListOf()
         // 图片路径
