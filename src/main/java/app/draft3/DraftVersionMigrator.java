@@ -229,7 +229,7 @@ public class DraftVersionMigrator {
             }
             for (KeyframeStatus keyframe : keyframes) {
                 if (keyframe.textColorTheme.getShadowRadius() > 0f) {
-                    detailDrawable.setTextShadowRadius(Math.min(detailDrawable.getTextShadowRadius() / scale, 1f));
+                    keyframe.textColorTheme.setShadowRadius(Math.min(keyframe.textColorTheme.getShadowRadius() / scale, 1f));
                 }
             }
         }
