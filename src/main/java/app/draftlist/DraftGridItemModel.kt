@@ -175,7 +175,9 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
                 ivCover.tag = tag
             }
         } else {
+            Glide.with(ivCover).clear(ivCover)
             ivCover.setImageResource(R.drawable.draft_default_bg)
+            ivCover.tag = null
         }
         if (showDraftName) {
             tvDraftName.visibility = View.VISIBLE
