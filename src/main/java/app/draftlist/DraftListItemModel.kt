@@ -185,6 +185,8 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
 
             }
         } else {
+            Glide.with(ivCover).clear(ivCover)
+            ivCover.tag = null
             ivCover.setImageResource(R.drawable.draft_default_bg)
         }
 
