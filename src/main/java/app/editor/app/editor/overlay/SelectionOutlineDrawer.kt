@@ -131,6 +131,7 @@ class SelectionOutlineDrawer(
 
     fun startHighlight() {
         highlightEnabled = true
+        animationStarted = false
         editorListener?.onSelectionCleared()
     }
 
@@ -158,10 +159,12 @@ class SelectionOutlineDrawer(
 
 
         val clipRect = RectF()
-        // animationStarted is never reset, so the animator is configured and started only on the
-        // first highlighted draw.
+        // animationStarted is reset by startHighlight, so the animator is configured and started on
+        // the first highlighted draw after each start.
         if (!animationStarted) {
             animationStarted = true
+            animator.removeAllListeners()
+            animator.removeAllUpdateListeners()
             // Pulses the fill alpha back and forth, then turns the highlight off
             animator.duration = 1000
             animator.interpolator = LinearInterpolator()
