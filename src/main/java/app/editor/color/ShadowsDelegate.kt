@@ -64,6 +64,8 @@ class ShadowsDelegate(
                 when (type) {
                     ShadowsType.DROP -> {
                         currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(
+                            type = type.ordinal,
+                            direction = direction.ordinal,
                             gap = 30,
                             directionPosition = 62,
                             directionOffset = 50,
@@ -107,6 +109,8 @@ class ShadowsDelegate(
                     }
                     ShadowsType.OUTLINE -> {
                         currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(
+                            type = type.ordinal,
+                            direction = direction.ordinal,
                             gap = 30,
                             directionPosition = 0,
                             directionOffset = 0,
