@@ -70,14 +70,20 @@ open class ContainerRenderer<T : EditorContainerComponent> : Renderer2<T> {
 
     open fun renderIfChanged(timeUs: Long) {
         var needRender = false
-        val lastVisibleComponents = SparseArray<StickerGroupComponent>()
-        if (lastVisibleComponents.size() != allContainers.size) {
+        val lastVisibleComponents = visibleComponents
+        val newVisibleComponents = SparseArray<T>()
+        allContainers.forEach {
+            if (it.startTimeUs <= timeUs && it.endTimeUs >= timeUs) {
+                newVisibleComponents.put(it.renderIndex, it)
+            }
+        }
+        if (lastVisibleComponents.size() != newVisibleComponents.size()) {
             needRender = true
         } else {
             for (i in 0 until lastVisibleComponents.size()) {
                 val oldComponent = lastVisibleComponents.valueAt(i)
-                val newComponent = allContainers[oldComponent.renderIndex]
-                if (oldComponent != newComponent) {
+                val newComponent = newVisibleComponents.valueAt(i)
+                if (lastVisibleComponents.keyAt(i) != newVisibleComponents.keyAt(i) || oldComponent != newComponent) {
                     needRender = true
                     break
                 }
