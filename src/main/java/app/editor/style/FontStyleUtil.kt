@@ -65,7 +65,7 @@ object FontStyleUtil {
             if (isBold && !TextUtils.isEmpty(boldFile)) {
                 fontFile = boldFile
             } else {
-                fontFile = italicFile
+                fontFile = regularFile
             }
         }
 
