@@ -105,7 +105,7 @@ open class ImageOverlayFilter(private val isSync: Boolean, proxyFrameBuffers: Pi
         // same path with other ranges loads a separate bitmap.
         if (resizeAxisHorizontal != null && resizeAxisVertical != null) {
             BitmapUtils.putHorizontalRange(resizeAxisHorizontal, extraMap)
-            BitmapUtils.putVerticalRange(resizeAxisHorizontal, extraMap)
+            BitmapUtils.putVerticalRange(resizeAxisVertical, extraMap)
         }
 
         isEnable = false
