@@ -62,7 +62,7 @@ void main()
         // directionType 1, which shifts along y. Example: 89.6 rounds to 90, 90 / 90 is 1, and 1
         // is odd, so directionType is 1.
         val angleInt = MathUtil.roundToInt(angle) / 90
-        val directionType = if (angleInt % 2 == 1) 1 else 0
+        val directionType = if (angleInt % 2 != 0) 1 else 0
         // Uniforms are queued with runOnDraw rather than set here. Their locations come from
         // onInitialized and stay -1 until it runs.
         runOnDraw {
