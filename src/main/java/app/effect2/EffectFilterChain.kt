@@ -170,7 +170,7 @@ class EffectFilterChain(
                             val postEffectAdjusts = layer.postEffectAdjusts
                             if (postEffectAdjusts != null) {
                                 for (postEffectAdjust in postEffectAdjusts) {
-                                    postEffectAdjust.layerLength = layer.length
+                                    postEffectAdjust.layerLength = layer.lengthTime
                                     val effect2 = filterMap[postEffectAdjust.name]
                                     if (effect2 != null) {
                                         val relativeTime = localTime - layer.localStartTime
@@ -178,6 +178,8 @@ class EffectFilterChain(
                                         effect2.applyAdjust(relativeTime, sourceRatio, postEffectAdjust)
                                         postFilterGroup.addFilter(effect2.asRenderer())
                                     }
+                                }
+                                if (postFilterGroup.filters.isNotEmpty()) {
                                     postFilterGroup.draw(outputTexture, cubeBuffer, textureBuffer)
                                     outputTexture = postFilterGroup.outputTexture
                                 }
@@ -246,6 +248,24 @@ class EffectFilterChain(
                         // already cached.
                         effect2.initialize()
                         // Both sides stay -1 until setOutputSize has given a real size.
+                        if (outputWidth > 0 && outputHeight > 0) {
+                            effect2.onOutputSizeChanged(outputWidth, outputHeight)
+                        }
+                    }
+                }
+            }
+            val postEffectAdjusts = layer.postEffectAdjusts
+            if (postEffectAdjusts != null) {
+                for (postEffectAdjust in postEffectAdjusts) {
+                    var effect2 = filterMap[postEffectAdjust.name]
+                    if (effect2 == null) {
+                        effect2 = filters.firstOrNull { it.getShaderName() == postEffectAdjust.name }
+                        if (effect2 != null) {
+                            filterMap[postEffectAdjust.name] = effect2
+                        }
+                    }
+                    if (effect2 != null) {
+                        effect2.initialize()
                         if (outputWidth > 0 && outputHeight > 0) {
                             effect2.onOutputSizeChanged(outputWidth, outputHeight)
                         }
