@@ -115,7 +115,7 @@ class EffectRenderer(
                 }
             } else {
                 val previous = centers[i - 1]
-                if (timeRatio > previous.c && timeRatio < current.c) {
+                if (timeRatio >= previous.c && timeRatio < current.c) {
                     val ratio = (timeRatio - previous.c) /
                         (current.c - previous.c)
                     val interpolation =
@@ -198,7 +198,7 @@ class EffectRenderer(
                 }
             } else {
                 val previous = scales[i - 1]
-                if (timeRatio > previous.c && timeRatio < current.c) {
+                if (timeRatio >= previous.c && timeRatio < current.c) {
                     val ratio =
                         (timeRatio - previous.c) / (current.c - previous.c)
                     val interpolation =
