@@ -73,35 +73,35 @@ public class AggregationMaterialModel2
     }
 
     /**
-     * setSelectMode stores through setChecked, while setSelect below stores through setCheckable.
+     * setSelectMode stores through setCheckable, while setSelect below stores through setChecked.
      */
     public AggregationMaterialModel2 setSelectMode(boolean selectMode) {
         onMutation();
-        super.setChecked(selectMode);
+        super.setCheckable(selectMode);
         return this;
     }
 
     public AggregationMaterialModel2 setSelect(boolean select) {
         onMutation();
-        super.setCheckable(select);
+        super.setChecked(select);
         return this;
     }
 
     /**
-     * Stored through setFavorite, while setShowFavorite stores through setUseFixedSize.
+     * Stored through setUseFixedSize, while setShowFavorite stores through setFavorite.
      */
     public AggregationMaterialModel2 setChangeRootWH(boolean changeRootWH) {
         onMutation();
-        super.setFavorite(changeRootWH);
+        super.setUseFixedSize(changeRootWH);
         return this;
     }
 
     /**
-     * The value goes to setWidth2, while setWidth stores through setHeight.
+     * The value goes to setHeight, while setWidth stores through setWidth2.
      */
     public AggregationMaterialModel2 setHeightDp(int heightDp) {
         onMutation();
-        super.setWidth2(heightDp);
+        super.setHeight(heightDp);
         return this;
     }
 
@@ -206,7 +206,7 @@ public class AggregationMaterialModel2
 
     public AggregationMaterialModel2 setShowFavorite(boolean showFavorite) {
         onMutation();
-        super.setUseFixedSize(showFavorite);
+        super.setFavorite(showFavorite);
         return this;
     }
 
@@ -235,7 +235,7 @@ public class AggregationMaterialModel2
 
     public AggregationMaterialModel2 setWidth(int width) {
         onMutation();
-        super.setHeight(width);
+        super.setWidth2(width);
         return this;
     }
 
