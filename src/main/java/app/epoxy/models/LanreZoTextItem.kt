@@ -33,11 +33,8 @@ abstract class LanreZoTextItem : ViewBindingEpoxyModelWithHolder<OptionItemBindi
         binding.editText.setOnClickListener { resetClickListener?.invoke() }
         binding.nameText.text = text
         // head
-        headFont?.let {
-            // With a null font the typeface is left untouched, so the view keeps whatever typeface
-            // it already had.
-            binding.headText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
-        }
+        // With a null font the typeface is cleared, so the view falls back to the default typeface.
+        binding.headText.typeface = headFont?.let { FontHelper.getCachedTypeface(it.postScriptName) }
         // isChangeText true shows the "change to" labels, false the "add" labels; the same rule
         // applies to all three rows.
         binding.headText.text = if (isChangeText) {
@@ -46,18 +43,14 @@ abstract class LanreZoTextItem : ViewBindingEpoxyModelWithHolder<OptionItemBindi
             context.getString(R.string.material_text_add_head)
         }
         // sub head
-        subHeadFont?.let {
-            binding.subHeadText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
-        }
+        binding.subHeadText.typeface = subHeadFont?.let { FontHelper.getCachedTypeface(it.postScriptName) }
         binding.subHeadText.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_sub_head)
         } else {
             context.getString(R.string.material_text_add_sub_head)
         }
         // body
-        bodyFont?.let {
-            binding.bodyText.typeface = FontHelper.getCachedTypeface(it.postScriptName)
-        }
+        binding.bodyText.typeface = bodyFont?.let { FontHelper.getCachedTypeface(it.postScriptName) }
         binding.bodyText.text = if (isChangeText) {
             context.getString(R.string.material_text_change_to_body)
         } else {
