@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
+import java.util.concurrent.CopyOnWriteArrayList
 import app.permission.PermissionUtils
 import logging.Logger
 
@@ -22,7 +23,7 @@ class NetworkMonitor(context: Context) {
     /**
      * Listeners are never removed. Adding the same listener twice makes it fire twice.
      */
-    private val listeners = ArrayList<NetworkListener>()
+    private val listeners = CopyOnWriteArrayList<NetworkListener>()
 
     fun addListener(listener: NetworkListener) {
         listeners.add(listener)
