@@ -40,7 +40,14 @@ class FavoriteToast {
             toast.view = layout
             toast.show()
             // LENGTH_SHORT lasts longer than 1000 ms, so this timer hides the toast early.
-            Timer().schedule(ToastHideTask(toast), 1000L)
+            val timer = Timer()
+            val hideTask = ToastHideTask(toast)
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    hideTask.run()
+                    timer.cancel()
+                }
+            }, 1000L)
         }
 
         /**
