@@ -24,11 +24,12 @@ class FilterBitmapStore {
             if (dirReady) {
                 val targetFile = File(path, name)
                 try {
-                    val out = FileOutputStream(targetFile)
-                    // PNG is lossless, so the quality value has no effect.
-                    bm.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(targetFile).use { out ->
+                        // PNG is lossless, so the quality value has no effect.
+                        bm.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        out.flush()
+                        out.close()
+                    }
                     return targetFile.absolutePath
                 } catch (e: IOException) {
                     e.printStackTrace()
