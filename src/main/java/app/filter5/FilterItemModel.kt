@@ -78,7 +78,7 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<CardItemBinding
                 // a bitmap from an earlier version of the same path.
                 Glide.with(imageOne)
                     .load(imagePath)
-                    .placeholder(imageOne.drawable)
+                    .placeholder(R.drawable.image_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .signature(ObjectKey(tag))
                     .into(imageOne)
@@ -89,6 +89,7 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<CardItemBinding
             // a late result cannot overwrite it.
             Glide.with(imageOne).clear(imageOne)
             imageOne.setImageResource(R.drawable.image_placeholder)
+            imageOne.tag = null
         }
         titleText.text = count.toString()
         root.setOnClickListener {
