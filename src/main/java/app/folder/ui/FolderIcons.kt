@@ -154,7 +154,7 @@ class FolderIcons {
         fun applyFolderColor(context: Context, folderColor: Int, itemShotsBgView: View) {
             // The cast throws ClassCastException if this drawable resource is not a
             // GradientDrawable.
-            val groundDraw = R.drawable.common_folder_color.getDrawableCompat(context) as GradientDrawable
+            val groundDraw = R.drawable.common_folder_color.getDrawableCompat(context)?.mutate() as GradientDrawable
             when (folderColor) {
                 1 -> groundDraw.setColor(Color.parseColor("#F2C46A"))
                 2 -> groundDraw.setColor(Color.parseColor("#6ADBB2"))
