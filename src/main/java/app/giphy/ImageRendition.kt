@@ -27,7 +27,7 @@ fun Media.pickImage(imageType: RenditionType): Image? = when (imageType) {
     RenditionType.fixedHeightDownsampled -> images.fixedHeightDownsampled
     RenditionType.fixedHeightSmall -> images.fixedHeightSmall
     RenditionType.fixedHeightSmallStill -> images.fixedHeightSmallStill
-    RenditionType.fixedWidthSmallStill -> images.fixedWidthSmall
+    RenditionType.fixedWidthSmallStill -> images.fixedWidthSmallStill
     RenditionType.downsizedSmall  -> images.downsizedSmall
     RenditionType.downsizedStill -> images.downsizedStill
 }
