@@ -9,7 +9,7 @@ open class DrawableCacheKey(val path: String, val extraMap: Map<Int, Any>? = nul
      * Equality, hash and disk key all come from this string. A null map adds the text "null", so
      * keys with only a path and no map still match each other.
      */
-    private val cacheKey: String = path + extraMap?.hashCode()
+    private val cacheKey: String = "${path.length}:" + path + extraMap?.toSortedMap()
 
     override fun updateDiskCacheKey(md5: MessageDigest) {
         md5.update(cacheKey.toByteArray(Key.CHARSET))
