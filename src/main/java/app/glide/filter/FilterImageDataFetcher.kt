@@ -13,6 +13,7 @@ import filter.mapping.groupCategoryIconRes
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import kotlin.math.sqrt
 
 /**
  * Draws the filter over the custom bitmap, or over the filter's group icon when there is none, and
@@ -57,8 +58,8 @@ class FilterImageDataFetcher(private val filterKey: FilterCacheKey) : DataFetche
         val resultSize = bitmap.width * bitmap.height
         if (resultSize * 4 >= maxSize) {
             // Example: 2000x2000 gives 16,000,000 bytes, which is over 5,242,880. The scale is
-            // 5242880/4/4000000*2 = 0.65536, so the output is 1310x1310.
-            val scale = maxSize / 4 / resultSize * 2
+            // sqrt(5242880/4/4000000) ≈ 0.5724, so the output is 1144x1144.
+            val scale = sqrt(maxSize / 4 / resultSize)
             bitmap = BitmapUtils.scaleAndCenterCrop(
                 bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt()
             )
