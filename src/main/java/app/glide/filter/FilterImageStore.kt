@@ -81,7 +81,7 @@ object FilterImageStore {
             StoragePathUtils.deleteDirectory(afterBitmapPath)
         }
         FilterBitmapStore.writeBitmapToFile(afterBitmapPath, afterBitmap)
-        afterBitmap.recycle()
+        if (afterBitmap !== afterThumbnail) afterBitmap.recycle()
 
         val afterThumbnailPath =
             "${targetDir}${File.separator}after_thumbnail.webp"
@@ -102,7 +102,7 @@ object FilterImageStore {
             StoragePathUtils.deleteDirectory(beforeBitmapPath)
         }
         FilterBitmapStore.writeBitmapToFile(beforeBitmapPath, beforeBitmap)
-        beforeBitmap.recycle()
+        if (beforeBitmap !== bitmap) beforeBitmap.recycle()
 
         val beforeThumbnailPath =
             "${targetDir}${File.separator}original_thumbnail.webp"
@@ -110,7 +110,7 @@ object FilterImageStore {
             StoragePathUtils.deleteDirectory(beforeThumbnailPath)
         }
         FilterBitmapStore.writeBitmapToFile(beforeThumbnailPath, beforeThumbnail)
-        beforeThumbnail.recycle()
+        if (beforeThumbnail !== bitmap) beforeThumbnail.recycle()
 
         return Filter.FilterImageInfo(
             null,
@@ -155,17 +155,17 @@ object FilterImageStore {
         val corner = GranularRoundedCorners(radius, radius, 0f, 0f)
         val options = RequestOptions()
             .transform(CenterCrop(), corner)
-        // The placeholder and cache settings become defaults of the manager for ivCover. The
+        // The placeholder and cache settings apply to this request only. The
         // OnlineFilterKey model is served by the loader registered in FilterGlideModule.
         Glide
             .with(ivCover)
-            .applyDefaultRequestOptions(
+            .load(OnlineFilterKey(onlineFilter, customBitmap, customBitmapMD5))
+            .apply(
                 RequestOptions()
                     .placeholder(placeRes)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(false)
             )
-            .load(OnlineFilterKey(onlineFilter, customBitmap, customBitmapMD5))
             .apply(options)
             .into(ivCover)
     }
