@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import java.io.InputStream
 
-class AppGlideModule : app.glide3.AppGlideModule() {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // replace drops any loaders already registered for MaterialGlideUrl to InputStream.
