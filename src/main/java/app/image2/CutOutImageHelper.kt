@@ -207,16 +207,17 @@ object CutOutImageHelper {
                 false
             )
             try {
-                val out = FileOutputStream(file)
-                // Redrawing onto a new ARGB_8888 bitmap gives the PNG an alpha channel whatever
-                // the source config.
-                val outputBitmap = Bitmap.createBitmap(scaledBitmap.width, scaledBitmap.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(outputBitmap)
-                canvas.drawColor(Color.TRANSPARENT)
-                canvas.drawBitmap(scaledBitmap, 0f, 0f, Paint())
-                if (outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                    out.flush()
-                    out.close()
+                FileOutputStream(file).use { out ->
+                    // Redrawing onto a new ARGB_8888 bitmap gives the PNG an alpha channel whatever
+                    // the source config.
+                    val outputBitmap = Bitmap.createBitmap(scaledBitmap.width, scaledBitmap.height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(outputBitmap)
+                    canvas.drawColor(Color.TRANSPARENT)
+                    canvas.drawBitmap(scaledBitmap, 0f, 0f, Paint())
+                    if (outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                        out.flush()
+                        out.close()
+                    }
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -224,14 +225,15 @@ object CutOutImageHelper {
         } else {
             // Directly save
             try {
-                val out = FileOutputStream(file)
-                val outputBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(outputBitmap)
-                canvas.drawColor(Color.TRANSPARENT)
-                canvas.drawBitmap(bitmap, 0f, 0f, null)
-                if (outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                    out.flush()
-                    out.close()
+                FileOutputStream(file).use { out ->
+                    val outputBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(outputBitmap)
+                    canvas.drawColor(Color.TRANSPARENT)
+                    canvas.drawBitmap(bitmap, 0f, 0f, null)
+                    if (outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                        out.flush()
+                        out.close()
+                    }
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
