@@ -17,7 +17,7 @@ import javax.inject.Inject
 abstract class AndroidInjectorBase<T : DaggerComponent> : HasAndroidInjector {
   private var daggerComponent: T? = null
 
-  private var needsInjection = true
+  @Volatile private var needsInjection = true
 
   abstract fun moduleInjector(daggerComponent: DaggerComponent): AndroidInjector<out AndroidInjectorBase<T>>
 
