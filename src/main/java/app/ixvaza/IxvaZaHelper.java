@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import media.FileUtils;
 import app.permission.ZipUtils;
@@ -33,7 +34,10 @@ public class IxvaZaHelper {
         .onErrorReturn(t -> mapErrorToNull(t))
         .subscribe(
             text -> shareFontFile(activity, text),
-            Throwable::printStackTrace
+            t -> {
+              t.printStackTrace();
+              Toast.makeText(activity, R.string.error_toast, Toast.LENGTH_SHORT).show();
+            }
         );
   }
 
