@@ -18,16 +18,20 @@ object ErrorResponseParser {
             if (jsContent.isEmpty()) return -1
 
             val v8 = V8.createV8Runtime()
-            v8.executeScript(jsContent)
-            val v8Arr = V8Array(v8)
-            // The script's parseErrorResponse receives the code first, then the body string.
-            v8Arr.push(code)
-            v8Arr.push(bodyString)
-            val result = v8.executeIntegerFunction("parseErrorResponse", v8Arr)
-            v8Arr.close()
-            v8.close()
-
-            return result
+            try {
+                v8.executeScript(jsContent)
+                val v8Arr = V8Array(v8)
+                try {
+                    // The script's parseErrorResponse receives the code first, then the body string.
+                    v8Arr.push(code)
+                    v8Arr.push(bodyString)
+                    return v8.executeIntegerFunction("parseErrorResponse", v8Arr)
+                } finally {
+                    v8Arr.close()
+                }
+            } finally {
+                v8.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return -1
