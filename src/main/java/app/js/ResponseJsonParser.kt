@@ -22,14 +22,17 @@ object ResponseJsonParser {
             }
             // A new runtime is created and the whole script re-executed on every call.
             val v8 = V8.createV8Runtime()
-            v8.executeScript(jsContent)
             val v8Arr = V8Array(v8)
-            v8Arr.push(originalResponseBodyJsonString)
-            val result = v8.executeStringFunction(functionName, v8Arr)
-            v8Arr.close()
-            v8.close()
+            try {
+                v8.executeScript(jsContent)
+                v8Arr.push(originalResponseBodyJsonString)
+                val result = v8.executeStringFunction(functionName, v8Arr)
 
-            return result!!
+                return result!!
+            } finally {
+                v8Arr.close()
+                v8.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             // Rethrown, unlike parseResponseCode, so callers see script failures.
@@ -53,14 +56,17 @@ object ResponseJsonParser {
                 "parseStatusResponseBodyJson_$functionNameSuffix"
             }
             val v8 = V8.createV8Runtime()
-            v8.executeScript(jsContent)
             val v8Arr = V8Array(v8)
-            v8Arr.push(originalResponseBodyJsonString)
-            val result = v8.executeStringFunction(functionName, v8Arr)
-            v8Arr.close()
-            v8.close()
+            try {
+                v8.executeScript(jsContent)
+                v8Arr.push(originalResponseBodyJsonString)
+                val result = v8.executeStringFunction(functionName, v8Arr)
 
-            return result!!
+                return result!!
+            } finally {
+                v8Arr.close()
+                v8.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             throw e
@@ -82,14 +88,17 @@ object ResponseJsonParser {
                 "parseSubmitResponseBodyJson_$functionNameSuffix"
             }
             val v8 = V8.createV8Runtime()
-            v8.executeScript(jsContent)
             val v8Arr = V8Array(v8)
-            v8Arr.push(originalResponseBodyJsonString)
-            val result = v8.executeStringFunction(functionName, v8Arr)
-            v8Arr.close()
-            v8.close()
+            try {
+                v8.executeScript(jsContent)
+                v8Arr.push(originalResponseBodyJsonString)
+                val result = v8.executeStringFunction(functionName, v8Arr)
 
-            return result!!
+                return result!!
+            } finally {
+                v8Arr.close()
+                v8.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             throw e
@@ -106,16 +115,19 @@ object ResponseJsonParser {
             val jsContent = StoragePathUtils.readFileContent(responseJsonJsFilePath) ?: return -1
             if (jsContent.isEmpty()) return -1
             val v8 = V8.createV8Runtime()
-            v8.executeScript(jsContent)
             val v8Arr = V8Array(v8)
-            // Arguments reach parseResponse as (code, body), in this order.
-            v8Arr.push(code)
-            v8Arr.push(bodyString)
-            val result = v8.executeIntegerFunction("parseResponse", v8Arr)
-            v8Arr.close()
-            v8.close()
+            try {
+                v8.executeScript(jsContent)
+                // Arguments reach parseResponse as (code, body), in this order.
+                v8Arr.push(code)
+                v8Arr.push(bodyString)
+                val result = v8.executeIntegerFunction("parseResponse", v8Arr)
 
-            return result
+                return result
+            } finally {
+                v8Arr.close()
+                v8.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return -1
