@@ -20,12 +20,18 @@ object SubmitRequestJsonBuilder {
                 "buildSubmitRequestBodyJson_$functionNameSuffix"
             }
             val v8 = V8.createV8Runtime()
-            v8.executeScript(jsContent)
-            val v8Arr = V8Array(v8)
-            v8Arr.push(paramsMapJsonString)
-            val result = v8.executeStringFunction(functionName, v8Arr)
-            v8Arr.close()
-            v8.close()
+            val result = try {
+                v8.executeScript(jsContent)
+                val v8Arr = V8Array(v8)
+                try {
+                    v8Arr.push(paramsMapJsonString)
+                    v8.executeStringFunction(functionName, v8Arr)
+                } finally {
+                    v8Arr.close()
+                }
+            } finally {
+                v8.close()
+            }
 
             return result!!
         } catch (e: Exception) {
