@@ -32,9 +32,9 @@ public class AddColorModel2 extends AddColorModel implements GeneratedModel<View
     if (getColorHex() != null ? !getColorHex().equals(that.getColorHex()) : that.getColorHex() != null) {
       return false;
     }
-    // A listener that keeps Object.equals compares by identity, so a fresh listener instance makes
-    // two otherwise equal models differ.
-    if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
+    // The listener is not hashed, so it counts only by presence and a fresh listener instance does
+    // not make two otherwise equal models differ.
+    if ((getListener() == null) != (that.getListener() == null)) {
       return false;
     }
     if (getBackgroundRes() != that.getBackgroundRes()) {
@@ -50,7 +50,7 @@ public class AddColorModel2 extends AddColorModel implements GeneratedModel<View
     // 923521 is 31^4; any field added to equals must also be added here so equal models keep equal
     // hashes.
     result = 923521 * result + (getColorHex() != null ? getColorHex().hashCode() : 0);
-    result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
+    result = 31 * result + (getListener() != null ? 1 : 0);
     result = 31 * result + getBackgroundRes();
     return result;
   }
