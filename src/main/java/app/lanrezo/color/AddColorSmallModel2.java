@@ -58,7 +58,7 @@ public class AddColorSmallModel2 extends AddColorSmallModel implements Generated
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) {
+    if ((getClickListener() == null) != (that.getClickListener() == null)) {
       return false;
     }
     return true;
@@ -75,7 +75,7 @@ public class AddColorSmallModel2 extends AddColorSmallModel implements Generated
     int result = super.hashCode();
     result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
     // 923521 is 31^4; this term must stay in step with the click-listener check in equals.
-    result = 923521 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
+    result = 923521 * result + (getClickListener() != null ? 1 : 0);
     return result;
   }
 
