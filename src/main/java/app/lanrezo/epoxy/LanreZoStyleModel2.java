@@ -43,8 +43,8 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements GeneratedMo
     @Override
     public LanreZoStyleModel2 setTitleFontName(@NonNull String titleFontName) {
         onMutation();
-        // titleFontName is passed to setContentFontName2.
-        super.setContentFontName2(titleFontName);
+        // titleFontName is passed to setFontName.
+        super.setFontName(titleFontName);
         return this;
     }
 
@@ -59,8 +59,8 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements GeneratedMo
     @Override
     public LanreZoStyleModel2 setSelected(boolean selected) {
         onMutation();
-        // selected is stored through setShowDefault, and isShowDefault reads it back.
-        super.setShowDefault(selected);
+        // selected is stored through setSelected, and isSelected reads it back.
+        super.setSelected(selected);
         return this;
     }
 
@@ -129,16 +129,16 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements GeneratedMo
     @Override
     public LanreZoStyleModel2 setShowMoreOption(boolean showMoreOption) {
         onMutation();
-        // showMoreOption is stored through setSelected3.
-        super.setSelected3(showMoreOption);
+        // showMoreOption is stored through setShowMore.
+        super.setShowMore(showMoreOption);
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 setDefaultStyle(boolean defaultFont) {
         onMutation();
-        // defaultFont is stored through setShowMore.
-        super.setShowMore(defaultFont);
+        // defaultFont is stored through setShowDefault.
+        super.setShowDefault(defaultFont);
         return this;
     }
 
@@ -165,15 +165,15 @@ public class LanreZoStyleModel2 extends LanreZoStyleModel implements GeneratedMo
     @Override
     public LanreZoStyleModel2 setSubtitleFontName(@NonNull String subtitleFontName) {
         onMutation();
-        super.setSubtitleFontName2(subtitleFontName);
+        super.setSubtitleFontName(subtitleFontName);
         return this;
     }
 
     @Override
     public LanreZoStyleModel2 setContentFontName(@NonNull String contentFontName) {
         onMutation();
-        // contentFontName is passed to setFontName.
-        super.setFontName(contentFontName);
+        // contentFontName is passed to setContentFontName.
+        super.setContentFontName(contentFontName);
         return this;
     }
 
