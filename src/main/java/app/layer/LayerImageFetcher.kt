@@ -39,7 +39,9 @@ class LayerImageFetcher(private val layerKey: LayerKey) : DataFetcher<InputStrea
                     callback.onDataReady(ByteArrayInputStream(os.toByteArray()))
                 }
 
-                override fun onFailed() {}
+                override fun onFailed() {
+                    callback.onLoadFailed(Exception("Frame capture failed for layer ${layerKey.cacheKey}"))
+                }
             })
             player.startCapture(
                 Bitmap.CompressFormat.PNG, 100, false,
