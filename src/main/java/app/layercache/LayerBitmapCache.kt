@@ -53,12 +53,12 @@ class LayerBitmapCache(private val context: Context) {
     private val cacheDir: String = StoragePathUtils.getComponentLayerCacheSaveDir(MediaApplication.getApplication())
 
     private fun shortenKey(md5String: String): String {
-        // A key made of several hashes can pass 200 characters. Only its first 200 are kept, so
-        // anything past that does not change the file name.
+        // A key made of several hashes can pass 200 characters. Such a key is hashed again, so
+        // every part of it still changes the file name.
         if (md5String.length <= 200) {
             return md5String
         }
-        return md5String.substring(0, 200)
+        return FileNameUtils.stringToMd5(md5String)
     }
 
     // Hashes the fields marked with @EffectiveRender, walking up the class hierarchy.
@@ -387,17 +387,19 @@ class LayerBitmapCache(private val context: Context) {
             capturePlayer?.setDraft(cloned, true, Bitmap.CompressFormat.PNG, true)
             capturePlayer?.setCallback(object : ImageCaptureVideoPlayer.CaptureCallback {
                 override fun onCaptured(savePath: String) {
+                    isRendering = false
                     runCatching {
                         val bitmap = BitmapFactory.decodeFile(savePath)
                         diskCache.put(path, bitmap)
                         imageView.setImageBitmap(bitmap)
-                        isRendering = false
                         if (pendingImages[component] != null) {
-                            pendingImages.remove(component)
+                            pendingImages.remove(component)?.setImageBitmap(bitmap)
                         }
                         // Once this capture is done, queued components are loaded again. Each one
                         // either hits the cache or starts the next capture.
-                        for (entry in pendingImages.entries) {
+                        val pending = HashMap(pendingImages)
+                        pendingImages.clear()
+                        for (entry in pending.entries) {
                             loadLayerImage(entry.key, entry.value)
                         }
                     }
@@ -406,7 +408,9 @@ class LayerBitmapCache(private val context: Context) {
                 override fun onError() {
                     isRendering = false
                     Logger.warn("generate layer bitmap failed")
-                    for (entry in pendingImages.entries) {
+                    val pending = HashMap(pendingImages)
+                    pendingImages.clear()
+                    for (entry in pending.entries) {
                         loadLayerImage(entry.key, entry.value)
                     }
                 }
