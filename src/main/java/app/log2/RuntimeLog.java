@@ -21,28 +21,28 @@ public final class RuntimeLog {
     public static void warn(String tag, String msgFormat, Object param1) {
         String logTag = buildTag(tag);
         if (Log.isLoggable(logTag, Log.WARN)) {
-            String.format(msgFormat, param1);
+            Log.w(logTag, String.format(msgFormat, param1));
         }
     }
 
     public static void info(String tag, String msgFormat, Object param) {
         String logTag = buildTag(tag);
         if (Log.isLoggable(logTag, Log.INFO)) {
-            String.format(msgFormat, param);
+            Log.i(logTag, String.format(msgFormat, param));
         }
     }
 
     public static void debug(String tag, String msgFormat, Object param) {
         String logTag = buildTag(tag);
         if (Log.isLoggable(logTag, Log.DEBUG)) {
-            String.format(msgFormat, param);
+            Log.d(logTag, String.format(msgFormat, param));
         }
     }
 
     public static void debugArgs(String tag, String msgFormat, Object... params) {
         String logTag = buildTag(tag);
         if (Log.isLoggable(logTag, Log.DEBUG)) {
-            String.format(msgFormat, params);
+            Log.d(logTag, String.format(msgFormat, params));
         }
     }
 
