@@ -76,7 +76,7 @@ public class AwsMediaUploader implements MediaUploader {
 
     private Single<MediaUploadResult> uploadWithAddMedia(String taskId, AddMediaParam param, MediaUploadCallback mediaUploadCallback) {
         return mediaUploadCallback.addMedia(param)
-                .u(AndroidSchedulers.mainThread( ))
+                .observeOn(AndroidSchedulers.mainThread( ))
                 .flatMap(apiResponse -> createUploadSource(taskId, mediaUploadCallback, param, apiResponse));
     }
 
