@@ -20,7 +20,7 @@ public abstract class MediaUploadTask2(id: String, userId: Int) : MediaUploadTas
                 .component
                 .getGson3()
                 .getMediaLinkByUrl(multipartCallback, builder.build())
-                .flatMapCompletable { Completable.b() }
+                .flatMapCompletable { Completable.complete() }
         }
     }
 
