@@ -41,7 +41,7 @@ public class MultiMediaUploadManager {
     private final List<MediaUploadTask> runningTasks = new ArrayList<>();
     private final List<MediaUploadTask> pendingTasks = new ArrayList<>();
     /**
-     * Keyed by taskId. An entry goes only when its task is cancelled or every task is cleared.
+     * Keyed by taskId. An entry goes when its task succeeds or is cancelled, or every task is cleared.
      */
     private final Map<String, Disposable> disposables = new HashMap<>();
     private final Map<String, String> fileUrls = new HashMap<>();
@@ -68,8 +68,8 @@ public class MultiMediaUploadManager {
     public void addListener(final MultiMediaUploadListener listener) {
         DebugLog.debug("addListener " + listener);
         listeners.add(listener);
-        // A new listener gets the current task list at once, built on the caller's thread.
-        listener.onTasksLoaded(getAllTasks( ));
+        // A new listener gets the current task list, built on the worker thread.
+        workerThread.runOnThread(() -> listener.onTasksLoaded(getAllTasks( )));
     }
 
     public void removeListener(final MultiMediaUploadListener listener) {
@@ -326,6 +326,7 @@ public class MultiMediaUploadManager {
         public void onSuccess(MediaUploadTask task) {
             // On success the task leaves the manager entirely, and listeners see it removed.
             runningTasks.remove(task);
+            workerThread.runOnThread(() -> disposables.remove(task.getTaskId( )));
             listeners.forEach(new ObserverSet.ElementConsumer<MultiMediaUploadListener>( ) {
                 @Override
                 public void accept(MultiMediaUploadListener listener) {
