@@ -19,10 +19,16 @@ object FilePathResolver {
 
             if (isMediaDocument(uri)) {
                 // e.g. "image:12345"
-                val id = docId.split(":").dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+                val split = docId.split(":").dropLastWhile { it.isEmpty() }.toTypedArray()
+                val id = split[1]
+                val contentUri = when (split[0]) {
+                    "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    else -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                }
                 filePath = queryDataColumn(
                     context,
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    contentUri,
                     "_id=?",
                     arrayOf(id),
                 )
