@@ -14,9 +14,9 @@ object AngleCalculator {
         var angle = 270
         if (a < 0 && a < -90) {
             angle = 270 + (180 + a).toInt()
-        } else if (a < 0 && a > -90) {
+        } else if (a < 0 && a >= -90) {
             angle = (90 + a).toInt()
-        } else if (a > 0) {
+        } else if (a >= 0) {
             angle = a.toInt() + 90
         }
         return angle
