@@ -11,7 +11,17 @@ object CompositionCache {
      * Holds up to 20 parsed compositions and evicts the least recently used. Asset paths and file
      * paths share one key space.
      */
-    private val cache: LruCache<String, TrueTypeFont> = LruCache(20)
+    private val cache: LruCache<String, TrueTypeFont> = object : LruCache<String, TrueTypeFont>(20) {
+        override fun entryRemoved(evicted: Boolean, key: String, oldValue: TrueTypeFont, newValue: TrueTypeFont?) {
+            if (evicted) {
+                try {
+                    oldValue.close()
+                } catch (ignored: Exception) {
+                    // ignore exception
+                }
+            }
+        }
+    }
 
     fun loadFromAssets(path: String): TrueTypeFont? {
         var composition = cache[path]
