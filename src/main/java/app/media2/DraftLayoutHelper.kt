@@ -242,7 +242,6 @@ object DraftLayoutHelper {
 
         val order = arrayListOf<String>()
         draft.layerOrder?.forEach { order.add(prefix + it) }
-        order.addAll(draft.layerOrder ?: arrayListOf())
         draft.layerOrder = order
     }
 
