@@ -144,6 +144,7 @@ object EffectRepository {
                     val split = uniqueKey.split(",")
                     if (split.size == timeRanges.size) {
                         val combined = EffectInfo()
+                        combined.uniqueKey = uniqueKey
                         combined.combineEffectInfos = ArrayList()
                         split.forEach {
                             combined.combineEffectInfos!!.add(getEffectInfo(application, it))
