@@ -110,6 +110,9 @@ object PhotoUtils {
             } catch (e: Exception) {
                 LogManager.getInstance().getLogger("PhotoUtils").error("moveBitmapFilePath2Gallery", e)
             }
+            if (!result) {
+                context.contentResolver.delete(uri, null, null)
+            }
             return if (result) Pair(true, uri) else Pair(false, null)
         } else {
             return saveBitmapFileToDcim(context, bitmapFilePath!!, dir)
@@ -207,11 +210,14 @@ object PhotoUtils {
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 ?: return Pair(false, null)
 
-            // The boolean from compress is ignored here. Success only means the row was inserted
-            // and its stream opened.
-            context.contentResolver.openOutputStream(uri)?.use { outputStream ->
+            // Success means the row was inserted, its stream opened and compress reported success.
+            val compressed = context.contentResolver.openOutputStream(uri)?.use { outputStream ->
                 bitmap.compress(format, quality, outputStream)
             } ?: return Pair(false, null)
+            if (!compressed) {
+                context.contentResolver.delete(uri, null, null)
+                return Pair(false, null)
+            }
             return Pair(true, uri)
         } else {
             return saveBitmapToDcim(context, bitmap, fileName, dir, format, quality)
@@ -239,10 +245,11 @@ object PhotoUtils {
         val ext = if (format == Bitmap.CompressFormat.PNG) ".png" else ".jpg"
         val file = File(folder, dcimName + ext)
         try {
-            val fos = FileOutputStream(file)
-            val result = bmp.compress(format, quality, fos)
-            fos.flush()
-            fos.close()
+            val result = FileOutputStream(file).use { fos ->
+                val compressed = bmp.compress(format, quality, fos)
+                fos.flush()
+                compressed
+            }
             val uri = Uri.fromFile(file)
             context.sendBroadcast(
                 Intent(
