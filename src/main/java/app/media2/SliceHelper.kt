@@ -140,13 +140,13 @@ object SliceHelper {
         // and the centered left edge is 0.21875.
         if (originRatio > contentWidth / contentHeight) {
             val cropHeight = contentWidth / originRatio / contentHeight
-            // Clamped so the rect starts no higher than the content top; the crop height is
+            // Clamped so the rect stays within the content top and bottom; the crop height is
             // unchanged.
-            area.top = max(cropCenterY - cropHeight / 2f, 0f)
+            area.top = max(min(cropCenterY - cropHeight / 2f, 1f - cropHeight), 0f)
             area.bottom = area.top + cropHeight
         } else {
             val cropWidth = contentHeight * originRatio / contentWidth
-            area.left = max(cropCenterX - cropWidth / 2f, 0f)
+            area.left = max(min(cropCenterX - cropWidth / 2f, 1f - cropWidth), 0f)
             area.right = area.left + cropWidth
         }
         return area
