@@ -125,7 +125,7 @@ public class SpeedCurve {
                 double dstDurationUs = segmentDurationUs / speed;
                 currentEndUs = currentStartUs + dstDurationUs;
                 // 如果命中，跳出循环
-                if (time > currentStartUs && time < currentEndUs) {
+                if (time > currentStartUs && time <= currentEndUs) {
                     double deltaTime = time - currentStartUs;
                     originTimeUs += deltaTime * speed;
                     break finish;
@@ -381,10 +381,10 @@ public class SpeedCurve {
                 //分割点刚好落在第一个点上
                 leftCurve.add(new PointF(1, p1.y));
                 rightCurve.add(new PointF(0, p1.y));
-            } else if (splitPoint == p2.y) {
-                //分割点与第二个点的y值相等
-                leftCurve.add(new PointF(1, p2.y));
-                rightCurve.add(new PointF(0, p2.y));
+                rightCurve.add(new PointF((p2.x - splitPoint) / (1 - splitPoint), p2.y));
+            } else if (splitPoint == p2.x) {
+                //分割点刚好落在第二个点上: the next segment starts on it and adds both ends there
+                leftCurve.add(new PointF(p1.x / splitPoint, p1.y));
             }
             p1 = p2;
 
