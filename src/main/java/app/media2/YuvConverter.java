@@ -43,6 +43,10 @@ class YuvConverter {
             e.printStackTrace();
         }
 
+        in.destroy();
+        out.destroy();
+        script.destroy();
+
         return output;
     }
 
