@@ -205,7 +205,9 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
             PermissionHelper.requestPermissions(this, permissionsToRequest, new wg.l<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean aBoolean) {
-                    captureHelper.dispatchCapture(MediaSelectionActivity.this, 24);
+                    if (Boolean.TRUE.equals(aBoolean)) {
+                        captureHelper.dispatchCapture(MediaSelectionActivity.this, 24);
+                    }
                     return null;
                 }
             });
@@ -235,6 +237,8 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
                     cursor.moveToPosition(itemPosition);
                     popupHelper.selectItem(MediaSelectionActivity.this, itemPosition);
                     positionRestored = true;
+                } else {
+                    cursor.moveToPosition(albumCollection.getCurrentSelection());
                 }
                 final Album album = Album.fromCursor(cursor);
                 // The "All" album gets the capture entry when capture is enabled. onItemSelected
