@@ -487,6 +487,9 @@ public class MediaSelectionFragment extends Fragment implements AlbumHandler.Loa
             // don't check if not showing mime type filter
             return;
         }
+        if (!checked) {
+            return;
+        }
         if (id.getId() == R.id.button_video) {
             photoFilterBox.setChecked(false);
             videoFilterBox.setTextColor(getResources().getColor(R.color.color_fitter_bt_chosen));
