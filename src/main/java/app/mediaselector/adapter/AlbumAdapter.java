@@ -45,7 +45,8 @@ public class AlbumAdapter extends CursorAdapter {
 
         RequestBuilder thumbnailRequest = (RequestBuilder) Glide.with(context)
                 .load(album.getCoverUri()).centerCrop();
-        RequestBuilder glide = (RequestBuilder) thumbnailRequest.skipMemoryCache(true);
+        RequestBuilder glide = (RequestBuilder) thumbnailRequest.placeholder(placeholder)
+                .skipMemoryCache(true);
         glide.into((ImageView) view.findViewById(R.id.album_cover));
     }
 
