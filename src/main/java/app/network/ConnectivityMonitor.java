@@ -99,7 +99,7 @@ public class ConnectivityMonitor implements NetworkStatusProvider {
         // Any exception is swallowed, so the flags stay at whatever had been written by that
         // point.
         try {
-            // Only this path clears both flags before rebuilding them from every network.
+            // This path clears both flags before rebuilding them from every network.
             if (NetworkUtils2.supportsAllNetworks()) {
                 Network[] networks = connectivityManager.getAllNetworks();
                 mobileConnected = false;
@@ -113,6 +113,8 @@ public class ConnectivityMonitor implements NetworkStatusProvider {
             } else {
                 // A null array here throws, and the throw ends in the catch below.
                 NetworkInfo[] infos = connectivityManager.getAllNetworkInfo();
+                mobileConnected = false;
+                wifiConnected = false;
                 for (NetworkInfo info : infos) {
                     updateFlags(info);
                 }
