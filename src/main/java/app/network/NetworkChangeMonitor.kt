@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
+import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger
 import app.anim.PermissionHelper
 
@@ -12,7 +13,7 @@ import app.anim.PermissionHelper
  * added.
  */
 public class NetworkChangeMonitor(context: Context) {
-    private val listeners: MutableList<NetworkChangeMonitor.NetworkListener> = ArrayList()
+    private val listeners: MutableList<NetworkChangeMonitor.NetworkListener> = CopyOnWriteArrayList()
 
     init {
         // requestNetwork needs this permission. Without it no request is made, and listeners are
