@@ -100,7 +100,7 @@ public class CommonParamsInterceptor extends HeaderInterceptor implements Shared
 
     @Override // app.network.interceptor.HeaderInterceptor
     protected void customizeRequest(Request.Builder builder) {
-        builder.j("user-agent").a("user-agent", buildUserAgent(this.context));
+        builder.removeHeader("user-agent").addHeader("user-agent", buildUserAgent(this.context));
     }
 
     @Override // app.network.interceptor.HeaderInterceptor
@@ -160,7 +160,7 @@ public class CommonParamsInterceptor extends HeaderInterceptor implements Shared
             // This field is used only as the time of the last restriction message.
             this.lastLocaleSyncTime = now;
         }
-        return null;
+        throw new IOException("Request held back during maintenance");
     }
 
     public void putZone() {
