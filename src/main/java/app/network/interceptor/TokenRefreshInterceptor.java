@@ -20,6 +20,7 @@ import com.fendevan.vlog.base.models.ApiResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -61,7 +62,7 @@ public class TokenRefreshInterceptor implements Interceptor {
     // 专用于保证多线程下，同一时间只能有一个线程在刷新token
     private final AtomicBoolean refreshing = new AtomicBoolean(false);
 
-    private long lastRefreshTime = 0;
+    private volatile long lastRefreshTime = 0;
 
     ToastHelper sessionManager;
 
@@ -136,8 +137,9 @@ public class TokenRefreshInterceptor implements Interceptor {
     }
 
     public void ensureFreshToken(Interceptor.Chain chain) throws IOException {
-        // Within the interval the caller proceeds with whatever token is stored.
-        if (System.currentTimeMillis() - lastRefreshTime < MIN_REFRESH_INTERVAL) {
+        // Within the interval the caller proceeds with whatever token is stored, unless a refresh
+        // is still running, in which case it waits for that refresh below.
+        if (!refreshing.get() && System.currentTimeMillis() - lastRefreshTime < MIN_REFRESH_INTERVAL) {
             return;
         }
         final UserInfo userInfo = userRepository.getUserInfo();
@@ -232,7 +234,13 @@ public class TokenRefreshInterceptor implements Interceptor {
             // Reading a clone leaves the buffered body intact for the caller.
             String bodyString = buffer.clone().readString(charset);
 
-            JsonElement element = new JsonParser().parse(bodyString);
+            JsonElement element;
+            try {
+                element = new JsonParser().parse(bodyString);
+            } catch (JsonParseException e) {
+                Logger.error(e, "Failed to parse json response body");
+                return rawResponse;
+            }
             if (element.isJsonObject()) {
                 JsonObject jsonObj = element.getAsJsonObject();
                 if (jsonObj.has("code")) {
@@ -253,6 +261,7 @@ public class TokenRefreshInterceptor implements Interceptor {
 
                     // Subject to the 10-second interval, so after a recent refresh the retry
                     // carries the same token.
+                    rawResponse.close();
                     ensureFreshToken(chain);
                     // regen request with the refreshed token
                     Request realRequest = rebuildRequest.newBuilder()
