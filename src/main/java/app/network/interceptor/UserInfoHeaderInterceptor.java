@@ -40,7 +40,12 @@ public class UserInfoHeaderInterceptor extends HeaderInterceptor implements Shar
                 Integer roleId = profile.role_id();
                 if (roleId != null) {
                     putHeader("role_id", String.valueOf(roleId));
+                } else {
+                    removeHeader("role_id");
                 }
+            } else {
+                removeHeader("username");
+                removeHeader("role_id");
             }
         } else {
             // With no user all three values are removed, and shouldIntercept then lets requests
