@@ -17,6 +17,8 @@ import java.util.Locale;
 
 public class CharsetUtils {
 
+    private static boolean sDetectorsAdded;
+
     /**
      * Returns null for null or empty input and when no detector reaches a result.
      */
@@ -26,10 +28,15 @@ public class CharsetUtils {
         if (bytes==null||bytes.length < 1)
             return charset;
         CodepageDetectorProxy detector = CodepageDetectorProxy.getInstance();
-        detector.add(new ParsingDetector(false));
-        detector.add(JChardetFacade.getInstance());
-        detector.add(ASCIIDetector.getInstance());
-        detector.add(UnicodeDetector.getInstance());
+        synchronized (CharsetUtils.class) {
+            if (!sDetectorsAdded) {
+                detector.add(new ParsingDetector(false));
+                detector.add(JChardetFacade.getInstance());
+                detector.add(ASCIIDetector.getInstance());
+                detector.add(UnicodeDetector.getInstance());
+                sDetectorsAdded = true;
+            }
+        }
 
         Charset cc = null;
         try (InputStream inputStream = new ByteArrayInputStream(bytes);
