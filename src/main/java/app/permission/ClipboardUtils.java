@@ -49,9 +49,11 @@ public class ClipboardUtils {
      */
     @TargetApi(value = Build.VERSION_CODES.Q)
     public static void readClipboardApi29(@NonNull final Activity activity, final ClipboardCallback callback) {
+        final Application.ActivityLifecycleCallbacks[] lifecycle = new Application.ActivityLifecycleCallbacks[1];
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                activity.unregisterActivityLifecycleCallbacks(lifecycle[0]);
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null && clipboard.hasPrimaryClip()) {
                     ClipData clipData = null;
@@ -89,7 +91,7 @@ public class ClipboardUtils {
         };
 
         // Registered on the Activity itself, so only its own destruction cancels the pending read.
-        activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        activity.registerActivityLifecycleCallbacks(lifecycle[0] = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
 
@@ -123,6 +125,7 @@ public class ClipboardUtils {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
                 activity.getWindow().getDecorView().removeCallbacks(runnable);
+                activity.unregisterActivityLifecycleCallbacks(this);
             }
         });
         // View.post waits until the decor view is attached and then runs on the main thread.
