@@ -36,7 +36,7 @@ public class Md5Utils {
             // 把数组每一字节（一个字节占八位）换成16进制连成md5字符串
             StringBuffer sBuffer = new StringBuffer();
             for (int i = 0; i < buff.length; i++) {
-                sBuffer.append(Integer.toHexString(buff[i] & 0xFF));
+                sBuffer.append(Integer.toString((buff[i] & 0xFF) + 0x100, 16).substring(1));
             }
             return sBuffer.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -99,6 +99,7 @@ public class Md5Utils {
             // 把数组每一字节（一个字节占八位）换成16进制连成md5字符串
             StringBuffer sBuffer = new StringBuffer();
             for (int i = 0; i < buff.length; i++) {
+                // A byte below 0x10 gives one digit; stored names and filter keys use this form.
                 sBuffer.append(Integer.toHexString(buff[i] & 0xFF));
             }
             return sBuffer.toString();
