@@ -31,6 +31,7 @@ public class TimeFormat {
      * @return 时长格式的字符串
      */
     public static String formatDurationWithHundredths(long duration) {
+        duration = Math.round(duration / 10d) * 10;
         int seconds = (int)((duration / 1000) % 60);
         int minutes = (int)(duration / (1000 * 60)) % 60;
         int hours = (int)(duration / (1000 * 60 * 60));
