@@ -62,8 +62,7 @@ public class ZipUtils {
      */
     private static void addFileToZip(File file, ZipOutputStream zipOut, String baseDirName) {
         if (!file.exists()) return;
-        try {
-            BufferedInputStream fis = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream fis = new BufferedInputStream(new FileInputStream(file))) {
             // Data is copied in 8192-byte chunks. Checked I/O errors are rethrown as
             // RuntimeException, so callers of addToZip see no checked exceptions.
             ZipEntry zipEntry = new ZipEntry(baseDirName + file.getName());
