@@ -57,9 +57,9 @@ public class EditorRenderersFactory extends DefaultRenderersFactory {
             // Classes are looked up by name, so the app builds and runs without the extension.
             // Only ClassNotFoundException counts as "absent".
             Class<?> clazz =
-                    Class.forName("androidx.media3.exoplayer.decoder.midi.MidiRenderer");
-            // This renderer takes a no-arg constructor, so it gets no handler, listener or sink.
-            Renderer midiRenderer = (Renderer) clazz.getConstructor().newInstance();
+                    Class.forName("androidx.media3.decoder.midi.MidiRenderer");
+            // This renderer takes only the context, so it gets no handler, listener or sink.
+            Renderer midiRenderer = (Renderer) clazz.getConstructor(Context.class).newInstance(context);
             // Post-increment keeps the extensions in the order tried here.
             out.add(extensionRendererIndex++, midiRenderer);
             Log.i("EditorRenderersFactory", "Loaded MidiRenderer.");
@@ -72,7 +72,7 @@ public class EditorRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.opus.LibopusAudioRenderer");
+                    Class.forName("androidx.media3.decoder.opus.LibopusAudioRenderer");
             // The constructor must match these three parameter types exactly. A missing signature
             // throws NoSuchMethodException, which is rethrown as RuntimeException rather than
             // skipped.
@@ -97,7 +97,7 @@ public class EditorRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.flac.LibflacAudioRenderer");
+                    Class.forName("androidx.media3.decoder.flac.LibflacAudioRenderer");
             Constructor<?> constructor =
                     clazz.getConstructor(
                             Handler.class,
@@ -118,7 +118,7 @@ public class EditorRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioRenderer");
+                    Class.forName("androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer");
             Constructor<?> constructor =
                     clazz.getConstructor(
                             Handler.class,
