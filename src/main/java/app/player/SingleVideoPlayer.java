@@ -108,19 +108,22 @@ public class SingleVideoPlayer {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 Player.Listener.super.onPlayerStateChanged(playWhenReady, state);
-                if (playWhenReady) {
+                // At the end of the media, it rewinds to the clip start, or to 0 without a
+                // clip. It resumes only if setPlayWhenReady(true) was called.
+                if (state == Player.STATE_ENDED) {
+                    SingleVideoPlayer.this.state = 105;
+                    long clipStartMs = SingleVideoPlayer.this.clipStartMs / 1000L;
+                    SingleVideoPlayer.this.positionMs = clipStartMs <= 0 ? 0 : clipStartMs;
+                    player.seekTo(0, clipStartMs <= 0 ? 0 : clipStartMs);
+                    player.setPlayWhenReady(SingleVideoPlayer.this.playWhenReady);
+                    if (SingleVideoPlayer.this.playWhenReady) {
+                        handler.removeCallbacks(progressTick);
+                        handler.post(progressTick);
+                    }
+                } else if (playWhenReady) {
                     SingleVideoPlayer.this.state = 103;
                 } else {
-                    // At the end of the media, it rewinds to the clip start, or to 0 without a
-                    // clip. It resumes only if setPlayWhenReady(true) was called.
-                    if (state == Player.STATE_ENDED) {
-                        SingleVideoPlayer.this.state = 105;
-                        long clipStartMs = SingleVideoPlayer.this.clipStartMs / 1000L;
-                        player.seekTo(0, clipStartMs <= 0 ? 0 : clipStartMs);
-                        player.setPlayWhenReady(SingleVideoPlayer.this.playWhenReady);
-                    } else {
-                        SingleVideoPlayer.this.state = 104;
-                    }
+                    SingleVideoPlayer.this.state = 104;
                 }
             }
 
@@ -247,6 +250,10 @@ public class SingleVideoPlayer {
         state = 106;
         player.removeListener(playerListener);
         player.release();
+        if (createdSurface != null) {
+            createdSurface.release();
+            createdSurface = null;
+        }
         listeners.clear();
     }
 
@@ -283,6 +290,8 @@ public class SingleVideoPlayer {
     }
 
 
+    private Surface createdSurface;
+
     public void setSurface(Object surface) {
         if (surface instanceof TextureView) {
             player.setVideoTextureView((TextureView) surface);
@@ -293,7 +302,12 @@ public class SingleVideoPlayer {
         } else if (surface instanceof SurfaceView) {
             player.setVideoSurfaceView((SurfaceView) surface);
         } else if (surface instanceof SurfaceTexture) {
-            player.setVideoSurface(new Surface((SurfaceTexture) surface));
+            Surface created = new Surface((SurfaceTexture) surface);
+            player.setVideoSurface(created);
+            if (createdSurface != null) {
+                createdSurface.release();
+            }
+            createdSurface = created;
         }
         // Unrecognised types are still stored but not handed to the player.
         this.surface = surface;
