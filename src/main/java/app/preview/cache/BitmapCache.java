@@ -21,9 +21,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * This is a process-wide singleton. It caches decoded bitmaps in memory and reports asynchronous
@@ -44,7 +44,7 @@ public class BitmapCache {
      * Holds one in-flight decode per key to stop duplicate work. A key stays here when decoding
      * fails or yields null, so later loads of it start nothing until clear().
      */
-    private final Map<CacheBitmapKey, Disposable> pending = new HashMap<>();
+    private final Map<CacheBitmapKey, Disposable> pending = new ConcurrentHashMap<>();
 
     private BitmapCache() {
         memory = new LruCache<CacheBitmapKey, Bitmap>(maxSize) {
