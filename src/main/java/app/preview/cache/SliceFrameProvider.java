@@ -110,13 +110,14 @@ public class SliceFrameProvider {
     }
 
     public void seekTo(long timeUs) {
-        // refresh() runs before time is updated, so a type 6 frame is picked from the previous
-        // time. Preloading only happens when moving forward.
+        // time is updated before refresh(), so a type 6 frame is picked from the new time.
+        // Preloading only happens when moving forward.
+        long previousTime = time;
+        time = timeUs;
         refresh();
-        if (timeUs >= time) {
+        if (timeUs >= previousTime) {
             preload(timeUs);
         }
-        time = timeUs;
     }
 
     public void refresh() {
@@ -134,8 +135,8 @@ public class SliceFrameProvider {
                 int i = findFrameIndex(slice, time);
                 if (i < slice.getStickerImages().size() - 1) {
                     // Preloads at most the next two frames, for example indices 1 and 2 for i=0
-                    // with 10 images. When i is size-2 the range is empty.
-                    defaultCache.preload(slice.getStickerImages().subList(i + 1, Math.min(i + 3, slice.getStickerImages().size() - 1)), width, height, DalnoRelExtensionsKt.toPlainParams(slice));
+                    // with 10 images. When i is size-2 only the last frame is preloaded.
+                    defaultCache.preload(slice.getStickerImages().subList(i + 1, Math.min(i + 3, slice.getStickerImages().size())), width, height, DalnoRelExtensionsKt.toPlainParams(slice));
                 }
                 count++;
             }
