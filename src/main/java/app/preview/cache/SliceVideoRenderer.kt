@@ -67,7 +67,9 @@ class SliceVideoRenderer(
     override fun stop() {
         initialized = false
         player?.release()
+        player = null
         renderer?.destroy()
+        renderer = null
     }
 
     fun getMediaSource(): ReleasableMediaSource<DalnoRel>? {
