@@ -181,13 +181,20 @@ class StickerRenderer(
   fun deleteTexture() {
     ready = false
     renderer?.destroy()
+    renderer = null
     GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
+    textureId = -1
+    surfaceTexture?.release()
+    surfaceTexture = null
   }
 
   fun clearSources() {
-    pendingMediaSource = null
-    mediaSource = null
-    stickerState.stop()
+    lock.writeLock().withLock {
+      pendingMediaSource = null
+      mediaSource = null
+      pendingSource = null
+      stickerState.stop()
+    }
   }
 
   override fun createTexture() {
@@ -195,6 +202,9 @@ class StickerRenderer(
     // tries again.
     if (ready) {
       return
+    }
+    if (textureId > 0) {
+      GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
     }
     textureId = GpuUtils.createTextureID(true)
     Logger.debug("currentStickerTextureId $textureId ${Thread.currentThread()}")
@@ -220,6 +230,7 @@ class StickerRenderer(
   }
 
   private fun createRenderer() {
+    renderer?.destroy()
     renderer = VideoStickerRenderer(
       proxyFrameBuffers, singleTrackOtherProxyFrameBuffers,
       watermarkRenderManager
@@ -307,6 +318,7 @@ class StickerRenderer(
     paused = false
     player.stopRendering(complete)
     surfaceTexture?.release()
+    surfaceTexture = null
     ready = false
     // A partial release keeps the slice state and cache listeners so the renderer can be
     // recreated.
