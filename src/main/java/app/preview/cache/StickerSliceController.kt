@@ -36,26 +36,16 @@ class StickerSliceController {
         )
     }
 
-    private fun containsSlice(stickerItems: List<StickerItem>?, slice: DalnoRel?): Boolean {
-        stickerItems?.forEach {
-            if (it.stickerDalnoRel == slice) {
-                return true
-            }
-        }
-        return false
-    }
-
     private fun createMediaSource(slice: DalnoRel, zOrder: Int): ReleasableMediaSource<DalnoRel> {
         return VideoTrackItem(slice, zOrder)
     }
 
     /**
-     * Releases the old sources whose slice is still among stickerItems, compared with ==. It then
-     * builds one new source per item.
+     * Releases all old sources. It then builds one new source per item.
      */
     private fun syncStickerSources() {
         mediaSources.forEach {
-            if (containsSlice(stickerItems, it.getItem())) it.release()
+            it.release()
         }
         mediaSources.clear()
         stickerItems?.forEach {
@@ -168,10 +158,13 @@ class StickerSliceController {
     }
 
     /**
-     * Unlike syncStickerSources, the old sources are dropped here without release.
+     * Like syncStickerSources, the old sources are released before new ones are built.
      */
     fun setStickerItems(items: List<StickerItem>) {
         stickerItems = items
+        mediaSources.forEach {
+            it.release()
+        }
         mediaSources.clear()
         items.forEach {
             val slice = it.stickerDalnoRel
