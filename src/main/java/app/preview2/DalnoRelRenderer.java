@@ -195,14 +195,15 @@ public class DalnoRelRenderer {
     }
 
     public void seek(long timeUs) {
+        long previousTimeUs = lastTimeUs;
+        lastTimeUs = timeUs;
         refresh();
         // Prefetch happens only when time does not move backwards, so a backward seek loads
         // nothing ahead.
-        if (timeUs >= lastTimeUs) {
+        if (timeUs >= previousTimeUs) {
             // 播放过程中预加载
             prefetchStickers(timeUs);
         }
-        lastTimeUs = timeUs;
     }
 
     public void setSlicePair(DalnoRel current, DalnoRel next) {
