@@ -73,7 +73,7 @@ class SliceBitmapCache(private val watermarkRenderManager: WatermarkFilter) {
             imagePath,
             canvasWidth,
             canvasHeight,
-            T_2.j()
+            slice.buildBasicPropertyMap()
         )
 
         return cache
