@@ -87,8 +87,8 @@ class StickerGroupRenderer(private val proxyFrameBuffers: PingPongFrameBuffers) 
         val texCounts = renderers.size
 
         var compositeTextureCounts = 0
-        // The base starts at 0 rather than -1, so the -1 return below happens only if composite
-        // itself yields -1.
+        // The base starts at 0 rather than -1; the -1 return below happens if no renderer drew or
+        // composite itself yields -1.
         var outputTexture = 0
         renderers.forEachIndexed { index, renderer ->
             renderer.render(timeUs, drawByFrameBuffer, checkSkipRender).also { texture ->
@@ -111,7 +111,7 @@ class StickerGroupRenderer(private val proxyFrameBuffers: PingPongFrameBuffers) 
                 compositeTextureCounts++
             }
         }
-        if (outputTexture == -1) {
+        if (compositeTextureCounts == 0 || outputTexture == -1) {
             return -1
         }
 
