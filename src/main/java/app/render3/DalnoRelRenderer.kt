@@ -56,6 +56,10 @@ class DalnoRelRenderer(
 
         player = GLVideoPlayer(context, queueEvent)
         player?.initRenderers()
+        if (surfaceWidth > 0 && surfaceHeight > 0) {
+            player?.onSurfaceSizeChanged(surfaceWidth, surfaceHeight)
+            renderer?.onSurfaceChanged(surfaceWidth, surfaceHeight)
+        }
         player?.setDrawListener(object : PlayerControl.DrawListener {
             override fun onDraw() {
                 // Each player draw is forwarded as a frame-available event with no texture, so the
@@ -209,6 +213,9 @@ class DalnoRelRenderer(
 
     override fun release(isDestroy: Boolean) {
         player?.release4(isDestroy, false)
+        renderer?.destroy()
+        renderer = null
+        initialized = false
     }
 
 }
