@@ -147,6 +147,7 @@ public class ImageCache {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                pendingLoads.remove(key);
                             }
                         });
                 // Marking the key pending stops repeated calls from queuing duplicate decodes.
@@ -199,6 +200,7 @@ public class ImageCache {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                pendingLoads.remove(key);
                             }
                         });
                 pendingLoads.put(key, disposable);
@@ -245,6 +247,7 @@ public class ImageCache {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                pendingLoads.remove(key);
                             }
                         });
                 pendingLoads.put(key, disposable);
