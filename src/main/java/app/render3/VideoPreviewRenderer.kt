@@ -79,6 +79,9 @@ class VideoPreviewRenderer(
         frameDrawer =
             FrameRenderer(proxyFrameBuffers, singleTrackOtherProxyFrameBuffers, watermarkRenderManager).also {
                 it.prepare()
+                if (sizeSet) {
+                    it.onSurfaceChanged(viewWidth, viewHeight)
+                }
                 if (mediaSource != null) {
                     it.setMediaSource(mediaSource!!)
                 }
@@ -146,6 +149,9 @@ class VideoPreviewRenderer(
         if (initialized) {
             return
         }
+        if (surfaceTexture != null) {
+            flush()
+        }
 
         currentStickerTextureId = GpuUtils.createTextureID(true)
         Logger.log("currentStickerTextureId $currentStickerTextureId ${Thread.currentThread()}")
@@ -170,6 +176,8 @@ class VideoPreviewRenderer(
             player.setSource(it.mediaSource as SliceVideoSource?, it.timeUs, it.needRender)
             player.videoSurface = surfaceTexture
             pendingSource = null
+        } ?: mediaSource?.let {
+            player.videoSurface = surfaceTexture
         }
 
         initialized = true
