@@ -78,7 +78,7 @@ public class MaterialDataFetcher extends HttpUrlFetcher {
         // method returns only after a successful decode.
         if (origFile.exists()) {
             try (FileInputStream inputStream = new FileInputStream(origFile)) {
-                decodeStream(inputStream, callback, null);
+                decodeStream(new ByteArrayInputStream(StreamCloser.readBytes(inputStream)), callback, null);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
