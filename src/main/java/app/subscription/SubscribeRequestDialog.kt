@@ -106,7 +106,7 @@ class SubscribeRequestDialog : BottomSheetDialogFragment() {
             // description is a format string whose placeholder is filled with subscribeDays.
             view.findViewById<TextView>(R.id.tvDescription).text = String.format(description,subscribeDays)
         }else{
-            view.findViewById<TextView>(R.id.tvDescription).text = String.format(description, subscribeDays).substring(0,description.length-1) + " " + extraDescription
+            view.findViewById<TextView>(R.id.tvDescription).text = String.format(description, subscribeDays).dropLast(1) + " " + extraDescription
         }
         if (showSubscribe) {
             // Visibility is set explicitly in both branches so the button's state never depends on
