@@ -86,6 +86,7 @@ abstract class EditItemModel : ViewBindingEpoxyModelWithHolder<SelectMediaItemBi
         // A null or empty path shows the default placeholder.
         if (path.isNullOrEmpty()) {
             ivThumbnail.setImageResource(R.drawable.template_fill_edit_item_placeholder_default)
+            ivThumbnail.setTag(ivThumbnail.id, null)
         } else {
             path?.let { path ->
                 ivThumbnail.let {
