@@ -189,7 +189,7 @@ internal class SubtitleProxyRenderer(
                 val rootOffsetY = subtitle.rootCenterY * heightRatio
 
                 val offsetX = widthRatio * (rootCenterX - (0.5f - subtitle.mask!!.centerX) * subtitle.componentNormalizedWidth)
-                val offsetY = heightRatio * (rootCenterY - (0.5f - subtitle.mask!!.centerY) * subtitle.componentNormalizedWidth)
+                val offsetY = heightRatio * (rootCenterY - (0.5f - subtitle.mask!!.centerY) * subtitle.componentNormalizedHeight)
                 transformMatrix.apply {
                     reset()
 
