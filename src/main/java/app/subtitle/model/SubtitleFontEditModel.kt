@@ -58,6 +58,8 @@ abstract class SubtitleFontEditModel : ViewBindingEpoxyModelWithHolder<FontItemB
                 // The old listener is dropped so the family row's hidden checkbox cannot report a
                 // change through a recycled row's callback.
                 selectCheckBox.setOnCheckedChangeListener(null)
+                root.setOnLongClickListener(null)
+                sortIcon.setOnTouchListener(null)
                 selectCheckBox.isVisible = false
                 favoriteIcon.isVisible = false
                 fontsText.typeface = Typeface.DEFAULT
