@@ -137,12 +137,13 @@ abstract class SubtitleFontFamilyModel : ViewBindingEpoxyModelWithHolder<FontSwi
             fontDownloadStateView.isVisible = downloadable
             ivFont.isVisible = downloadable
             bindClickListeners(downloadable, this)
+            (ivFont.tag as? FontPreviewTarget)?.let { target -> Glide.with(ivFont).clear(target) }
             if (downloadable) {
                 fontDownloadStateView.state = downloadState
                 fontDownloadStateView.progress = downloadProgress
                 // The preview bitmap arrives asynchronously through FontPreviewTarget. The name
                 // text is cleared so only the image shows.
-                Glide.with(ivFont)
+                ivFont.tag = Glide.with(ivFont)
                     .asBitmap()
                     .load(font.images!!.first().url)
                     .apply(FontImageRequestOptions())
