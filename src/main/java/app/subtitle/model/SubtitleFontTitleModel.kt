@@ -25,8 +25,8 @@ abstract class SubtitleFontTitleModel : ViewBindingEpoxyModelWithHolder<ItemArro
     var showArrow: Boolean = false
 
     override fun ItemArrowTitleBinding.onBind() {
-        // A null iconRes leaves whatever image the view already shows.
-        iconRes?.let { ivIcon.setImageResource(it) }
+        // A null iconRes clears whatever image the view already shows.
+        iconRes?.let { ivIcon.setImageResource(it) } ?: ivIcon.setImageDrawable(null)
         tvTitle.text = title
         ivArrow.isVisible = showArrow
         root.setOnClickListener {
