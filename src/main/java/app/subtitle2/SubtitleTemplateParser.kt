@@ -76,7 +76,9 @@ class SubtitleTemplateParser(private val editorPreferences: VideoEditorPrefs? = 
             if (!metaFile.exists()) {
                 return null
             }
-            newTemplateMeta = gson.fromJson(InputStreamReader(FileInputStream(metaFile)), Meta::class.java)
+            newTemplateMeta = InputStreamReader(FileInputStream(metaFile)).use { reader ->
+                gson.fromJson(reader, Meta::class.java)
+            }
         }
         meta = newTemplateMeta
 
