@@ -37,6 +37,7 @@ abstract class TemplateEpoxyModel : ViewBindingEpoxyModelWithHolder<PageCountIte
         }
 
         if (coverUri == null) {
+            ivCover.tag = null
             // Type 1 uses the video placeholder and type 2 the music placeholder; all other types
             // use the generic one.
             when (placeholderType) {
