@@ -113,6 +113,8 @@ class ThumbnailGenerator(
     @Synchronized
     fun stop() {
         thumbnailThread?.quit()
+        thumbnailThread = null
+        handler = null
         releasePlayer(true)
     }
 
