@@ -88,6 +88,7 @@ class MediaSourceManager(
     fun reset() {
         timeUs = 0L
         tracks.clear()
+        currentSlice?.takeIf { slice -> sourceMap.values.none { it === slice } }?.release()
         releaseSlices()
         subtitles = null
         audioArray = null
@@ -142,6 +143,7 @@ class MediaSourceManager(
     }
 
     fun setStickerItems(stickerItems: List<StickerItem>) {
+        sourceMap.values.filterIsInstance<SliceVideoSource>().forEach { it.release() }
         removeSourcesMatching { it is SliceVideoSource }
         addStickerSlices(stickerItems)
     }
@@ -251,6 +253,7 @@ class MediaSourceManager(
      */
     fun endSlice(timeUs: Long) {
         val resumeVideoPath = currentSlice?.getSlice()?.uuid ?: ""
+        currentSlice?.takeIf { slice -> sourceMap.values.none { it === slice } }?.release()
         currentSlice = null
 
         val newTracks = buildTracks(timeUs)
