@@ -400,6 +400,14 @@ public class MultiVideoExtractor implements FrameExtractor {
                 retriever.setDataSource(path);
             } catch (Exception e) {
                 logger.error("error while getMediaMetadataRetrieverForVideo", e);
+                try {
+                    retriever.release();
+                } catch (IOException ignore) {
+
+                }
+                retriever = null;
+                dataSourcePath = null;
+                return null;
             }
             dataSourcePath = path;
         }
@@ -450,6 +458,7 @@ public class MultiVideoExtractor implements FrameExtractor {
                     retriever = null;
                 }
                 decodeThread.quit();
+                imageThread.quit();
             }
         });
     }
@@ -525,7 +534,7 @@ public class MultiVideoExtractor implements FrameExtractor {
     @Nullable
     @Override
     public Bitmap getTransitionFrame() {
-        return frameCache == null ? null : frameCache.getSticker(currentVideoPath);
+        return frameCache == null ? null : frameCache.getTransitionImage();
     }
 
     @Override
