@@ -29,7 +29,7 @@ object ToolbarLambdas {
     val backTitleLambda: @Composable () -> Unit = {
         FRToolbar(
             title = "Very Long Toolbar Title Little more",
-            navigationIcon = ToolbarNavigationIcon.Back,
+            navigationIcon = ToolbarNavigationIcon.BackNavigationIcon,
             actions = actionOneLambda
         )
     }
@@ -66,7 +66,7 @@ object ToolbarLambdas {
      * The colour is read from FRTheme at composition time, so it follows the active theme.
      */
     val saveTextLambda: @Composable (RowScope.() -> Unit) = {
-        inlineButton(color = FRTheme.colors.buttonColors().primary(), text = "Save")
+        inlineButton(colors = FRTheme.colors.buttonColors().primary(), text = "Save")
     }
 
     val actionTwoLambda: @Composable (RowScope.() -> Unit) = {
