@@ -84,7 +84,7 @@ fun buttonInline(
     cornerRadius: Int = 8,
     onClick: () -> Unit,
 ) {
-    val dimens = remember {
+    val dimens = remember(cornerRadius) {
         // Icon-only padding plus icon size fills the minimum height exactly: 6 + 20 + 6 = 32 dp,
         // so an icon-only button comes out square at 32 by 32.
         ButtonDimens(
@@ -168,7 +168,7 @@ fun proButtonInline(
     Button(
         onClick = onClick,
         modifier = modifier,
-        enabled = false,
+        enabled = enabled,
         shape = RoundedCornerShape(cornerRadius.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.Transparent,
