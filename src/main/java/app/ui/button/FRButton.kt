@@ -88,6 +88,7 @@ fun FRButton(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = indication,
+                            enabled = enabled,
                             onClick = onClick
                         )
                 } else {
