@@ -41,11 +41,13 @@ abstract class BaseHistoryFragment<T : Any> : MvRxBindingFragment<PhotoHistoryLi
         if (items.isEmpty()) {
             controller.showEmpty(true)
         } else {
-            // New data is pushed only when the item count differs from what the controller holds,
-            // so a list of the same size is left as is.
-            if (controller.data.size != items.size) {
+            // New data is pushed only when the items differ from what the controller holds,
+            // so an equal list is left as is.
+            if (controller.data != items) {
                 controller.setData(items)
                 controller.showContent(true)
+            } else {
+                controller.showContent()
             }
         }
     }
