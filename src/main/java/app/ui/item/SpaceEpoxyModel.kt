@@ -11,9 +11,9 @@ abstract class SpaceEpoxyModel :
     ViewBindingEpoxyModelWithHolder<ItemCommonSpaceBinding>() {
 
     @DrawableRes
-    val backgroundRes: Int = 0
+    var backgroundRes: Int = 0
     @ColorRes
-    val backgroundColor: Int = 0
+    var backgroundColor: Int = 0
     /**
      * -1 keeps the layout's own height. Any other value, including 0, is applied in pixels.
      */
