@@ -16,6 +16,7 @@ public class PopupBuilder {
     private Context context;
     private int width;
     private int height;
+    private boolean wrapContent = true;
 
     /**
      * 是否获取焦点
@@ -115,7 +116,7 @@ public class PopupBuilder {
             contentView = LayoutInflater.from(context).inflate(layoutId, null);
         }
         // Both sizes must be nonzero for a fixed size. If either is 0, both wrap content.
-        if (width != 0 && height != 0) {
+        if (!wrapContent) {
             popupWindow = new PopupWindow(contentView, width, height);
         } else {
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -132,7 +133,7 @@ public class PopupBuilder {
         popupWindow.setOutsideTouchable(outsideTouchable);
         // The measured size is only stored in width and height. The window itself stays
         // WRAP_CONTENT.
-        if (width == 0 || height == 0) {
+        if (wrapContent) {
             popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             //如果外面没有设置宽高的情况下，计算宽高并赋值
             width = popupWindow.getContentView().getMeasuredWidth();
@@ -192,6 +193,7 @@ public class PopupBuilder {
         public Builder setSize(int width, int height) {
             popup.width = width;
             popup.height = height;
+            popup.wrapContent = width == 0 || height == 0;
             return this;
         }
     }
