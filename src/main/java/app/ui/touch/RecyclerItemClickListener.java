@@ -109,6 +109,14 @@ public class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchLis
         }
     }
 
+    @Override
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {
+        // An intercepted down comes here too, after onInterceptTouchEvent fed it to the detector.
+        if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            gestureDetector.onTouchEvent(e);
+        }
+    }
+
     public interface OnItemClickListener {
         void onItemClick(View view, int position, MotionEvent e);
         void onItemLongPress(View view, int position);
