@@ -145,11 +145,11 @@ public class AwsResumeUploader implements Runnable {
      */
     private void uploadFrom(final long offset) {
         final int index = (int) (offset / MULTI_UPLOAD_BLOCK_SIZE);
-        final String url = urls[index];
 
         if (offset == fileSize) {
             completeUpload();
         } else {
+            final String url = urls[index];
             final int chunkSize = (int) chunkSizeAt(offset);
             uploadChunk(url, offset, chunkSize, new ProgressHandler() {
                         @Override
@@ -172,6 +172,7 @@ public class AwsResumeUploader implements Runnable {
 
                         @Override
                         public void onResponse(Response response) {
+                            response.close();
                             if (response.code() == 200) {
                                 String eTag = response.headers().get("etag");
                                 if (!TextUtils.isEmpty(eTag)) {
@@ -186,21 +187,21 @@ public class AwsResumeUploader implements Runnable {
                                 logger.debug("upload failure " + response);
                                 // Any status other than 200 ends the upload without retry. Records
                                 // are kept, so a later run resumes from the last saved offset.
-                                session.urlCallback.onError(new IllegalStateException("upload failure " + response));
+                                handleError(new IllegalStateException("upload failure " + response));
                             }
                         }
 
                         @Override
                         public void onError(Throwable error) {
                             logger.error("nextTask", error);
-                            session.urlCallback.onError(error);
+                            handleError(error);
                         }
                     }, session.cancelSignal);
         }
     }
 
     /**
-     * Used for completion failures: it closes the file, then reports the error.
+     * Used for every failure: it closes the file, then reports the error.
      */
     private void handleError(Throwable error) {
         // 释放读文件的资源
@@ -276,6 +277,7 @@ public class AwsResumeUploader implements Runnable {
             file.seek(offset);
             file.read(buffer, 0, chunkSize);
         } catch (IOException e) {
+            callback.onError(e);
             return;
         }
 
@@ -404,6 +406,7 @@ public class AwsResumeUploader implements Runnable {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             logger.error("init accessFile", e);
+            handleError(e);
             return;
         }
         uploadFrom(offset);
