@@ -61,6 +61,7 @@ abstract class CloudProjectUploadModel : ViewBindingEpoxyModel<ItemCloudProjectU
             }
         } else {
             binding.ivCover.setImageResource(R.drawable.draft_default_bg)
+            binding.ivCover.setTag(null)
         }
         if (status == 0) {
             binding.ivStart.isVisible = true
