@@ -189,8 +189,8 @@ public class CloudUploadProjectModel
     @Override
     public CloudUploadProjectModel setLastBreakPoint(int value) {
         onMutation();
-        // lastBreakPoint is stored through setStatus.
-        super.setStatus(value);
+        // lastBreakPoint is stored through setMaxProgress.
+        super.setMaxProgress(value);
         return this;
     }
 
