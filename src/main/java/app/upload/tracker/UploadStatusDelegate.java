@@ -39,6 +39,7 @@ import com.fendevan.vlog.base.imageloader.ImageLoaderStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -195,7 +196,9 @@ public class UploadStatusDelegate extends BaseViewDelegate {
         // Recorded only after registration, so onUnbind2 removes exactly the listeners that were
         // added.
         uploadManager.addTaskListenerAndWait(task.getTaskId(), taskListener);
-        listenerPairs.add(new Pair(task.getTaskId(), taskListener));
+        synchronized (listenerPairs) {
+            listenerPairs.add(new Pair(task.getTaskId(), taskListener));
+        }
     }
 
     /**
@@ -294,7 +297,9 @@ public class UploadStatusDelegate extends BaseViewDelegate {
     @Override
     public void onBind2() {
         super.onBind2();
-        setupView();
+        if (rootView == null) {
+            setupView();
+        }
     }
 
     @Override
@@ -306,8 +311,11 @@ public class UploadStatusDelegate extends BaseViewDelegate {
     public void onUnbind2() {
         super.onUnbind2();
         uploadManager.removeListener(uploadListener);
-        for (Pair<String, MediaUploadTaskListener> listenerPair : listenerPairs) {
-            uploadManager.removeTaskListener(listenerPair.first, listenerPair.second);
+        synchronized (listenerPairs) {
+            for (Pair<String, MediaUploadTaskListener> listenerPair : listenerPairs) {
+                uploadManager.removeTaskListener(listenerPair.first, listenerPair.second);
+            }
+            listenerPairs.clear();
         }
     }
 
@@ -458,15 +466,17 @@ public class UploadStatusDelegate extends BaseViewDelegate {
         public void onTasksLoaded(List<MediaUploadTask> tasks) {
             // Loaded tasks are appended to any rows already held, and the list is refreshed on the
             // main thread.
-            for (MediaUploadTask task : tasks) {
-                UploadTaskInfo taskInfo = new UploadTaskInfo();
-                taskInfo.taskId = task.getTaskId();
-                taskInfo.coverPath = task.getInternalId();
-                taskInfo.status = task.getStatus();
-                taskInfo.coverResId = task.getPriority();
-                taskList.add(taskInfo);
-            }
-            runOnUiThread(() -> refreshTasks());
+            runOnUiThread(() -> {
+                for (MediaUploadTask task : tasks) {
+                    UploadTaskInfo taskInfo = new UploadTaskInfo();
+                    taskInfo.taskId = task.getTaskId();
+                    taskInfo.coverPath = task.getInternalId();
+                    taskInfo.status = task.getStatus();
+                    taskInfo.coverResId = task.getPriority();
+                    taskList.add(taskInfo);
+                }
+                refreshTasks();
+            });
         }
 
         private void refreshTasks() {
@@ -501,6 +511,15 @@ public class UploadStatusDelegate extends BaseViewDelegate {
                     onItemRemoved(i);
                     taskList.remove(i);
                     task.clearListeners();
+                    i--;
+                }
+            }
+            synchronized (listenerPairs) {
+                Iterator<Pair<String, MediaUploadTaskListener>> it = listenerPairs.iterator();
+                while (it.hasNext()) {
+                    if (it.next().first.equals(task.getTaskId())) {
+                        it.remove();
+                    }
                 }
             }
             updateVisibility(!taskList.isEmpty());
