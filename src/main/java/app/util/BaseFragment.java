@@ -213,6 +213,10 @@ public abstract class BaseFragment extends Fragment
     @Override
     public void onDestroy() {
         disposables.dispose();
+        dismissLoadingDialog();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
