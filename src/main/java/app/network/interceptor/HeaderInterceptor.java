@@ -38,7 +38,7 @@ public abstract class HeaderInterceptor implements Interceptor {
             String value = entry.getValue();
             // Pairs with an empty key or value are skipped rather than sent.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                urlBuilder.c(key, value);
+                urlBuilder.addQueryParameter(key, value);
             }
         }
         HttpUrl url = urlBuilder.build();
