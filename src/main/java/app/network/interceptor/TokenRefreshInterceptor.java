@@ -85,18 +85,18 @@ public class TokenRefreshInterceptor implements Interceptor {
         Logger.debug("Starting token refresh for user: %s", userInfo.user_id());
 
         HttpUrl requestUrl = new HttpUrl.Builder()
-                .v("https")
-                .j(host)
-                .a("auth/token/refresh")
+                .scheme("https")
+                .host(host)
+                .addPathSegments("auth/token/refresh")
                 .build();
 
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json; charset=utf-8"),
+                MediaType.get("application/json; charset=utf-8"),
                 userInfo.toUserJson());
 
         Response response = chain.proceed(new Request.Builder()
                 .url(requestUrl)
-                .h(body)
+                .post(body)
                 .build());
 
         // A parse failure leaves result null and is handled as a failed refresh.
@@ -205,8 +205,8 @@ public class TokenRefreshInterceptor implements Interceptor {
 
             // The token is read after any refresh so the new one is sent.
             Request rebuildRequest = request.newBuilder()
-                    .j("Authorization")
-                    .a("Authorization", "Bearer " + userRepository.getToken())
+                    .removeHeader("Authorization")
+                    .addHeader("Authorization", "Bearer " + userRepository.getToken())
                     .build();
 
             Response rawResponse = chain.proceed(rebuildRequest);
@@ -221,8 +221,8 @@ public class TokenRefreshInterceptor implements Interceptor {
             // Only application/json bodies are inspected; everything else passes through
             // untouched.
             if (mediaType == null
-                    || !"application".equals(mediaType.i())
-                    || !"json".equals(mediaType.h())) {
+                    || !"application".equals(mediaType.type())
+                    || !"json".equals(mediaType.subtype())) {
                 return rawResponse;
             }
 
@@ -265,8 +265,8 @@ public class TokenRefreshInterceptor implements Interceptor {
                     ensureFreshToken(chain);
                     // regen request with the refreshed token
                     Request realRequest = rebuildRequest.newBuilder()
-                            .j("Authorization")
-                            .a("Authorization", "Bearer " + userRepository.getToken())
+                            .removeHeader("Authorization")
+                            .addHeader("Authorization", "Bearer " + userRepository.getToken())
                             .build();
 
                     return chain.proceed(realRequest);
