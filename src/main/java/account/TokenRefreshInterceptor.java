@@ -185,7 +185,12 @@ public class TokenRefreshInterceptor implements Interceptor {
 
         // in case of no code in vlog json result
         JsonParser parse = new JsonParser();
-        JsonElement jsonElement = parse.parse(body);
+        JsonElement jsonElement;
+        try {
+            jsonElement = parse.parse(body);
+        } catch (JsonParseException e) {
+            return response;
+        }
         if (!jsonElement.isJsonObject()
                 || !jsonElement.getAsJsonObject().has("code")) {
             return response;
