@@ -82,7 +82,7 @@ class AccountModule {
         .build().create(InstagramGraphApi::class.java)
 
     fun provideBaiduMapApi(gson: Gson, okHttpClient: OkHttpClient): BaiduMapApi = Retrofit.Builder()
-        .baseUrl("http://api.map.baidu.com/")
+        .baseUrl("https://api.map.baidu.com/")
         .client(okHttpClient)
         .addConverterFactory(GsonConverters.create(gson))
         .addCallAdapterFactory(RxCallAdapters.create())
