@@ -29,11 +29,11 @@ import java.util.regex.Pattern;
  */
 public class SignUpValidator {
 
-    private static final Pattern USERNAME_PATTERN = Pattern.compile("^([\\w]+[\\\\.]?)*((_*[a-zA-Z])+([\\\\.]?\\w)*)$");
+    private static final Pattern USERNAME_PATTERN = Pattern.compile("^(?=[^a-zA-Z]*[a-zA-Z])\\w+(\\.\\w+)*$");
 
     private static final Pattern LETTERS_PATTERN = Pattern.compile("[a-zA-Z]+");
 
-    private static final Pattern ALLOWED_CHARS_PATTERN = Pattern.compile("[a-zA-Z0-9\\\\._]*");
+    private static final Pattern ALLOWED_CHARS_PATTERN = Pattern.compile("[a-zA-Z0-9._]*");
 
     AccountRepository accountRepository;
 
@@ -162,15 +162,16 @@ public class SignUpValidator {
     }
 
     /**
-     * An empty email during login leaves the code at 0, so it still goes to the server check.
-     * Outside login it gives 12.
+     * An empty email is valid (0) during login, without the server check. Outside login it gives
+     * 12.
      */
     public Single<Integer> checkEmail(@NonNull String email, boolean isLogin) {
         int errorCode = 0;
         if (TextUtils.isEmpty(email)) {
-            if (!isLogin) {
-                errorCode = 12;
+            if (isLogin) {
+                return Single.just(0);
             }
+            errorCode = 12;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             errorCode = 1; // EMAIL_FORMAT_ERROR
         }
