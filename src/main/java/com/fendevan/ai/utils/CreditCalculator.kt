@@ -31,18 +31,21 @@ object CreditCalculator {
             }
 
             val runtime = V8.createV8Runtime()
-            // The script must run first so that calculateTotalCredits is defined in the runtime's
-            // global scope before it is called.
-            runtime.executeScript(jsCode)
             val parameters = V8Array(runtime)
-            // The JSON text is passed as one string argument, so the script has to parse it
-            // itself.
-            parameters.push(paramsMapJsonString)
-            // Execute the specific function name expected within the loaded script
-            val result = runtime.executeDoubleFunction("calculateTotalCredits", parameters)
-            parameters.close()
-            runtime.close()
-            return result
+            try {
+                // The script must run first so that calculateTotalCredits is defined in the runtime's
+                // global scope before it is called.
+                runtime.executeScript(jsCode)
+                // The JSON text is passed as one string argument, so the script has to parse it
+                // itself.
+                parameters.push(paramsMapJsonString)
+                // Execute the specific function name expected within the loaded script
+                val result = runtime.executeDoubleFunction("calculateTotalCredits", parameters)
+                return result
+            } finally {
+                parameters.close()
+                runtime.close()
+            }
         } catch (e: Exception) {
             // Catch any errors during file reading or V8 runtime usage.
             e.printStackTrace()
