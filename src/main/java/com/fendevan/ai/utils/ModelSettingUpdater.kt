@@ -40,21 +40,24 @@ class ModelSettingUpdater {
             // The runtime only exists for this call, so any state the script sets up is gone by
             // the next update.
             val runtime = V8.createV8Runtime()
-            // Execute the script defining the functions
-            runtime.executeScript(jsCode)
-
             // Prepare parameters for the target function
             val parameters = V8Array(runtime)
-            // Argument order is fixed: the script function receives the setting list first and the
-            // param map second.
-            parameters.push(settingListStr) // First argument: settingListStr
-            parameters.push(paramMapStr)   // Second argument: paramMapStr
+            try {
+                // Execute the script defining the functions
+                runtime.executeScript(jsCode)
 
-            // Execute the constructed function name
-            val result = runtime.executeStringFunction(functionName, parameters)
-            parameters.close()
-            runtime.close()
-            return result
+                // Argument order is fixed: the script function receives the setting list first and the
+                // param map second.
+                parameters.push(settingListStr) // First argument: settingListStr
+                parameters.push(paramMapStr)   // Second argument: paramMapStr
+
+                // Execute the constructed function name
+                val result = runtime.executeStringFunction(functionName, parameters)
+                return result
+            } finally {
+                parameters.close()
+                runtime.close()
+            }
         } catch (e: Exception) {
             // Catch any errors during V8 runtime usage (file read, execution, function not found)
             e.printStackTrace()
