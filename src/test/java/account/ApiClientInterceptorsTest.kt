@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.io.IOException
 import app.backup.db.FollowingUserDao
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 
@@ -123,6 +124,35 @@ class ApiClientInterceptorsTest {
             assertNull(other.url.queryParameter("client_type"))
             assertNull(other.url.queryParameter("access_token"))
         }
+    }
+
+    @Test
+    fun anotherUserDoesNotCarryThePreviousUsersNameOrRole() {
+        accounts.updateUserInfo(
+            ImmutableUserInfo.builder().user_id(7).token("tok").expire(inAnHour)
+                .profile(ImmutableProfile.builder().id(7).username("ann").avatar("a.png").role_id(2).build()).build(),
+            false,
+        )
+        get("https://api.videoapp.example/api/v1/public/launchapp")
+        accounts.updateUserInfo(ImmutableUserInfo.builder().user_id(8).token("tok8").expire(inAnHour).build(), false)
+        get("https://api.videoapp.example/api/v1/public/launchapp")
+
+        assertEquals("2", seen[0].url.queryParameter("role_id"))
+        assertEquals("8", seen[1].url.queryParameter("user_id"))
+        assertNull(seen[1].url.queryParameter("username"))
+        assertNull(seen[1].url.queryParameter("role_id"))
+    }
+
+    @Test
+    fun duringMaintenanceApiCallsFailWithoutBeingSent() {
+        context.getSharedPreferences("device", Context.MODE_PRIVATE).edit().putBoolean("maintain_status", true)
+            .putLong("maintain_target_time", System.currentTimeMillis() + 60_000).putString("maintain_tip", "Back soon").commit()
+        try {
+            get("https://api.videoapp.example/api/v1/public/launchapp")
+            fail("the call went through")
+        } catch (expected: IOException) {
+        }
+        assertTrue(seen.isEmpty())
     }
 
     @Test
