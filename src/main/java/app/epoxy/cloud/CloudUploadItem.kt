@@ -69,7 +69,9 @@ abstract class CloudUploadItem : ViewBindingEpoxyModelWithHolder<DownloadTaskTem
         coverImage.tag = filePathKey
       }
     } else {
+      Glide.with(coverImage).clear(coverImage)
       coverImage.setImageResource(R.drawable.draft_default_bg)
+      coverImage.tag = null
     }
 
     // Statuses other than 0, 1, 4 and 5 leave these views as a recycled holder last set them.
