@@ -144,7 +144,9 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModel<DraftGridItemBinding>(
                 binding.ivCover.tag = versionKey
             }
         } else {
+            Glide.with(binding.ivCover).clear(binding.ivCover)
             binding.ivCover.setImageResource(R.drawable.draft_default_bg)
+            binding.ivCover.tag = null
         }
 
 
