@@ -142,7 +142,9 @@ abstract class DraftListItemModel : ViewBindingEpoxyModel<DraftListItemBinding>(
                 binding.ivCover.tag = versionKey
             }
         } else {
+            Glide.with(binding.ivCover).clear(binding.ivCover)
             binding.ivCover.setImageResource(R.drawable.draft_default_bg)
+            binding.ivCover.tag = null
         }
 
         if (showFolder) {
