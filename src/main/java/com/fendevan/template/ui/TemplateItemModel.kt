@@ -42,6 +42,7 @@ abstract class TemplateItemModel : ViewBindingEpoxyModel<ImageToImageUiEffect>()
 
         // 根据文件路径加载图片
         if (coverUri == null) {
+            ivCover.tag = null
             when (placeholderType) {
                 1 -> ivCover.setImageResource(R.drawable.template_video_placeholder_bg)
                 2 -> ivCover.setImageResource(R.drawable.template_music_placeholder_bg)
