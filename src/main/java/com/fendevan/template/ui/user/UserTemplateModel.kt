@@ -48,13 +48,16 @@ abstract class UserTemplateModel : ViewBindingEpoxyModelWithHolder<ItemUserTempl
         } ?: when (mediaType) {
             // video
             1 -> {
+                binding.ivCover.tag = null
                 binding.ivCover.setImageResource(R.drawable.template_video_placeholder_bg)
             }
             // music
             2 -> {
+                binding.ivCover.tag = null
                 binding.ivCover.setImageResource(R.drawable.template_music_placeholder_bg)
             }
             else -> {
+                binding.ivCover.tag = null
                 binding.ivCover.setImageResource(R.drawable.template_placeholder_bg)
             }
         }
