@@ -36,9 +36,9 @@ public class ReadColorModel2 extends ReadColorModel implements GeneratedModel<Vi
     if (isChecked() != that.isChecked()) {
       return false;
     }
-    // A listener relying on Object.equals compares by identity; a new instance per build breaks
-    // equality.
-    if (getListener() != null ? !getListener().equals(that.getListener()) : that.getListener() != null) {
+    // The listener is not hashed, so it counts only by presence and a fresh listener instance does
+    // not make two otherwise equal models differ.
+    if ((getListener() == null) != (that.getListener() == null)) {
       return false;
     }
     if (isSelectable() != that.isSelectable()) {
@@ -57,7 +57,7 @@ public class ReadColorModel2 extends ReadColorModel implements GeneratedModel<Vi
     // 923521 is 31^4; the terms here must cover exactly the fields equals compares.
     result = 923521 * result + (getColorHex() != null ? getColorHex().hashCode() : 0);
     result = 31 * result + (isChecked() ? 1 : 0);
-    result = 31 * result + (getListener() != null ? getListener().hashCode() : 0);
+    result = 31 * result + (getListener() != null ? 1 : 0);
     result = 31 * result + (isSelectable() ? 1 : 0);
     result = 31 * result + (isLocked() ? 1 : 0);
     return result;
