@@ -7,10 +7,13 @@ import app.brasanor.binding.DraftListItemGridBinding
 import com.fendevan.common.component.upload.MediaUploadTaskStatus
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /**
  * The draft grid cell (jobs 19-27: the drafts list, folders, trash, batch): the generated model's
@@ -73,5 +76,22 @@ class DraftGridModelTest {
         val live = DraftGridModel().showDraftName(true)
         live.bind(holder, newStatus)
         assertEquals(View.VISIBLE, binding.tvDraftName.visibility)
+    }
+
+    @Test
+    fun aCellThatShowedADraftWithoutACoverLoadsTheNextCoverAgain() {
+        val cover = File.createTempFile("cover", ".png")
+        try {
+            val withCover = DraftGridModel().thumbnailPath(cover.path)
+            val (holder, binding) = bound(withCover)
+            val load = { binding.ivCover.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) }
+            val first = load()
+            DraftGridModel().bind(holder)
+            withCover.bind(holder)
+            assertNotNull(load())
+            assertNotSame(first, load())
+        } finally {
+            cover.delete()
+        }
     }
 }
