@@ -3,6 +3,7 @@ package mediaselector.album;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -102,6 +103,7 @@ public class AlbumSpinner {
      * Requires a bound text view.
      */
     private void updateArrowIcon(boolean upCaret) {
+        ColorFilter filter = this.textView.getCompoundDrawablesRelative()[2].getColorFilter();
         if (upCaret) {
             this.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
@@ -117,6 +119,7 @@ public class AlbumSpinner {
                     null
             );
         }
+        this.textView.getCompoundDrawablesRelative()[2].setColorFilter(filter);
     }
 
     public void setAdapter(CursorAdapter adapter) {
