@@ -120,7 +120,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
 
-            if (isLastColumn(parent, i, getSpanCount(parent), childSize) && !includeEdge) continue;
+            int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
+            if (isLastColumn(parent, position, getSpanCount(parent), parent.getAdapter().getItemCount()) && !includeEdge) continue;
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getLeft() - params.leftMargin;
