@@ -26,7 +26,7 @@ class FolderIcon {
             // The cast throws ClassCastException if the resource is not a GradientDrawable.
             // setColor below changes this drawable before it is assigned.
             val defaultBackground =
-                getDrawableCompat(R.drawable.common_folder_color, context) as GradientDrawable
+                getDrawableCompat(R.drawable.common_folder_color, context)?.mutate() as GradientDrawable
 
             when (folderColor) {
                 1 -> defaultBackground.setColor(Color.parseColor("#F2C46A"))
