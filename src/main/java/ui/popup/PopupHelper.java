@@ -15,6 +15,7 @@ public class PopupHelper {
     private View contentView;
     private PopupWindow popupWindow;
     private int width, height;
+    private boolean wrapContent = true;
     private boolean focusable = true, outsideTouchable = true;
     private int layoutResId = -1;
     private int animationStyle = -1;
@@ -56,7 +57,7 @@ public class PopupHelper {
         }
         // The explicit size is used only when both sides are nonzero, so one zero side means wrap
         // content in both directions.
-        if (width != 0 && height != 0) {
+        if (!wrapContent) {
             popupWindow = new PopupWindow(contentView, width, height);
         } else {
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -71,7 +72,7 @@ public class PopupHelper {
         popupWindow.setOutsideTouchable(outsideTouchable);
         // Measures the wrapped content so width and height hold real sizes after creation. For
         // example, content measuring 300 by 120 stores those values.
-        if (width == 0 || height == 0) {
+        if (wrapContent) {
             popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             //автоматически получить их ширину и высоту
             width = popupWindow.getContentView().getMeasuredWidth();
@@ -139,6 +140,7 @@ public class PopupHelper {
         public PopupBuilder setSize(int width, int height) {
             helper.width = width;
             helper.height = height;
+            helper.wrapContent = width == 0 || height == 0;
             return this;
         }
     }
