@@ -56,9 +56,15 @@ class MatisseActivityTest {
         // The type filter starts on videos.
         assertEquals(listOf(3L), grid.shownIds())
 
-        activity.findViewById<CheckBox>(R.id.button_photo).performClick()
+        val photo = activity.findViewById<CheckBox>(R.id.button_photo)
+        val video = activity.findViewById<CheckBox>(R.id.button_video)
+        photo.performClick()
         FakeMediaStore.idleUntil { grid.shownIds() == listOf(2L, 1L) }
-        assertEquals(false, activity.findViewById<CheckBox>(R.id.button_video).isChecked)
+        // The tapped box is the ticked one.
+        assertEquals(listOf(true, false), listOf(photo.isChecked, video.isChecked))
+        video.performClick()
+        FakeMediaStore.idleUntil { grid.shownIds() == listOf(3L) }
+        assertEquals(listOf(false, true), listOf(photo.isChecked, video.isChecked))
     }
 
     @Test

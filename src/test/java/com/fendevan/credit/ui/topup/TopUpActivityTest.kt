@@ -183,4 +183,19 @@ class TopUpActivityTest {
         assertEquals(TopUpActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("TOP_UP_DIRECT", false))
     }
+
+    @Test
+    fun theCreditSheetOffersAnUnpaidUserALiveSubscribeButton() {
+        val activity = open(topUpDirect = false)
+        runBlocking { DRouter.build(PaymentFlow::class.java).getService()!!.purchase(activity, 5f, false) }
+        val subscribe = app.getString(R.string.credit_subscribe_vn_pro, app.getString(R.string.common_app_name))
+        val windows = { ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() }
+        var button: SemanticsNode? = null
+        val deadline = System.currentTimeMillis() + 30_000
+        while (button == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            button = windows().flatMap { w -> roots(w).flatMap { nodes(w, it) } }.withText(subscribe)
+        }
+        assertNull(button!!.config.getOrNull(SemanticsProperties.Disabled))
+    }
 }

@@ -10,6 +10,7 @@ import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import dagger.android.AndroidInjector
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +58,7 @@ class ContactSupportTest {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://discord.gg/example", link.dataString)
 
-        while (shadowOf(activity).nextStartedActivity != null) Unit // the browser's second open of the link
+        assertNull(shadowOf(activity).nextStartedActivity) // the link opens once
         java.io.File(media.FileUtils.getLogDir(activity)).apply { mkdirs() }.resolve("app.log").writeText("a log line")
         sheet.findViewById<View>(R.id.rlCallback)!!.performClick()
         var mail: Intent? = null
