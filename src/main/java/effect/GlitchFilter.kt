@@ -56,12 +56,11 @@ void main () {
             getFloatValue(relativeTime, effectAdjust.valueMap?.get("intensity"))
         val threshold =
             getFloatValue(relativeTime, effectAdjust.valueMap?.get("threshold"))
-        // Angle 90 or 270 gives 1; 0, 45 or 180 gives 0. For -90 the remainder is -1, which gives
-        // 0.
+        // Angle 90, 270 or -90 gives 1; 0, 45 or 180 gives 0.
         val angle = getFloatValue(relativeTime, effectAdjust.valueMap?.get("angle"))
         // angle 取整后除以90，商为奇数时 directionType 为 1
         val directionType =
-            if (angle.roundToInt() / 90 % 2 == 1) 1 else 0
+            if (angle.roundToInt() / 90 % 2 != 0) 1 else 0
         runOnDraw(
             Runnable {
                 GLES20.glUniform1f(intensityLocation, intensity)
