@@ -115,9 +115,7 @@ class EditorImageFxFilterHelper(
             }
 
             val last = centers[i - 1]
-            // Both ends are exclusive here, so a time equal to a later keyframe's c keeps the
-            // first keyframe's position.
-            if (!(timeRatio > last.c && timeRatio < curr.c)) continue
+            if (!(timeRatio >= last.c && timeRatio < curr.c)) continue
 
             val ip = (timeRatio - last.c) / (curr.c - last.c)
             val interpolate = BezierInterpolator.instance.evaluateInterpolator(curr.interpolator, ip)
@@ -201,7 +199,7 @@ class EditorImageFxFilterHelper(
             }
 
             val last = scales[i - 1]
-            if (!(timeRatio > last.c && timeRatio < curr.c)) continue
+            if (!(timeRatio >= last.c && timeRatio < curr.c)) continue
 
             val ip = (timeRatio - last.c) / (curr.c - last.c)
             return last.s + (curr.s - last.s) * BezierInterpolator.instance.evaluateInterpolator(curr.interpolator, ip)
