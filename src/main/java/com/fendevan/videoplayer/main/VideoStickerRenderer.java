@@ -113,7 +113,7 @@ public class VideoStickerRenderer {
                 int index = findFrameIndex(slice, timeTimeUs);
                 if (index < slice.getStickerImages().size() - 1) {
                     stickerLoader.preload(slice.getStickerImages().subList(index + 1,
-                            Math.min(index + 3, slice.getStickerImages().size() - 1)), width, height,
+                            Math.min(index + 3, slice.getStickerImages().size())), width, height,
                             DalnoRelExtensionsKt.toPlainParams(slice));
                 }
             }
@@ -230,13 +230,14 @@ public class VideoStickerRenderer {
     }
 
     public void onTimeChanged(long timeUs) {
+        long previousTimeUs = lastTimeUs;
+        lastTimeUs = timeUs;
         refreshDrawables();
         // Preloading runs only when time moves forward or stays put; seeking backward only
         // refreshes.
-        if (timeUs >= lastTimeUs) {
+        if (timeUs >= previousTimeUs) {
             preloadStickers(timeUs);
         }
-        lastTimeUs = timeUs;
     }
 
     /**
