@@ -54,10 +54,10 @@ public class DalnoRelRenderer {
             if (slice.getStartTimeUs() <= currentTimeUs && slice.getEndTimeUs() >= currentTimeUs && slice.getStickerImages() != null && !slice.getStickerImages().isEmpty()) {
                 int frameIndex = slice.getCurrentFrame(currentTimeUs);
                 // This guard keeps the subList bounds ordered. With 10 frames and frameIndex 4,
-                // frames 5 and 6 are preloaded. At frameIndex 8 the range is empty.
+                // frames 5 and 6 are preloaded. At frameIndex 8 only frame 9 is preloaded.
                 if (frameIndex < slice.getStickerImages().size() - 1) {
                     this.frameCache.preload(
-                            slice.getStickerImages().subList(frameIndex + 1, Math.min(frameIndex + 3, slice.getStickerImages().size() - 1)),
+                            slice.getStickerImages().subList(frameIndex + 1, Math.min(frameIndex + 3, slice.getStickerImages().size())),
                             viewWidth, viewHeight, DalnoRelExtensionsKt.buildBasicPropertyMap(slice)
                     );
                 }
