@@ -167,8 +167,8 @@ public class SliceRenderer {
     }
 
     public void setFrameTime(long frameTimeUs) {
-        refresh();
         this.frameTimeUs = frameTimeUs;
+        refresh();
     }
 
     public void refresh() {
