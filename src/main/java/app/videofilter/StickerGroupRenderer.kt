@@ -101,7 +101,7 @@ class StickerGroupRenderer(private val proxyFrameBuffers: FrameBufferManagerImpl
                 layerIndex++
             }
         }
-        return if (lastOutputTexture != -1) {
+        return if (layerIndex > 0 && lastOutputTexture != -1) {
             filterChain?.setDrawByFrameBuffer(true)
             filterChain?.onDraw(lastOutputTexture, vertexBuffer, textureBuffer)
             filterChain?.getDrawTextureId() ?: -1
