@@ -22,9 +22,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 通过lru缓存减少加载次数
@@ -33,7 +33,7 @@ public class ImageCache {
 
     private final ObserverSet<ImageListener> listeners;
     private final BitmapLruCache<CacheBitmapKey> memoryCache;
-    private final Map<CacheBitmapKey, Disposable> pendingLoads = new HashMap<>();
+    private final Map<CacheBitmapKey, Disposable> pendingLoads = new ConcurrentHashMap<>();
     private final CacheBitmap missingImage;
     private final CacheBitmap defaultImage;
 
