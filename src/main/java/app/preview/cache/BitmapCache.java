@@ -42,7 +42,7 @@ public class BitmapCache {
 
     /**
      * Holds one in-flight decode per key to stop duplicate work. A key stays here when decoding
-     * fails or yields null, so later loads of it start nothing until clear().
+     * yields null, so later loads of it start nothing until clear().
      */
     private final Map<CacheBitmapKey, Disposable> pending = new ConcurrentHashMap<>();
 
@@ -157,6 +157,7 @@ public class BitmapCache {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            pending.remove(key);
                         }
                     });
 
@@ -195,6 +196,7 @@ public class BitmapCache {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            pending.remove(key);
                         }
                     });
             pending.put(key, disposable);
@@ -237,6 +239,7 @@ public class BitmapCache {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            pending.remove(key);
                         }
                     });
             pending.put(key, disposable);
