@@ -93,11 +93,10 @@ object PhotoUtils {
         val targetFile = File(folder, fileNameWithoutExtension + if (format == CompressFormat.PNG) ".png" else ".jpg")
         var success: Boolean
         try {
-            val fos = FileOutputStream(targetFile)
             // The uri below is returned even when compress reports false.
-            success = bmp.compress(format, quality, fos)
-            fos.flush()
-            fos.close()
+            success = FileOutputStream(targetFile).use { fos ->
+                bmp.compress(format, quality, fos).also { fos.flush() }
+            }
 
             val fileUri = Uri.fromFile(targetFile)
             // 通知更新
@@ -204,7 +203,10 @@ object PhotoUtils {
                     Logger.tag("PhotoUtils").error("moveBitmapFilePath2Gallery", e)
                 }
 
-                // On failure the inserted uri is not handed back.
+                // On failure the inserted row is deleted and its uri is not handed back.
+                if (!success) {
+                    context.contentResolver.delete(uri, null, null)
+                }
                 return if (success) {
                     Pair(true, uri)
                 } else {
@@ -280,13 +282,15 @@ object PhotoUtils {
 
                 val fos: OutputStream? = context.contentResolver.openOutputStream(uri)
 
-                fos.use { stream ->
+                val compressed = fos.use { stream ->
                     if (stream == null) {
                         return Pair(false, null)
                     }
-                    // The compress result is ignored, so true is returned whenever the stream
-                    // opened.
                     bitmap.compress(format, quality, stream)
+                }
+                if (!compressed) {
+                    context.contentResolver.delete(uri, null, null)
+                    return Pair(false, null)
                 }
 
                 return Pair(true, uri)
