@@ -270,9 +270,9 @@ public class SpeedCurves {
             } else if (xOffset == p1.x) {
                 firstCurve.add(new PointF(1f, p1.y));
                 secondCurve.add(new PointF(0f, p1.y));
-            } else if (xOffset == p2.y) {
-                firstCurve.add(new PointF(1f, p2.y));
-                secondCurve.add(new PointF(0f, p2.y));
+                secondCurve.add(new PointF((p2.x - xOffset) / (1f - xOffset), p2.y));
+            } else if (xOffset == p2.x) { // the next segment starts on it and adds both ends there.
+                firstCurve.add(new PointF(p1.x / xOffset, p1.y));
             }
         }
     }
@@ -400,7 +400,7 @@ public class SpeedCurves {
 
         for (float speed : speeds) {
             double playDur = segLen / speed;
-            if (positionUs > segStartPosition && positionUs < segStartPosition + playDur) {
+            if (positionUs > segStartPosition && positionUs <= segStartPosition + playDur) {
                 // inside of current
                 mappedPosition += ((positionUs - segStartPosition) * speed);
                 break;
