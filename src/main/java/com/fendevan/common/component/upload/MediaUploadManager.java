@@ -65,6 +65,7 @@ public class MediaUploadManager {
         @Override
         public void onSuccess(final MediaUploadTask task) {
             runningTasks.remove(task);
+            handler.runOnLooper(() -> subscriptions.remove(task.getTaskId()));
             listeners.forEachItem(listener -> listener.onTaskFinished(task));
         }
 
@@ -205,8 +206,9 @@ public class MediaUploadManager {
     public void addListener(MediaUploadListener listener) {
         Logger.d("addListener " + listener);
         listeners.add(listener);
-        // A new listener at once gets a snapshot of the running tasks and then the pending ones.
-        listener.onTasksLoaded(getAllTasks());
+        // A new listener gets a snapshot of the running tasks and then the pending ones, built on
+        // the handler thread.
+        handler.runOnLooper(() -> listener.onTasksLoaded(getAllTasks()));
     }
 
     public void removeListener(MediaUploadListener listener) {
