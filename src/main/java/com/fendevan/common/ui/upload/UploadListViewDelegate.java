@@ -36,6 +36,7 @@ import uploadmodel.UploadTaskItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -80,17 +81,17 @@ public class UploadListViewDelegate extends BaseViewDelegate {
         @Override
         public void onTasksLoaded(List<MediaUploadTask> taskList) {
             // Appends to items without clearing it, so entries already present are kept.
-            for (MediaUploadTask task : taskList) {
-                UploadTaskItem item = new UploadTaskItem();
-                item.taskId = task.getTaskId();
-                item.path = task.getTaskName();
-                item.status = task.getStatus();
-                // total carries the media type and is used by the adapter as a drawable resource
-                // id; 0 means no fallback image.
-                item.total=task.getMediaType();
-                items.add(item);
-            }
             postToMainThread(() -> {
+                for (MediaUploadTask task : taskList) {
+                    UploadTaskItem item = new UploadTaskItem();
+                    item.taskId = task.getTaskId();
+                    item.path = task.getTaskName();
+                    item.status = task.getStatus();
+                    // total carries the media type and is used by the adapter as a drawable resource
+                    // id; 0 means no fallback image.
+                    item.total=task.getMediaType();
+                    items.add(item);
+                }
                 setItems(items);
 
                 // The icon is shown only when at least one task was loaded.
@@ -198,7 +199,9 @@ public class UploadListViewDelegate extends BaseViewDelegate {
         };
 
         uploadManager.addTaskListener(task.getTaskId(), listener);
-        taskListeners.add(new Pair<>(task.getTaskId(), listener));
+        synchronized (taskListeners) {
+            taskListeners.add(new Pair<>(task.getTaskId(), listener));
+        }
     }
 
     private static class UploadListAdapter extends BaseQuickAdapter<UploadTaskItem, BaseViewHolder> {
@@ -423,6 +426,15 @@ public class UploadListViewDelegate extends BaseViewDelegate {
                 items.remove(i);
                 // clearListeners runs once for each matching entry.
                 task.clearListeners();
+                i--;
+            }
+        }
+        synchronized (taskListeners) {
+            Iterator<Pair<String, UploadListener>> it = taskListeners.iterator();
+            while (it.hasNext()) {
+                if (it.next().first.equals(task.getTaskId())) {
+                    it.remove();
+                }
             }
         }
         // Removing the last entry hides the icon and dismisses the popup.
@@ -461,7 +473,9 @@ public class UploadListViewDelegate extends BaseViewDelegate {
     @Override
     public void onBind() {
         super.onBind();
-        setupRecyclerView();
+        if (uploadLayoutView == null) {
+            setupRecyclerView();
+        }
     }
 
     @Override
@@ -503,8 +517,11 @@ public class UploadListViewDelegate extends BaseViewDelegate {
         // Stops both the task-list events and every per-task listener recorded by
         // addListenerForTask.
         uploadManager.removeListener(taskObserver);
-        for (Pair<String, UploadListener> pair : taskListeners) {
-            uploadManager.removeTaskListener(pair.first, pair.second);
+        synchronized (taskListeners) {
+            for (Pair<String, UploadListener> pair : taskListeners) {
+                uploadManager.removeTaskListener(pair.first, pair.second);
+            }
+            taskListeners.clear();
         }
     }
 
