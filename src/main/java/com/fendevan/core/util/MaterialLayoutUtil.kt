@@ -255,7 +255,6 @@ object MaterialLayoutUtil {
         val newLayerOrder = arrayListOf<String>()
         // Layer entries get the same prefix, so they still match the renamed elements.
         draft.layerOrder?.forEach { originUid -> newLayerOrder.add(uuidStart + originUid) }
-        newLayerOrder.addAll(draft.layerOrder.orEmpty())
         draft.layerOrder = newLayerOrder
     }
 
