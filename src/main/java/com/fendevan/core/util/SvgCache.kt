@@ -10,7 +10,17 @@ object SvgCache {
     /**
      * Holds up to 20 parsed entries; asset paths and file paths share one key space.
      */
-    private val cache = LruCache<String, TrueTypeFont>(10 * 2)
+    private val cache = object : LruCache<String, TrueTypeFont>(10 * 2) {
+        override fun entryRemoved(evicted: Boolean, key: String, oldValue: TrueTypeFont, newValue: TrueTypeFont?) {
+            if (evicted) {
+                try {
+                    oldValue.close()
+                } catch (e: Exception) {
+                    // 关闭失败时忽略
+                }
+            }
+        }
+    }
 
     fun loadFromAssets(path: String): TrueTypeFont? {
         var fontInfo = cache[path]
