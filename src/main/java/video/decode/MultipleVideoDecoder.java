@@ -789,6 +789,7 @@ public class MultipleVideoDecoder implements FrameExtractor {
                     extractor = null;
                 }
                 decodeThread.quit();
+                imageThread.quit();
             }
         });
     }
@@ -889,7 +890,7 @@ public class MultipleVideoDecoder implements FrameExtractor {
         if (cache == null) {
             return null;
         }
-        return cache.getSticker(pendingImagePath);
+        return cache.getTransitionImage();
     }
 
     @Override
