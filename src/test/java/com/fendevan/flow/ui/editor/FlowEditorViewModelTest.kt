@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.media2.BitmapUtils
 import app.media2.SliceHelper
+import app.thumbnail.ThumbnailKey
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.StickerItem
@@ -23,6 +24,7 @@ import com.fendevan.flow.ui.size.DesignSizeViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -129,6 +131,20 @@ class FlowEditorViewModelTest {
         editor.handleActivityResult(1003, Activity.RESULT_OK, shadowOf(crop).resultIntent)
         editor.waitFor { brief.savedElement()?.rotation == 270f }
         assertEquals(cropped.cropRectF, brief.savedElement()!!.cropRectF)
+        File(brief.saveDirPath).deleteRecursively()
+    }
+
+    @Test
+    fun pageThumbnailsAreStillTakenUpAfterSharing() {
+        val (editor, brief) = editing(SliceHelper.createImageSlice("/sdcard/photo.png", BitmapUtils.ImageSize(1600, 900)))
+        // a page whose thumbnail is already made is passed over; a pending key means nothing ran
+        val made = File(brief.saveDirPath, "made.png").apply { writeText("") }
+        fun request(step: String) = editor.thumbnailGenerator.run {
+            addKeys(listOf(ThumbnailKey(step, made.path, 0))); start(); Thread.sleep(500); pollKey()
+        }
+        assertNull(request("page1"))
+        editor.prepareShare()
+        assertNull(request("page2"))
         File(brief.saveDirPath).deleteRecursively()
     }
 }

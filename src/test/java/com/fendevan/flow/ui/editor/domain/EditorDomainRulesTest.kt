@@ -100,6 +100,25 @@ class EditorDomainRulesTest {
     }
 
     @Test
+    fun aPastedComponentJoinsTheLayerOrderOnceUnderItsNewId() {
+        fun page(id: String) = Draft().apply {
+            renderRatioWidth = 1080
+            renderRatioHeight = 1080
+            originalRatio = 1f
+            designCanvas = DesignCanvas(dpi = 72, pixelHeight = 1080f, pixelWidth = 1080f)
+            videoSlices = arrayListOf(slice("page"))
+            stickerItems = arrayListOf(StickerItem(slice(id)))
+            layerOrder = arrayListOf(id)
+        }
+        val source = page("star")
+        val target = page("existing")
+        assertTrue(ComponentClipboardCopier(context).copyComponentToClipboard(source, source.stickerItems!![0].stickerDalnoRel))
+
+        assertTrue(ClipboardReader(context).pasteComponentDraft(target))
+        assertEquals(listOf("existing", target.stickerItems!![1].stickerDalnoRel.getUUID()), target.layerOrder)
+    }
+
+    @Test
     fun lowContrastSvgTakesTheFirstPaletteColourThatContrasts() {
         val picker = LanreZoColorPicker()
         val white = 0xFFFFFFFF.toInt()
