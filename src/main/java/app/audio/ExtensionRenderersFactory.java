@@ -82,7 +82,7 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.opus.LibopusAudioRenderer");
+                    Class.forName("androidx.media3.decoder.opus.LibopusAudioRenderer");
             // The constructor must match these three parameter types exactly; otherwise
             // NoSuchMethodException is rethrown as a RuntimeException.
             Constructor<?> constructor =
@@ -101,7 +101,7 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.flac.LibflacAudioRenderer");
+                    Class.forName("androidx.media3.decoder.flac.LibflacAudioRenderer");
             Constructor<?> constructor =
                     clazz.getConstructor(
                             Handler.class, AudioRendererEventListener.class, AudioSink.class);
@@ -118,7 +118,7 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioRenderer");
+                    Class.forName("androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer");
             Constructor<?> constructor =
                     clazz.getConstructor(
                             Handler.class, AudioRendererEventListener.class, AudioSink.class);
