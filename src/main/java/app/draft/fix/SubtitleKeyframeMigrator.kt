@@ -20,7 +20,7 @@ class SubtitleKeyframeMigrator {
 
     /**
      * Mapping: 0 stays 0 backward, 1 stays 1 forward, 2 becomes 1 backward, and higher types
-     * become (type + 1) / 2, e.g. 3 becomes 2 forward and 5 becomes 3 backward. Running it twice
+     * become (type + 1) / 2, e.g. 3 becomes 2 forward and 6 becomes 3 backward. Running it twice
      * on one mask renumbers it again, so 3 would end as 1, and rotation passes through toDegrees
      * again.
      */
@@ -39,10 +39,9 @@ class SubtitleKeyframeMigrator {
                 1
             }
             else -> {
-                // Direction follows the parity of the already converted type
-                val newType = (mask.type + 1) / 2
-                mask.isForward = newType % 2 == 0
-                newType
+                // Odd codes are forward, as with 1 and 2
+                mask.isForward = mask.type % 2 == 1
+                (mask.type + 1) / 2
             }
         }
         mask.rotation = ActivityResultHelper.toDegrees(mask.rotation)
