@@ -156,6 +156,7 @@ abstract class SubtitleFontModel(
                 // Click wiring depends on the same flag, so the image, name and state view act as
                 // one download target.
                 bindDownloadClicks(shouldDownload, this)
+                (ivFont.tag as? FontPreviewTarget)?.let { target -> Glide.with(ivFont).clear(target) }
                 if (shouldDownload) {
                     fontDownloadStateView.state = downloadState
                     fontDownloadStateView.progress = downloadProgress
@@ -166,7 +167,7 @@ abstract class SubtitleFontModel(
                     }
                     // The preview loads asynchronously into ivFont. The name is cleared so only
                     // the image shows.
-                    Glide
+                    ivFont.tag = Glide
                         .with(ivFont)
                         .asBitmap()
                         .load(previewUrl)
