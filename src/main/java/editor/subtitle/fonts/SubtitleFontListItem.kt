@@ -162,6 +162,7 @@ internal abstract class SubtitleFontListItem : ViewBindingEpoxyModel<FontSwipeIt
                 binding.fontDownloadStateView.visibility = if (downloadStateViewVisible) View.VISIBLE else View.GONE
                 binding.ivFont.visibility = if (downloadStateViewVisible) View.VISIBLE else View.GONE
                 bindDownloadClicks(downloadStateViewVisible, binding)
+                (binding.ivFont.tag as? SimpleTarget<*>)?.let { Glide.with(binding.ivFont).clear(it) }
                 if (downloadStateViewVisible) {
                     binding.fontDownloadStateView.setState(downloadState)
                     binding.fontDownloadStateView.setProgress(downloadProgress)
@@ -169,7 +170,7 @@ internal abstract class SubtitleFontListItem : ViewBindingEpoxyModel<FontSwipeIt
                     // the first image has no url, an empty string is loaded.
                     val url = (if (styleMode) item.font.styleImages else item.font.images)?.firstOrNull()?.url ?: ""
                     // 没有下载的显示封面图
-                    Glide.with(binding.ivFont)
+                    binding.ivFont.tag = Glide.with(binding.ivFont)
                         .asBitmap()
                         .load(url)
                         .apply(FontImageOptions())
