@@ -34,9 +34,11 @@ abstract class SubtitleFontsTitleModel : ViewBindingEpoxyModel<TitleEditItemBind
     var editAction: NoArgFunction<Unit>? = null
 
     override fun bindViewBinding(binding: TitleEditItemBinding) {
-        // The icon and the edit text are applied only when their resources are set.
+        // The icon is cleared when no resource is set; the edit text is applied only when set.
         if (iconRes != null) {
             binding.iconImage.setImageResource(iconRes!!)
+        } else {
+            binding.iconImage.setImageDrawable(null)
         }
         binding.titleText.setText(title)
 
