@@ -63,6 +63,7 @@ abstract class AITemplateMediaModel : ViewBindingEpoxyModel<ReplaceThumbnailItem
             } else {
                 // A null or empty path shows the placeholder.
                 ivThumbnail.setImageResource(R.drawable.ic_common_defaut_placeholder)
+                ivThumbnail.setTag(ivThumbnail.id, null)
             }
         }
         layout.setOnClickListener {
