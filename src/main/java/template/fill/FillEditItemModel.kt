@@ -109,6 +109,7 @@ abstract class FillEditItemModel : ViewBindingEpoxyModel<SelectedMediaItemBindin
             }
         } else {
             binding.thumbnail.setImageResource(R.drawable.template_fill_edit_item_placeholder_default)
+            binding.thumbnail.setTag(binding.thumbnail.id, null)
         }
         // Passes showBadge so the handler can treat a locked item differently.
         binding.container.setOnClickListener { clickListener(binding.container, showBadge) }
