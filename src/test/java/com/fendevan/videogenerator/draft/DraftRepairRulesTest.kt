@@ -2,10 +2,16 @@ package com.fendevan.videogenerator.draft
 
 import app.common.TestApplication
 import app.core.MediaApplication
+import app.draft.upgrade.DraftUpgrader
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.VideoTextureItem
+import com.fendevan.data.bean.subtitle.TextColorTheme
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.videogenerator.subtitle.KeyframeStatus
+import com.fendevan.videogenerator.subtitle.subtitles.StandardSubtitle
+import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,5 +53,22 @@ class DraftRepairRulesTest {
         assertEquals(8f, loaded.videoSlices[0].speed)
         assertEquals(0.125f, loaded.videoSlices[1].speed)
         assertTrue(loaded.videoSlices[0].isNoneTransition)
+    }
+
+    @Test
+    fun anOldDraftsTextKeepsItsShadowAndKeyframeRotationOnUpgrade() {
+        val text = StandardSubtitle().apply { setFontSize(40f); setTextShadowRadius(3f) }
+        val snapshot = KeyframeStatus().apply {
+            position = floatArrayOf(0.5f, 0.5f); radians = (Math.PI / 2).toFloat()
+            textColorTheme = TextColorTheme().apply { shadowRadius = 3f }
+        }
+        BaseVideoTextureVideoDrawable::class.java.getDeclaredField("snapshots").apply { isAccessible = true }.set(text, arrayListOf(snapshot))
+        val draft = Draft().apply { videoSlices = arrayListOf(); subtitleItems = arrayListOf(VideoTextureItem(text)); localVersionAndroid = 100 }
+
+        DraftUpgrader.getInstance().upgradeLocalVersion(null, draft, false)
+
+        // Font size 40 scales the shadow radius by 1/5 once.
+        assertEquals(0.6f, text.textShadowRadius, 1e-4f)
+        assertEquals(90f, text.keyframes[0].rotationDeg, 1e-3f)
     }
 }
