@@ -22,6 +22,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.math.sqrt
 
 class OnlineFilterDataFetcher(private val filterKey: OnlineFilterKey) : DataFetcher<InputStream> {
 
@@ -77,7 +78,7 @@ class OnlineFilterDataFetcher(private val filterKey: OnlineFilterKey) : DataFetc
         val pixelCount = image.width * image.height
         // 图片太大缩放图片
         if (pixelCount * 4 >= MAX_SIZE) {
-            val zoomScale = (MAX_SIZE / 4 / pixelCount) * 2
+            val zoomScale = sqrt(MAX_SIZE / 4 / pixelCount)
             val newWidth = (image.width * zoomScale).toInt()
             val newHeight = (image.height * zoomScale).toInt()
             image = BitmapUtils.scaleAndCenterCrop(image, newWidth, newHeight)
