@@ -230,7 +230,7 @@ class FilterPublishViewModel(
                     (originBitmap.height / scale).toInt(),
                     true
                 )
-                originBitmap.recycle()
+                if (bitmap2 !== originBitmap) originBitmap.recycle()
                 val baos = ByteArrayOutputStream()
                 bitmap2.compress(Bitmap.CompressFormat.PNG, 100, baos)
                 val filterImageFileName = Md5Utils.md5Bytes(baos.toByteArray())
