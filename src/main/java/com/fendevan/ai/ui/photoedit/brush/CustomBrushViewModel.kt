@@ -133,7 +133,7 @@ class CustomBrushViewModel(
 
             // Scale the mask back to the original image size
             val topBitmap = Bitmap.createScaledBitmap(finalBitmap, width, height, true)
-            finalBitmap.recycle()
+            if (topBitmap !== finalBitmap) finalBitmap.recycle()
 
             val outputPath = imageCacheHelper.saveOperationBitmap(topBitmap, state.selectImageMaskSaveFileName)
             emit(outputPath)
