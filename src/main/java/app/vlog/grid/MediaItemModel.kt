@@ -75,15 +75,8 @@ abstract class MediaItemModel : ViewBindingEpoxyModelWithHolder<MediaItemBinding
             File(path).let { file ->
                 val tag = "${path}_${file.lastModified()}"
                 if (ivThumb.tag != tag) {
-                    val oldTag = ivThumb.tag
-                    // The image is cleared only when the old tag came from another path, so a
-                    // changed file at the same path keeps its old image while reloading.
-                    if (oldTag is String && !oldTag.contains(path)) {
-                        ivThumb.setImageDrawable(null)
-                    }
                     Glide.with(ivThumb)
                         .load(path)
-                        .placeholder(ivThumb.drawable)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .signature(ObjectKey(tag))
                         .into(ivThumb)
@@ -98,6 +91,7 @@ abstract class MediaItemModel : ViewBindingEpoxyModelWithHolder<MediaItemBinding
         } else {
             cardView.setCardBackgroundColor(cardView.resources.getColor(R.color.color_image_default))
             ivThumb.setImageResource(R.drawable.img_media_items_overflow)
+            ivThumb.tag = null
         }
         tvTitle.text = count.toString()
         ivEdit.setOnClickListener {
