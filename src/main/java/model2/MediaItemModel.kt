@@ -69,14 +69,8 @@ abstract class MediaItemModel : ViewBindingEpoxyModel<MediaItemBinding>() {
             // The same signature means this exact file version is already shown, so the load is
             // skipped.
             if (this.ivImage.tag != fileSignature) {
-                // Clears only for a different path; the same file with a newer timestamp keeps its
-                // old image as placeholder.
-                if (this.ivImage.tag is String && (this.ivImage.tag as String).contains(imagePath).not()) {
-                    this.ivImage.setImageDrawable(null)
-                }
                 Glide.with(this.ivImage)
                         .load(imagePath)
-                    .placeholder(this.ivImage.drawable)
                         .diskCacheStrategy(DiskCacheStrategy.b)
                         // Key lambda; the created ObjectKey is not written into the digest
                         .signature { ObjectKey(fileSignature) }
@@ -87,6 +81,7 @@ abstract class MediaItemModel : ViewBindingEpoxyModel<MediaItemBinding>() {
             // Cancels any load still pending on this view before the fallback is shown.
             Glide.with(this.ivImage).clear(this.ivImage)
             this.ivImage.setImageResource(R.drawable.shape_bg_item_media_native)
+            this.ivImage.tag = null
         }
         this.tvCount.text = "$count"
         itemRoot.setOnClickListener { onItemClick?.invoke() }
