@@ -92,13 +92,13 @@ abstract class FilterGroupItemModel : ViewBindingEpoxyModelWithHolder<FilterItem
             }
 
             Glide.with(ivFilter)
-                .applyDefaultRequestOptions(
+                .load(FilterCacheKey(filter, bitmap, previewPath))
+                .apply(
                     RequestOptions()
                         .placeholder(R.drawable.ic_default_sticker_material)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .skipMemoryCache(false)
                 )
-                .load(FilterCacheKey(filter, bitmap, previewPath))
                 .centerCrop()
                 .into(ivFilter)
 
