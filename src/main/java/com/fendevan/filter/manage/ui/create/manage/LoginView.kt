@@ -60,12 +60,12 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
 
             // 设置封面图片
             Glide.with(imgCover)
-                .applyDefaultRequestOptions(
+                .load(FilterCacheKey(this@run, cover, coverPath))
+                .apply(
                     RequestOptions().placeholder(R.drawable.ic_default_sticker_material)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .skipMemoryCache(false)
                 )
-                .load(FilterCacheKey(this@run, cover, coverPath))
                 .centerCrop()
                 .into(imgCover)
 
