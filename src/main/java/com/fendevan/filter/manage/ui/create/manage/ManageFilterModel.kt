@@ -62,13 +62,13 @@ abstract class ManageFilterModel :
                 }
             } else {
                 Glide.with(ivFilter)
-                    .applyDefaultRequestOptions(
+                    .load(FilterCacheKey(filter, preview, coverPath))
+                    .apply(
                         RequestOptions()
                             .placeholder(R.drawable.ic_default_sticker_material)
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .skipMemoryCache(false)
                     )
-                    .load(FilterCacheKey(filter, preview, coverPath))
                     .centerCrop()
                     .into(ivFilter)
             }
