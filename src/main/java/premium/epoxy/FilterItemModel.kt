@@ -45,17 +45,17 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBindi
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Glide.with(ivFilter)
-                        .applyDefaultRequestOptions(
-                            RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .skipMemoryCache(false)
-                        )
                         .load(
                             FilterCacheKey(
                                 filter,
                                 resource,
                                 "PremiumFilterModel_$path"
                             )
+                        )
+                        .apply(
+                            RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .skipMemoryCache(false)
                         )
                         .into(ivFilter)
                 }
