@@ -46,8 +46,8 @@ object DraftTitleLoader {
                 val requestOptions = RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(false)
-                glide.applyDefaultRequestOptions(requestOptions)
-                    .load(DraftNameCacheKey(draftBrief))
+                glide.load(DraftNameCacheKey(draftBrief))
+                    .apply(requestOptions)
                     .into(DraftTitleViewTarget(textView, draftBrief, loadComplete))
             } else {
                 loadComplete?.invoke(name)
@@ -72,8 +72,8 @@ object DraftTitleLoader {
             val requestOptions = RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(false)
-            glide.applyDefaultRequestOptions(requestOptions)
-                .load(DraftNameCacheKey(draftBrief))
+            glide.load(DraftNameCacheKey(draftBrief))
+                .apply(requestOptions)
                 .into(DraftTitleDrawableTarget(loadComplete, draftBrief))
             return
         }
