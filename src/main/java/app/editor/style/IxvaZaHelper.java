@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.fendevan.core.font.FontHelper;
 import com.fendevan.core.util.StoragePathUtils;
@@ -108,6 +109,7 @@ public class IxvaZaHelper
                     startShareIntent( activity, uriList );
                 }, throwable -> {
                     throwable.printStackTrace();
+                    Toast.makeText( activity, R.string.error_toast, Toast.LENGTH_SHORT ).show();
                 } );
     }
 }
