@@ -84,7 +84,7 @@ public class MaterialDataFetcher extends HttpUrlFetcher {
             try (FileInputStream fis = new FileInputStream(localFile))  {
                 // Passing null as the path keeps the cached file from being rewritten with its own
                 // contents.
-                loadSvg(fis, _callback, null);
+                loadSvg(new ByteArrayInputStream(StreamUtils.toByteArray(fis)), _callback, null);
                 return;
             } catch (Exception e) {
                 // Fall back to downloading when the cached file can't be read
