@@ -2,6 +2,7 @@ package com.fendevan.videoplayer.widget
 
 import android.widget.ImageView
 import android.widget.SeekBar
+import android.widget.TextView
 import com.fendevan.videoplayer.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,5 +45,12 @@ class DefaultVideoControllerTest {
 
         controller.onStop()
         assertEquals(0, bar.progress)
+    }
+
+    @Test
+    fun aTotalJustUnderAWholeSecondShowsTheNextSecond() {
+        val controller = DefaultVideoController(RuntimeEnvironment.getApplication())
+        controller.setTotalTimeMs(4_998)
+        assertEquals("5.00", controller.findViewById<TextView>(R.id.total_textView).text.toString())
     }
 }
