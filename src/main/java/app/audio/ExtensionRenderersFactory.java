@@ -64,11 +64,11 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
         // signature mismatch, aborts renderer building.
         try {
             Class<?> clazz =
-                    Class.forName("androidx.media3.exoplayer.decoder.midi.MidiRenderer");
-            // MIDI uses the no-argument constructor, so it never receives the handler, listener or
-            // audio sink.
-            Constructor<?> constructor = clazz.getConstructor();
-            Renderer renderer = (Renderer) constructor.newInstance();
+                    Class.forName("androidx.media3.decoder.midi.MidiRenderer");
+            // MIDI takes only the context, so it never receives the handler, listener or audio
+            // sink.
+            Constructor<?> constructor = clazz.getConstructor(Context.class);
+            Renderer renderer = (Renderer) constructor.newInstance(context);
             // Post-increment keeps the extensions in the order MIDI, Opus, FLAC, FFmpeg, each
             // placed after the previous one.
             out.add(extensionRendererIndex++, renderer);
@@ -82,7 +82,7 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.opus.LibopusAudioRenderer");
+                    Class.forName("androidx.media3.decoder.opus.LibopusAudioRenderer");
             // The constructor must match these three parameter types exactly; otherwise
             // NoSuchMethodException is rethrown as a RuntimeException.
             Constructor<?> constructor =
@@ -101,7 +101,7 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.flac.LibflacAudioRenderer");
+                    Class.forName("androidx.media3.decoder.flac.LibflacAudioRenderer");
             Constructor<?> constructor =
                     clazz.getConstructor(
                             Handler.class, AudioRendererEventListener.class, AudioSink.class);
@@ -118,7 +118,7 @@ public class ExtensionRenderersFactory extends DefaultRenderersFactory {
 
         try {
             Class<?> clazz =
-                    Class.forName("com.google.android.exoplayer2.ext.ffmpeg.FfmpegAudioRenderer");
+                    Class.forName("androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer");
             Constructor<?> constructor =
                     clazz.getConstructor(
                             Handler.class, AudioRendererEventListener.class, AudioSink.class);

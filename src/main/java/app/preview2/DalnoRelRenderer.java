@@ -54,10 +54,10 @@ public class DalnoRelRenderer {
             if (slice.getStartTimeUs() <= currentTimeUs && slice.getEndTimeUs() >= currentTimeUs && slice.getStickerImages() != null && !slice.getStickerImages().isEmpty()) {
                 int frameIndex = slice.getCurrentFrame(currentTimeUs);
                 // This guard keeps the subList bounds ordered. With 10 frames and frameIndex 4,
-                // frames 5 and 6 are preloaded. At frameIndex 8 the range is empty.
+                // frames 5 and 6 are preloaded. At frameIndex 8 only frame 9 is preloaded.
                 if (frameIndex < slice.getStickerImages().size() - 1) {
                     this.frameCache.preload(
-                            slice.getStickerImages().subList(frameIndex + 1, Math.min(frameIndex + 3, slice.getStickerImages().size() - 1)),
+                            slice.getStickerImages().subList(frameIndex + 1, Math.min(frameIndex + 3, slice.getStickerImages().size())),
                             viewWidth, viewHeight, DalnoRelExtensionsKt.buildBasicPropertyMap(slice)
                     );
                 }
@@ -195,14 +195,15 @@ public class DalnoRelRenderer {
     }
 
     public void seek(long timeUs) {
+        long previousTimeUs = lastTimeUs;
+        lastTimeUs = timeUs;
         refresh();
         // Prefetch happens only when time does not move backwards, so a backward seek loads
         // nothing ahead.
-        if (timeUs >= lastTimeUs) {
+        if (timeUs >= previousTimeUs) {
             // 播放过程中预加载
             prefetchStickers(timeUs);
         }
-        lastTimeUs = timeUs;
     }
 
     public void setSlicePair(DalnoRel current, DalnoRel next) {

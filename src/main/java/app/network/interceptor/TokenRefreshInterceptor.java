@@ -20,6 +20,7 @@ import com.fendevan.vlog.base.models.ApiResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -61,7 +62,7 @@ public class TokenRefreshInterceptor implements Interceptor {
     // 专用于保证多线程下，同一时间只能有一个线程在刷新token
     private final AtomicBoolean refreshing = new AtomicBoolean(false);
 
-    private long lastRefreshTime = 0;
+    private volatile long lastRefreshTime = 0;
 
     ToastHelper sessionManager;
 
@@ -84,18 +85,18 @@ public class TokenRefreshInterceptor implements Interceptor {
         Logger.debug("Starting token refresh for user: %s", userInfo.user_id());
 
         HttpUrl requestUrl = new HttpUrl.Builder()
-                .v("https")
-                .j(host)
-                .a("auth/token/refresh")
+                .scheme("https")
+                .host(host)
+                .addPathSegments("auth/token/refresh")
                 .build();
 
         RequestBody body = RequestBody.create(
-                MediaType.g("application/json; charset=utf-8"),
+                MediaType.get("application/json; charset=utf-8"),
                 userInfo.toUserJson());
 
         Response response = chain.proceed(new Request.Builder()
                 .url(requestUrl)
-                .h(body)
+                .post(body)
                 .build());
 
         // A parse failure leaves result null and is handled as a failed refresh.
@@ -136,8 +137,9 @@ public class TokenRefreshInterceptor implements Interceptor {
     }
 
     public void ensureFreshToken(Interceptor.Chain chain) throws IOException {
-        // Within the interval the caller proceeds with whatever token is stored.
-        if (System.currentTimeMillis() - lastRefreshTime < MIN_REFRESH_INTERVAL) {
+        // Within the interval the caller proceeds with whatever token is stored, unless a refresh
+        // is still running, in which case it waits for that refresh below.
+        if (!refreshing.get() && System.currentTimeMillis() - lastRefreshTime < MIN_REFRESH_INTERVAL) {
             return;
         }
         final UserInfo userInfo = userRepository.getUserInfo();
@@ -203,8 +205,8 @@ public class TokenRefreshInterceptor implements Interceptor {
 
             // The token is read after any refresh so the new one is sent.
             Request rebuildRequest = request.newBuilder()
-                    .j("Authorization")
-                    .a("Authorization", "Bearer " + userRepository.getToken())
+                    .removeHeader("Authorization")
+                    .addHeader("Authorization", "Bearer " + userRepository.getToken())
                     .build();
 
             Response rawResponse = chain.proceed(rebuildRequest);
@@ -219,8 +221,8 @@ public class TokenRefreshInterceptor implements Interceptor {
             // Only application/json bodies are inspected; everything else passes through
             // untouched.
             if (mediaType == null
-                    || !"application".equals(mediaType.i())
-                    || !"json".equals(mediaType.h())) {
+                    || !"application".equals(mediaType.type())
+                    || !"json".equals(mediaType.subtype())) {
                 return rawResponse;
             }
 
@@ -232,7 +234,13 @@ public class TokenRefreshInterceptor implements Interceptor {
             // Reading a clone leaves the buffered body intact for the caller.
             String bodyString = buffer.clone().readString(charset);
 
-            JsonElement element = new JsonParser().parse(bodyString);
+            JsonElement element;
+            try {
+                element = new JsonParser().parse(bodyString);
+            } catch (JsonParseException e) {
+                Logger.error(e, "Failed to parse json response body");
+                return rawResponse;
+            }
             if (element.isJsonObject()) {
                 JsonObject jsonObj = element.getAsJsonObject();
                 if (jsonObj.has("code")) {
@@ -253,11 +261,12 @@ public class TokenRefreshInterceptor implements Interceptor {
 
                     // Subject to the 10-second interval, so after a recent refresh the retry
                     // carries the same token.
+                    rawResponse.close();
                     ensureFreshToken(chain);
                     // regen request with the refreshed token
                     Request realRequest = rebuildRequest.newBuilder()
-                            .j("Authorization")
-                            .a("Authorization", "Bearer " + userRepository.getToken())
+                            .removeHeader("Authorization")
+                            .addHeader("Authorization", "Bearer " + userRepository.getToken())
                             .build();
 
                     return chain.proceed(realRequest);
