@@ -39,7 +39,7 @@ import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * What the AI graph (`app.ai.di.AIComponentFactory`; here the test's own) gives the AI screens: [install] hands
@@ -52,7 +52,7 @@ class LoopbackAIMarket(private val app: Application) : Closeable {
     val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** Each request of the vendor's server: method, path, key and the multipart file fields it carries. */
-    val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     /** The market vendor the kits use, with the user's key. */
     val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))

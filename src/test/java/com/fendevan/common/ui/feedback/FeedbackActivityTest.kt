@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Provider
 
 /**
@@ -47,7 +47,7 @@ import javax.inject.Provider
 class FeedbackActivityTest {
 
     /** path and body of each request the server got */
-    private val requests = Collections.synchronizedList(ArrayList<Pair<String, String>>())
+    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
     private lateinit var server: HttpServer
     private val app get() = RuntimeEnvironment.getApplication() as TestApplication
 

@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog
 import router.Router
 import java.io.File
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The material catalogue (jobs 41, 42, 44, 75, 77, 78) from App's start on the API stand-in's example (`api-example/`):
@@ -174,12 +174,12 @@ class EditorMaterialSheetTest {
 
     /** The states of each Elements page that the sheet makes from now on, in order, from the page's view on. */
     private fun elementsPages(editor: FlowEditorActivity): List<MutableList<MaterialAggregationState>> {
-        val pages = Collections.synchronizedList(mutableListOf<MutableList<MaterialAggregationState>>())
+        val pages = CopyOnWriteArrayList<MutableList<MaterialAggregationState>>()
         editor.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 if (f !is ElementsFragment) return
                 val viewModel = BaseMaterialAggregationFragment::class.java.getDeclaredMethod("getViewModel").let { it.isAccessible = true; it.invoke(f) as MaterialAggregationViewModel }
-                val states = Collections.synchronizedList(mutableListOf<MaterialAggregationState>()).also { pages += it }
+                val states = CopyOnWriteArrayList<MaterialAggregationState>().also { pages += it }
                 viewModel.viewModelScope.launch(Dispatchers.Unconfined) { viewModel.stateFlow.collect { states += it } }
             }
         }, true)

@@ -47,7 +47,7 @@ import com.fendevan.template.ui.TemplateGraphForTests
 import com.fendevan.videogenerator.draft.canvasSize
 import com.fendevan.vlog.base.models.ApiResponse
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -508,7 +508,7 @@ class FlowEditorActivityTest {
     fun aTextAddedAfterTheSheetGaveABackgroundOpensItsTextMenu() {
         val (controller, activity) = openEditor()
         val viewModel = activity.viewModel()
-        val effects: MutableList<FlowEditorUiEffect> = Collections.synchronizedList(ArrayList())
+        val effects: MutableList<FlowEditorUiEffect> = CopyOnWriteArrayList()
         val watcher = CoroutineScope(Dispatchers.Unconfined)
         watcher.launch { viewModel.stateFlow.collect { effects += it.uiEffect } }
         viewModel.clickBackground()

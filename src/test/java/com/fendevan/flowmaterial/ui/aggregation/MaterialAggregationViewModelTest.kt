@@ -38,7 +38,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import viewmodel.factory.ViewModelFactory
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The material library's aggregation page (the sheet's stickers, backgrounds ... tabs): the first page of a
@@ -50,7 +50,7 @@ import java.util.Collections
 class MaterialAggregationViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val requests: MutableList<HttpUrl> = Collections.synchronizedList(ArrayList())
+    private val requests: MutableList<HttpUrl> = CopyOnWriteArrayList()
 
     /** The server's categories of the type (one top category holding these children), null: it answers 500. */
     @Volatile
@@ -168,7 +168,7 @@ class MaterialAggregationViewModelTest {
     fun aFailedCategoryRequestFailsThePageAndARefreshLoadsItAgain() {
         children = null
         val viewModel = viewModel("stickers-c")
-        val seen: MutableList<Async<Any>> = Collections.synchronizedList(ArrayList())
+        val seen: MutableList<Async<Any>> = CopyOnWriteArrayList()
         val watcher = CoroutineScope(Dispatchers.Unconfined)
         watcher.launch { viewModel.stateFlow.collect { seen += it.materialsRequest } }
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The posts tab's list: the repository asks the posts API built by App's graph (on the app-wide
@@ -27,7 +27,7 @@ class PostsRepositoryTest {
     fun aPageOfPostsIsAskedForTwentyAtATimeFromTheConfiguredHost() {
         val app = RuntimeEnvironment.getApplication() as TestApplication
         val component = CommonApplication.getAppComponent(app)
-        val queries = Collections.synchronizedList(ArrayList<String>())
+        val queries = CopyOnWriteArrayList<String>()
         val body = """{"code":0,"data":{"list":[{"id":7,"title":"first"},{"id":9,"title":"second"}]}}""".toByteArray()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/visitor/posts") { exchange ->
