@@ -32,12 +32,12 @@ public class Result2<T> {
     }
 
     /**
-     * A non-null value is printed as itself. Otherwise the error's class name and message are
-     * printed.
+     * A non-null value, or any value when there is no error, is printed as itself. Otherwise the
+     * error's class name and message are printed.
      */
     @Override
     public String toString() {
-        if (value != null) {
+        if (value != null || error == null) {
             return "" + value;
         } else {
             return error.getClass().getSimpleName() + ":" + error.getMessage();
