@@ -244,6 +244,7 @@ class DalnoRelRenderer(
                 val newFilter = filterWrapper?.createGPUImageFilter() ?: passthroughFilter
                 appliedFilterId = filterId
                 filterStage?.currentFilter = newFilter
+                appliedIntensity = Float.NaN
             }
             // Only a LutFilter takes an intensity. Other filters ignore it, but the value is still
             // cached.
