@@ -10,10 +10,9 @@ class SliceVideoSource(
     media: DalnoRel,
 ) : BaseVideoSource<DalnoRel>(), TimeMapper {
     /**
-     * Built once from the constructor's media; setSlice replaces only what getSlice returns, not
-     * this mapper.
+     * Built from the constructor's media; setSlice rebuilds this mapper for the new slice.
      */
-    private val delegate = DalnoRelMapper(media)
+    private var delegate = DalnoRelMapper(media)
 
     override fun speedAt(position: Long) = delegate.speedAt(position)
 
@@ -34,5 +33,6 @@ class SliceVideoSource(
 
     override fun setSlice(newSlice: DalnoRel) {
         slice = newSlice
+        delegate = DalnoRelMapper(newSlice)
     }
 }
