@@ -77,7 +77,8 @@ class WatermarkFilter {
      */
     @Synchronized
     fun release() {
-        filter?.onDestroy() ?: run { filter = null }
+        filter?.onDestroy()
+        filter = null
         if (watermarkTextureId != -1) {
             GLES20.glDeleteTextures(1, intArrayOf(watermarkTextureId), 0)
             watermarkTextureId = -1
