@@ -155,10 +155,12 @@ class AutoLayoutRenderer {
 
         layerComposer.setOutputSize(width, height)
         filterChain.onOutputSizeChanged(width, height)
+        val previousBitmap = bitmap
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         bitmapCanvas = TracingCanvas(bitmap!!)
         frameBuffers.setOutputSize(width, height)
         frameBuffers.setBitmap(bitmap)
+        previousBitmap?.recycle()
         sizeReady = true
     }
 
