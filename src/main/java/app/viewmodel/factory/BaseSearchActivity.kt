@@ -90,6 +90,13 @@ abstract class BaseSearchActivity : BaseMvRxViewBindingActivity<CommonSearchBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments
+                .filter { it.id == R.id.container }
+                .forEach { transaction.remove(it) }
+            transaction.commitNow()
+        }
         binding.etSearch.addTextChangedCallback(::onQueryChanged)
         binding.etSearch.setOnEditorActionListener(::onEditorAction)
         showFragment(historyFragment)
