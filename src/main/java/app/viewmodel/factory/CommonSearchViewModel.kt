@@ -36,8 +36,8 @@ class CommonSearchViewModel(
 
     /**
      * Moves keyword to the front and keeps at most 20 entries. For example, 20 stored entries plus
-     * a new keyword make 21, and the oldest one is dropped. This only saves to preferences; the
-     * state is not changed here.
+     * a new keyword make 21, and the oldest one is dropped. This saves to preferences and
+     * updates the state with the new list.
      */
     fun addHistory(searchType: String, keyword: String) = withState { state ->
         val newList = state.histories.toMutableList().also { list ->
@@ -52,5 +52,8 @@ class CommonSearchViewModel(
             }
         }
         commonTipPreferences.saveSearchKeywords(searchType, newList)
+        setState {
+            copy(histories = newList)
+        }
     }
 }
