@@ -118,11 +118,15 @@ public class ColorCollector {
                 draftState.j1();
                 j_2.h_2 state = draftState.d0();
 
-                if (!draftState.L())
+                if (!draftState.L()) {
+                    draftState.i1();
                     continue;
+                }
 
-                if (!draftState.q1())
+                if (!draftState.q1()) {
+                    draftState.i1();
                     continue;
+                }
 
                 state.b = false;
                 state.c = false;
@@ -152,12 +156,12 @@ public class ColorCollector {
                         if (draftState.d0().c && !(state.a.e instanceof SVGBase.u_2)) {
                             node.setStrokeColors(state.h.getColor() | 0xFF000000);
                         }
-
-                        // i1 is reached only on this leaf path, not for containers or d0_2
-                        // children.
-                        draftState.i1();
                     }
                 }
+
+                // i1 is reached for every child pushed by j1 above, including containers and
+                // d0_2 children.
+                draftState.i1();
             }
         }
     }
