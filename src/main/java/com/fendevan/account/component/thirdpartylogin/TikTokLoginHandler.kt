@@ -121,9 +121,8 @@ class TikTokLoginHandler(private val activity: ComponentActivity) : Lifecycle2()
                 )
             }
             .map<TiktokUserInfo> { result ->
-                // The user info data is read but never passed on; every result ends in this error.
-                result.data
-                throw Exception("get user info  error")
+                // The user info data is passed on; a result without data ends in this error.
+                result.data ?: throw Exception("get user info  error")
             }
             .i0(Schedulers.c())
             .Y(AndroidSchedulers.mainThread())
