@@ -93,18 +93,18 @@ public class TwitterLoginPlatform extends Lifecycle2 implements LoginPlatform {
 
           @Override
           public void onSuccess(LoginPlatformResult result) {
-            // The listener field is read when the result arrives, so a later login's listener gets
-            // this result.
-            if (TwitterLoginPlatform.this.listener != null) {
-              TwitterLoginPlatform.this.listener
+            // The listener passed to this login call gets this result, even if a later login
+            // replaced the field.
+            if (listener != null) {
+              listener
                   .onSuccess(7, result);
             }
           }
 
           @Override
           public void onError(Throwable e) {
-            if (TwitterLoginPlatform.this.listener != null) {
-              TwitterLoginPlatform.this.listener
+            if (listener != null) {
+              listener
                   .onError(7, new ThirdLoginException("Error login twitter", e));
             }
           }
