@@ -54,6 +54,7 @@ public class WeiboLoginPlatform extends Lifecycle2 implements LoginPlatform, WbA
     public void onAuthActivityResult(int requestCode, int resultCode, Intent data) {
         if (weiboApi != null) {
             // remember the expiry (seconds) delivered in the result extras, in milliseconds
+            expiresTime = 0;
             if (data != null && data.getExtras() != null) {
                 String expiresin = data.getExtras().getString("expires_in");
                 if (!TextUtils.isEmpty(expiresin)) {
@@ -86,12 +87,13 @@ public class WeiboLoginPlatform extends Lifecycle2 implements LoginPlatform, WbA
         } else {
             // overwrite the token's expiry with the value taken from the activity result
             try {
-                // Overwrites the token's expiry with expiresTime. That is 0 if no result carried
-                // expires_in, or the value left from an earlier result. If the field is not found,
-                // the token keeps its own expiry.
+                // Overwrites the token's expiry with expiresTime when the latest result carried
+                // expires_in. If the field is not found, the token keeps its own expiry.
                 Field expiresTimeField = oauth2AccessToken.getClass().getDeclaredField("mExpiresTime");
                 expiresTimeField.setAccessible(true);
-                expiresTimeField.set(oauth2AccessToken, expiresTime);
+                if (expiresTime > 0) {
+                    expiresTimeField.set(oauth2AccessToken, expiresTime);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
