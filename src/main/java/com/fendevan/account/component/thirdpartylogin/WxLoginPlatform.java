@@ -126,8 +126,8 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
                         @Override
                         public void accept(WxAuthResponse wxAuthResponse) throws Exception {
                             String.format("WxAuthResponseOnSubscribe onThirdLoginSuccess: %1$s", wxAuthResponse);
-                            // Any errCode other than these three matches no case, so the listener
-                            // gets no call at all.
+                            // Any errCode other than these three is reported to the listener as an
+                            // unknown failure.
                             switch (wxAuthResponse.errCode) {
                                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                                     callback.onError(6, new ThirdLoginException(context.getString(R.string.wx_login_denied), null));
@@ -199,6 +199,9 @@ public class WxLoginPlatform extends Lifecycle2 implements LoginPlatform {
                                                     callback.onError(6, new ThirdLoginException(context.getString(R.string.frv_wx_login_get_token_failed), null));
                                                 }
                                             });
+                                    break;
+                                default:
+                                    callback.onError(6, new ThirdLoginException(context.getString(R.string.frv_wx_login_failed_unknown), null));
                                     break;
                             }
                         }
