@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void showUsername(String username) {
         mEtUsername.setText(username);
-        int endIndex = mEtUsername.getSelectionEnd();
+        int endIndex = mEtUsername.length();
         mEtUsername.setSelection(endIndex);
     }
 
