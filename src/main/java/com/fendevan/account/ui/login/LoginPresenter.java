@@ -94,7 +94,8 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
                 );
             }
             return loginApi.fetchProfile(userInfo.user_id(), userInfo.token())
-                    .map(profileResult -> mergeProfile(userInfo, result, profileResult));
+                    .map(profileResult -> mergeProfile(userInfo, result, profileResult))
+                    .onErrorReturnItem(result);
         } else {
             return Observable.just(result);
         }
@@ -387,7 +388,8 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPla
                 );
             }
             return loginApi.fetchProfile(userInfo.user_id(), userInfo.token())
-                    .map(profileResult -> mergeProfileResult(userInfo, result, profileResult));
+                    .map(profileResult -> mergeProfileResult(userInfo, result, profileResult))
+                    .onErrorReturnItem(result);
         } else {
             return Observable.just(result);
         }
