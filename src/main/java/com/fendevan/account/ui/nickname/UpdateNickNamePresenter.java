@@ -71,6 +71,7 @@ public class UpdateNickNamePresenter extends BasePresenter<NickNameView> {
     private void handleUpdateResponse(UserInfo user, String nickname, ApiResponse<Profile> userDataResponse) throws Exception {
         if (userDataResponse.code() != 1) {
             toaster.showToast(userDataResponse.msg());
+            view.hideLoading();
         } else {
             Profile profile = userDataResponse.data();
 
