@@ -178,6 +178,7 @@ public class UserProfileBottomMenuController implements FontWheelPicker.OnItemSe
     selectedConstellation = (constellation < 0 ? 0 : constellation);
     int idx = ageOptions.indexOf(selectedAge);
     wheelPickerAge.setSelectedItemPosition(idx < 0 ? 0 : idx);
+    selectedAge = ageOptions.get(idx < 0 ? 0 : idx);
     idx = constellationOptions.indexOf(selectedConstellation);
     wheelPickerConstellation.setSelectedItemPosition(idx >= 0 ? idx : 0);
     showMenu(1);
