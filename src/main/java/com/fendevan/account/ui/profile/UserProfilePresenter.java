@@ -447,7 +447,6 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
                 }
             }
             // Fill default text for those not bind
-            if (boundPlatforms != 0) {
                 if ((boundPlatforms & FLAG_WEIBO) == 0) {
                     view.setWeiboBound(notBindText, isBindWeibo);
                 }
@@ -469,7 +468,6 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> impleme
                 if ((boundPlatforms & FLAG_TIKTOK) == 0) {
                     view.setTiktokBound(notBindText, isBindTiktok);
                 }
-            }
         }
         EventBus.getDefault().post(new AccountChangedEvent(accountManager.getUserId()));
     }
