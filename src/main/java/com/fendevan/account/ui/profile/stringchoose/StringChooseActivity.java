@@ -136,7 +136,9 @@ public class StringChooseActivity extends PlainBaseActivity {
                     if (!items.contains(current)) {
                         items.add(0, current);
                     }
-                    this.selectedItems.add(current);
+                    if (!this.selectedItems.contains(current)) {
+                        this.selectedItems.add(current);
+                    }
                 }
             }
         }
