@@ -62,16 +62,16 @@ data class ProductPhotoHistory(
             return ProductPhotoHistory(
                 parcel.readInt(),
                 parcel.readLong(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.createStringArrayList(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.createStringArrayList() ?: emptyList(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
                 parcel.readFloat(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
             )
         }
 
