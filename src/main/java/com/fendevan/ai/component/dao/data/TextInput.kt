@@ -36,7 +36,7 @@ data class TextInput(
 
     companion object CREATOR : Parcelable.Creator<TextInput> {
         override fun createFromParcel(source: Parcel): TextInput = with(source) {
-            TextInput(readString(), readString(), readString(), readString())
+            TextInput(readString() ?: "text", readString().orEmpty(), readString().orEmpty(), readString().orEmpty())
         }
 
         override fun newArray(size: Int): Array<TextInput?> = arrayOfNulls(size)
