@@ -55,12 +55,12 @@ data class TextToImageHistory(
             return TextToImageHistory(
                 parcel.readInt(),
                 parcel.readLong(),
-                parcel.createStringArrayList(),
+                parcel.createStringArrayList() ?: emptyList(),
                 parcel.readFloat(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
             )
         }
 
