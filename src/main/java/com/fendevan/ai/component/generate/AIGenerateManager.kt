@@ -20,6 +20,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -228,7 +229,7 @@ class AIGenerateManager(
         }
         resumeFakeProgress(timeUs, 50)
 
-        val job = scope.launch(Dispatchers.IO) {
+        val job = scope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             try {
                 val completedHistory = photoGenerateTask.processPollResult(taskConfig, flow.first())
                 completeFakeProgress(timeUs)
@@ -246,6 +247,7 @@ class AIGenerateManager(
             runningJobs[jobId] = job
             Logger.d("resumePollTask: registered job $jobId for historyTimeUs=$timeUs")
         }
+        job.start()
     }
 
     private suspend fun restartGenerationTask(history: AIHistory) {
