@@ -135,11 +135,15 @@ class PhotoGenerateTask(
             // Glide's submit().get() blocks and must not run on the main thread. Both callers
             // reach this on Dispatchers.IO, through flowOn in execute and withContext in
             // processPollResult.
-            val targetFile = Glide.with(context)
+            val futureTarget = Glide.with(context)
                 .asFile()
                 .load(downloadUrl)
                 .submit()
-                .get()
+            val targetFile = try {
+                futureTarget.get()
+            } finally {
+                Glide.with(context).clear(futureTarget)
+            }
 
             if (targetFile.exists()) {
                 // Copies out of the file Glide returned so the result lives under downloadSaveDir
