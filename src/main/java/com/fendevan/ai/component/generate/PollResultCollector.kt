@@ -5,6 +5,7 @@ import com.fendevan.ai.component.model.AIGenerateResult
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.component.generate.AIGenerateManager
 import com.fendevan.ai.component.generate.PhotoGenerateTaskConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 
@@ -36,6 +37,8 @@ class PollResultCollector(
             val historyResult = manager.getPhotoGenerateTask().processPollResult(config, value)
             manager.callCompleteFakeProgress(historyTimeUs)
             manager.callHandleTaskSuccess(jobId, historyResult, aiVendor)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An error thrown by the success call also lands here, after the progress was already
             // completed.
