@@ -21,6 +21,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import java.util.concurrent.TimeUnit
 
 /**
  * Builds and runs requests for one AI vendor. The vendor id only picks which error-parsing script
@@ -49,7 +50,12 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
             val request = buildHttpRequest(
                 url, token, requestConfig, authorization, requestBody, extraHeaderMap
             )
-            val response = okHttpClient.newCall(request).execute()
+            val timedClient = okHttpClient.newBuilder()
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
+                .build()
+            val response = timedClient.newCall(request).execute()
             // The body is read before the status check so the error parser can see the vendor's
             // error payload as well as the status code.
             val bodyString = readResponseText(response)
