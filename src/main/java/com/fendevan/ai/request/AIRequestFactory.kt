@@ -23,9 +23,9 @@ open class AIRequestFactory {
      */
     fun createClient(timeout: Long): OkHttpClient =
         OkHttpClient.Builder()
-            .connectTimeout(10, TimeUnit.SECONDS) // 设置超时时间
-            .readTimeout(60, TimeUnit.SECONDS) // 设置超时时间
-            .writeTimeout(60, TimeUnit.SECONDS) // 设置超时时间
+            .connectTimeout(timeout, TimeUnit.SECONDS) // 设置超时时间
+            .readTimeout(timeout, TimeUnit.SECONDS) // 设置超时时间
+            .writeTimeout(timeout, TimeUnit.SECONDS) // 设置超时时间
             .connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS)) // 设置空闲连接池
             .build() // 构建 OkHttpClient 实例
 
