@@ -86,6 +86,7 @@ class AIValidateRequestBuilder : AIRequestFactory() {
                 // Without a validation script, any non-200 response fails with the HTTP code and
                 // the generic setup-failure message.
                 if (!isValidationJsonExist) {
+                    response.close()
                     throw RetrofitResponseException(
                         response.code,
                         MediaApplication.getApplication().getString(R.string.ai_vendor_key_setup_Fail)
