@@ -232,12 +232,14 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
 
             scrolledToSelected = true
 
-            // Counting adds one row for each vendor header and one for each of its models, in list
-            // order. The result stays -1 if no match is found.
+            // Counting adds one row for each divider before a later vendor, one for each vendor
+            // header and one for each of its models, in list order. The result stays -1 if no
+            // match is found.
             var targetModelIndex = -1
             var currentIndex = -1
 
-            for (vendor in supportVendorList) {
+            for ((vendorIndex, vendor) in supportVendorList.withIndex()) {
+                if (vendorIndex > 0) currentIndex++
                 currentIndex++
 
                 for (model in vendor.models) {
