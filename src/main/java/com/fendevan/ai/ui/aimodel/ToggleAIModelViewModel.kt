@@ -247,7 +247,7 @@ class ToggleAIModelViewModel(
                 }
                 // Flipping update makes the new state differ, so observers redraw even when the
                 // list compares equal.
-                setState { copy(supportVendorList = vendors, update = !state.update) }
+                setState { copy(supportVendorList = vendors, update = !update) }
                 if (checkSelectedVendorExist) {
                     val currentSelectedVendor = state.currentSelectedVendor?.let {
                         // Entries were rebuilt as copies, so the selection is matched with
