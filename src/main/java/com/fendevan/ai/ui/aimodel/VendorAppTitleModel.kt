@@ -50,11 +50,13 @@ abstract class VendorAppTitleModel : ViewBindingEpoxyModel<VendorAppTitleBinding
             }
         }
 
-        // With an empty imageUrl no load is started, so ivImage keeps its current drawable.
+        // With an empty imageUrl no load is started, and any earlier load on ivImage is cleared.
         if (imageUrl.isNotEmpty()) {
             Glide.with(binding.ivImage.context)
                 .load(imageUrl)
                 .into(binding.ivImage)
+        } else {
+            Glide.with(binding.ivImage.context).clear(binding.ivImage)
         }
 
         binding.ivSelected.isVisible = selected
