@@ -269,7 +269,7 @@ class AIBaseGenerateRequestFlowUseCase(
         // status requests run; with maxCount 40 the fortieth check stops the loop, and a maxCount
         // of 1 or less runs none.
         val stopCondition = { ++pollCount >= maxCount || generateResult != null }
-        val timeOutCondition = { pollCount >= maxCount && generateResult == null }
+        val timeOutCondition = { pollCount + 1 >= maxCount && generateResult == null }
 
         val key = aiVendorAppConfig.vendor.setupKey?.key ?: ""
 
@@ -485,7 +485,7 @@ class AIBaseGenerateRequestFlowUseCase(
 
                 // This check uses the count already advanced by stopCondition and does not
                 // increment it again.
-                if (timeOutCondition()) throw RetrofitResponseException(
+                if (pollResponse == null && timeOutCondition()) throw RetrofitResponseException(
                     -1,
                     "TimeOut"
                 )
@@ -533,7 +533,7 @@ class AIBaseGenerateRequestFlowUseCase(
         val maxCount = requestConfig.submit?.maxCount ?: 40
         var generateResult: AIGenerateResult? = null
         val stopCondition = { ++pollCount >= maxCount || generateResult != null }
-        val timeOutCondition = { pollCount >= maxCount && generateResult == null }
+        val timeOutCondition = { pollCount + 1 >= maxCount && generateResult == null }
 
         // An empty saved response url is passed as null, so the status data is used directly as
         // the result.
