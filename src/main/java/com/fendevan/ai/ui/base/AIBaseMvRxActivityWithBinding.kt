@@ -432,6 +432,7 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : BaseMvRxViewBind
                     val preTag = fragmentTags.lastOrNull()
                     if (preTag == null) {
                         finish()
+                        return
                     }
                     // Returning to history calls showHistory, whose switchFragment sees
                     // GenerateHistory already on top and pops it before pushing it again, so the
