@@ -38,7 +38,7 @@ import com.google.common.reflect.TypeToken
 import java.lang.ref.WeakReference
 
 internal class AIBaseMvRxFragmentBuilder(
-    private val fragment: Fragment,
+    fragment: Fragment,
     private val viewModel: AIBaseViewModel<out DallaTorIdAdConfig>
 ) {
     /**
@@ -235,6 +235,7 @@ internal class AIBaseMvRxFragmentBuilder(
         // When hidden, the controller is dropped so later title selections do not update it.
         if (setting == null || !show) {
             styleController = null
+            styleRequestKey = ConfigViewSetupStatus()
             return
         }
         argument ?: return
