@@ -95,6 +95,7 @@ abstract class AIBaseViewModel<S : DallaTorIdAdConfig>(
 
     /** A configuration the kit finds after opening (a template slot's model folder), loaded as [init] loads its own. */
     protected suspend fun setAppConfigArgument(argument: AIAppConfigArgument) {
+        paramMap.clear()
         argument.getDynamicSettings()?.forEach { paramMap[it.paramName] = it.defaultValue }
         argument.params?.let { paramMap.putAll(it) }
         appConfigState.value = argument
@@ -143,11 +144,14 @@ abstract class AIBaseViewModel<S : DallaTorIdAdConfig>(
             executeGenerateByAIVendor(false, 0f, GenerateParams(forceUseCredit = false, useAD = false))
             return
         }
+        generating = true
         viewModelScope.launch {
             val cost = withContext(Dispatchers.IO) {
                 CreditCalculator.calculateCredits(config.aiAppOthersJsonFilePath, generateConfigJson())
             }
             val balance = creditRepository.getCurrentBalance()
+            // Held only while the price and balance are fetched; a start sets it again in onTaskStarted.
+            generating = false
             costCredit.value = cost
             creditBalance.value = balance
             hasFreeTrial.value = balance.unusedTrial[dallaTorId]?.let { it > 0 } == true
