@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import com.fendevan.ai.ui.widget.compose.FrvVoiceSelector
 import com.fendevan.ai.ui.widget.compose.VoiceSelectorState
 import ui.binding.MenuBinding
@@ -108,6 +109,9 @@ private fun inflatePromptLayout(
         onClearClick()
     }
     binding.promptEditText.addTextChangedListener(textWatcher)
+    binding.promptEditText.doAfterTextChanged { text ->
+        binding.ivClear.isVisible = text.isNullOrEmpty().not() && binding.promptEditText.hasFocus()
+    }
     // The clear icon is only shown while the focused prompt has text.
     binding.promptEditText.setOnFocusChangeListener { _, hasFocus ->
         binding.ivClear.isVisible = binding.promptEditText.text.isNullOrEmpty().not() && hasFocus
@@ -138,9 +142,12 @@ private fun bindPromptState(
     if (state.promptHint.isNotEmpty()) {
         menu.promptEditText.hint = state.promptHint
     }
-    // setText fires the text watcher, so every state update also calls onTextChange with the
-    // trimmed prompt.
-    menu.promptEditText.setText(state.prompt)
+    // setText fires the text watcher, so it only runs when the trimmed prompt differs from the
+    // state prompt.
+    if (menu.promptEditText.text?.toString()?.trim().orEmpty() != state.prompt) {
+        menu.promptEditText.setText(state.prompt)
+        menu.promptEditText.setSelection(menu.promptEditText.text?.length ?: 0)
+    }
     menu.clPrompt.setBackgroundResource(state.promptBackgroundRes)
     menu.tvCharLimit.text = state.charLimitText
     menu.tvCharLimit.isVisible = state.showCharLimit
