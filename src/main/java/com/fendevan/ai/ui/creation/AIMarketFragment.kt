@@ -41,6 +41,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
 
     private var useAIHelper: UseAIHelper? = null
     private var setupKeyShowing = false
+    private var lastShownVendorsRequest: Any? = null
     private val viewModel: AIMarketViewModel by fragmentViewModel()
 
     /**
@@ -136,7 +137,10 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
                 controller.showEmpty()
             } else {
                 controller.aiVendorList = vendors
-                controller.showContent(forceScrollToTop = true)
+                // Only a new vendor result scrolls back to the top; other state changes keep the position.
+                val isNewRequest = state.vendorsRequest !== lastShownVendorsRequest
+                lastShownVendorsRequest = state.vendorsRequest
+                controller.showContent(forceScrollToTop = isNewRequest)
             }
         } else if (state.vendorsRequest is Fail) {
             binding.refreshLayout.finishRefresh()
