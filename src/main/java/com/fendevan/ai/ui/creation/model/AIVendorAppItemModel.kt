@@ -43,6 +43,9 @@ abstract class AIVendorAppItemModel : ViewBindingEpoxyModel<ItemAiVendorAppBindi
                 .load(placeholderRes)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.ivCover)
+        } else {
+            Glide.with(binding.root.context).clear(binding.ivCover)
+            binding.ivCover.setImageDrawable(null)
         }
         // The whole tile is clickable. Taps on a tile never reach the carousel's empty-space
         // callback, so they land here.
