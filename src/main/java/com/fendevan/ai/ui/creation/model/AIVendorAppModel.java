@@ -71,14 +71,8 @@ public class AIVendorAppModel
                 return false;
             }
         }
-        if (getClickCallback()!= null) {
-            if (!getClickCallback().equals(that.getClickCallback())) {
-                return false;
-            }
-        } else {
-            if (that.getClickCallback()!= null) {
-                return false;
-            }
+        if ((getClickCallback() == null)!=(that.getClickCallback() == null)) {
+            return false;
         }
         return true;
     }
@@ -99,7 +93,7 @@ public class AIVendorAppModel
         result = ((923521 * result)+ getPlaceholderRes());
         result = ((31 * result)+(getTitle()!= null? getTitle().hashCode(): 0));
         result = ((31 * result)+(getImageUrl()!= null? getImageUrl().hashCode(): 0));
-        result = ((31 * result)+(getClickCallback()!= null? getClickCallback().hashCode(): 0));
+        result = ((31 * result)+(getClickCallback()!= null? 1 : 0));
         return result;
     }
 
