@@ -135,7 +135,7 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
             if (it.uxWidget == UXWidget.SwitchTextField.widget) {
                 // This must run before the height pass, because a checked SwitchTextField counts
                 // as 180dp and an unchecked one as 60dp.
-                it.checked = configParamsMap[it.paramName].toString().isNotEmpty()
+                it.checked = !configParamsMap[it.paramName]?.toString().isNullOrEmpty()
             }
         }
         updateScrollViewHeight(visibleSettings)
@@ -247,7 +247,7 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
         }
         // A setting's own topMargin replaces the 8dp default margin rather than adding to it.
         setting.topMargin?.let {
-            return height + it
+            return height + it.dpToPixelsInt()
         }
         return height + DEFAULT_MARGIN.dpToPixelsInt()
     }
@@ -291,7 +291,7 @@ class GenerateConfigDialog : ViewBindingBottomSheetFragment<ConfigDialogBinding>
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.topMargin = setting.topMargin ?: DEFAULT_MARGIN.dpToPixelsInt()
+        layoutParams.topMargin = if (setting.topMargin != null) 0 else DEFAULT_MARGIN.dpToPixelsInt()
         requireBinding().configLayout.addView(view, layoutParams)
         if (view is LabelProvider) frvWidgets.add(view)
     }
