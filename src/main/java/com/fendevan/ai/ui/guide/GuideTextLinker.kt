@@ -23,11 +23,10 @@ fun TextView.applyLegalLinks(context: Context, contentString: String) {
         val eulaText = context.getString(R.string.ai_terms_of_service)
         val noteBuilder = SpannableString(contentString)
 
-        // If the phrase is absent, indexOf gives -1 and setSpan throws. The catch below then
-        // leaves the TextView's text and movement method untouched, even if the other phrase would
-        // match.
+        // If the phrase is absent, indexOf gives -1 and that phrase gets no span. The text and
+        // movement method are still set, so the other phrase keeps its link.
         val eulaStart: Int = contentString.indexOf(eulaText, ignoreCase = true)
-        noteBuilder.setSpan(object: ClickableSpan() {
+        if (eulaStart >= 0) noteBuilder.setSpan(object: ClickableSpan() {
             override fun onClick(view: View) {
                 InternalBrowserActivity.startWithTitle(context, eulaUrl(context), eulaText)
             }
@@ -41,7 +40,7 @@ fun TextView.applyLegalLinks(context: Context, contentString: String) {
 
         val privacyText = context.getString(R.string.ai_privacy_policy)
         val privacyStart = contentString.indexOf(privacyText, ignoreCase = true)
-        noteBuilder.setSpan(object: ClickableSpan() {
+        if (privacyStart >= 0) noteBuilder.setSpan(object: ClickableSpan() {
             override fun onClick(view: View) {
                 InternalBrowserActivity.startWithTitle(context, privacyPolicyUrl(context), privacyText)
             }
