@@ -56,7 +56,7 @@ class AIHistoryListViewModel(
                         copy(
                             generateHistoryListRequest = Success(it),
                             generateHistoryList = it,
-                            generateHistoryUpdate = !state.generateHistoryUpdate,
+                            generateHistoryUpdate = !generateHistoryUpdate,
                         )
                     }
                 }
