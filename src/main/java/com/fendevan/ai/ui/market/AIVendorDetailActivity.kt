@@ -54,6 +54,7 @@ import ui.binding.VendorDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -209,6 +210,7 @@ class AIVendorDetailActivity : BaseMvRxViewBindingActivity<VendorDetailBinding>(
     override fun onDestroy() {
         // Unregistered before `super.onDestroy()`, so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this)
+        scope.cancel()
         super.onDestroy()
     }
 
@@ -318,6 +320,7 @@ class AIVendorDetailActivity : BaseMvRxViewBindingActivity<VendorDetailBinding>(
                 val detail = state.aIVendorDetail
                 if (detail == null) {
                     finish()
+                    return@withState
                 }
                 Glide.with(this@AIVendorDetailActivity).load(detail!!.thumbnail)
                     .transform(RoundedCorners(16.dpToPixelsInt()))
