@@ -8,20 +8,22 @@ import app.util.BaseActivity
 class ImportAIMarketActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Runs only on first create; a recreated activity keeps its restored sheet. A missing extra
+        // becomes an empty string rather than null.
+        if (savedInstanceState == null) {
+            ImportAIMarketFragment.show(supportFragmentManager, intent.getStringExtra("QRCODE_DATA") ?: "")
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not only on create. A missing extra becomes an empty string rather
-        // than null.
-        ImportAIMarketFragment.show(supportFragmentManager, intent.getStringExtra("QRCODE_DATA") ?: "")
     }
 
     companion object ActivityLauncher {
         fun start(context: Context, codeData: String) {
             context.startActivity(
                 Intent(context, ImportAIMarketActivity::class.java).apply {
-                    // This key must match the one read in onResume.
+                    // This key must match the one read in onCreate.
                     putExtra("QRCODE_DATA", codeData)
                 }
             )
