@@ -159,7 +159,12 @@ class ImportAIMarketViewModel(
                 id: String,
                 e: Throwable
               ) {
-                throw CustomException(context.getString(R.string.ai_market_import_fail_vendor_un_exits))
+                setState {
+                  copy(
+                    status = ImportStatus.Fail,
+                    errorMsg = context.getString(R.string.ai_market_import_fail_vendor_un_exits)
+                  )
+                }
               }
 
             })
@@ -356,7 +361,7 @@ class ImportAIMarketViewModel(
         setState {
           copy(
             status = ImportStatus.Fail,
-            errorMsg = context.getString(R.string.ai_market_import_fail)
+            errorMsg = if (e is CustomException) e.msg else context.getString(R.string.ai_market_import_fail)
           )
         }
       }
