@@ -68,9 +68,9 @@ class SetupAIKeyViewModel(
                 // Load the vendor's validation config, if one exists
                 val filePath =
                     AIVendorPaths.getVendorConfigPath(state.aiVendor.id)
-                // With no config file, nothing is set, so needValidate keeps its default of true
-                // and aiAppModel stays null.
+                // With no config file, needValidate is set to false and aiAppModel stays null.
                 if (!StoragePathUtils.fileExists(filePath)) {
+                    applyState(model = model) { -> copy(needValidate = false) }
                     return@launch
                 }
                 try {
