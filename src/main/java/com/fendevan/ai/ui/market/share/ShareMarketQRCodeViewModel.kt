@@ -155,8 +155,8 @@ class ShareMarketQRCodeViewModel(
             val clipData = ClipData.newPlainText("label", content)
             systemService?.setPrimaryClip(clipData)
             withContext(Dispatchers.Main) {
-                // The confirmation toast is shown only below Android S.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                // The confirmation toast is shown only below Android 13.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     ResultToast(context).showResult(context.getString(R.string.ai_text_to_photo_share_copysuccess))
                 }
             }
