@@ -190,10 +190,13 @@ class ImageToImageFragment :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The 500ms delay runs after a layout pass, so the button's window position
-                    // and width are measured. The listener is removed inside the delayed block.
-                    requireBinding().menu.flCustomBrush.postDelayed({
-                        positionMaskPreview(requireBinding().menu.flCustomBrush)
-                        requireBinding().menu.flCustomBrush.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    // and width are measured. The listener is removed on the first layout pass.
+                    val brush = requireBinding().menu.flCustomBrush
+                    brush.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    brush.postDelayed({
+                        if (view != null) {
+                            positionMaskPreview(requireBinding().menu.flCustomBrush)
+                        }
                     }, 500L)
                 }
             })
