@@ -101,7 +101,7 @@ internal class ImageToImageViewModel(
         val inputBitmap = BitmapFactory.decodeFile(
             /* pathName = */
             selectImageCompressSavePath
-        )
+        ) ?: return ""
         // 2. 根据原图和Mask图生成客户端Mask图
 
         // 这个Bitmap为最终的遮罩图，绘画的地方为重绘颜色，不绘画的地方为不重绘颜色
@@ -124,7 +124,7 @@ internal class ImageToImageViewModel(
                 BitmapFactory.decodeFile(
                     /* pathName = */
                     selectImageSavePath
-                ).copy(Bitmap.Config.ARGB_8888, true)
+                )?.copy(Bitmap.Config.ARGB_8888, true)
             } ?: return ""
         // A fully transparent redraw color means the painted areas are cut out of the base bitmap
         // instead of being filled with a color.
@@ -199,9 +199,9 @@ internal class ImageToImageViewModel(
         sourceColor: Int,
         destinationColor: Int
     ): Bitmap {
-        // The RGB_565 copy drops alpha and quantizes the channels, and the comparison below is
+        // The ARGB_8888 copy keeps alpha and exact channel values, and the comparison below is
         // made on those read-back values.
-        val mutableBitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true)
+        val mutableBitmap = srcBitmap.copy(Bitmap.Config.ARGB_8888, true)
         val width = mutableBitmap.width
         val height = mutableBitmap.height
         // One Int per pixel, so a 1000 x 1000 mask needs a 1,000,000-element array of about 4 MB.
@@ -210,8 +210,8 @@ internal class ImageToImageViewModel(
 
         for (i in pixels.indices) {
             val pixel = pixels[i]
-            // Only exact matches survive. Anti-aliased edge pixels, or any pixel not matching
-            // after quantization, become destinationColor.
+            // Only exact matches survive. Anti-aliased edge pixels, or any other pixel not
+            // matching, become destinationColor.
             if (sourceColor != pixel) {
                 pixels[i] = destinationColor
             }
