@@ -64,7 +64,7 @@ class ProductPhotoViewModel(
 
     fun getCategoryTitle(categoryId: String): String {
         // Unknown category ids yield an empty string.
-        return categoryTitleMap.get(categoryId) ?: ""
+        return synchronized(categoryTitleMap) { categoryTitleMap.get(categoryId) } ?: ""
     }
 
     override suspend fun generateEditCache(): AIKitsEditCache {
@@ -93,17 +93,19 @@ class ProductPhotoViewModel(
                 ?: return@withContext
 
             val categoryIdList = ArrayList<String>()
-            // Cleared so that titles from the previously selected model's categories don't linger.
-            categoryTitleMap.clear()
-            backgroundSettings.options.forEach { option ->
-                option.category?.let {
-                    // When options share a category id, later titles overwrite earlier ones, so
-                    // the last option's title wins. A missing title maps to an empty string.
-                    categoryTitleMap[it.id] = it.title?.getShowTitle().orEmpty()
-                    // Keeps each category id once, in the order it was first seen across the
-                    // options.
-                    if (!categoryIdList.contains(it.id)) {
-                        categoryIdList.add(it.id)
+            synchronized(categoryTitleMap) {
+                // Cleared so that titles from the previously selected model's categories don't linger.
+                categoryTitleMap.clear()
+                backgroundSettings.options.forEach { option ->
+                    option.category?.let {
+                        // When options share a category id, later titles overwrite earlier ones, so
+                        // the last option's title wins. A missing title maps to an empty string.
+                        categoryTitleMap[it.id] = it.title?.getShowTitle().orEmpty()
+                        // Keeps each category id once, in the order it was first seen across the
+                        // options.
+                        if (!categoryIdList.contains(it.id)) {
+                            categoryIdList.add(it.id)
+                        }
                     }
                 }
             }
