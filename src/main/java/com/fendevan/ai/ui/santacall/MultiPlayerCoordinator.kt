@@ -505,7 +505,7 @@ class MultiPlayerCoordinator(private val context: Context) {
                 // E.g. a previous end of 1.0s and a start of 2.5s insert 1_500_000us of silence.
                 // Gaps under 1ms are not inserted, which shifts all later audio in the track
                 // earlier by that amount.
-                builder.add(createGapSource(gapUs), gapUs)
+                builder.add(createGapSource(gapUs), gapUs / 1000)
                 Logger.debug("MultiPlayerCoordinator Adding silence (MP3): ${gapUs}us (${gapUs / 1000}ms)")
             }
             // Add the audio segment for this location
@@ -513,7 +513,7 @@ class MultiPlayerCoordinator(private val context: Context) {
             val audioMediaItem = MediaItem.fromUri(audioUri)  // file -> uri -> mediaItem
             // The concatenated timeline uses this duration for the item, so gap and position math
             // rely on it matching the file.
-            builder.add(audioMediaItem, timing.durationUs)
+            builder.add(audioMediaItem, timing.durationUs / 1000)
             currentTimeUs = timing.startTimeUs + timing.durationUs
             Logger.debug("MultiPlayerCoordinator Adding audio: start=${timing.startTimeUs}us, " + "duration=${timing.durationUs}us, path=${timing.segment.audioPath}")
         }
