@@ -109,11 +109,13 @@ fun SantaCallSuccessScreen(
         // If the composable is disposed before the future completes, this is still null and
         // onDispose unbinds nothing.
         var cameraProvider: ProcessCameraProvider? = null
+        var disposed = false
 
         // The listener runs on the main executor, where the surface provider is set and the camera
         // is bound.
         cameraProviderFuture.addListener({
             try {
+                if (disposed) return@addListener
                 cameraProvider = cameraProviderFuture.get()
 
                 val preview = Preview.Builder().build()
@@ -137,6 +139,7 @@ fun SantaCallSuccessScreen(
         }, ContextCompat.getMainExecutor(context))
 
         onDispose {
+            disposed = true
             try {
                 // Clean up camera bindings (optional since lifecycle bindings auto-release)
                 cameraProvider?.unbindAll()
@@ -194,10 +197,9 @@ fun SantaCallSuccessScreen(
         try {
             // create returns null when the resource cannot be prepared, so every use below is
             // null-safe.
-            MediaPlayer.create(context, R.raw.santa)?.apply {
+            MediaPlayer.create(context, R.raw.santa, audioAttributes, audioManager.generateAudioSessionId())?.apply {
                 // Looping keeps it ringing until the call is answered or declined.
                 isLooping = true
-                setAudioAttributes(audioAttributes)
             }
         } catch (e: Exception) {
             Timber.e(e, "Failed to create ringtone player")
@@ -267,7 +269,7 @@ fun SantaCallSuccessScreen(
     }
 
     // The ringtone stops before the state change. Setting IN_CALL restarts both callState effects,
-    // and here only the timer acts. The timer is reset so a second answer starts again from zero.
+    // and here only the timer acts. The timer starts again from zero.
     val onAnswerClick: () -> Unit = {
         // 接听后立即停止铃声
         stopRingtone()
@@ -284,16 +286,17 @@ fun SantaCallSuccessScreen(
 
     // Auto-answer logic
     LaunchedEffect(autoAnswerDelay) {
-        // callState is read once, before the delay, and never again afterwards. The effect is
-        // keyed only on autoAnswerDelay, so answering does not cancel it.
+        // callState is read before the delay and again after it. The effect is keyed only on
+        // autoAnswerDelay, so answering does not cancel it.
         if (callState == CallState.INCOMING && autoAnswerDelay > 0) {
             // Request audio focus before auto-answering with delay
             requestAudioFocus()
-            // toLong() drops the fraction, so 2.7 waits 2000 ms. Any value above 0 and below 1.0
-            // waits 0 ms and answers at once.
-            delay(TimeUnit.SECONDS.toMillis(autoAnswerDelay.toLong()))
-            onAnswerClick()
-            Timber.d("auto-answered after $autoAnswerDelay seconds")
+            // The delay keeps the fraction, so 2.7 waits 2700 ms.
+            delay((autoAnswerDelay * 1000).toLong())
+            if (callState == CallState.INCOMING) {
+                onAnswerClick()
+                Timber.d("auto-answered after $autoAnswerDelay seconds")
+            }
         }
     }
 
