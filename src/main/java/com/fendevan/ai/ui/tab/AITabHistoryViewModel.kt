@@ -124,13 +124,15 @@ class AITabHistoryViewModel(
                         history.timeUs
                     )).toString()
                 }
-                // A header is produced only when the formatted date differs from the previous
+                // A new group starts only when the formatted date differs from the previous
                 // history's date, so grouping relies on same-date histories arriving next to each
                 // other. Within a group only the first added item (sameDateIndex == 0) carries the
                 // header text.
                 var showMaDate = if (lastYearMaDate.isEmpty() || maDate != lastYearMaDate) {
                     lastYearMaDate = maDate
                     sameDateIndex = 0
+                    maDate
+                } else if (sameDateIndex == 0) {
                     maDate
                 } else {
                     ""
@@ -353,6 +355,7 @@ class AITabHistoryViewModel(
         suspend { uiEffect }.execute { copy(uiEffectRequest = it) }
     }
 
+    @Synchronized
     private fun startProgressObserve() {
         progressJob?.let {
             // A second collector is never launched while the current one is still active.
@@ -372,6 +375,7 @@ class AITabHistoryViewModel(
         }
     }
 
+    @Synchronized
     private fun stopProgressObserve() {
         progressJob?.cancel()
         progressJob = null
