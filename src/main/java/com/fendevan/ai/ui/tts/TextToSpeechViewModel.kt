@@ -189,6 +189,7 @@ class TextToSpeechViewModel(
                             // trySend does not suspend, so it can be called from the download
                             // callback. The result is dropped if the channel is already closed.
                             trySend(result)
+                            channel.close()
                         }
 
                         override fun onError(id: String, e: Throwable) {
