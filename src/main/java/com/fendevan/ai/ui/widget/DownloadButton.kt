@@ -59,8 +59,8 @@ class DownloadButton @JvmOverloads @Throws(
     }
 
     /**
-     * Each status sets visibility explicitly, so calls can come in any order. Only UNINSTALL
-     * attaches a click listener that routes to installCallback.
+     * Each status sets visibility explicitly, so calls can come in any order. Only UNINSTALL and
+     * UPDATE attach a click listener that routes to installCallback.
      */
     fun setStatus(status: Status) {
         when (status) {
@@ -81,6 +81,7 @@ class DownloadButton @JvmOverloads @Throws(
                     R.color.basebusiness_text_blue_1.getColorCompat(binding.tvSetupStatus.context)
                 )
                 binding.tvSetupStatus.setBackgroundResource(R.drawable.bg_ai_market_update_button)
+                binding.root.setOnClickListener { onInstallClicked(it) }
             }
 
             Status.UNINSTALL -> {
