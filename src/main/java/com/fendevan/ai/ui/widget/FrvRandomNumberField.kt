@@ -41,7 +41,10 @@ class FrvRandomNumberField @JvmOverloads constructor(
             binding.clInput.isVisible = !this.selectValue.isNullOrEmpty()
             binding.btnRandom.setOnClickListener {
                 // Random.nextLong excludes its upper bound, so min 1 and max 10 yields 1 to 9.
-                setInputText(Random.nextLong(setting.min!!.toLong(), setting.max!!.toLong()).toString())
+                val min = setting.min?.toLong() ?: return@setOnClickListener
+                val max = setting.max?.toLong() ?: return@setOnClickListener
+                if (min >= max) return@setOnClickListener
+                setInputText(Random.nextLong(min, max).toString())
             }
             val editText = binding.etInput
             // The initial text is set before the watcher is attached, so it does not reach the
