@@ -121,8 +121,8 @@ class FrvSizeSelector : ConstraintLayout, SettingWidget {
             items.forEachIndexed { idx, it ->
                 add(
                     SizeModel().id(it.valueTitle).index(idx).icon(it.valueTitle)
-                        .height(it.width)
-                        .width(it.height)
+                        .height(it.height)
+                        .width(it.width)
                         .selected(
                             (ParamValueUtils.run { selectParmaValue?.matchesValue(it.value, setting.paramType) } == true)
                         )
