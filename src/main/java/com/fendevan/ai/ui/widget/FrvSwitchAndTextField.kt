@@ -158,7 +158,7 @@ class FrvSwitchAndTextField @JvmOverloads constructor(
                     editText.hint = setting.placeholder?.getShowTitle()
 
                     // 长度限制
-                    maxLength?.let { max ->
+                    setting.maxLength?.toInt()?.let { max ->
                         editText.filters = arrayOf(InputFilter.LengthFilter(max))
                     }
 
