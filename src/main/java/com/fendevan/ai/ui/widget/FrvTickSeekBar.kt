@@ -30,9 +30,9 @@ class FrvTickSeekBar (context: Context, attrs: AttributeSet)
 
     override fun onDraw(canvas: Canvas) {
         if (showTick) {
-            // Integer division truncates the spacing and needs max above zero. For example, a 300
-            // px track with max 7 gives 42 px steps, so the ticks span 294 px.
-            val width: Float = ((width - paddingLeft - paddingRight) / max).toFloat()
+            // Float division keeps the spacing exact and needs max above zero. For example, a 300
+            // px track with max 7 gives steps of about 42.86 px, so the ticks span the full 300 px.
+            val width: Float = (width - paddingLeft - paddingRight).toFloat() / max
             // Vertical centre of the padded area.
             val top: Float = ((height + paddingTop - paddingBottom) / 2).toFloat()
 
