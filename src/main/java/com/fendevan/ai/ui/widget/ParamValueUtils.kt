@@ -78,9 +78,9 @@ object ParamValueUtils {
     }
 
     fun Float.isWholeNumber(): Boolean {
-        // toInt truncates toward zero. Any value less than 0.000001 above that integer counts as
-        // whole.
-        return this - this.toInt() < 0.000001f
+        // toInt truncates toward zero. Any value less than 0.000001 away from that integer counts
+        // as whole.
+        return kotlin.math.abs(this - this.toInt()) < 0.000001f
     }
 
     /**
