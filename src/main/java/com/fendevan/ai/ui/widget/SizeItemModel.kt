@@ -73,6 +73,9 @@ abstract class SizeItemModel : ViewBindingEpoxyModel<SizeRectBinding>() {
             binding.sizeRect.visibility = View.GONE
             binding.sizeIcon.visibility = View.VISIBLE
             imageRes?.let {binding.sizeIcon.setImageResource(it) }
+        } else {
+            binding.sizeRect.visibility = View.GONE
+            binding.sizeIcon.visibility = View.GONE
         }
         binding.sizeText.text = text
 
