@@ -2,6 +2,7 @@ package com.fendevan.ai.ui.widget.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import theme.FRTheme
 
@@ -37,7 +39,7 @@ fun FrvDropDownSimple(
         Column(
             modifier = Modifier.fillMaxWidth()
                 .background(colors.background.popup, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-                .clickable(enabled = false) {}
+                .pointerInput(Unit) { detectTapGestures { } }
                 .padding(vertical = 12.dp)
         ) {
             Text(text = title, color = colors.text.secondary, style = typography.body.small, modifier = Modifier.padding(16.dp, 8.dp))
