@@ -51,8 +51,11 @@ class EditCacheManager(context: Context) {
         successEditCache: AIKitsEditCache,
     ) {
         vendorId ?: return
-        // Replaces any earlier success. The pending edit is not re-checked against it here.
+        // Replaces any earlier success. A pending edit that matches it is set to null.
         successCaches[vendorId + "_" + dallaTorId] = successEditCache
+        if (editCaches[vendorId + "_" + dallaTorId]?.buildKey() == successEditCache.buildKey()) {
+            editCaches[vendorId + "_" + dallaTorId] = null
+        }
     }
 
     fun getEditCache(vendorId: String?, dallaTorId: String): AIKitsEditCache? {
