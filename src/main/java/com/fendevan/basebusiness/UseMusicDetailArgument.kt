@@ -26,7 +26,7 @@ data class UseMusicDetailArgument(val audioInfo: AudioInfo, val maxAllowedDurati
     class Creator : Parcelable.Creator<UseMusicDetailArgument> {
         override fun createFromParcel(source: Parcel): UseMusicDetailArgument {
             return UseMusicDetailArgument(
-                    source.readParcelable(UseMusicDetailArgument::class.java.classLoader),
+                    source.readParcelable<AudioInfo>(UseMusicDetailArgument::class.java.classLoader)!!,
                     source.readLong(),
                     source.readInt() != 0
             )
