@@ -248,7 +248,7 @@ public final class R$drawable {
     public static final int ic_pro_logo=0x7f0806e8;
     public static final int ic_pro_logo_2=0x7f0806e9;
     public static final int ic_profile_tag_add=0x7f0806ea;
-    public static final int ic_project_type_choose;
+    public static final int ic_project_type_choose=0x7f0806eb;
     public static final int ic_provider_four_square=0x7f0806ec;
     public static final int ic_publish_template_arrow_right=0x7f0806ed;
     public static final int ic_publish_template_cover_clip_crop=0x7f0806ee;
