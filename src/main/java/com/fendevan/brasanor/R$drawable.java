@@ -110,7 +110,7 @@ public final class R$drawable {
     public static final int account_replace_welcome_blur = 0x7f08006a;
     public static final int admob_close_button_black_circle_white_cross = 0x7f08006b;
     public static final int admob_close_button_white_circle_black_cross = 0x7f08006c;
-    public static final int all_round_dialog_bg;
+    public static final int all_round_dialog_bg = 0x7f08006d;
     public static final int all_round_dialog_black_bg = 0x7f08006e;
     public static final int avd_hide_password = 0x7f08006f;
     public static final int avd_show_password = 0x7f080070;
