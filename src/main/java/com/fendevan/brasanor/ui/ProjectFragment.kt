@@ -360,7 +360,9 @@ class ProjectFragment : ViewBindingActivity<DraftFragmentDraftProjectBinding>(),
             requireBinding().vpFragment.adapter?.notifyDataSetChanged()
             // This runs after the adapter update so the saved tab's page already exists when it is
             // selected.
-            applyTab(draftPreference.draftProjectFilter)
+            val savedFilter = draftPreference.draftProjectFilter
+            applyTab(if (showCloud) savedFilter else 1)
+            draftPreference.draftProjectFilter = savedFilter
 
         }
         withState(viewModel) {
