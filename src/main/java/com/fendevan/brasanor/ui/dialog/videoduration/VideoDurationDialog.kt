@@ -179,7 +179,7 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
             val durationStr: String? = requireBinding().etDuration.text?.toString()?.replace(unitSuffix, "")
             // An empty field falls back to the default. The lower bound is applied here, and the
             // upper bound is given to the text watcher above.
-            var duration = if (durationStr.isNullOrEmpty()) defaultDuration else durationStr.toFloat()
+            var duration = if (durationStr.isNullOrEmpty()) defaultDuration else durationStr.toFloatOrNull() ?: defaultDuration
             duration = if (duration < minDuration) minDuration else duration
 
             updateDurationText(duration)
@@ -264,6 +264,12 @@ class VideoDurationDialog : BaseViewBindingBottomSheetFragment<DialogVideoDurati
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        dismissLoadingDialog()
+        loadingDialog = null
+        super.onDestroyView()
     }
 
     fun showForDraft(draftBrief: DraftBrief, manager: FragmentManager, tag: String?) {
