@@ -160,6 +160,7 @@ class VideoDurationViewModel(
             // layerOrder is prefixed here because assignDraftZOrder looks each entry up in
             // uuidElementMap, whose keys already carry the prefix.
             draft.layerOrder = layerOrder
+            editWithVNDraft.layerOrder?.addAll(layerOrder ?: emptyList())
 
             // Z-Order 赋值
             assignDraftZOrder(draft, uuidElementMap)
@@ -208,8 +209,8 @@ class VideoDurationViewModel(
         // merge.
         dalnoRel.sliceId = sliceIdCounter.getAndIncrement()
         dalnoRel.startTimeUs = startTimeUs
-        // Video slices keep their own end time; other slices are stretched to cover the whole
-        // page.
+        // Video slices keep their own length, shifted to the page start; other slices are
+        // stretched to cover the whole page.
         if (!dalnoRel.isVideo) {
             dalnoRel.endTimeUs = endTimeUs
         }
