@@ -143,8 +143,8 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
                             // and scrolls to 6.
                             if (scrollTarget in 0..drafts.size) {
                                 scrollToPositionDelayed(scrollTarget + 2)
-                                scrollTarget = -1
                             }
+                            scrollTarget = -1
                         }
                         pendingScroll = false
                     }
@@ -256,6 +256,7 @@ class DraftListFragment : ViewBindingActivity<DraftFragmentDraftListBinding>(),
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
