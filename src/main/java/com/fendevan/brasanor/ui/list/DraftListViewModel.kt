@@ -82,7 +82,7 @@ class DraftListViewModel(
         withState { state ->
             DraftManager.getInstance().copyDraft(draftBrief)
                     .subscribeOn(Schedulers.io())
-                    .subscribe { copyDraftBrief ->
+                    .subscribe({ copyDraftBrief ->
                         runBlocking {
                             val draftBriefList = ArrayList<DraftBrief>()
                             // The copy goes first, ahead of the existing drafts.
@@ -99,7 +99,7 @@ class DraftListViewModel(
                                 )
                             }
                         }
-                    }
+                    }, { error -> error.printStackTrace() })
         }
     }
 
