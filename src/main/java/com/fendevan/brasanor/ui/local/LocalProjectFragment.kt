@@ -87,6 +87,8 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
     }
 
     override fun bindViews(binding: LocalProjectBinding, savedInstanceState: Bundle?) {
+        this.pageIds.clear()
+        this.pageFragments.clear()
         this.pageIds.add(1L)
         val draftListFragment = DraftListFragment()
         this.draftFragment = draftListFragment
@@ -266,6 +268,14 @@ public class LocalProjectFragment : MvRxBindingFragment<LocalProjectBinding>(), 
 
         override fun getItem(position: Int): Fragment {
             return pageFragments.get(position)
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is DraftListFragment) {
+                draftFragment = fragment
+            }
+            return fragment
         }
 
         /**
