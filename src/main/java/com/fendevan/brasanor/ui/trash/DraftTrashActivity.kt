@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
@@ -171,6 +172,10 @@ class DraftTrashActivity : BaseMvRxViewBindingActivity<DraftActivityTrashBinding
     private fun handleAsyncResult(asyncResult: Async<Int>) {
         if (asyncResult is Loading) {
             showLoading()
+        }
+
+        if (asyncResult is Fail) {
+            dismissLoading()
         }
 
         if (asyncResult is Success) {
