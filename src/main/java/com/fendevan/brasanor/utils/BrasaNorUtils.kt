@@ -36,6 +36,7 @@ object BrasaNorUtils {
                         activity.dismissLoading()
                     }
                     .collect { draftBrief ->
+                        activity.dismissLoading()
                         val pages = draftBrief.loadCurrentPages() ?: emptyList<DraftPage>()
                         // Only a single-page template draft that is not forced into full or free
                         // editing opens the fill screen. Null pages count as empty, so they fall
