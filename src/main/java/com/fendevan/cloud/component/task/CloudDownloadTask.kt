@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -405,7 +406,8 @@ abstract class CloudDownloadTask : EnqueueBatchDownloadTask() {
             }
         } catch (t: Exception) {
             // Every failure ends here, including the exception from onError. CancellationException
-            // is also an Exception, so cancellation is routed to handleError as well.
+            // is rethrown so that cancellation reaches the caller.
+            if (t is CancellationException) throw t
             handleError(id, t)
         }
     }
