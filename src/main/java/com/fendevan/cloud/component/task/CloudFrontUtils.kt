@@ -55,9 +55,10 @@ class CloudFrontUtils {
         fun readProjectMapping(filePath: String): ProjectMapping? {
             return try {
                 val inputStream = FileInputStream(File(filePath))
-                val reader = InputStreamReader(inputStream)
-                val gson = Gson()
-                gson.fromJson<ProjectMapping>(reader, object : TypeToken<ProjectMapping>() {}.type)
+                InputStreamReader(inputStream).use { reader ->
+                    val gson = Gson()
+                    gson.fromJson<ProjectMapping>(reader, object : TypeToken<ProjectMapping>() {}.type)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
