@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -69,8 +70,8 @@ class CloudProjectDownloadTaskManager(
     private fun syncTaskStatus() {
         // Rebuilds the maps from persisted records. An unfinished record is shown as paused (2)
         // with its saved progress, so it needs reStartTask to continue.
-        scope.launch(Dispatchers.IO) {
-            taskDao.findAll().forEach {
+        scope.launch {
+            withContext(Dispatchers.IO) { taskDao.findAll() }.forEach {
                 if (it.isCompleted) {
                     statusMap[it.projectId] = 4
                 } else {
@@ -100,7 +101,7 @@ class CloudProjectDownloadTaskManager(
                     // failed record insert marks the project failed (5) instead of completed.
                     ProjectImportHelper.importAndParseProject(
                         cloudTask.rootPath,
-                        running,
+                        needCoverage == true,
                         cloudTask.cloudProject.projectIsProduct(),
                         cloudTask.cloudProject.generateProjectShareAuthorInfo(),
                     ).onEach {
