@@ -147,6 +147,11 @@ class DraftThumbnailTask(private var taskType: Int, private var progress: Int) :
             player?.capture(Bitmap.CompressFormat.PNG, 100, false, "thumb", meta.saveDirPath)
         } else {
             Logger.logger.debug("generateThumbnail $draft $meta")
+            if (index == pages.size - 1) {
+                callback?.onCompleted(getType())
+            } else {
+                generateThumbnail(index + 1)
+            }
         }
     }
 
