@@ -24,7 +24,7 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
 
     abstract suspend fun saveBrief(draftBrief: DraftBrief)
 
-    // Writes the brief step and brief.json once every page has a downloaded step file
+    // Writes the brief step and brief.json once every page with a step has a downloaded step file
     private suspend fun buildBriefJson(rootPath: String, pageTotalCount: Int) = withContext(Dispatchers.IO) {
         Logger.info("buildBriefJson " + Thread.currentThread())
         // Named by the current millis, so each build adds a new step file rather than overwriting
@@ -72,7 +72,7 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
         if (file.listFiles()?.isEmpty() != false) {
             return@withContext
         }
-        val files = file.listFiles() ?: return@withContext
+        val files = file.listFiles()?.sortedBy { it.name } ?: return@withContext
         val briefSteps = ArrayList<String>(files.size)
         for (childFile in files) {
             briefSteps.add("BriefSteps${File.separator}${childFile.name}")
@@ -105,9 +105,6 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
         }
         for (pageMapping in pages) {
             val uniqueId = pageMapping.uniqueId
-            // Seeded with "" so the completeness check in buildBriefJson waits for this page's
-            // step download.
-            pageFilePaths[uniqueId] = ""
             val pageDirPath = rootPath + File.separator + uniqueId
             val pageDir = File(pageDirPath)
             pageDir.mkdirs()
@@ -122,6 +119,9 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
             }
             val pageStep = pageMapping.step
             if (pageStep != null) {
+                // Seeded with "" so the completeness check in buildBriefJson waits for this page's
+                // step download.
+                pageFilePaths[uniqueId] = ""
                 val stepDownPath = "${pageDir.path}${File.separator}Steps"
                 val stepDownPathDir = File(stepDownPath)
                 stepDownPathDir.mkdirs()
@@ -182,7 +182,7 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
     override suspend fun handleBatchTaskSuccess(batchType: Int) {
         // Only batch type 3 triggers the brief build; every type still reaches super.
         if (batchType == 3) {
-            val pageTotalCount = cloudProject.pages?.size ?: 0
+            val pageTotalCount = cloudProject.pages?.count { it.step != null } ?: 0
             buildBriefJson(rootPath, pageTotalCount)
         }
         super.handleBatchTaskSuccess(batchType)
