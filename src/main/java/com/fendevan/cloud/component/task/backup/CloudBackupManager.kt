@@ -50,7 +50,7 @@ class CloudBackupManager(
                 return false
             }
             try {
-                writer.write(json)
+                writer.write(json ?: return false)
                 return true
             } catch (e: IOException) {
                 Logger.logger.error(e, "Error save draft")
