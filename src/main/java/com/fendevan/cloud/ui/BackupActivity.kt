@@ -52,11 +52,13 @@ class BackupActivity : BaseMvRxViewBindingActivity<ActivityBackupBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uploadFragment = UploadFragment()
-        downloadFragment = DownloadFragment()
+        uploadFragment = supportFragmentManager.findFragmentByTag("UploadFragment") as? UploadFragment
+            ?: UploadFragment()
+        downloadFragment = supportFragmentManager.findFragmentByTag("DownloadFragment") as? DownloadFragment
+            ?: DownloadFragment()
         // Both fragments are added once to the same container, with upload visible and download
         // hidden. Tab switching then only toggles visibility, keeping each fragment's state.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .apply {
                 add(R.id.flContent, uploadFragment, "UploadFragment").apply {
                     show(uploadFragment)
