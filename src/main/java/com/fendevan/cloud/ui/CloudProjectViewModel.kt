@@ -51,12 +51,14 @@ class CloudProjectViewModel(
                             cloudBackupManager.backupProject(draftBrief)
                         } else {
                             // Already in the cloud: let the user pick between updating it and backing it up again
+                            viewModelScope.launch(Dispatchers.Main) {
                             UploadCoverageDialog.show(fragmentManager,object : UploadCoverageDialog.Callback {
                                 // Updates the existing cloud copy instead of creating a second
                                 // one.
                                 override fun onFirstOption() { cloudBackupManager.updateProject(draftBrief) }
                                 override fun onSecondOption() { cloudBackupManager.backupProject(draftBrief) }
                             })
+                            }
                         }
                     },{ error -> Logger.error(error, "") })
             }
