@@ -148,8 +148,8 @@ class UploadProjectViewModel(
                 }
 
                 // Only non-empty ids are sent for the existence check. If the check fails, the
-                // error is only logged: checkSuccessCallback is not called and finish is never
-                // set.
+                // error is logged and checkSuccessCallback is called so the checking state ends;
+                // finish is not set.
                 val alreadyUploadUniqueIds =
                     draftUniqueIdMap.values.filter { uniqueId -> !TextUtils.isEmpty(uniqueId) }
 
@@ -236,6 +236,7 @@ class UploadProjectViewModel(
                         }
                     }, { throwable ->
                         Logger.error(throwable, "")
+                        checkSuccessCallback.invoke()
                     })
             }
         }
