@@ -1,6 +1,7 @@
 package com.fendevan.cloud.ui.download
 
 import android.content.Context
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.fendevan.common.component.account.AccountManager
 import com.fendevan.common.component.api.CloudRepository
@@ -97,7 +98,10 @@ class DownloadViewModel constructor(
                 }
             }
             .execute {
-                copy(update = !update)
+                copy(
+                    update = !update,
+                    pendingUiEffect = if (it is Fail || (it is Success && it() == null)) pendingUiEffect + DismissUiEffect else pendingUiEffect
+                )
             }
     }
 
@@ -149,7 +153,10 @@ class DownloadViewModel constructor(
             .doOnSuccess { detail ->
                 refreshCookiesIfNeeded(detail)
             }.execute {
-                copy(update = !update)
+                copy(
+                    update = !update,
+                    pendingUiEffect = if (it is Fail || (it is Success && it() == null)) pendingUiEffect + DismissUiEffect else pendingUiEffect
+                )
             }
     }
 
