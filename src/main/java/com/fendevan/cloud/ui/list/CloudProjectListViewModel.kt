@@ -311,7 +311,9 @@ class CloudProjectListViewModel(
     setState {
       // The request is marked as finished with no projects, and update is flipped so the view
       // redraws.
-      copy(update = !update, cloudProjectsRequest = Success(listOf()))
+      copy(update = !update, cloudProjectsRequest = Success(listOf()),
+        cloudProjectDetailList = listOf(),
+        updateTimeSortMap = emptyMap())
     }
   }
 }
