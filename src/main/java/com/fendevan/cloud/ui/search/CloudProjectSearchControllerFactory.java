@@ -4,7 +4,19 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 public final class CloudProjectSearchControllerFactory implements Factory<CloudProjectSearchController> {
+    private final Provider<Context> contextProvider;
+
+    public CloudProjectSearchControllerFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public CloudProjectSearchController get() {
+        return newInstance(contextProvider.get());
+    }
     /**
      * Creates a fresh CloudProjectSearchController bound to the given Context.
      */
