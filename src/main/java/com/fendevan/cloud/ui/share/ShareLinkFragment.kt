@@ -68,15 +68,19 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
         DraftListState.inflate(inflater)
 
     override fun renderBinding(binding: DraftListState) {
-        // Runs on every state change. The six requests are checked in this fixed order, so a later
-        // request's Success can dismiss a loading indicator that an earlier request's Loading just
-        // showed. Any Success already in state pushes the list and rebuilds again on each render.
+        // Runs on every state change. The six requests are checked in this fixed order, and a
+        // Success dismisses the loading indicator only while no request is Loading.
+        // Any Success already in state pushes the list and rebuilds again on each render.
         withState(viewModel) { state ->
+            val anyLoading = listOf(
+                state.shareRuleListRequest, state.deleteRuleRequest, state.setProjectByCustomRequest,
+                state.updateRuleAuthorityRequest, state.addRuleListRequest, state.setProjectReadOnlyRequest
+            ).any { it is Loading<*> }
             state.shareRuleListRequest.let {
                 when (it) {
                     is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
                     is Success<*> -> {
-                        (requireActivity() as BaseActivity).dismissLoading()
+                        if (!anyLoading) (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
                     }
@@ -87,7 +91,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                 when (it) {
                     is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
                     is Success<*> -> {
-                        (requireActivity() as BaseActivity).dismissLoading()
+                        if (!anyLoading) (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
                     }
@@ -98,7 +102,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                 when (it) {
                     is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
                     is Success<*> -> {
-                        (requireActivity() as BaseActivity).dismissLoading()
+                        if (!anyLoading) (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
                     }
@@ -109,7 +113,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                 when (it) {
                     is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
                     is Success<*> -> {
-                        (requireActivity() as BaseActivity).dismissLoading()
+                        if (!anyLoading) (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
                     }
@@ -120,7 +124,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                 when (it) {
                     is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
                     is Success<*> -> {
-                        (requireActivity() as BaseActivity).dismissLoading()
+                        if (!anyLoading) (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
                     }
@@ -131,7 +135,7 @@ class ShareLinkFragment : BaseViewBindingBottomSheetFragment<DraftListState>() {
                 when (it) {
                     is Loading<*> -> (requireActivity() as BaseActivity).showLoading2()
                     is Success<*> -> {
-                        (requireActivity() as BaseActivity).dismissLoading()
+                        if (!anyLoading) (requireActivity() as BaseActivity).dismissLoading()
                         shareRuleController.userList = state.shareRuleList
                         shareRuleController.requestModelBuild()
                     }
