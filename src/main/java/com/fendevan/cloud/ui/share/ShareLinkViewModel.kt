@@ -115,9 +115,9 @@ class ShareLinkViewModel constructor(
                     }
                     .execute { result ->
                         copy(
-                            shareRuleList = currentState.shareRuleList.toMutableList().apply {
-                                // Server-returned rules are appended to the list read before the
-                                // request, without replacing or deduplicating existing entries. A
+                            shareRuleList = shareRuleList.toMutableList().apply {
+                                // Server-returned rules are appended to the list held at completion,
+                                // without replacing or deduplicating existing entries. A
                                 // null body adds nothing.
                                 addAll(result() ?: listOf())
                             }.toList(),
@@ -180,12 +180,12 @@ class ShareLinkViewModel constructor(
 
                     if (result is Success) {
                         copy(
-                            shareRuleList = currentState.shareRuleList.toMutableList()
+                            shareRuleList = shareRuleList.toMutableList()
                                 .apply {
                                     // Removes only the first rule with a matching id, from the
-                                    // list captured when the request started rather than the state
-                                    // at completion.
-                                    remove(currentState.shareRuleList.find { it.id == currentRule.id })
+                                    // list in the state at completion rather than the one
+                                    // captured when the request started.
+                                    remove(shareRuleList.find { it.id == currentRule.id })
                                 },
                             deleteRuleRequest = result
                         )
@@ -203,14 +203,14 @@ class ShareLinkViewModel constructor(
         withState { currentState ->
             if (currentState.updateRuleAuthorityRequest is Loading) return@withState
 
+            val rule = currentState.anyoneRule ?: return@withState
+            val ruleId = rule.id ?: return@withState
+
             setState {
                 copy(
                     updateRuleAuthorityRequest = Loading()
                 )
             }
-
-            val rule = currentState.anyoneRule ?: return@withState
-            val ruleId = rule.id ?: return@withState
 
             // Only the scope changes; inviteBy, identifier and id are kept from the current anyone
             // rule.
@@ -337,14 +337,14 @@ class ShareLinkViewModel constructor(
         withState { currentState ->
             if (currentState.deleteRuleRequest is Loading) return@withState
 
+            val rule = currentState.anyoneRule ?: return@withState
+            val ruleId = rule.id ?: return@withState
+
             setState {
                 copy(
                     deleteRuleRequest = Loading()
                 )
             }
-
-            val rule = currentState.anyoneRule ?: return@withState
-            val ruleId = rule.id ?: return@withState
 
             cloudRepository
                 .deleteShareRule(currentState.token, ruleId)
