@@ -32,7 +32,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     private val viewModel: DownloadViewModel by fragmentViewModel()
     /**
      * Set only in show() before the dialog is shown; renderBinding and onBindingCreated read it,
-     * so an instance not created through show() fails when it reaches them.
+     * so an instance not created through show() skips rendering and dismisses itself.
      */
     private lateinit var projectDetail: CloudProjectDetail
     private var downloaded: Boolean = false
@@ -50,6 +50,7 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     override fun renderBinding(binding: ShareProjectDownloadBinding) {
         // Runs on each state render. No task for this project leaves the progress button as it is,
         // and a task with no progress entry shows 0.
+        if (!::projectDetail.isInitialized) return
         withState(viewModel) { _ ->
             viewModel.getDownloadTaskManager()
                 .taskList
@@ -65,6 +66,10 @@ class ShareProjectDownloadFragment : BaseViewBindingBottomSheetFragment<SharePro
     }
 
     override fun onBindingCreated(binding: ShareProjectDownloadBinding, savedInstanceState: Bundle?) {
+        if (!::projectDetail.isInitialized) {
+            dismiss()
+            return
+        }
         // The cast assumes the dialog built for this fragment is a BottomSheetDialog.
         this.dialog?.let {
             BottomSheetHelper.setHeightByRatio(it as BottomSheetDialog)
