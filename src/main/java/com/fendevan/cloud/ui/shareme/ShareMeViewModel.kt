@@ -125,7 +125,7 @@ class ShareMeViewModel(
                         }
                         list
                     } else {
-                        null
+                        ArrayList<CloudProjectDetail>()
                     }
                 }
             // it() is null while Loading or after a failure, so the list and the time grouping
@@ -151,8 +151,8 @@ class ShareMeViewModel(
                 // dismissed. The error branch logs the error and dismisses too.
                 if (it.isSuccess()) {
                     loadProjects(false)
-                    setState { copy(pendingUiEffect = pendingUiEffect + DismissDialogUiEffect) }
                 }
+                setState { copy(pendingUiEffect = pendingUiEffect + DismissDialogUiEffect) }
             },
             { e ->
                 a_2.a.b(e)
@@ -261,8 +261,8 @@ class ShareMeViewModel(
             {
                 if (it.isSuccess()) {
                     loadProjects(false)
-                    setState { copy(pendingUiEffect = pendingUiEffect + DismissDialogUiEffect) }
                 }
+                setState { copy(pendingUiEffect = pendingUiEffect + DismissDialogUiEffect) }
             },
             { e ->
                 a_2.a.b(e)
