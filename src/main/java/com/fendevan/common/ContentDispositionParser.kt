@@ -51,6 +51,10 @@ internal object ContentDispositionParser {
             @Suppress("SwallowedException") e: UnsupportedEncodingException,
         ) {
             // This function is defined as returning null when it can't parse the header
+        } catch (
+            @Suppress("SwallowedException") e: IllegalArgumentException,
+        ) {
+            // This function is defined as returning null when it can't parse the header
         }
         return null
     }
