@@ -301,7 +301,7 @@ public class AccountManager {
         roleStore.setUserRoleId(getRoleId());
 
 
-        Profile profile = this.userInfo.profile();
+        Profile profile = this.userInfo != null ? this.userInfo.profile() : null;
         // The last username is stored only for password accounts with a non-empty username; no
         // password or no profile clears it, and a password account with an empty username keeps
         // the old value.
