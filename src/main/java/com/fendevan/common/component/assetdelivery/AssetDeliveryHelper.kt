@@ -44,6 +44,8 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
 
 /**
  * Subclasses receive finished packs through onAssetPackReady. Call initialize before anything
@@ -67,12 +69,15 @@ abstract class AssetDeliveryHelper {
      * Rebuilt on each check and used to filter state updates. A name registered as both a language
      * pack and an extra pack appears here twice.
      */
-    private val matchedPackNames: MutableList<String> = ArrayList()
+    private val matchedPackNames: MutableList<String> = CopyOnWriteArrayList()
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val packStateListener = AssetPackStateUpdateListener { state ->
+        onPackStateUpdate(state)
+    }
     private var activityRef: WeakReference<Activity>? = null
     /**
      * Once true, it stays true for this instance, so the cellular prompt is not shown again.
@@ -117,22 +122,23 @@ abstract class AssetDeliveryHelper {
         val language = getLanguageTag()
         logger.debug("language:$language")
 
-        matchedPackNames.clear()
-        languagePackNames.forEach { packName ->
-            if (packName.startsWith(language)) {
-                matchedPackNames.add(packName)
+        synchronized(matchedPackNames) {
+            matchedPackNames.clear()
+            languagePackNames.forEach { packName ->
+                if (packName.startsWith(language)) {
+                    matchedPackNames.add(packName)
+                }
             }
+            matchedPackNames.addAll(extraPackNames)
         }
-        matchedPackNames.addAll(extraPackNames)
         // With no packs, no listener is registered and no request is made.
         if (matchedPackNames.isEmpty()) {
             return
         }
 
         //监听资源包状态更新
-        assetPackManager.registerListener { state ->
-            onPackStateUpdate(state)
-        }
+        assetPackManager.unregisterListener(packStateListener)
+        assetPackManager.registerListener(packStateListener)
 
         assetPackManager.getPackStates(matchedPackNames)
             .addOnCompleteListener { task ->
@@ -179,6 +185,7 @@ abstract class AssetDeliveryHelper {
                 }
         } catch (exception: Exception) {
             exception.printStackTrace()
+            handleFetchFailure(exception)
         }
     }
 
@@ -289,7 +296,9 @@ abstract class AssetDeliveryHelper {
             val configFile = File(configFilePath)
             if (configFile.exists()) {
                 val fileReader = FileReader(configFile)
-                val assetDeliveryConfig = gson.fromJson(fileReader, AssetDeliveryConfig::class.java)
+                val assetDeliveryConfig = fileReader.use {
+                    gson.fromJson(fileReader, AssetDeliveryConfig::class.java)
+                }
                 return assetDeliveryConfig
             }
         } catch (exception: Exception) {
@@ -412,7 +421,7 @@ abstract class AssetDeliveryHelper {
             if (it != null) {
                 stringBuilder.append("; gms:" + PackageInfoCompat.getLongVersionCode(it))
             } else {
-                stringBuilder.append("gms not exist")
+                stringBuilder.append("; gms not exist")
             }
         }
         getPackageInfo2("com.google.android.gsf").let {
