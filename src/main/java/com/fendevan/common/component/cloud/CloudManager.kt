@@ -70,10 +70,10 @@ class CloudManager(
             val projectIds = fromDownload.map { it.projectId }
             cloudRepository.checkProjectsExist(projectIds)
                 .subscribeOn(Schedulers.io())
-                .map { it.data ?: emptyList() }
+                .map { it.data ?: throw IllegalStateException("checkProjectsExist returned no data") }
                 .subscribe({
-                    // A null data list is treated as empty, so every record of the user then
-                    // counts as missing.
+                    // A null data list is reported as an error, so no record is treated as
+                    // missing.
                     val ids = it?.map { bean -> bean.uniqueId } ?: emptyList()
                     fromDownload.forEach { record ->
                         if (!ids.contains(record.projectId)) {
