@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import com.fendevan.cloud.component.database.CloudTaskDatabase
 import router.Router
@@ -98,11 +99,11 @@ class CloudProjectDownloadTaskManager(
     // 同步任务状态 第一次初始化的时候往statusMap 填入数据
     // 如果完成 填完成任务  没完成填暂停
     private fun syncTaskStatus() {
-        // Rebuilds the maps from stored records on a background dispatcher. Finished records get
+        // Reads stored records on a background dispatcher and rebuilds the maps. Finished records get
         // status 4. Unfinished ones get status 2 and their saved breakPoint, so they show as
         // paused.
-        scope.launch(Dispatchers.Default) {
-            val taskList = taskDao.findAll()
+        scope.launch {
+            val taskList = withContext(Dispatchers.Default) { taskDao.findAll() }
             // 同步任务状态
             taskList.forEach {
                 //本地记录任务是否完成
@@ -243,15 +244,21 @@ class CloudProjectDownloadTaskManager(
 
                         }.catch {
 
-                                // This failure path only logs, so the status keeps its last value.
+                                // This failure path is reported like a download error: status 5 plus onRemoved.
                                 Logger.info("Import Download Project Fail!")
+                                scope.launch {
+                                    statusMap[cloudTask.getUniqueId2()] = 5
+                                    statusChangeCallbacks.forEachItem {  it.onRemoved(cloudTask.getUniqueId2()) }
+                                }
                         }.collect()
                     } catch (ex: Exception) {
                         Logger.error(ex, ex.toString())
                         // Exceptions thrown by the import are reported like download errors:
                         // status 5 plus onRemoved.
-                        statusMap[cloudTask.getUniqueId2()] = 5
-                        statusChangeCallbacks.forEachItem {  it.onRemoved(cloudTask.getUniqueId2()) }
+                        scope.launch {
+                            statusMap[cloudTask.getUniqueId2()] = 5
+                            statusChangeCallbacks.forEachItem {  it.onRemoved(cloudTask.getUniqueId2()) }
+                        }
                     }
                 }
 
