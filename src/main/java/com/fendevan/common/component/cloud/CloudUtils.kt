@@ -33,12 +33,13 @@ internal class CloudUtils {
 
         fun parseProjectMapping(filePath: String): ProjectMapping? {
             return try {
-                val inputStreamReader = InputStreamReader(
+                InputStreamReader(
                     FileInputStream(File(filePath))
-                )
-                Gson().fromJson(
-                    inputStreamReader, object : TypeToken<ProjectMapping>() {}.type
-                )
+                ).use { inputStreamReader ->
+                    Gson().fromJson<ProjectMapping>(
+                        inputStreamReader, object : TypeToken<ProjectMapping>() {}.type
+                    )
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
