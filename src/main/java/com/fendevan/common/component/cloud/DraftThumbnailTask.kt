@@ -92,6 +92,11 @@ class DraftThumbnailTask(override val type: Int, override val progress: Int) : B
             player?.startCapture(Bitmap.CompressFormat.PNG, 100, false, "thumb", meta.saveDirPath)
         } else {
             Logger.instance.log("generateThumbnail $draft $meta")
+            if (start == draftPages.size - 1) {
+                callback?.onCompleted(type)
+            } else {
+                generateThumbnail(start + 1)
+            }
         }
     }
 
