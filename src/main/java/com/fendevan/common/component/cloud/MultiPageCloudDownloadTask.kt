@@ -193,14 +193,14 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
 
                 // This lists every BriefSteps file, including ones from earlier builds.
                 // currentStep is the last index, e.g. 3 files give 2.
-                briefStepDir.listFiles()?.map { file -> "BriefSteps${File.separator}${file.name}" }?.let { stepNames ->
+                briefStepDir.listFiles()?.sortedBy { file -> file.name }?.map { file -> "BriefSteps${File.separator}${file.name}" }?.let { stepNames ->
                     val brief = DraftBrief().also {
                         it.createTimeMs = cloudProject.upload_time
                         // A modifier time of 0 falls back to the upload time.
                         it.lastModifiedTimeMs = if (cloudProject.modifier_time != 0L) cloudProject.modifier_time else cloudProject.upload_time
                         it.briefSteps = stepNames
                         it.currentStep = stepNames.size - 1
-                        it.saveDirPath = "$rootPath${File.separator}brief.json"
+                        it.saveDirPath = rootPath
                     }
 
                     CloudBackupManager.saveDraft(
