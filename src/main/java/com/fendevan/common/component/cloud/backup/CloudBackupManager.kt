@@ -131,8 +131,11 @@ class CloudBackupManager(
                     try {
                         // A flush or close failure is only logged and leaves result as set by the
                         // write.
-                        writer.flush()
-                        writer.close()
+                        try {
+                            writer.flush()
+                        } finally {
+                            writer.close()
+                        }
                     } catch (e: IOException) {
                         Logger.e(e, "Error close writer")
                     }
