@@ -24,9 +24,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import logcore.Logger;
@@ -39,7 +41,7 @@ import okhttp3.OkHttpClient;
  * callers.
  */
 public class CloudProjectUploadManager {
-  private final List<MediaUploadTask> runningTasks = new ArrayList<>();
+  private final List<MediaUploadTask> runningTasks = new CopyOnWriteArrayList<>();
   private final List<MediaUploadTask> finishedTasks = new ArrayList<>();
   private final Map<String, Disposable> disposables = new HashMap<>();
   private final Map<String, String> taskPaths = new HashMap<>();
@@ -58,7 +60,7 @@ public class CloudProjectUploadManager {
    * Keyed by project save directory, and each value is (status, percent). getAverageProgress
    * counts only status 1, so entries written on success or failure drop out of the average.
    */
-  public final Map<String, Pair<Integer, Integer>> taskProgress = new HashMap<>();
+  public final Map<String, Pair<Integer, Integer>> taskProgress = Collections.synchronizedMap(new HashMap<>());
 
   public AtomicInteger pendingCount = new AtomicInteger();
   public AtomicInteger failedCount = new AtomicInteger();
@@ -320,11 +322,13 @@ public class CloudProjectUploadManager {
     //上传中任务的平均进度
     float totalProgress = 0;
     int totalCount = 0;
-    for (Map.Entry<String, Pair<Integer, Integer>> entry : taskProgress.entrySet()) {
-      if (entry.getValue().first == 1) {
-        //status = 1，进度
-        totalProgress += entry.getValue().second;
-        totalCount += 1;
+    synchronized (taskProgress) {
+      for (Map.Entry<String, Pair<Integer, Integer>> entry : taskProgress.entrySet()) {
+        if (entry.getValue().first == 1) {
+          //status = 1，进度
+          totalProgress += entry.getValue().second;
+          totalCount += 1;
+        }
       }
     }
     // Example: entries at 40 and 70 give 55. With no status-1 entries, 0/0 is NaN and intValue()
