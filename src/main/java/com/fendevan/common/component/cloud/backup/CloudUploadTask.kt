@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.rxSingle
 import java.io.File
 import router.Router2
@@ -114,9 +115,9 @@ abstract class CloudUploadTask(
         )
         DebugLog.d("onComplete $task")
         addElementTask(task)
-        // The insert runs on Dispatchers.Default because the scope's default dispatcher is the
-        // main thread.
-        scope.launch(Dispatchers.Default) {
+        // The insert runs on Dispatchers.Default and completes before this method returns, so
+        // the stored tasks are present when the project mapping is built.
+        runBlocking(Dispatchers.Default) {
             backupTaskDao.insert(task)
         }
     }
@@ -425,7 +426,7 @@ abstract class CloudUploadTask(
             .media_create_at(System.currentTimeMillis() / 1000)
             .is_footage(false)
             .multipart_size(5 * 1024 * 1024)
-            .file_type("png")
+            .file_type(FileUtils.getFileExtension(coverPath, false))
             .build()
         addParams = prepareParam(addParams, coverPath)
         return uploader.uploadWithIds(coverPath, null, null, null, addParams, this)
