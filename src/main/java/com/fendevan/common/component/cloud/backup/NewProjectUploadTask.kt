@@ -198,7 +198,7 @@ class NewProjectUploadTask(
                         draftBrief.saveDirPath,
                         priority
                     )
-                        ?: throw NullPointerException("failed query project " + draftBrief)
+                        ?: return@launch it.onError(NullPointerException("failed query project " + draftBrief))
                     backupProjectRecord = BackupProjectRecord(
                         projectId = project.projectId,
                         projectName = draftKey,
