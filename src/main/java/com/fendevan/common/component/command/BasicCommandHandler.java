@@ -506,7 +506,8 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         if (TextUtils.isEmpty(commandUrl)) {
             return false;
         }
-        int startIndex = commandUrl.indexOf("web?link=") + 9;
+        Matcher linkMatcher = Pattern.compile("(?i)web\\?link=").matcher(commandUrl);
+        int startIndex = linkMatcher.find() ? linkMatcher.end() : 0;
         String url = commandUrl.substring(startIndex);
         if (!TextUtils.isEmpty(url)) {
             InternalBrowserActivity.start(activity, url);
