@@ -160,6 +160,7 @@ public class CommandDownloadDialog extends MustardDialogBase implements View.OnC
             case 4:
                 return R.drawable.frv_command_type_font;
             case 3:
+            case 6:
                 return R.drawable.frv_command_type_filter;
             case 0:
                 return R.drawable.frv_command_type_template;
