@@ -42,6 +42,7 @@ class DownloadBatchTask(
         tasks.forEach {
             it.pause()
         }
+        running = false
     }
 
     /**
@@ -74,6 +75,9 @@ class DownloadBatchTask(
         Logger.Companion.log("addDownloadTask $add ${task.id}")
         if (add) {
             tasks.add(task)
+            if (running) {
+                task.start()
+            }
         }
     }
 
