@@ -49,11 +49,10 @@ abstract class EnqueueBatchDownloadTask : DownloadTask {
     }
 
     /**
-     * A new random UUID is produced on every read, so the id passed to the listener differs
+     * A random UUID is produced once per instance, so the id passed to the listener stays the same
      * between calls.
      */
-    override val id: String
-        get() = UUID.randomUUID().toString()
+    override val id: String = UUID.randomUUID().toString()
 
     override fun release() {
         Logger.d("release")
