@@ -17,9 +17,9 @@ import kotlinx.coroutines.withContext
 
 abstract class DraftUndoItem : UndoItem {
     /**
-     * This must be assigned before undo() or redo() runs, or access throws.
+     * Guards saving the draft snapshot.
      */
-    private lateinit var mutex: Mutex
+    private var mutex: Mutex = Mutex()
     private lateinit var brief: DraftBrief
     private var committed = false
     /**
