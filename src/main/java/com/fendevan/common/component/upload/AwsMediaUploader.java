@@ -114,6 +114,7 @@ public class AwsMediaUploader implements MediaUploader {
         try {
             File recorderFile = File.createTempFile("aws", ".tmp");
             String dirPath = recorderFile.getParent();
+            recorderFile.delete();
             log.Logger.d("Cache>> aws recorder dir path: %1$s", dirPath);
             recorder = new FileRecorder(dirPath);
         } catch (Exception ex) {
