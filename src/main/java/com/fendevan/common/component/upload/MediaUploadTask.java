@@ -84,6 +84,9 @@ public abstract class MediaUploadTask implements MediaUploadHandler {
             int fileProgress = NullableValues.unboxInt(progressByFile.get(size.getKey()));
             uploadedSize += size.getValue() * fileProgress / 100;
         }
+        if (totalSize == 0) {
+            return;
+        }
         notifyProgress((int) ((uploadedSize * 100) / totalSize));
     }
 
