@@ -358,7 +358,7 @@ public final class ImmutableProfile extends Profile {
   @Override
   @Nullable
   public Tip[] tps() {
-    return tps;
+    return tps == null ? null : tps.clone();
   }
 
   /**
@@ -1663,7 +1663,7 @@ public final class ImmutableProfile extends Profile {
      */
     @CanIgnoreReturnValue 
     public final Builder tps(Tip... tps) {
-      this.tps = tps;
+      this.tps = tps == null ? null : tps.clone();
       return this;
     }
 
