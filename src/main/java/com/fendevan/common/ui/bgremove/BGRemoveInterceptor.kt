@@ -123,7 +123,11 @@ class BGRemoveInterceptor : IRouterInterceptor {
                 }
                 transactor.stop()
             } catch (e: Exception) {
-                onCancel(chain)
+                transactor.stop()
+                // A cancel from the dialog has already interrupted the chain.
+                if (!cancelRequested) {
+                    onCancel(chain)
+                }
             }
         }
         job?.start()
@@ -162,10 +166,9 @@ class BGRemoveInterceptor : IRouterInterceptor {
                 hasAdd = true
             }
 
-            // Each pass collects roots of the edited component itself, not of layer_uuid, so
-            // dictionary can hold the same uuid more than once.
+            // Each pass collects the uuid of the current layer.
             if (hasAdd) {
-                collectRootUuids(realEditComponent, dictionary)
+                dictionary.add(layer_uuid)
             }
         }
 
@@ -296,8 +299,13 @@ class BGRemoveInterceptor : IRouterInterceptor {
         scope.launch(Dispatchers.Main) {
             loadingDialog = RemoveBgProgressDialog(chain.context).apply {
                 setOnCancelCallback {
+                    // Once the job has finished, the capture under way continues the chain.
+                    val running = job?.isActive == true
                     cancelJob()
                     dismiss()
+                    if (running) {
+                        onCancel(chain)
+                    }
                 }
             }
         }
@@ -334,8 +342,8 @@ class BGRemoveInterceptor : IRouterInterceptor {
     }
 
     private fun onCancel(chain: Request) {
-        if (loadingDialog!!.isShowing) {
-            loadingDialog!!.dismiss()
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss()
         }
         (chain.context as BaseActivity).dismissLoading()
         chain.interceptor.onInterrupt()
