@@ -23,6 +23,7 @@ import app.image2.CutOutImageHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 import logging.Logger
 
@@ -220,14 +221,14 @@ class BGRemoveViewModel(
 
     fun addSaveStepMask(bitmap: Bitmap?) {
         bitmap?.let {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 // The first saved step is the initial state and is not undoable
                 if (stepPaths.isEmpty()) {
-                    stepPaths[0] = saveStepBitmapToDisk(it)
+                    stepPaths[0] = withContext(Dispatchers.IO) { saveStepBitmapToDisk(it) }
                     return@launch
                 }
                 undoManager.addItem(StepUndoItem())
-                stepPaths[currentStepIndex] = saveStepBitmapToDisk(it)
+                stepPaths[currentStepIndex] = withContext(Dispatchers.IO) { saveStepBitmapToDisk(it) }
             }
         }
     }
