@@ -139,12 +139,12 @@ object RemoveBgImageCache {
         } else {
             "Type_$sb"
         }
-        // String.replace changes every occurrence of oldSelections in the path, not only the
-        // suffix. The result is only a new name; nothing on disk is renamed.
-        return if (oldSavePath.contains(oldSelections)) {
-            oldSavePath.replace(oldSelections, type)
+        // Only the trailing "Type_" segment is swapped; a path without one gets the new segment
+        // before ".png". The result is only a new name; nothing on disk is renamed.
+        return if (oldSavePath.contains("Type_")) {
+            oldSavePath.substringBeforeLast("Type_") + type + ".png"
         } else {
-            oldSavePath
+            oldSavePath.removeSuffix(".png") + type + ".png"
         }
     }
 
@@ -167,7 +167,7 @@ object RemoveBgImageCache {
             if (scaleFactor == 1f) {
                 // 缩放系数为1时不缩放，直接保存
                 try {
-                    val fos = FileOutputStream(sourceFile)
+                    FileOutputStream(sourceFile).use { fos ->
                     val config = Bitmap.Config.ARGB_8888
                     val newBitmap: Bitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, config)
                     val newCanvas = Canvas(newBitmap)
@@ -176,6 +176,7 @@ object RemoveBgImageCache {
                     if (newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                         fos.flush()
                         fos.close()
+                    }
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
@@ -189,7 +190,7 @@ object RemoveBgImageCache {
                     false
                 )
                 try {
-                    val fos = FileOutputStream(sourceFile)
+                    FileOutputStream(sourceFile).use { fos ->
                     val config = Bitmap.Config.ARGB_8888
                     val newBitmap: Bitmap =
                         Bitmap.createBitmap(scaleBitmap.width, scaleBitmap.height, config)
@@ -199,6 +200,7 @@ object RemoveBgImageCache {
                     if (newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                         fos.flush()
                         fos.close()
+                    }
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
