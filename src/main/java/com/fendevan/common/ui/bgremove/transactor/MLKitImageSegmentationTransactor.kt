@@ -111,8 +111,8 @@ class MLKitImageSegmentationTransactor : BaseTransactor() {
     suspend fun checkModuleAvailable(): Boolean = suspendCancellableCoroutine { cor ->
         moduleInstallClient
             .areModulesAvailable(detector)
-            .addOnSuccessListener {
-                cor.resume(true) { _ -> }
+            .addOnSuccessListener { response ->
+                cor.resume(response.areModulesAvailable()) { _ -> }
             }
             .addOnFailureListener {
                 cor.resume(false) { _ -> }
