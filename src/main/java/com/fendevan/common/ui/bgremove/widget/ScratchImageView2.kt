@@ -710,13 +710,14 @@ class ScratchImageView2 : View {
       )
     }
 
-    // The dot sits offsetPx below the cursor, which is exactly the finger position. The cursor
-    // ring marks where paint actually lands, because touches are shifted up by offsetPx when
-    // offsetEnabled.
-    if (cursorX > 0 && cursorY + offsetPx > 0) {
+    // The dot sits at the finger position, which is offsetPx below the cursor when offsetEnabled.
+    // The cursor ring marks where paint actually lands, because touches are shifted up by offsetPx
+    // when offsetEnabled.
+    val dotOffset = if (offsetEnabled) offsetPx else 0
+    if (cursorX > 0 && cursorY + dotOffset > 0) {
       canvas.drawCircle(
         cursorX,
-        cursorY + offsetPx,
+        cursorY + dotOffset,
         6.dpToPxInt().toFloat(),
         dotPaint
       )
@@ -758,12 +759,15 @@ class ScratchImageView2 : View {
   }
 
   override fun onTouchEvent(event: MotionEvent): Boolean {
-    gestureDetector.onTouchEvent(event)
+    if (config.canChangeTranslate) {
+      gestureDetector.onTouchEvent(event)
+    }
 
     // Reports to doingCallback that interaction has started (false) on a single-finger down. The
     // matching true is sent on ACTION_UP at the end of the method.
     if (event.pointerCount == 1 && event.action == MotionEvent.ACTION_DOWN) {
       downTime = System.currentTimeMillis()
+      upTime = 0
       doingCallback?.invoke(false)
     } else if (event.action == MotionEvent.ACTION_POINTER_DOWN || event.pointerCount == 1) {
     } else if (event.action == 261) {
@@ -831,6 +835,8 @@ class ScratchImageView2 : View {
             // 重置时间戳
             downTime = 0
             upTime = downTime
+          } else {
+            redoStack.clear()
           }
 
           checkCallback?.invoke()
@@ -882,6 +888,8 @@ class ScratchImageView2 : View {
             // 重置时间戳
             downTime = 0
             upTime = downTime
+          } else {
+            redoStack.clear()
           }
 
           checkCallback?.invoke()
@@ -988,9 +996,9 @@ class ScratchImageView2 : View {
       true
     )
 
-    // With savedBitmap cleared, a later undo or redo rebuilds from a transparent bitmap instead of
+    // With savedBitmap set to the reset image, a later undo or redo rebuilds from it instead of
     // a previous result.
-    savedBitmap = null
+    savedBitmap = resetBitmap.copy(Bitmap.Config.ARGB_8888, false)
   }
 
   fun setSmearWidthSize(width: Float) {
