@@ -147,9 +147,11 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             binding.sbStrokeSize.max = (uiConfig.maxSize - uiConfig.minSize).roundToInt()
             binding.sbStrokeSize.progress = if (enable) (cutoutStroke!!.size - uiConfig.minSize).roundToInt() else 0
             binding.tvStrokeSizeValue.text = (cutoutStroke?.size?.roundToInt() ?: 0).toString()
-            // The new stroke is pushed straight into the preview sticker and redrawn.
-            stickerSlice?.cutoutStroke = cutoutStroke
-            binding.editorVideoView.requestRender()
+            // The new stroke is pushed into the preview sticker and redrawn while the preview is on.
+            if (binding.ivPreview.isSelected) {
+                stickerSlice?.cutoutStroke = cutoutStroke
+                binding.editorVideoView.requestRender()
+            }
         }
     }
 
