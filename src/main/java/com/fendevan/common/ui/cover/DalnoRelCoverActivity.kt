@@ -206,7 +206,9 @@ internal class DalnoRelCoverActivity :
     }
 
     override fun onDestroy() {
-        previewProvider.release()
+        if (::previewProvider.isInitialized) {
+            previewProvider.release()
+        }
         requireBinding().editorVideoView.setMuteMainTracks(true)
         super.onDestroy()
     }
