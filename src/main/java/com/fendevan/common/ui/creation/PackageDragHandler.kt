@@ -24,6 +24,8 @@ class PackageDragHandler(
     var collapsedMargin = 0
     var expandedMargin = 0
 
+    private var snapAnimator: ValueAnimator? = null
+
     private val gestureDetector = GestureDetector(context, object : GestureDetector.OnGestureListener {
         override fun onDown(e: MotionEvent): Boolean = false
 
@@ -117,25 +119,29 @@ class PackageDragHandler(
     fun collapse() {
         val layoutParams = backgroundView.layoutParams as? ViewGroup.MarginLayoutParams
         val currentMarginTop = layoutParams?.topMargin ?: 0
+        snapAnimator?.cancel()
         // Already at the bound: nothing animates and isSpread is left unchanged.
         if (currentMarginTop == collapsedMargin) return
         creationPackageItemController.isSpread = false
         val showDuration = calculateDuration(currentMarginTop, isSpread = false)
-        ValueAnimator.ofInt(currentMarginTop, collapsedMargin).setDuration(showDuration).apply {
+        snapAnimator = ValueAnimator.ofInt(currentMarginTop, collapsedMargin).setDuration(showDuration).apply {
             addUpdateListener(::onCollapseAnimationUpdate)
-        }.start()
+            start()
+        }
     }
 
     @SuppressLint("ObjectAnimatorBinding")
     fun expand() {
         val layoutParams = backgroundView.layoutParams as? ViewGroup.MarginLayoutParams
         val currentMarginTop = layoutParams?.topMargin ?: 0
+        snapAnimator?.cancel()
         if (currentMarginTop == expandedMargin) return
         creationPackageItemController.isSpread = true
         val showDuration = calculateDuration(currentMarginTop, isSpread = true)
-        ValueAnimator.ofInt(currentMarginTop, expandedMargin).setDuration(showDuration).apply {
+        snapAnimator = ValueAnimator.ofInt(currentMarginTop, expandedMargin).setDuration(showDuration).apply {
             addUpdateListener(::onExpandAnimationUpdate)
-        }.start()
+            start()
+        }
     }
 
     private fun onExpandAnimationUpdate(valueAnimator: ValueAnimator) {
