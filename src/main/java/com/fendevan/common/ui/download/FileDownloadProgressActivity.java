@@ -121,7 +121,10 @@ public class FileDownloadProgressActivity extends PlainBaseActivity {
     private void onDownloadSucceeded() {
         downloading = false;
         if (FileUtils.fileExists(tempPath)) {
-            new File(tempPath).renameTo(new File(savePath));
+            if (!new File(tempPath).renameTo(new File(savePath))) {
+                onDownloadFailed();
+                return;
+            }
         }
         EventBus.getDefault().post(new CommandZipFileDownloadedEvent(savePath, commandType));
         finish();
