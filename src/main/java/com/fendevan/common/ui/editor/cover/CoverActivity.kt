@@ -483,8 +483,8 @@ class CoverActivity : BaseMvRxViewBindingActivity<EditorCoverBinding>() {
     }
 
     private fun resetPlayerToStart(cursorTime: Long) {
-        // The video and the timeline are both moved to time 0 so they stay aligned.
-        binding.editorVideoView.seekTo(0L)
-        binding.timelineView.scrollToTime(0L, false, 2)
+        // The video and the timeline are both moved to the cursor time so they stay aligned.
+        binding.editorVideoView.seekTo(cursorTime)
+        binding.timelineView.scrollToTime(cursorTime, false, 2)
     }
 }
