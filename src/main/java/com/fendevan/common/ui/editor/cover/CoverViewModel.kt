@@ -112,7 +112,7 @@ class CoverViewModel(
       BitmapUtils.saveJpegBitmap(croppedImg, savePath, false)
       setState {
         // Any queued CompleteEffect is replaced, so at most one stays pending.
-        copy(pendingUiEffect = state.pendingUiEffect.filter { it !is CompleteEffect } + CompleteEffect(CoverResult(savePath, currentTimeUs, state.currentIndex)))
+        copy(pendingUiEffect = pendingUiEffect.filter { it !is CompleteEffect } + CompleteEffect(CoverResult(savePath, currentTimeUs, state.currentIndex)))
       }
     }
   }
