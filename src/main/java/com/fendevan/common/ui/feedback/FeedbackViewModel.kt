@@ -206,8 +206,9 @@ class FeedbackViewModel(
                 logFileFlowable.flatMap { _ ->
                     // upload pictures to the uploadUrl
                     val apis = ArrayList<Single<Response<ResponseBody>>>()
-                    feedbackFileResponse.data?.pictures?.forEach {
-                        val pictureInfo = it
+                    val uploadedIndices = ArrayList<Int>()
+                    feedbackFileResponse.data?.pictures?.forEachIndexed { pictureIndex, info ->
+                        val pictureInfo = info
                         val pictureUploadUrl =
                             pictureInfo.multipartInfo.multipartUploadEndpoints.values.firstOrNull()
                         // This throw inside forEach fails the whole chain, even if other pictures
@@ -221,6 +222,7 @@ class FeedbackViewModel(
                         if (albumFile != null && albumFile.exists()) {
                             val fileRequestBody =
                                 albumFile.asRequestBody("application/x-www-form-urlencoded".toMediaType())
+                            uploadedIndices.add(pictureIndex)
                             apis.add(
                                 feedbackRepository.uploadFeedbackFile2(
                                     pictureUploadUrl,
@@ -236,7 +238,7 @@ class FeedbackViewModel(
                             results.forEachIndexed { index, obj ->
                                 val res = obj as Response<ResponseBody>
                                 val eTag = res.headers()["ETag"]
-                                val pictureItem = feedbackFileResponse.data?.pictures?.get(index)
+                                val pictureItem = feedbackFileResponse.data?.pictures?.get(uploadedIndices[index])
                                 val pictureUniqueId = pictureItem?.uniqueId ?: ""
                                 // A picture that fails or has no ETag is left out of
                                 // pictureInfoList without failing the submit, unlike the log
@@ -280,16 +282,17 @@ class FeedbackViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
-                // doOnError posts a failed finish; doFinally then also runs after success, error
-                // or disposal.
+                // doOnError posts a failed finish; doOnSuccess posts a successful one.
                 setState { copy(pendingUiEffects = pendingUiEffects + FeedbackRequestFinish(false)) }
+            }
+            .doOnSuccess {
+                setState { copy(pendingUiEffects = pendingUiEffects + FeedbackRequestFinish(true)) }
             }
             .doFinally {
                 // The zipped log is deleted once the request ends, whatever the outcome.
                 if (!TextUtils.isEmpty(zippedLogFilePath)) {
                     zippedLogFilePath?.let { FileUtils.deleteRecursively(File(it)) }
                 }
-                setState { copy(pendingUiEffects = pendingUiEffects + FeedbackRequestFinish(true)) }
             }
             .execute {
                 copy(update = !update)
