@@ -31,7 +31,7 @@ public class SimilarFeedbackModel2 extends SimilarFeedbackModel implements Gener
     @Override
     public SimilarFeedbackModel2 keyword(@NonNull String keyword) {
         e5();
-        super.setText(keyword);
+        super.setKeyword(keyword);
         return this;
     }
 
@@ -74,7 +74,7 @@ public class SimilarFeedbackModel2 extends SimilarFeedbackModel implements Gener
     @Override
     public SimilarFeedbackModel2 content(@NonNull String content) {
         e5();
-        super.setKeyword(content);
+        super.setText(content);
         return this;
     }
 
