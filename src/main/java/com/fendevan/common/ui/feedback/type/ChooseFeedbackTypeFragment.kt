@@ -153,7 +153,9 @@ class ChooseFeedbackTypeFragment : BaseViewBindingBottomSheetFragment<ChooseFeed
         val index = (productTypes + templateTypes + elementTypes).indexOf(selectedType)
         // -1 means the selected type is in none of the three lists, so the list stays at the top.
         if(index != -1){
-            binding.rvList.scrollToPosition(index)
+            val headersBefore = 1 + (if (index >= productTypes.size) 1 else 0) +
+                (if (index >= productTypes.size + templateTypes.size) 1 else 0)
+            binding.rvList.scrollToPosition(index + headersBefore)
         }
     }
 }
