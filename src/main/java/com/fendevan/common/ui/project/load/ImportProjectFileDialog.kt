@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.collect
@@ -108,8 +109,13 @@ class ImportProjectFileDialog(
         scope.launch {
             draftBrief.open(activity)
                 // 过程一：准备工程中
-                .onEach {
+                .onStart {
                     notifyHostDraftStart()
+                }
+                // open() shows its own error and emits nothing when it fails, so the loading ends
+                // here whatever the outcome.
+                .onCompletion {
+                    (activity as? BaseActivity)?.dismissLoading()
                 }
                 .catch {
                     notifyHostError()
@@ -143,7 +149,7 @@ class ImportProjectFileDialog(
                     // editor.
                     launchEditor()
                 }
-                listener?.setImporting(true)
+                listener?.setImporting(false)
             }
         val doOnError: (Throwable) -> Unit = {
                 logger.error("import project fail", it)
