@@ -16,6 +16,7 @@ import com.fendevan.common.R
 import com.fendevan.data.project.ProjectImportHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +37,8 @@ class InputProjectPasswordDialog(context: Context) : PeekBottomSheetDialog(conte
      * the views.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    private var checkJob: Job? = null
 
     init {
         bindListeners()
@@ -103,8 +106,9 @@ class InputProjectPasswordDialog(context: Context) : PeekBottomSheetDialog(conte
         // Trimmed, so "  abc " is checked as "abc".
         val inputPassword = getInputText()
         if (inputPassword.isBlank()) return false
-        // Returns before the result is known. Each tap starts a separate check.
-        scope.launch {
+        // Returns before the result is known. A tap while a check is running is ignored.
+        if (checkJob?.isActive == true) return true
+        checkJob = scope.launch {
             val isPasswordCorrect = withContext(Dispatchers.IO) {
                 ZipUtils.checkPassword(
                     path,
