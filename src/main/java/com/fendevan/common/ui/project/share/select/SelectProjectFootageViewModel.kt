@@ -32,9 +32,10 @@ class SelectProjectFootageViewModel(
             // 先单独更新所有video的selected属性
             draft.videoSlices.forEach {
                 // Slices are matched to footage by file path, so every slice sharing a file takes
-                // that footage's flag; a slice with no matching entry in mainTracks is marked
-                // unselected.
+                // that footage's flag; a slice with no matching entry in mainTracks takes the flag of
+                // the pipTracks entry for the same file, and is marked unselected if neither has one.
                 val footage = oldState.mainTracks.firstOrNull { footage -> footage.path == it.videoPath }
+                    ?: oldState.pipTracks.firstOrNull { footage -> footage.path == it.videoPath }
                 it.isSelected = footage?.isSelected ?: false
             }
             // 再单独更新所有draft.stickerItems
