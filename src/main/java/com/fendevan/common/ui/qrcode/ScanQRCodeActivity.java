@@ -62,7 +62,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
 
     /**
      * This is the fragment now visible in flContent. It stays null until the first switchFragment
-     * call, which is the only place that changes it.
+     * call, unless onCreate finds a visible fragment restored by the system.
      */
     private Fragment currentFragment;
     private AlbumQuery selectionController;
@@ -168,10 +168,17 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodePresenter> implem
 
         selectionController = new AlbumQuery(this);
 
-        // Both fragments are created before setupMediaSelector and the permission request, so
-        // every later callback finds them set.
-        albumFragment = AlbumContainerFragment.newInstance(null);
-        cameraFragment = ScanQRCodeFragment.newInstance();
+        // Both fragments are created, or taken back from the restored state, before
+        // setupMediaSelector and the permission request, so every later callback finds them set.
+        Fragment restoredAlbum = getSupportFragmentManager().findFragmentByTag(AlbumContainerFragment.class.getName());
+        Fragment restoredCamera = getSupportFragmentManager().findFragmentByTag(ScanQRCodeFragment.class.getName());
+        albumFragment = restoredAlbum instanceof AlbumContainerFragment ? (AlbumContainerFragment) restoredAlbum : AlbumContainerFragment.newInstance(null);
+        cameraFragment = restoredCamera instanceof ScanQRCodeFragment ? (ScanQRCodeFragment) restoredCamera : ScanQRCodeFragment.newInstance();
+        if (cameraFragment.isAdded() && !cameraFragment.isHidden()) {
+            currentFragment = cameraFragment;
+        } else if (albumFragment.isAdded() && !albumFragment.isHidden()) {
+            currentFragment = albumFragment;
+        }
         ivCurrentPage.setOnClickListener(this::onSwitchClicked);
 
         setupMediaSelector(savedInstanceState);
