@@ -63,7 +63,7 @@ class BitmapUtils {
                 outputStream.reset()
                 // Quality drops by step on each pass. The loop stops once the output fits or
                 // quality is no longer above 0.
-                quality -= step // 更精细的质量调整
+                quality = (quality - step).coerceAtLeast(0) // 更精细的质量调整
                 bitmap.compress(format, quality, outputStream)
             }
 
@@ -157,7 +157,6 @@ class BitmapUtils {
             val fos: FileOutputStream
             val file = File(targetDir, name)
             try {
-                fos = FileOutputStream(file)
                 // Redraws onto a new ARGB_8888 bitmap over a transparent background before
                 // encoding.
                 val imageWithBG = Bitmap.createBitmap(
@@ -171,8 +170,13 @@ class BitmapUtils {
                     else -> Bitmap.CompressFormat.PNG
                 }
                 canvas.drawBitmap(bitmap, 0f, 0f, null)
-                if (imageWithBG.compress(format, 100, fos)) {
+                fos = FileOutputStream(file)
+                try {
+                    if (!imageWithBG.compress(format, 100, fos)) {
+                        return ""
+                    }
                     fos.flush()
+                } finally {
                     fos.close()
                 }
             } catch (e: FileNotFoundException) {
