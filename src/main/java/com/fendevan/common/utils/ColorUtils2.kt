@@ -52,10 +52,12 @@ class ColorUtils2 {
                 .map { it.colorHex }
                 .takeIf { it.size >= 3 }
                 ?.let {
-                    // The background and title use the color farthest from the main color. The
-                    // subtitle and content use the second farthest.
+                    // The background uses the color farthest from the main color, and the title the
+                    // remaining color with the highest contrast against it. The subtitle and content
+                    // use the second farthest.
                     val backgroundColor = Color.parseColor(it.first())
-                    val titleTextColor = Color.parseColor(it[0])
+                    val titleTextColor = it.drop(1).map { hex -> Color.parseColor(hex) }
+                        .maxByOrNull { color -> contrastRatio(backgroundColor, color) }!!
                     val subtitleTextColor = Color.parseColor(it[1])
                     val contentTextColor = Color.parseColor(it[1])
                     // Drops only the color closest to the main color, so 4 input colors give 3 SVG
@@ -134,11 +136,11 @@ class ColorUtils2 {
             val avgLPrime = (l1 + l2) / 2.0
             val avgCPrime = (c1Prime + c2Prime) / 2.0
             val avgHPrime = (h1Prime + h2Prime) / 2.0
-            val T = (1.0 - 0.17 * cos((avgHPrime - 30.0)) + 0.24 * cos(2 * avgHPrime) + 0.32 * cos(3 * avgHPrime + 6.0) - 0.2 * cos(4.0 * avgHPrime - 63.0))
+            val T = (1.0 - 0.17 * cos((avgHPrime - Math.toRadians(30.0))) + 0.24 * cos(2 * avgHPrime) + 0.32 * cos(3 * avgHPrime + Math.toRadians(6.0)) - 0.2 * cos(4.0 * avgHPrime - Math.toRadians(63.0)))
             val sL = 1.0 + ((0.015 * (avgLPrime - 50.0).pow(2)) / sqrt(20 + (avgLPrime - 50.0).pow(2)))
             val sC = 1.0 + 0.045 * avgCPrime
             val sH = 1.0 + 0.015 * avgCPrime * T
-            val rT = -sin(2 * (30.0 * exp(-((avgHPrime - 275.0) / 25.0).pow(2)))) * (2 * sqrt(avgC1C2.pow(7) / (avgC1C2.pow(7) + 25.0.pow(7))))
+            val rT = -sin(2 * Math.toRadians(30.0 * exp(-((Math.toDegrees(avgHPrime) - 275.0) / 25.0).pow(2)))) * (2 * sqrt(avgC1C2.pow(7) / (avgC1C2.pow(7) + 25.0.pow(7))))
             return sqrt(
                 (deltaLPrime / (1.0 * sL)).pow(2) +
                         (deltaCPrime / (1.0 * sC)).pow(2) +
