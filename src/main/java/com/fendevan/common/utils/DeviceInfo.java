@@ -41,10 +41,17 @@ public class DeviceInfo {
     public String getLanguage() {
         String language = locale.getLanguage();
         String reLanguage = null;
-        // Chinese is split by the tag. A tag containing "cn", such as "zh-CN", gives "zh-Hans";
-        // any other, such as "zh-TW", gives "zh-Hant".
+        // Chinese is split by the script when the locale has one ("Hans" gives "zh-Hans", any other
+        // "zh-Hant"). Without a script, a tag containing "cn", such as "zh-CN", or the region SG or MY
+        // gives "zh-Hans"; any other, such as "zh-TW", gives "zh-Hant".
         if (language.toLowerCase().contains("zh")) {
-            reLanguage = locale.toLanguageTag().toLowerCase().contains("cn") ? "zh-Hans" : "zh-Hant";
+            String script = locale.getScript();
+            String country = locale.getCountry();
+            boolean simplified = script.isEmpty()
+                    ? locale.toLanguageTag().toLowerCase().contains("cn")
+                            || country.equalsIgnoreCase("SG") || country.equalsIgnoreCase("MY")
+                    : script.equalsIgnoreCase("Hans");
+            reLanguage = simplified ? "zh-Hans" : "zh-Hant";
         } else if (language.equalsIgnoreCase("in")) {
             reLanguage = "id";
         } else if (language.equalsIgnoreCase("iw")) {
