@@ -20,6 +20,7 @@ public class SoftKeyboardDetector {
     private final int keyboardThreshold;
 
     private SoftKeyboardListener listener;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     int lastVisibleHeight;
 
     public SoftKeyboardDetector(Activity activity) {
@@ -28,12 +29,12 @@ public class SoftKeyboardDetector {
         // A height change counts as the keyboard only beyond a quarter of the screen. For example,
         // a 2400 px screen gives 600 px.
         keyboardThreshold = DensityUtils.getScreenHeight(activity.getApplicationContext()) / 4;
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        // release() nulls rootView but the layout listener stays registered. Later
-                        // layouts are reported instead of measured.
+                        // release() removes this listener and nulls rootView. A null rootView here
+                        // is reported instead of measured.
                         if(rootView != null){
                             Rect r = new Rect();
                             rootView.getWindowVisibleDisplayFrame(r);
@@ -75,9 +76,13 @@ public class SoftKeyboardDetector {
     }
 
     /**
-     * Clears references only. The layout listener is not removed.
+     * Removes the layout listener and clears references.
      */
     public void release(){
+        if (rootView != null && layoutListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        layoutListener = null;
         listener = null;
         rootView = null;
     }
