@@ -26,6 +26,7 @@ public class SoftKeyboardObserver {
     }
 
     private SoftKeyboardListener listener;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     int lastVisibleHeight;
 
     public SoftKeyboardObserver(Activity activity) {
@@ -33,11 +34,11 @@ public class SoftKeyboardObserver {
         decorView = activity.getWindow().getDecorView();
         // A change of more than a quarter of the screen height counts as the keyboard opening or closing
         keyboardThreshold = DeviceUtils.getScreenHeight(activity.getApplicationContext()) / 4;
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // release() clears decorView but leaves the layout listener registered, so layouts
-                // after release() take the else branch.
+                // release() removes this layout listener and clears decorView; the else branch covers
+                // a layout that still arrives after that.
                 if (decorView != null) {
                     Rect r = new Rect();
                     decorView.getWindowVisibleDisplayFrame(r);
@@ -73,11 +74,15 @@ public class SoftKeyboardObserver {
                     MediaApplication.getInstance2().getAppModule().logEvent("NullIssue", "SoftKeyboardRootView", " RootView为空的Activity " + activityName);
                 }
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     public void release() {
         listener = null;
+        if (decorView != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         decorView = null;
     }
 
