@@ -29,7 +29,7 @@ public class UrlParser {
 
         String[] values = url.split("\\?");
         parsedUrl.path = values[startIndex];
-        if (values.length == 1) {  //There is no "?"
+        if (values.length <= startIndex + 1) {  //There is no query piece after the path
             return parsedUrl;
         }
 
