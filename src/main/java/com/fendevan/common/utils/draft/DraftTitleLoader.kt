@@ -50,6 +50,7 @@ object DraftTitleLoader {
                     .apply(requestOptions)
                     .into(DraftTitleViewTarget(textView, draftBrief, loadComplete))
             } else {
+                Glide.with(textView).clear(textView)
                 loadComplete?.invoke(name)
                 textView.text = name
             }
