@@ -133,8 +133,8 @@ public class SwitchSeekBar<T> extends View {
         paint.setTextSize(itemTextSize);
         paint.setStyle(Paint.Style.FILL);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        // Starts as the text line height (ascent is negative); onSizeChanged adds the thumb size
-        // and margin to it.
+        // Starts as the text line height (ascent is negative); onSizeChanged recomputes it with the
+        // thumb size and margin added.
         textBaseline = fontMetrics.descent - fontMetrics.ascent;
         // Shadow layers on shapes need software rendering on older hardware-accelerated canvases.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
@@ -172,7 +172,8 @@ public class SwitchSeekBar<T> extends View {
                 w - paddingEnd,
                 top + lineHeight
         );
-        textBaseline += thumbSize + itemMarginTop;
+        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        textBaseline = fontMetrics.descent - fontMetrics.ascent + thumbSize + itemMarginTop;
 
         // Must run after trackRect is set, because item spacing and thumb position come from the
         // track width.
@@ -277,6 +278,9 @@ public class SwitchSeekBar<T> extends View {
     }
 
     private void settleThumb(MotionEvent event) {
+        if (items == null) {
+            return;
+        }
         int targetIndex = indexForX(event.getX());
         float targetX = xForIndex(targetIndex);
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(thumbX, targetX);
