@@ -208,8 +208,10 @@ abstract class BaseAdsLayout @JvmOverloads constructor(
         Glide.with(this)
             .load(mAdsBean.media)
             .centerCrop()
+            // The image view has no size until the ad is shown, so the original size is loaded.
+            .override(Target.SIZE_ORIGINAL)
             .listener(ImageLoadListener(imageView, this))
-            .submit()
+            .into(imageView)
     }
 
     private fun showVideoAd() {
@@ -218,6 +220,7 @@ abstract class BaseAdsLayout @JvmOverloads constructor(
         viewBinding.flContainer.addView(videoSurfaceView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         val sourceManager = ExoSourceManager.newInstance(context, null)
         val mediaSource = sourceManager.getMediaSource(mAdsBean.media, false, true, true, File(context.cacheDir, "media"), null)
+        this.player?.release()
         val player = ExoPlayer.Builder(context).build()
         // Kept so that stop, restart and releasePlayer reach this player.
         this.player = player
