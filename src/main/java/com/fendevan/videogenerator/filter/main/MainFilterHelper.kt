@@ -237,6 +237,7 @@ class MainFilterHelper(
                 val nextFilter = filter?.createGPUImageFilter()
                 lastFilterId = filterId
                 adjustFilter?.setFilter(nextFilter)
+                lastIntensity = Float.NaN
             }
             // Only lookup-table filters take an intensity; for others the value is just recorded.
             if (filterIntensity != lastIntensity) {
