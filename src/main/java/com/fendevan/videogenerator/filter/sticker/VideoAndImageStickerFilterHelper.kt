@@ -273,6 +273,7 @@ class VideoAndImageStickerFilterHelper(
                 val glFilter = filter?.createGPUImageFilter() ?: emptyFilter
                 appliedFilterId = filterId
                 contentFilterGroup?.filter = glFilter
+                intensity = Float.NaN
             }
             // Intensity is pushed only on change and only to LookupTableFilter. The field still
             // tracks the latest value for other filter types.
