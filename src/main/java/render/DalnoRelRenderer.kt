@@ -412,6 +412,7 @@ class DalnoRelRenderer(
                     filterId
                 )
                 filterSwitcher?.setCurrentFilter(filterModel?.createGPUImageFilter())
+                appliedIntensity = Float.NaN
             }
             if (filterIntensity != appliedIntensity) {
                 val filter = filterSwitcher?.currentFilter
