@@ -174,11 +174,13 @@ class AutoLayoutRenderer {
         renderer.onOutputSizeChanged(outputWidth, outputHeight)
 
         // ARGB_8888 uses 4 bytes per pixel, so 1080x1920 is about 8.3 MB.
+        val previousBitmap = outputBitmap
         outputBitmap = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888).apply {
             outputCanvas = OutputCanvas(this)
         }
         outputHelper.setOutputSize(outputWidth, outputHeight)
         outputHelper.setInputBitmap(outputBitmap!!)
+        previousBitmap?.recycle()
 
         sizeReady = true
     }
