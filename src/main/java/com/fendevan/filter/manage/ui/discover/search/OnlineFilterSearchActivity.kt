@@ -62,6 +62,13 @@ class OnlineFilterSearchActivity :
             setTheme(R.style.AppTheme_Black_Filter_Search)
         }
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments
+                .filter { it.id == R.id.container }
+                .forEach { transaction.remove(it) }
+            transaction.commitNow()
+        }
         binding.searchEdit.addTextChangedCallback(::onSearchTextChanged)
         binding.searchEdit.setOnEditorActionListener(::onEditorAction)
         showFragment(suggestFragment)
