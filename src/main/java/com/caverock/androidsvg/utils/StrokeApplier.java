@@ -116,11 +116,15 @@ public class StrokeApplier {
             draftState.j1();
             j_2.h_2 state = draftState.d0();
 
-            if (!draftState.L())
+            if (!draftState.L()) {
+                draftState.i1();
                 continue;
+            }
 
-            if (!draftState.q1())
+            if (!draftState.q1()) {
+                draftState.i1();
                 continue;
+            }
 
             final SVGBase.k0_2 shapeElement = (SVGBase.k0_2) child;
             // Elements with no element style are skipped. The stroke is applied before o1 so that
@@ -131,14 +135,13 @@ public class StrokeApplier {
 
             draftState.o1(state, shapeElement);
 
-            // Containers recurse with the same state; i1 is called only for leaves.
+            // Containers recurse with the same state; i1 then pops the state pushed by j1 for
+            // every child, containers and leaves alike.
             if (child instanceof SVGBase.i0_2) {
                 // continue recursively
                 applyStrokeToGroup((SVGBase.i0_2) child, info, draftState);
-            } else {
-                // Handle current element
-                draftState.i1();
             }
+            draftState.i1();
         }
     }
 }
