@@ -296,7 +296,7 @@ class AIGenerateManager(
         jobHistoryTimes[jobId] = timeUs
         startFakeProgress(timeUs)
 
-        val job = scope.launch(Dispatchers.IO) {
+        val job = scope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             try {
                 val completedHistory = task.execute(taskConfig).last()
                 completeFakeProgress(timeUs)
@@ -314,6 +314,7 @@ class AIGenerateManager(
         }
         runningJobs[jobId] = job
         Logger.d("executeTask: registered job $jobId for historyTimeUs=$timeUs")
+        job.start()
 
         return jobId
     }
