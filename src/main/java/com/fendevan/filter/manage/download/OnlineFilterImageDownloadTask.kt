@@ -46,15 +46,19 @@ class OnlineFilterImageDownloadTask(
     private fun downloadImage(url: String, savePath: String) {
         // submit().get() blocks until the fetch completes. It runs only inside the IO coroutine
         // started by startDownload.
-        val file: File? = Glide.with(context)
+        val futureTarget = Glide.with(context)
             .downloadOnly()
             .load(url)
             .submit()
-            .get()
-        if (file != null)
-            StoragePathUtils.copyFile(file.path, savePath)
-        else {
-            throw Throwable("downloadImage fail,url: $url")
+        try {
+            val file: File? = futureTarget.get()
+            if (file != null)
+                StoragePathUtils.copyFile(file.path, savePath)
+            else {
+                throw Throwable("downloadImage fail,url: $url")
+            }
+        } finally {
+            Glide.with(context).clear(futureTarget)
         }
     }
 
