@@ -201,6 +201,7 @@ class SantaCallViewModel(
                             redeemSourceInfo = RedeemSourceInfo(redeemSource, costCredit)
                         )
                     )
+                    channel.close()
                 }
             }
         }
