@@ -66,15 +66,15 @@ class CloudManager(
             // On a request error the catch only logs, nothing is collected, and every record is
             // kept.
             request { cloudRepository.checkProjectsExist(projectIds) }
-                .map { it.data }
+                .map { it.data ?: throw IllegalStateException("checkProjectsExist returned no data") }
                 .catch { Logger.e(it, "checkProjectsExist error") }
                 .collect { list ->
                     val existProjectIds = list?.map { it.uniqueId } ?: emptyList()
                     // Records whose project no longer exists on the server are dropped
                     // and their local draft is detached from the cloud.
                     downloadRecords.forEach {
-                        // A null response list counts as empty, so then every record is treated as
-                        // missing and deleted.
+                        // A null response list is reported as an error, so no record is treated
+                        // as missing.
                         if (!existProjectIds.contains(it.projectId)) {
                             runBlocking {
                                 downloadProjectRecordDao.delete(it)
