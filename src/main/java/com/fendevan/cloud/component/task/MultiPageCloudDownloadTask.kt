@@ -84,7 +84,7 @@ internal abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
         draftBrief.briefSteps = briefSteps
         // Points at the last listed step file, e.g. three files in BriefSteps give currentStep 2.
         draftBrief.currentStep = briefSteps.size - 1
-        draftBrief.saveDirPath = "$rootPath${File.separator}brief.json"
+        draftBrief.saveDirPath = rootPath
         val briefJson = MediaApplication.getApplication().lazyNumberGson.toJson(draftBrief)
         CloudBackupManager.saveLocalJsonFileSuspend(rootPath, briefJson, "brief.json")
         saveBrief(draftBrief)
