@@ -56,8 +56,11 @@ class CloudBackupManager(
                 Logger.logger.error(e, "Error save draft")
             } finally {
                 try {
-                    writer.flush()
-                    writer.close()
+                    try {
+                        writer.flush()
+                    } finally {
+                        writer.close()
+                    }
                 } catch (e: IOException) {
                     Logger.logger.error(e, "Error close writer")
                 }
