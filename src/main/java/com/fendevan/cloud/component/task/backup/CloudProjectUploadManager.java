@@ -35,9 +35,11 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
@@ -46,12 +48,12 @@ import okhttp3.OkHttpClient;
 
 /**
  * Runs media upload tasks on its own ThreadDispatcher and reports per-project progress to
- * BackupTaskListener observers. The task lists and disposables are unsynchronized collections.
+ * BackupTaskListener observers. The queued list and disposables are unsynchronized collections.
  * Submit, cancel and clear reach them through handler.runOnThread.
  */
 public class CloudProjectUploadManager {
 
-    private final List<MediaUploadTask> runningTasks = new ArrayList<>();
+    private final List<MediaUploadTask> runningTasks = new CopyOnWriteArrayList<>();
     private final List<MediaUploadTask> queuedTasks = new ArrayList<>();
     private final Map<String, Disposable> disposables = new HashMap<>();
     private final Map<String, String> taskNames = new HashMap<>();
@@ -68,7 +70,7 @@ public class CloudProjectUploadManager {
      * progress, 4 on success and 5 on failure. The second is the percent, with 100 on success and
      * 0 on failure.
      */
-    public final Map<String, Pair<Integer, Integer>> progressMap = new HashMap<>();
+    public final Map<String, Pair<Integer, Integer>> progressMap = Collections.synchronizedMap(new HashMap<>());
     public AtomicInteger successCount = new AtomicInteger();
     public AtomicInteger failureCount = new AtomicInteger();
     @Inject
@@ -189,10 +191,12 @@ public class CloudProjectUploadManager {
     public int getAverageProgress(){
         float avg = 0;
         int count = 0;
-        for (Map.Entry<String, Pair<Integer, Integer>> Info : progressMap.entrySet()) {
-            if (Info.getValue().first.intValue() == 1){
-                avg += Info.getValue().second.intValue();
-                count += 1;
+        synchronized (progressMap) {
+            for (Map.Entry<String, Pair<Integer, Integer>> Info : progressMap.entrySet()) {
+                if (Info.getValue().first.intValue() == 1){
+                    avg += Info.getValue().second.intValue();
+                    count += 1;
+                }
             }
         }
         return Float.valueOf(avg/count).intValue();
