@@ -522,7 +522,8 @@ public abstract class BasicCommandHandler implements LifecycleObserver {
         if (TextUtils.isEmpty(commandUrl)) {
             return false;
         }
-        String data = commandUrl.substring(commandUrl.indexOf("data=") + 5);
+        Matcher dataMatcher = Pattern.compile("(?i)data=").matcher(commandUrl);
+        String data = commandUrl.substring(dataMatcher.find() ? dataMatcher.end() : 0);
         Router.service(DallaTorService.class).get().handleCodeScan(activity, data);
         reportLinkShown(commandUrl, "AIMarket", true, src);
         return true;
