@@ -42,7 +42,9 @@ public class AwsMediaUploader implements MediaUploader {
         try {
             // Creates a temporary file only to find the temp directory, which then holds the
             // upload recorder.
-            String recordPath = File.createTempFile("aws", ".tmp").getParent();
+            File recordFile = File.createTempFile("aws", ".tmp");
+            String recordPath = recordFile.getParent();
+            recordFile.delete();
             DebugLog.debug("Cache>> aws recorder dir path: %1$s", recordPath);
             fileRecorder = new FileRecorder(recordPath);
         } catch (Exception e) {
