@@ -214,9 +214,11 @@ public abstract class MediaUploadTask implements MediaUploadCallback {
         }
 
         progressBytes *= 100L;
-        // Example: files of 100 and 300 bytes at 100% and 50% give 250 * 100 / 400 = 62. At least
-        // one non-zero size must be recorded through prepareParam first, or this long division
-        // throws ArithmeticException.
+        // Example: files of 100 and 300 bytes at 100% and 50% give 250 * 100 / 400 = 62. Until a
+        // non-zero size is recorded through prepareParam, no progress is set.
+        if (totalBytes == 0) {
+            return;
+        }
         setProgress((int)(progressBytes / totalBytes));
     }
 }
