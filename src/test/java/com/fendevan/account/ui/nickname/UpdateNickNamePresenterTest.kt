@@ -134,8 +134,8 @@ class UpdateNickNamePresenterTest {
         rename("Taken") { ShadowToast.getTextOfLatestToast() == "Name taken" }
         assertEquals("Name taken", ShadowToast.getTextOfLatestToast())
         answer = { Observable.error(IOException("offline")) }
-        rename("Offline") { "hide" in screen.calls }
-        assertEquals(listOf("failed", "show", "show", "hide"), screen.calls)
+        rename("Offline") { screen.calls.count { it == "hide" } == 2 }
+        assertEquals(listOf("failed", "show", "hide", "show", "hide"), screen.calls)
         assertEquals("Ann", accounts.userInfo.profile()!!.nickname())
         assertTrue(events.isEmpty())
     }
