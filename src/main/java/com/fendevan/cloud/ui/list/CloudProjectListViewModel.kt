@@ -238,8 +238,8 @@ class CloudProjectListViewModel(
       .subscribeOn(Schedulers.io())
       .subscribe({
         // Only a successful response queues the list refresh and updates the download source.
+        setState { copy(pendingUiEffect = pendingUiEffect + ShowEmptyStateUiEffect) }
         if (it.isSuccess) {
-          setState { copy(pendingUiEffect = pendingUiEffect + ShowEmptyStateUiEffect) }
           setState { copy(pendingUiEffect = pendingUiEffect + GetCloudProjectList(updateList = false)) }
           cloudManager.updateDownloadProjectSource()
         }
@@ -255,8 +255,8 @@ class CloudProjectListViewModel(
     cloudRepository.modifyCloudProjectName(projectId, ProjectModifyParams(newName))
       .subscribeOn(Schedulers.io())
       .subscribe({
+        setState { copy(pendingUiEffect = pendingUiEffect + ShowEmptyStateUiEffect) }
         if (it.isSuccess) {
-          setState { copy(pendingUiEffect = pendingUiEffect + ShowEmptyStateUiEffect) }
           setState { copy(pendingUiEffect = pendingUiEffect + GetCloudProjectList(updateList = false)) }
         }
       }, {
