@@ -59,7 +59,7 @@ class FolderDetailViewModel(
             setState { copy(draftListRequest = Loading()) }
             DraftManager.getInstance().copyDraft(draftBrief)
                 .subscribeOn(Schedulers.io())
-                .subscribe { copyDraftBrief ->
+                .subscribe({ copyDraftBrief ->
                     runBlocking {
                         // The copy goes first, then the drafts from the state read before the copy
                         // started, so drafts loaded in the meantime are not in this list.
@@ -80,7 +80,7 @@ class FolderDetailViewModel(
                             )
                         }
                     }
-                }
+                }, { error -> error.printStackTrace() })
         }
     }
 
