@@ -139,7 +139,7 @@ class DraftSearchViewModel(
     fun copyDraft(draftBrief: DraftBrief) = withState { state ->
         DraftManager.getInstance().copyDraft(draftBrief)
             .subscribeOn(Schedulers.io())
-            .subscribe { copyDraftBrief ->
+            .subscribe({ copyDraftBrief ->
                 runBlocking {
                     // The copy goes at the front, ahead of every existing draft.
                     val listNew: ArrayList<DraftBrief> = ArrayList<DraftBrief>()
@@ -168,7 +168,7 @@ class DraftSearchViewModel(
                         )
                     }
                 }
-            }
+            }, { error -> error.printStackTrace() })
     }
 
     fun exportDraft(draftBrief: DraftBrief) {
