@@ -196,7 +196,7 @@ class CloudProjectDownloadTaskManager(
                     try {
                         // 解析工程
                         ProjectImportHelper.importAndParseProject(
-                            cloudTask.getDownloadDir(), importing, cloudTask.cloudProject.projectIsProduct(), cloudTask.cloudProject.generateProjectShareAuthorInfo()
+                            cloudTask.getDownloadDir(), needCoverage == true, cloudTask.cloudProject.projectIsProduct(), cloudTask.cloudProject.generateProjectShareAuthorInfo()
                         ).onEach { draftBrief ->
 
                                 scope.launch {
