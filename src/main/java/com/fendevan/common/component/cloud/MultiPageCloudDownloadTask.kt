@@ -47,9 +47,6 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
     protected fun downloadPageAssets(rootPath: String) {
         cloudProject.pages?.forEach {
             val pageId = it.uniqueId
-            // The empty string marks the page as pending. A page without a step, or whose step
-            // never completes, keeps "" and blocks the brief.
-            pageStepDownloadSuccessMap[pageId] = ""
 
             // Page layout: rootPath/pageId holds thumb.png, meta.json and Steps/<step id>.json.
             val pageDirPath = "$rootPath${File.separatorChar}$pageId"
@@ -65,6 +62,9 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
                 )
             }
             it.step?.let { step ->
+                // The empty string marks the page as pending. A step that never completes keeps ""
+                // and blocks the brief.
+                pageStepDownloadSuccessMap[pageId] = ""
                 File("${pageDir.path}${File.separatorChar}Steps").let { stepDir ->
                     stepDir.mkdirs()
                     val pageTargetPath = "${stepDir.path}${File.separator}${step.unique_id}.json"
@@ -127,7 +127,7 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
     override suspend fun handleBatchTaskSuccess(type: Int) {
         // The brief is built only for type 3. super is always called afterwards.
         if (type == 3) {
-            buildBriefJson(rootPath, cloudProject.pages?.size ?: 0)
+            buildBriefJson(rootPath, cloudProject.pages?.count { it.step != null } ?: 0)
         }
         super.handleBatchTaskSuccess(type)
     }
@@ -136,7 +136,7 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
     /**
      * 构建BriefStep.json和Brief.json
      * @param rootPath 这里是文件夹全路径
-     * @param pageTotalCount 草稿页面总数量
+     * @param pageTotalCount 有step的草稿页面数量
      */
     private suspend fun buildBriefJson(rootPath: String, pageTotalCount: Int) {
         withContext(Dispatchers.IO) {
@@ -152,9 +152,9 @@ abstract class MultiPageCloudDownloadTask : CloudDownloadTask() {
                 return@withContext
             }
             Logger.log("buildBriefJson start $pageTotalCount ${pageStepDownloadSuccessMap.values.filterNot { TextUtils.isEmpty(it) }.size}")
-            // Every page needs a non-empty step path. Pages sharing a uniqueId share one map
-            // entry, so the count can't match. After the map is cleared below, later calls fail
-            // this check.
+            // Every page with a step needs a non-empty step path. Pages sharing a uniqueId share
+            // one map entry, so the count can't match. After the map is cleared below, later calls
+            // fail this check.
             if (pageTotalCount == pageStepDownloadSuccessMap.values.filterNot { TextUtils.isEmpty(it) }.size) {
                 //只有所有的草稿都下载完成，才能构建BriefStepJson
                 val briefStepsPath = "$rootPath${File.separator}BriefSteps"
