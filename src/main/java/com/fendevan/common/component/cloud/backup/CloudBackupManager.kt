@@ -122,7 +122,7 @@ class CloudBackupManager(
             file.createNewFile()
             try {
                 writer = FileWriter(file)
-                writer.write(json)
+                writer.write(json ?: return false)
                 result = true
             } catch (e: IOException) {
                 Logger.e(e, "Error save draft")
