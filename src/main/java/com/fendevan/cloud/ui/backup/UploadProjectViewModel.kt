@@ -194,6 +194,7 @@ class UploadProjectViewModel(
                             }
                         } else {
                             // 弹窗告知选择上传方式
+                            viewModelScope.launch(Dispatchers.Main) {
                             UploadCoverageDialog.show(
                                 fragmentManager,
                                 object : UploadCoverageDialog.Callback {
@@ -233,6 +234,7 @@ class UploadProjectViewModel(
                                     }
                                 }
                             )
+                            }
                         }
                     }, { throwable ->
                         Logger.error(throwable, "")
