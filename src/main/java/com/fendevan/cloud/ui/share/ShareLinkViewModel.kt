@@ -231,7 +231,7 @@ class ShareLinkViewModel constructor(
 
                     if (result is Success) {
                         val finalShareRuleList =
-                            currentState.shareRuleList.replaceWhere(result() ?: data) {
+                            shareRuleList.replaceWhere(result() ?: data) {
                                 it.id == ruleId
                             }
 
@@ -275,7 +275,7 @@ class ShareLinkViewModel constructor(
 
                     if (result is Success) {
                         copy(
-                            shareRuleList = currentState.shareRuleList.replaceWhere(result() ?: currentRule) {
+                            shareRuleList = shareRuleList.replaceWhere(result() ?: currentRule) {
                                 it.id == currentRule.id
                             },
                             updateRuleAuthorityRequest = result
@@ -311,7 +311,7 @@ class ShareLinkViewModel constructor(
                 }
                 .execute { result ->
 
-                    val finalShareRuleList = currentState.shareRuleList.toMutableList()
+                    val finalShareRuleList = shareRuleList.toMutableList()
                         .apply {
                             // On Loading or Fail, result() is null, so the list keeps its old
                             // entries while the anyone rule is still recomputed from it.
@@ -359,8 +359,8 @@ class ShareLinkViewModel constructor(
                         // state is updated.
                         copy(
                             anyoneRule = null,
-                            shareRuleList = currentState.shareRuleList.toMutableList().apply {
-                                remove(currentState.shareRuleList.find { it.id == ruleId })
+                            shareRuleList = shareRuleList.toMutableList().apply {
+                                remove(shareRuleList.find { it.id == ruleId })
                             },
                             deleteRuleRequest = result
                         )
