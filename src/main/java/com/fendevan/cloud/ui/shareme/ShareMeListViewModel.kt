@@ -173,8 +173,8 @@ class ShareMeListViewModel(
                 // On success the list is reloaded without the loading indicator.
                 if (it.isSuccess()) {
                     getShareMeAllProject(false)
-                    setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
                 }
+                setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             }) {
                 Logger.error(it, it.toString())
                 setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
@@ -220,8 +220,8 @@ class ShareMeListViewModel(
             .subscribe({
                 if (it.isSuccess()) {
                     getShareMeAllProject(false)
-                    setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
                 }
+                setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             }) {
                 Logger.error(it, it.toString())
                 setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
