@@ -209,8 +209,8 @@ class CloudListViewModel(
 
 
     /**
-     * ExitUiEffect is queued before the request. A response with isSuccess false queues nothing
-     * further.
+     * ExitUiEffect is queued before the request. A response with isSuccess false queues only
+     * ClearSearchUiEffect.
      */
     @SuppressLint("CheckResult")
     fun deleteCloudProject(projectId: String) {
@@ -218,8 +218,8 @@ class CloudListViewModel(
 
         val single = cloudRepository.deleteCloudProjects(listOf(projectId))
         single.subscribeOn(Schedulers.io()).subscribe({ projectResponse ->
+            setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             if (projectResponse.isSuccess) {
-                setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
                 // The list reload is requested as a UI effect with needShowLoading false.
                 setState {
                     copy(
@@ -298,8 +298,8 @@ class CloudListViewModel(
         setState { copy(pendingUiEffect = pendingUiEffect + ExitUiEffect) }
         val singlePro = cloudRepository.renameCloudProject(projectId, ProjectModifyParams(newName))
         singlePro.subscribeOn(Schedulers.io()).subscribe({ projectResponse ->
+            setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
             if (projectResponse.isSuccess) {
-                setState { copy(pendingUiEffect = pendingUiEffect + ClearSearchUiEffect) }
                 setState {
                     copy(
                         pendingUiEffect = pendingUiEffect + GetCloudProjectList(
