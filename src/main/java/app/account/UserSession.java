@@ -251,8 +251,7 @@ public class UserSession {
     }
 
     /**
-     * Persists the JSON first, then the role derived from it. userInfo2 is dereferenced for its
-     * profile.
+     * Persists the JSON first, then the role derived from it. A null userInfo2 has no profile.
      */
     public synchronized void saveUserInfo(UserInfo userInfo2) {
         this.userInfo = userInfo2;
@@ -262,7 +261,7 @@ public class UserSession {
         }
         this.preferences.setUserInfoJson(this.gson.toJson(this.userInfo));
         this.userSettings.setUserRoleId(getRoleId());
-        Profile profile = this.userInfo.profile();
+        Profile profile = this.userInfo != null ? this.userInfo.profile() : null;
         // The username is stored only for password accounts with a non-empty name. For
         // non-password accounts it is cleared. A password account with an empty name keeps the
         // previous value.
