@@ -340,7 +340,12 @@ class AIAppRequestBuilder(aiVendorId: String) : AIRequestFactory() {
             extraHeaderMap
         )
 
-        val response = okHttpClient.newCall(request).execute()
+        val timedClient = okHttpClient.newBuilder()
+            .connectTimeout(timeout, TimeUnit.SECONDS)
+            .readTimeout(timeout, TimeUnit.SECONDS)
+            .writeTimeout(timeout, TimeUnit.SECONDS)
+            .build()
+        val response = timedClient.newCall(request).execute()
         val bodyString = readResponseText(response)
 
         if (response.code >= 400) {
