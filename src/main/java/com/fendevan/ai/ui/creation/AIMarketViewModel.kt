@@ -167,7 +167,7 @@ class AIMarketViewModel(
                 }
 
                 setState {
-                    copy(vendors = vendors.removeServerDuplicates(), update = !state.update)
+                    copy(vendors = vendors.removeServerDuplicates(), update = !update)
                 }
             }
         }
