@@ -59,6 +59,9 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
      */
     private var setupDialogShowing = false
 
+    /** The vendor result last shown; only a new one scrolls the list back to the top. */
+    private var lastShownRequest: Any? = null
+
     inner class AIModelController : MultiStatusController() {
         var currentSelectedVendor: AIVendor? = null
         var supportVendorList = emptyList<AIVendor>()
@@ -131,7 +134,8 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
                         controller.currentSelectedVendor = state.currentSelectedVendor
                         controller.currentSelectedModelId = state.currentSelectedModelId
                         controller.supportVendorList = state.supportVendorList
-                        controller.showContent(true)
+                        controller.showContent(state.vendorAppDetailRequest !== lastShownRequest)
+                        lastShownRequest = state.vendorAppDetailRequest
                         scrollToSelectedModel(
                             state.currentSelectedVendor,
                             state.currentSelectedModelId,
