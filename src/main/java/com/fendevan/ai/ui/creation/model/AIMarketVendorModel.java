@@ -154,18 +154,18 @@ public class AIMarketVendorModel extends AIMarketModel implements GeneratedModel
         if (getDownloading() != that.getDownloading()) {
             return false;
         }
-        // Callbacks are compared with equals. Without an override that means identity, so each new
-        // callback instance makes the models unequal.
-        if (getItemClickListener() != null ? !getItemClickListener().equals(that.getItemClickListener()) : that.getItemClickListener() != null) {
+        // Callbacks are DoNotHash: only whether each is set counts, so a new callback instance
+        // alone never makes the models unequal.
+        if ((getItemClickListener() == null) != (that.getItemClickListener() == null)) {
             return false;
         }
-        if (getAppClickListener() != null ? !getAppClickListener().equals(that.getAppClickListener()) : that.getAppClickListener() != null) {
+        if ((getAppClickListener() == null) != (that.getAppClickListener() == null)) {
             return false;
         }
-        if (getInstallClickListener() != null ? !getInstallClickListener().equals(that.getInstallClickListener()) : that.getInstallClickListener() != null) {
+        if ((getInstallClickListener() == null) != (that.getInstallClickListener() == null)) {
             return false;
         }
-        if (getSetupKeyClickListener() != null ? !getSetupKeyClickListener().equals(that.getSetupKeyClickListener()) : that.getSetupKeyClickListener() != null) {
+        if ((getSetupKeyClickListener() == null) != (that.getSetupKeyClickListener() == null)) {
             return false;
         }
         return true;
@@ -180,10 +180,10 @@ public class AIMarketVendorModel extends AIMarketModel implements GeneratedModel
         result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
         result = 31 * result + (getInstallStatus() != null ? getInstallStatus().hashCode() : 0);
         result = 31 * result + (getDownloading() ? 1 : 0);
-        result = 31 * result + (getItemClickListener() != null ? getItemClickListener().hashCode() : 0);
-        result = 31 * result + (getAppClickListener() != null ? getAppClickListener().hashCode() : 0);
-        result = 31 * result + (getInstallClickListener() != null ? getInstallClickListener().hashCode() : 0);
-        result = 31 * result + (getSetupKeyClickListener() != null ? getSetupKeyClickListener().hashCode() : 0);
+        result = 31 * result + (getItemClickListener() != null ? 1 : 0);
+        result = 31 * result + (getAppClickListener() != null ? 1 : 0);
+        result = 31 * result + (getInstallClickListener() != null ? 1 : 0);
+        result = 31 * result + (getSetupKeyClickListener() != null ? 1 : 0);
         return result;
     }
 
