@@ -115,13 +115,13 @@ class CustomBrushActivity : BaseMvRxViewBindingActivity<CustomBrushActivityBindi
             // counts as shown.
             GuideManager.getInstance().markCustomBrushTipShown()
             // This waits for layout so tvWipe has a window position and width. The listener is
-            // removed only when the delayed call runs, not on the first layout pass.
+            // removed on the first layout pass, so only one delayed call is posted.
             binding.tvWipe.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    binding.tvWipe.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     binding.tvWipe.postDelayed({
                         showTipAt(binding.tvWipe)
-                        binding.tvWipe.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }, 500)
                 }
             })
