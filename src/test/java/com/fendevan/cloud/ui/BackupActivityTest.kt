@@ -59,6 +59,21 @@ class BackupActivityTest {
     }
 
     /** A file download that the test answers in place of the file server. */
+    @Test
+    fun aRecreatedTransferManagerHoldsOneUploadAndOneDownloadPage() {
+        val controller = Robolectric.buildActivity(BackupActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // a rotation recreates the activity from its saved state
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.count { it is UploadFragment })
+        assertEquals(1, fragments.count { it is DownloadFragment })
+        assertTrue((controller.get().supportFragmentManager.findFragmentByTag("UploadFragment") as UploadFragment).isVisible)
+    }
+
     private class FileDownload(override val id: String) : DownloadTask {
         var listener: DownloadTask.DownloadListener? = null
         override val isRunning: Boolean get() = false

@@ -94,4 +94,19 @@ class ImportAIMarketActivityTest {
         assertEquals(View.VISIBLE, binding.failLayout.visibility)
         assertEquals("This code has expired", binding.failText.text.toString())
     }
+
+    /** Leaving the screen and coming back (a system dialog, the home key) keeps the one sheet it has. */
+    @Test
+    fun comingBackToTheScreenKeepsOneImportSheet() {
+        fillAIGraph()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ImportAIMarketActivity::class.java).putExtra("QRCODE_DATA", code(-1))
+        val controller = Robolectric.buildActivity(ImportAIMarketActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is ImportAIMarketFragment })
+    }
 }

@@ -95,6 +95,28 @@ class SetupAIKeyFragmentTest {
         assertEquals(View.GONE, binding.aiKeyErrorText.visibility)
     }
 
+    /** A vendor that ships no config file: there is nothing to validate against, so the key is kept at once. */
+    @Test
+    fun aKeyForAVendorWithoutAConfigFileIsKeptAtOnce() {
+        fillAIGraph()
+        val vendor = AIVendor(id = "bare", name = "Bare", status = AIVendorDownloadStatus.INSTALL)
+        File(AIVendorPaths.getVendorConfigPath(vendor.id)).delete()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var dismissed = false
+        SetupAIKeyFragment.show(activity.supportFragmentManager, vendor, { }, { dismissed = true }, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("SetupAIKeyFragment") as SetupAIKeyFragment
+        val binding = SetupAiKeyDialogBinding.bind(sheet.requireView())
+        binding.keyInput.setText("sk-9")
+        idleUntil { binding.validateText.text.toString() == "Save" }
+        binding.validateText.performClick()
+        idleUntil { dismissed }
+
+        assertTrue(dismissed)
+        assertEquals("sk-9", ImportAccountStore.getKey(RuntimeEnvironment.getApplication(), "bare"))
+    }
+
     /**
      * A vendor whose config names a validation request: the server refuses the key (401) and the
      * vendor ships no response script, so the sheet shows the setup-failure text (read through the
