@@ -54,9 +54,15 @@ object LocalizedText {
         val language = locale.language.lowercase(Locale.getDefault())
         if (language.startsWith("zh")) {
             val languageTag = locale.toLanguageTag().lowercase(Locale.getDefault())
-            // Only tags containing "cn", such as zh-CN, map to Simplified; every other Chinese tag
-            // maps to Traditional.
-            return if (languageTag.contains("cn")) {
+            // A script decides when the locale has one ("Hans" is Simplified). Without one, tags
+            // containing "cn", such as zh-CN, or the regions SG and MY map to Simplified; every
+            // other Chinese tag maps to Traditional.
+            val simplified = if (locale.script.isEmpty()) {
+                languageTag.contains("cn") || locale.country.equals("SG", true) || locale.country.equals("MY", true)
+            } else {
+                locale.script.equals("Hans", true)
+            }
+            return if (simplified) {
                 "zh-Hans"
             } else {
                 "zh-Hant"
