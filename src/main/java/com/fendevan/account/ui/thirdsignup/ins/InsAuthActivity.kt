@@ -96,7 +96,7 @@ class InsAuthActivity : BaseBindingActivity<ActivityInsAuthBinding>() {
                         // result. Any other page stays open in the WebView.
                         if (parser?.params != null && parser.params.containsKey("u")) {
                             val codeParser = UrlParser.parseUrl(encodeUrl, 1)
-                            if (codeParser.params.containsKey("code")) {
+                            if (codeParser.params?.containsKey("code") == true) {
                                 val intent = Intent()
                                 val bundle = Bundle()
                                 // The caller reads the code under "INS_CODE". Any "#_" is
@@ -106,7 +106,7 @@ class InsAuthActivity : BaseBindingActivity<ActivityInsAuthBinding>() {
                                 setResultWithIntent(Activity.RESULT_OK, intent)
                                 finish()
                                 Log.e("ActivityResult", " onInsAuthSuccess")
-                            } else if (codeParser.params.containsKey("error")) {
+                            } else if (codeParser.params?.containsKey("error") == true) {
                                 finish()
                                 ToastHelper.from(this@InsAuthActivity)
                                     .showToast("Reason: ${codeParser.params["error_description"]}")
