@@ -113,7 +113,7 @@ public class UploadListViewDelegate extends BaseViewDelegate {
 
     /**
      * Registers a per-task listener with the manager under the task id and records the pair so
-     * onStop can remove it.
+     * onUnbind can remove it.
      */
     private void addListenerForTask(MediaUploadTask task) {
         Logger.d("addListenerForTask " + task);
@@ -327,7 +327,7 @@ public class UploadListViewDelegate extends BaseViewDelegate {
 
         adapter = new UploadListAdapter(R.layout.upload_progress_header_layout, context);
         recyclerView.setAdapter(adapter);
-        // The observer is registered here and removed in onStop; this method runs from onCreate,
+        // The observer is registered here and removed in onUnbind; this method runs from onCreate,
         // or from showPopup when the layout does not exist yet.
         uploadManager.addListener(taskObserver);
 
@@ -514,8 +514,13 @@ public class UploadListViewDelegate extends BaseViewDelegate {
     @Override
     public void onInvisible() {
         super.onInvisible();
+    }
+
+    @Override
+    public void onUnbind() {
+        super.onUnbind();
         // Stops both the task-list events and every per-task listener recorded by
-        // addListenerForTask.
+        // addListenerForTask. Done at unbind, not on stop, because nothing registers them again.
         uploadManager.removeListener(taskObserver);
         synchronized (taskListeners) {
             for (Pair<String, UploadListener> pair : taskListeners) {
@@ -523,10 +528,5 @@ public class UploadListViewDelegate extends BaseViewDelegate {
             }
             taskListeners.clear();
         }
-    }
-
-    @Override
-    public void onUnbind() {
-        super.onUnbind();
     }
 }
