@@ -175,6 +175,27 @@ class FeedbackActivityTest {
     private fun FeedbackViewModel.settled() = runBlocking { awaitState() }
 
     @Test
+    fun aSubmitThatFailsReportsTheFailureOnly() {
+        // a feedback service that can't be reached: the port was free a moment ago
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        val unreachable = FeedbackRepository().apply {
+            feedbackApi = Retrofit.Builder().baseUrl("http://127.0.0.1:$closedPort/feedback/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(FeedbackApi::class.java)
+        }
+        val viewModel = FeedbackMavericksFactory(
+            FeedbackViewModel_Factory.create({ app }, { unreachable }, { DevicePreferences(app) })
+        ).createViewModel(FeedbackViewState(FeedbackArgument(FeedbackType.Bug)))
+
+        viewModel.onSubmit("The export stops", "user@example.com", false)
+        idleUntil { viewModel.settled().pendingUiEffects.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(FeedbackRequestFinish(false)), viewModel.settled().pendingUiEffects)
+    }
+
+    @Test
     fun similarQuestionsNeedTwoCharactersAndStopOnceHidden() {
         val viewModel = viewModel()
         viewModel.getSimilarFeedbackList("e")
