@@ -25,6 +25,7 @@ import com.fendevan.ai.utils.DallaTorHelper
 import com.fendevan.common.model.SplashAdvertisement
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
+import com.airbnb.mvrx.withState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -113,18 +114,23 @@ class TextToSpeechActivityTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    @Test
-    fun theTypedTextGoesToTheVendorWithTheFirstVoice() {
-        graph.startVendorServer()
-        enableVoices("warm", "deep")
+    /** Opens the screen for an installed vendor with a key, as the kit's route hands it its configuration. */
+    private fun openForAcme(vararg voices: String): TextToSpeechActivity {
+        enableVoices(*voices)
         val vendor = AIVendor(id = "acme", name = "Acme", status = AIVendorDownloadStatus.INSTALL, setupKey = AIVendorKeyInfo(key = "sk-test"))
         fillAIGraph(vendor)
         writeConfig(voiceConfig.parentFile!!)
         writeConfig(File(AIVendorPaths.getVendorDirPath("acme"), "tts"))
         val argument = runBlocking { UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, "tts") }!!
 
-        val activity = Robolectric.buildActivity(TextToSpeechActivity::class.java,
+        return Robolectric.buildActivity(TextToSpeechActivity::class.java,
             Intent(app, TextToSpeechActivity::class.java).putExtra("mavericks:arg", argument)).setup().get()
+    }
+
+    @Test
+    fun theTypedTextGoesToTheVendorWithTheFirstVoice() {
+        graph.startVendorServer()
+        val activity = openForAcme("warm", "deep")
         val root = activity.window.decorView
         idleUntil { root.all().any { it is EditText } }
         root.all().filterIsInstance<EditText>().single().setText("Hello there")
@@ -138,6 +144,21 @@ class TextToSpeechActivityTest {
             app.getString(R.string.ai_generate_error_common_tip),
             ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.tvErrorMsg).text.toString()
         )
+    }
+
+    @Test
+    fun deletingAllTheTypedTextEmptiesTheText() {
+        val activity = openForAcme("warm")
+        val root = activity.window.decorView
+        idleUntil { root.all().any { it is EditText } }
+        val field = root.all().filterIsInstance<EditText>().single()
+        field.setText("Hello there")
+        idle(10)
+        field.setText("")
+        idle(10)
+
+        // the emptied field reaches the state, so Generate has no old text to send
+        assertEquals("", withState(activity.generateViewModel as TextToSpeechViewModel) { it.inputText })
     }
 
     @Test
