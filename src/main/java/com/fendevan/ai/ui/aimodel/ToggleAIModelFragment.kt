@@ -59,6 +59,9 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
      */
     private var setupDialogShowing = false
 
+    /** The vendor result last shown; only a new one scrolls the list back to the top. */
+    private var lastShownRequest: Any? = null
+
     inner class AIModelController : MultiStatusController() {
         var currentSelectedVendor: AIVendor? = null
         var supportVendorList = emptyList<AIVendor>()
@@ -131,7 +134,8 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
                         controller.currentSelectedVendor = state.currentSelectedVendor
                         controller.currentSelectedModelId = state.currentSelectedModelId
                         controller.supportVendorList = state.supportVendorList
-                        controller.showContent(true)
+                        controller.showContent(state.vendorAppDetailRequest !== lastShownRequest)
+                        lastShownRequest = state.vendorAppDetailRequest
                         scrollToSelectedModel(
                             state.currentSelectedVendor,
                             state.currentSelectedModelId,
@@ -232,12 +236,14 @@ class ToggleAIModelFragment : ViewBindingBottomSheetFragment<ToggleModelListBind
 
             scrolledToSelected = true
 
-            // Counting adds one row for each vendor header and one for each of its models, in list
-            // order. The result stays -1 if no match is found.
+            // Counting adds one row for each divider before a later vendor, one for each vendor
+            // header and one for each of its models, in list order. The result stays -1 if no
+            // match is found.
             var targetModelIndex = -1
             var currentIndex = -1
 
-            for (vendor in supportVendorList) {
+            for ((vendorIndex, vendor) in supportVendorList.withIndex()) {
+                if (vendorIndex > 0) currentIndex++
                 currentIndex++
 
                 for (model in vendor.models) {

@@ -115,9 +115,9 @@ class ShareLinkViewModel constructor(
                     }
                     .execute { result ->
                         copy(
-                            shareRuleList = currentState.shareRuleList.toMutableList().apply {
-                                // Server-returned rules are appended to the list read before the
-                                // request, without replacing or deduplicating existing entries. A
+                            shareRuleList = shareRuleList.toMutableList().apply {
+                                // Server-returned rules are appended to the list held at completion,
+                                // without replacing or deduplicating existing entries. A
                                 // null body adds nothing.
                                 addAll(result() ?: listOf())
                             }.toList(),
@@ -180,12 +180,12 @@ class ShareLinkViewModel constructor(
 
                     if (result is Success) {
                         copy(
-                            shareRuleList = currentState.shareRuleList.toMutableList()
+                            shareRuleList = shareRuleList.toMutableList()
                                 .apply {
                                     // Removes only the first rule with a matching id, from the
-                                    // list captured when the request started rather than the state
-                                    // at completion.
-                                    remove(currentState.shareRuleList.find { it.id == currentRule.id })
+                                    // list in the state at completion rather than the one
+                                    // captured when the request started.
+                                    remove(shareRuleList.find { it.id == currentRule.id })
                                 },
                             deleteRuleRequest = result
                         )
@@ -203,14 +203,14 @@ class ShareLinkViewModel constructor(
         withState { currentState ->
             if (currentState.updateRuleAuthorityRequest is Loading) return@withState
 
+            val rule = currentState.anyoneRule ?: return@withState
+            val ruleId = rule.id ?: return@withState
+
             setState {
                 copy(
                     updateRuleAuthorityRequest = Loading()
                 )
             }
-
-            val rule = currentState.anyoneRule ?: return@withState
-            val ruleId = rule.id ?: return@withState
 
             // Only the scope changes; inviteBy, identifier and id are kept from the current anyone
             // rule.
@@ -231,7 +231,7 @@ class ShareLinkViewModel constructor(
 
                     if (result is Success) {
                         val finalShareRuleList =
-                            currentState.shareRuleList.replaceWhere(result() ?: data) {
+                            shareRuleList.replaceWhere(result() ?: data) {
                                 it.id == ruleId
                             }
 
@@ -275,7 +275,7 @@ class ShareLinkViewModel constructor(
 
                     if (result is Success) {
                         copy(
-                            shareRuleList = currentState.shareRuleList.replaceWhere(result() ?: currentRule) {
+                            shareRuleList = shareRuleList.replaceWhere(result() ?: currentRule) {
                                 it.id == currentRule.id
                             },
                             updateRuleAuthorityRequest = result
@@ -311,7 +311,7 @@ class ShareLinkViewModel constructor(
                 }
                 .execute { result ->
 
-                    val finalShareRuleList = currentState.shareRuleList.toMutableList()
+                    val finalShareRuleList = shareRuleList.toMutableList()
                         .apply {
                             // On Loading or Fail, result() is null, so the list keeps its old
                             // entries while the anyone rule is still recomputed from it.
@@ -337,14 +337,14 @@ class ShareLinkViewModel constructor(
         withState { currentState ->
             if (currentState.deleteRuleRequest is Loading) return@withState
 
+            val rule = currentState.anyoneRule ?: return@withState
+            val ruleId = rule.id ?: return@withState
+
             setState {
                 copy(
                     deleteRuleRequest = Loading()
                 )
             }
-
-            val rule = currentState.anyoneRule ?: return@withState
-            val ruleId = rule.id ?: return@withState
 
             cloudRepository
                 .deleteShareRule(currentState.token, ruleId)
@@ -359,8 +359,8 @@ class ShareLinkViewModel constructor(
                         // state is updated.
                         copy(
                             anyoneRule = null,
-                            shareRuleList = currentState.shareRuleList.toMutableList().apply {
-                                remove(currentState.shareRuleList.find { it.id == ruleId })
+                            shareRuleList = shareRuleList.toMutableList().apply {
+                                remove(shareRuleList.find { it.id == ruleId })
                             },
                             deleteRuleRequest = result
                         )

@@ -50,14 +50,17 @@ class CloudBackupManager(
                 return false
             }
             try {
-                writer.write(json)
+                writer.write(json ?: return false)
                 return true
             } catch (e: IOException) {
                 Logger.logger.error(e, "Error save draft")
             } finally {
                 try {
-                    writer.flush()
-                    writer.close()
+                    try {
+                        writer.flush()
+                    } finally {
+                        writer.close()
+                    }
                 } catch (e: IOException) {
                     Logger.logger.error(e, "Error close writer")
                 }

@@ -122,7 +122,7 @@ class CloudBackupManager(
             file.createNewFile()
             try {
                 writer = FileWriter(file)
-                writer.write(json)
+                writer.write(json ?: return false)
                 result = true
             } catch (e: IOException) {
                 Logger.e(e, "Error save draft")
@@ -131,8 +131,11 @@ class CloudBackupManager(
                     try {
                         // A flush or close failure is only logged and leaves result as set by the
                         // write.
-                        writer.flush()
-                        writer.close()
+                        try {
+                            writer.flush()
+                        } finally {
+                            writer.close()
+                        }
                     } catch (e: IOException) {
                         Logger.e(e, "Error close writer")
                     }
