@@ -85,14 +85,18 @@ public class ProgressButton extends View {
         bounds.top = 0;
         bounds.bottom = getMeasuredHeight();
 
-        // An end color of 0 means no new gradient is built. Each gradient runs horizontally across
-        // the current measured width, from the start color to the end color.
+        // An end color of 0 clears the gradient, so the plain color is drawn. Each gradient runs
+        // horizontally across the current measured width, from the start color to the end color.
         if (downloadingColorEnd != 0) {
             downloadingGradient = new LinearGradient(0, 0, getMeasuredWidth(), 0, downloadingColor, downloadingColorEnd, Shader.TileMode.CLAMP);
+        } else {
+            downloadingGradient = null;
         }
 
         if (backgroundColorEnd != 0) {
             backgroundGradient = new LinearGradient(0, 0, getMeasuredWidth(), 0, backgroundColor, backgroundColorEnd, Shader.TileMode.CLAMP);
+        } else {
+            backgroundGradient = null;
         }
 
         switch (state) {
@@ -355,6 +359,7 @@ public class ProgressButton extends View {
     @Override
     public void setBackgroundColor(int color) {
         this.backgroundColor = color;
+        this.defaultBackgroundColor = backgroundColor;
         postInvalidate();
     }
 
@@ -419,7 +424,7 @@ public class ProgressButton extends View {
     /**
      * Values in [minProgress, maxProgress) update the label and restart the redraw animator.
      * Values below minProgress become 0 with no text change. Values at or above maxProgress become
-     * 100, and the label shows 100.
+     * maxProgress, and the label shows that value.
      */
     public void setProgress(float progress) {
 
@@ -436,7 +441,7 @@ public class ProgressButton extends View {
         } else if (this.progress < minProgress) {
             this.progress = 0;
         } else if (this.progress >= maxProgress) {
-            this.progress = 100;
+            this.progress = maxProgress;
             this.currentText = getResources().getString(R.string.common_button_downloading_progress, (int) this.progress);
             invalidate();
         }
