@@ -64,7 +64,10 @@ class DiskCache(diskDir: File, appVersion: Int, diskMaxSize: Long) {
             editor = diskLru.edit(key)
             if (editor != null) {
                 val outputStream = FileOutputStream(editor.getFile(0))
-                codec.write(outputStream, value)
+                if (!codec.write(outputStream, value)) {
+                    editor.abort()
+                    return false to false
+                }
                 // Slot 1 holds the time of the last write
                 editor.set(1, System.currentTimeMillis().toString())
                 editor.commit()
