@@ -10,7 +10,7 @@ class SealedClassAdapter<T>(private val baseClass: KClass<Any>, private val gson
     TypeAdapter<T>() {
 
     /**
-     * Expects {"Name": {...}}, where Name must be a suffix of one sealed subclass's qualified
+     * Expects {"Name": {...}}, where Name must be a dot-separated suffix of one sealed subclass's qualified
      * name.
      */
     override fun read(jsonReader: JsonReader): T {
@@ -19,7 +19,7 @@ class SealedClassAdapter<T>(private val baseClass: KClass<Any>, private val gson
         // The single key names the concrete subclass of the sealed class
         val name = jsonReader.nextName()
         val clazz = baseClass.sealedSubclasses.firstOrNull {
-            it.qualifiedName?.endsWith(name) == true
+            it.qualifiedName == name || it.qualifiedName?.endsWith(".$name") == true
         } ?: throw Exception("$name is not found to be a data class of the sealed class ${baseClass.simpleName}")
         val parsedObject = gson.fromJson<Any>(jsonReader, clazz.java)
 
