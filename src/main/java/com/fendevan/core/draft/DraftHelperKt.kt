@@ -305,6 +305,7 @@ fun Draft.ungroupStickerGroup(editorComponent: EditorComponent) {
         }
         // The group record is dropped while its children keep the transforms written above.
         this.stickerGroups?.removeAll { it.uuid == root.getUUID() }
+        this.stickerGroupComponents.removeAll { it.getUUID() == root.getUUID() }
         // The group's uuid is replaced in place by its elements' uuids, so the children take its
         // slot in the stack. For example, [a, G, b] becomes [a, c1, c2, b].
         val currentIndex = this.layerOrder?.indexOf(root.getUUID()) ?: -1
