@@ -146,9 +146,9 @@ public class DraftRepairer {
                 continue;
             }
 
-            // The first converted sticker takes maxSliceId itself, then ids increase. A maximum of
-            // 7 gives 7, 8, 9, and no slices gives -1, 0, 1.
-            dalnoRel.setSliceId(maxSliceId);
+            // The first converted sticker takes maxSliceId + 1, then ids increase. A maximum of
+            // 7 gives 8, 9, 10, and no slices gives 0, 1, 2.
+            dalnoRel.setSliceId(maxSliceId + 1);
 
             // 刷新时长
             dalnoRel.setStartTimeUs(stickerVideoDrawable.getStartTimeUs());
@@ -187,7 +187,7 @@ public class DraftRepairer {
         List<VideoTextureItem> subtitleItems = d.getSubtitleItems();
         if (subtitleItems != null) {
             for (VideoTextureItem item : subtitleItems) {
-                if (item.videoSubtitleDrawable == null) {
+                if (item == null || item.videoSubtitleDrawable == null) {
                     Logger.d("videoSubtitleDrawable is null");
                     continue;
                 }
@@ -234,8 +234,8 @@ public class DraftRepairer {
      */
     private int normalizeSlices(Draft d, String draftPath) {
         ArrayList<DalnoRel> videoSlices = d.getVideoSlices();
-        // Returns -1 when there are no slices. convertStickerSubtitles uses that as its starting
-        // id.
+        // Returns -1 when there are no slices. convertStickerSubtitles starts numbering one above
+        // it.
         if (videoSlices == null) {
             return -1;
         }
@@ -307,13 +307,14 @@ public class DraftRepairer {
             DalnoRel firstSlice = videoSlices.get(0);
             // Type 2 becomes the draft's opening transition only if the first slice covers anim-in
             // plus 50,000 µs. Otherwise nothing is set.
-            if (transition.getTransitionType() == 2 &&
-                    firstSlice.getDurationUsWithSpeed() >= transition.getAnimInDurationUs() + 50000) {
-                d.setBeginSliceTransition(new SliceTransition
-                        ((byte) 2,
-                                transition.getShowType(),
-                                transition.getNewDirectionType(),
-                                transition.getAnimInDurationUs()));
+            if (transition.getTransitionType() == 2) {
+                if (firstSlice.getDurationUsWithSpeed() >= transition.getAnimInDurationUs() + 50000) {
+                    d.setBeginSliceTransition(new SliceTransition
+                            ((byte) 2,
+                                    transition.getShowType(),
+                                    transition.getNewDirectionType(),
+                                    transition.getAnimInDurationUs()));
+                }
             }
             //尾部片段做到结尾转场,不生效则还原成硬切
             else if (transition.getTransitionType() == 3) {
@@ -328,7 +329,7 @@ public class DraftRepairer {
                                 ((byte) 3,
                                         transition.getShowType(),
                                         transition.getNewDirectionType(),
-                                        transition.getAnimInDurationUs()));
+                                        transition.getAnimOutDurationUs()));
                     }
                 } else {
                     boolean checkResult = lastSlice.getDurationUsWithSpeed() >= transition.getAnimOutDurationUs() + 50000;
@@ -337,7 +338,7 @@ public class DraftRepairer {
                                 ((byte) 3,
                                         transition.getShowType(),
                                         transition.getNewDirectionType(),
-                                        transition.getAnimInDurationUs()));
+                                        transition.getAnimOutDurationUs()));
                     }
                 }
                 //中间时间做过度转场,不生效则还原成硬切
