@@ -34,6 +34,7 @@ public class BaseGlFilter {
      */
     private final void initProgram() {
         onInit();
+        GLES20.glUseProgram(programHandle);
         onInitialized();
     }
 
