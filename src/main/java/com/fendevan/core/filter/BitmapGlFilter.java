@@ -83,7 +83,7 @@ public class BitmapGlFilter extends FragmentShaderFilter {
         // pixel compare each frame.
         if (keepLastBitmap) {
             //dont upload same bitmap to gpu
-            if (lastUploadedBitmap == null || lastUploadedBitmap.isRecycled()
+            if (forceUpdate || lastUploadedBitmap == null || lastUploadedBitmap.isRecycled()
                     || (!lastUploadedBitmap.isRecycled() && !bitmap.sameAs(lastUploadedBitmap))) {
                 // Uploads into the texture bound on the active unit during onDraw.
                 GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
