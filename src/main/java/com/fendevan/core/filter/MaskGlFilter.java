@@ -86,7 +86,7 @@ public class MaskGlFilter extends CallbackFilter {
             "bool inLinearMask(lowp float x, lowp float y){\n" +
             "   if (maskAngle > 89.5 && maskAngle < 90.5){\n" +
             "       return x >= maskCenterX;\n" +
-            "   } else if (maskAngle > 269.5 && maskAngle < 90.5){\n" +
+            "   } else if (maskAngle > 269.5 && maskAngle < 270.5){\n" +
             "       return x <= maskCenterX;\n" +
             "   } else if ((maskAngle > 359.5 || maskAngle < 0.5)){\n" +
             "       return y <= maskCenterY;\n" +
