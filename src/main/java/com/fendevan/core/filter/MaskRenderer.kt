@@ -619,15 +619,16 @@ class MaskRenderer : FragmentShaderFilter() {
         builder.setBitmap(shapeBitmap)
         drawable = builder.build()
         // The stretched drawable spans the full source size under the mask transforms already on
-        // the canvas.
+        // the canvas, centred on the mask center.
         drawable.setBounds(0, 0, sourceWidth.toInt(), sourceHeight.toInt())
         matrix.reset()
         matrix.setTranslate(
-            realCenterX - SvgSizes.svgWidth(imageDimensions) / 2,
-            realCenterY - SvgSizes.svgHeight(imageDimensions) / 2,
+            realCenterX - sourceWidth / 2,
+            realCenterY - sourceHeight / 2,
         )
 
         val saveCount = canvas.save()
+        canvas.concat(matrix)
         drawable.draw(canvas)
         canvas.restoreToCount(saveCount)
         return
