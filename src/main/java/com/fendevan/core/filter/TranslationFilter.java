@@ -40,6 +40,8 @@ public class TranslationFilter extends CallbackFilter {
                 "    if (offsetTexCoord.x >= 0.0 && offsetTexCoord.x <= 1.0 &&\n" +
                 "         offsetTexCoord.y >= 0.0 && offsetTexCoord.y <= 1.0) {\n" +
                 "         gl_FragColor = texture2D(inputImageTexture, offsetTexCoord);\n" +
+                "    } else {\n" +
+                "         gl_FragColor = vec4(0.0);\n" +
                 "    }\n" +
                 "}\n" +
                 "\n" +
