@@ -39,7 +39,7 @@ public class AudioData {
          */
         SAMPLE_RATE_RESERVED1(13, -1),
         SAMPLE_RATE_RESERVED2(14, -2),
-        SAMPLE_RATE_EXPLICTLY(14, -3);
+        SAMPLE_RATE_EXPLICTLY(15, -3);
 
         int index;
         int sampleRate;
