@@ -51,13 +51,16 @@ class BeatsFileStore {
             if (beatFile.exists() || beatFile.canRead()) {
                 val stream: DataInputStream = DataInputStream(FileInputStream(beatFile))
                 beats = ArrayList()
-                // Longs are read until no bytes remain, so a 24-byte file yields three values.
-                while (stream.available() > 0) {
-                    val item = stream.readLong()
-                    beats.add(item)
+                try {
+                    // Longs are read until no bytes remain, so a 24-byte file yields three values.
+                    while (stream.available() > 0) {
+                        val item = stream.readLong()
+                        beats.add(item)
+                    }
+                    beatCache.put(key, beats)
+                } finally {
+                    stream.close()
                 }
-                beatCache.put(key, beats)
-                stream.close()
             } else {
                 return null
             }
@@ -85,11 +88,14 @@ class BeatsFileStore {
             val stream: DataOutputStream
             try {
                 stream = DataOutputStream(FileOutputStream(beatFile))
-                for (beat in beats) {
-                    stream.writeLong(beat)
+                try {
+                    for (beat in beats) {
+                        stream.writeLong(beat)
+                    }
+                    stream.flush()
+                } finally {
+                    stream.close()
                 }
-                stream.flush()
-                stream.close()
             } catch (e: Exception) {
                 Logger.e(e, "Error write beats")
             }
