@@ -38,7 +38,7 @@ class MusicBeatClientImpl {
         val filePath = "$cacheDirectory${File.separator}${key}.vnbeat2"
         val beatFile = File(filePath)
         return if (beatFile.exists() || beatFile.canRead()) {
-            gson.fromJson(InputStreamReader(FileInputStream(beatFile), Charsets.UTF_8), MusicBeat::class.java).also {
+            InputStreamReader(FileInputStream(beatFile), Charsets.UTF_8).use { gson.fromJson(it, MusicBeat::class.java) }.also {
                 beatCache.put(key, it)
             }
         } else {
