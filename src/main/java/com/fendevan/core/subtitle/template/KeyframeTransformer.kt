@@ -144,7 +144,7 @@ class KeyframeTransformer(
         offsetX = 0f
         offsetY = 0f
         mask.reset()
-        textColorTheme.reset()
+        textColorTheme = TextColorTheme()
     }
 
     private fun applyInAnimation(
@@ -237,7 +237,7 @@ class KeyframeTransformer(
         for (i in 0 until keyframes.size - 1) {
             val k1 = keyframes[i]
             val k2 = keyframes[i + 1]
-            if (offsetTime > k1.timeOffsetUs * ratio && offsetTime < k2.timeOffsetUs * ratio) {
+            if (offsetTime > k1.timeOffsetUs * ratio && offsetTime <= k2.timeOffsetUs * ratio) {
                 val duration = (k2.timeOffsetUs * ratio - k1.timeOffsetUs * ratio).toFloat()
                 var fraction1 = (offsetTime - k1.timeOffsetUs * ratio) * 1.0f / duration
                 //k2.interpolatorId是因为时间区间[t1,t2)的插值器是由结束时间点t2的关键帧上定义的
