@@ -11,11 +11,11 @@ object AngleUtils {
             return (180 + angle).toInt() + 270
         }
 
-        if (angle < 0 && angle > -90) {
+        if (angle < 0 && angle >= -90) {
             return (90 + angle).toInt()
         }
 
-        if (angle > 0) {
+        if (angle >= 0) {
             return angle.toInt() + 90
         }
         return 270
