@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.PaintFlagsDrawFilter
 import android.graphics.Path
 import java.util.Arrays
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -103,9 +104,9 @@ object BitmapTransformUtils {
         val bitmapHeight = bitmap.height
         val bitmapWidth = bitmap.width
         var left = 0
-        var right = 0
+        var right = -1
         var top = 0
-        var bottom = 0
+        var bottom = -1
         var pixels: IntArray
         //top blank
         val heightPixs = IntArray(bitmapWidth)
@@ -120,7 +121,7 @@ object BitmapTransformUtils {
             }
         }
         //bottom blank
-        for (i in bitmapHeight - 1 downTo top + 1) {
+        for (i in bitmapHeight - 1 downTo top) {
             bitmap.getPixels(pixels, 0, bitmapWidth, 0, i, bitmapWidth, 1)
             val equals = Arrays.equals(heightPixs, pixels)
             if (!equals) {
@@ -130,7 +131,7 @@ object BitmapTransformUtils {
         }
         // If no non-zero row is found, the bottom edge falls back to the last row, so a fully
         // blank bitmap is returned at full size.
-        bottom = if (bottom == 0) bitmapHeight - 1 else bottom
+        bottom = if (bottom == -1) bitmapHeight - 1 else bottom
         //left blank
         val widthPixs = IntArray(bitmapHeight)
         pixels = IntArray(bitmapHeight)
@@ -145,7 +146,7 @@ object BitmapTransformUtils {
             }
         }
         //right blank
-        for (j in bitmapWidth - 1 downTo left + 1) {
+        for (j in bitmapWidth - 1 downTo left) {
             bitmap.getPixels(pixels, 0, 1, j, 0, 1, bitmapHeight)
             val equals = Arrays.equals(widthPixs, pixels)
             if (!equals) {
@@ -153,7 +154,7 @@ object BitmapTransformUtils {
                 break
             }
         }
-        right = if (right == 0) bitmapWidth - 1 else right
+        right = if (right == -1) bitmapWidth - 1 else right
         return Bitmap.createBitmap(
             bitmap, left, top, right - left + 1,
             bottom - top + 1
@@ -215,11 +216,10 @@ object BitmapTransformUtils {
             bottomOffset = bottom - bitmap.height
         }
 
-        // Offsets are truncated here but drawn unrounded, e.g. 20.7 widens by 20 yet draws at
-        // 20.7.
+        // The canvas size is rounded up so content drawn at fractional offsets, e.g. 20.7, fits.
         val twoSideBitmap = Bitmap.createBitmap(
-            bitmap.width + leftOffset.toInt() + rightOffset.toInt(),
-            bitmap.height + topOffset.toInt() + bottomOffset.toInt(),
+            ceil(bitmap.width + leftOffset + rightOffset).toInt(),
+            ceil(bitmap.height + topOffset + bottomOffset).toInt(),
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(twoSideBitmap)
