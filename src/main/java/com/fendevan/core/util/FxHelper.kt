@@ -60,7 +60,7 @@ object FxHelper {
             if (uniqueKey.isNullOrEmpty()) return@withContext null
 
             // Only successful loads are cached, so a failed load is retried on the next call.
-            if (effectInfoCache.containsKey(uniqueKey)) return@withContext effectInfoCache[uniqueKey]
+            synchronized(effectInfoCache) { effectInfoCache[uniqueKey] }?.let { return@withContext it }
 
             val effectInfo = try {
                 var data: EffectInfo? = null
@@ -107,7 +107,7 @@ object FxHelper {
 
             // Extraction errors do not block caching, so failed files are not retried for this
             // key.
-            effectInfoCache[uniqueKey] = effectInfo
+            synchronized(effectInfoCache) { effectInfoCache[uniqueKey] = effectInfo }
             effectInfo
         }
     }
