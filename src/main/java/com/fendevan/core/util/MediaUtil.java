@@ -273,16 +273,14 @@ public class MediaUtil {
         throws Exception {
         // A null stream returns without writing copyFile. Any exception is logged and rethrown to
         // the caller.
-        try {
-            InputStream inputStream = mContext.getContentResolver().openInputStream(inputUri);
+        try (InputStream inputStream = mContext.getContentResolver().openInputStream(inputUri)) {
             if (inputStream == null) {
                 Logger.tag("MediaUtil").debug("copy==>>inputStream == null");
                 return;
             }
-            FileOutputStream outputStream = new FileOutputStream(copyFile);
-            StreamUtils.copy(inputStream, outputStream);
-            inputStream.close();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(copyFile)) {
+                StreamUtils.copy(inputStream, outputStream);
+            }
         } catch (Exception e) {
             Logger.tag("MediaUtil").error("copy==>>e", e);
             throw e;
