@@ -99,11 +99,11 @@ public class SliceTimeline {
     private void appendTailSlice() {
         if (null == durationProvider) return;
         // 尾部填满子轨道
-        final long timeline = getTotalDuration();
         if (fillTail) {
+            DalnoRelUtils.INSTANCE.removeGapSlices(slices);
+            final long timeline = getTotalDuration();
             // 尾部预留1000微秒
             final long left = durationProvider.getDurationUs() - timeline - 1000L;
-            DalnoRelUtils.INSTANCE.removeGapSlices(slices);
             if (left > 0) {
                 DalnoRel slice = createSlice(timeline, left);
                 slices.add(slice);
@@ -132,7 +132,7 @@ public class SliceTimeline {
         long accum = 0;
         for (int i = 0; i < slices.size(); ++i) {
             final DalnoRel slice = slices.get(i);
-            long duration = slice.getPreviewDurationUs();
+            long duration = null == slice ? 0 : slice.getPreviewDurationUs();
             if (time >= accum && time < accum + duration) {
                 return i;
             }
