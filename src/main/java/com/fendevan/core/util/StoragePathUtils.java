@@ -415,7 +415,7 @@ public class StoragePathUtils {
             if (list.length == 0) {
                 return copyAssetToFile(context, sourceDirectory, destinationDirectory, overWrite);
             } else {
-                boolean result = new File(destinationDirectory).mkdirs();
+                boolean result = new File(destinationDirectory).mkdirs() || new File(destinationDirectory).isDirectory();
                 for (String asset : list) {
                     // File.separator is "/" on Android, which matches asset path syntax, so these
                     // strings are usable both as asset paths and as file paths.
@@ -524,11 +524,13 @@ public class StoragePathUtils {
             return true;
         }
 
+        InputStream in = null;
+        OutputStream out = null;
         try {
             AssetManager assetManager = context.getAssets();
-            InputStream in = assetManager.open(path);
+            in = assetManager.open(path);
             File outFile = new File(destPath);
-            OutputStream out = new FileOutputStream(outFile);
+            out = new FileOutputStream(outFile);
 
             byte[] buffer = new byte[1024];
             int read;
@@ -542,6 +544,9 @@ public class StoragePathUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return false;
     }
@@ -586,7 +591,7 @@ public class StoragePathUtils {
 
             for (int i = 0; i < files.length; ++i) {
                 if (files[i].isDirectory()) {
-                    if (!copyDirectory(files[i].getPath() + File.separator, outputPath + File.separator + files[i].getName())) {
+                    if (!copyDirectoryContents(files[i].getPath() + File.separator, outputPath + File.separator + files[i].getName(), copyIfSameExist)) {
                         return false;
                     }
                 } else {
@@ -1291,7 +1296,7 @@ public class StoragePathUtils {
         } else {
             file = context.getExternalCacheDir();
             if (file == null) {
-                file = new File(Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + context.getPackageName() + File.separator +
+                file = new File(Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator +
                         "data" + File.separator + context.getPackageName() + File.separator + "cache");
             }
         }
@@ -2123,6 +2128,9 @@ public class StoragePathUtils {
 
     public static String getCoverTempDir(Context context) {
         File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
         File coverDir = new File(cacheDir, ".cover_temp");
         coverDir.mkdirs();
         return coverDir.getAbsolutePath();
