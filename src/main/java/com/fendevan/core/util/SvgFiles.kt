@@ -22,8 +22,8 @@ fun Int.createColorSvg(width: Int, height: Int): String {
 
 fun BackgroundGradientColor.createGradientSvg(width: Int, height: Int): String {
     val svg: String = generateSvg(width, height)
-    // Named by this object's hashCode, not the SVG text; an existing file is returned unchanged.
-    val target = StoragePathUtils.getGradientSvgDir(MediaApplication.getApplication()) + File.separator + hashCode() + ".svg"
+    // Named by the SVG text's hash, so the same gradient and size reuse one file.
+    val target = StoragePathUtils.getGradientSvgDir(MediaApplication.getApplication()) + File.separator + svg.hashCode() + ".svg"
     if (!StoragePathUtils.fileExists(target)) {
         StoragePathUtils.writeStringToFile(target, svg)
     }
