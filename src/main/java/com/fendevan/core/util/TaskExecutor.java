@@ -10,6 +10,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import logging.Logger;
+
 public class TaskExecutor {
 
     public interface Dispatcher {
@@ -57,10 +59,19 @@ public class TaskExecutor {
         }
     }
 
-    public static void execute(Runnable command) {
-        // The Future is dropped, so an exception thrown by the command stays inside it and is
-        // never reported.
-        schedule2(command, 0);
+    public static void execute(final Runnable command) {
+        // An exception thrown by the command is logged; it does not reach the worker thread's
+        // uncaught exception handler, so it cannot end the process.
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    command.run();
+                } catch (Throwable t) {
+                    Logger.tag("TaskExecutor").error("execute", t);
+                }
+            }
+        });
     }
 
 }
