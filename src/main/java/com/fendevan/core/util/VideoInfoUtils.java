@@ -411,7 +411,14 @@ public class VideoInfoUtils {
         videoInfo.setAudioSupportHW(false);
         videoInfo.setHasAACAudio(true);
         videoInfo.setAACAudio(false);
-        videoInfo.setSampleRate(StreamExtensionsKt.getIndex(ts));
+        String sampleRate = ts.getSampleRate();
+        if (!TextUtils.isEmpty(sampleRate)) {
+            try {
+                videoInfo.setSampleRate(Integer.parseInt(sampleRate));
+            } catch (NumberFormatException e) {
+                log.error("fillAudioInfo: ", e);
+            }
+        }
         videoInfo.setChannelCount(StreamExtensionsKt.getChannels(ts));
         // The final channel count depends only on the layout string: "stereo" or "2 channels" give
         // 2, and every other layout gives 1.
