@@ -17,12 +17,12 @@ class CreditDetailController(private val context: Context, private var darkTheme
                 // is unchanged.
                 id(index)
                 darkTheme(darkTheme)
-                description(creditDetail.redeemOperation)
+                description(creditDetail.description)
                 redeemAmount(creditDetail.redeemAmount)
-                redeemOperation(creditDetail.creditOperation)
+                redeemOperation(creditDetail.redeemOperation)
                 createdAtSecond(creditDetail.createdAtSecond)
                 creditAmount(creditDetail.creditAmount)
-                creditOperation(creditDetail.description)
+                creditOperation(creditDetail.creditOperation)
                 // No divider after the last row.
                 showDivider(index != creditDetailList.lastIndex)
                 add(this)
