@@ -55,7 +55,7 @@ class CreditDetailListViewModel(
                 pageSize = 30,
                 type = state.creditTypeFilter
             )
-                .catch { e -> ExceptionReporter.report(e, "error while loading credit details") }
+                .catch { e -> ExceptionReporter.report(e, "error while loading credit details"); throw e }
                 .flowOn(Dispatchers.IO)
                 .map { it.data }
                 .execute { resp ->
@@ -82,7 +82,7 @@ class CreditDetailListViewModel(
                 pageSize = 30,
                 type = state.creditTypeFilter
             )
-                .catch { e -> ExceptionReporter.report(e, "error while loading credit details") }
+                .catch { e -> ExceptionReporter.report(e, "error while loading credit details"); throw e }
                 .flowOn(Dispatchers.IO)
                 .map { it.data }
                 .execute { resp -> copy(creditList = resp()?.list ?: emptyList(), creditListRequest = resp, showLoading = showLoading, isLastPage = resp()?.pageInfo?.is_last_page ?: true) }
