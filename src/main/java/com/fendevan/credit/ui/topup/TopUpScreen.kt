@@ -33,6 +33,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -120,12 +121,14 @@ fun TopUpScreen(onBackClick: () -> Unit) {
             },
         )
     }
-    // These branches run in composition rather than in an effect, so the toast and the agreement
-    // reset happen again on any recomposition that still sees the same Fail or Success.
+    // The toast and the agreement reset run in an effect keyed on the result, so they happen
+    // once for each Fail or Success rather than on every recomposition.
     when (topUpResult) {
         is Fail -> {
-            Toast.makeText(activity, topUpResult.error.message, Toast.LENGTH_SHORT).show()
-            viewModel.setAgreement(false)
+            LaunchedEffect(topUpResult) {
+                Toast.makeText(activity, topUpResult.error.message, Toast.LENGTH_SHORT).show()
+                viewModel.setAgreement(false)
+            }
         }
 
         is Success -> {
@@ -136,8 +139,10 @@ fun TopUpScreen(onBackClick: () -> Unit) {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             } else {
-                Toast.makeText(activity, "Top up success", Toast.LENGTH_SHORT).show()
-                viewModel.setAgreement(false)
+                LaunchedEffect(topUpResult) {
+                    Toast.makeText(activity, "Top up success", Toast.LENGTH_SHORT).show()
+                    viewModel.setAgreement(false)
+                }
             }
         }
 
