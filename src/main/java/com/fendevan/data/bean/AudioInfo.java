@@ -289,8 +289,8 @@ public class AudioInfo extends EditorItem implements Parcelable, MediaItem, Edit
         dest.writeLong(fadeInDurationUs);
         dest.writeLong(fadeOutDurationUs);
 
-        dest.writeInt(numFrames);
-        // Nothing follows numFrames when there are no frames; the reader skips on the same count.
+        dest.writeInt(frameGains != null ? numFrames : 0);
+        // Nothing follows the count when there are no frames or no gains; the reader skips on the same count.
         if (frameGains != null && numFrames > 0) {
             dest.writeByteArray(frameGains);
         }
