@@ -17,12 +17,12 @@ data class AutoBeats(
     /**
      * True when custom differs from original: custom is null, an inner list differs in length, or
      * any value is off by more than 0.001. Custom lists beyond original's count are ignored; a
-     * shorter custom makes get(i) throw.
+     * shorter custom counts as differing.
      */
     fun isResetEnabled(): Boolean {
         for (i in original.indices) {
             val originalObj = original[i]
-            val customObj = custom?.get(i)
+            val customObj = custom?.getOrNull(i)
             if (customObj == null || originalObj.size != customObj.size) {
                 return true
             }
