@@ -1696,7 +1696,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
                 return 0;
             }
         }
-        return drawRect.width();
+        return drawRect.height();
     }
 
     public int getResourceLibraryType() {
@@ -2650,7 +2650,7 @@ public class DalnoRel extends EditorComponent implements Parcelable, MediaItem {
         dest.writeParcelable(this.transition, flags);
         // A length prefix lets the reader size the array. Zero marks a null array, and an empty
         // array is written the same way.
-        if (this.speeds != null) {
+        if (this.speeds != null && speeds.length > 0) {
             dest.writeInt(speeds.length);
             dest.writeFloatArray(speeds);
         } else {
