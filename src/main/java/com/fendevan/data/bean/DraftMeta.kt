@@ -185,6 +185,8 @@ data class DraftMeta @JvmOverloads constructor(
         try {
             writer = FileWriter(tmpMetaFile)
             writer.write(description)
+            writer.close()
+            writer = null
             if (metaFile.exists()) {
                 metaFile.delete()
             }
