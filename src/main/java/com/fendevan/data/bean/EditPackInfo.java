@@ -81,7 +81,7 @@ public class EditPackInfo implements Parcelable {
             if (pack_id == null && other.pack_id == null) return true;
             if (pack_id != null
                     && pack_id.equals(other.pack_id)
-                    && md5.equals(other.md5)
+                    && (md5 == null ? other.md5 == null : md5.equals(other.md5))
                     && pack_icon_url != null
                     && pack_icon_url.equals(other.pack_icon_url)) {
                 Logger.d("folder equals true");
@@ -90,6 +90,11 @@ public class EditPackInfo implements Parcelable {
         }
         // Falls back to identity, so a pack only equals itself when the checks above fail.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return pack_id != null ? pack_id.hashCode() : 0;
     }
 
     @Override
