@@ -341,6 +341,11 @@ public class EditPackItemInfo implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return pack_item_id == null ? 0 : pack_item_id.hashCode();
+    }
+
     /**
      * Leaves out packId, fromType, duration and download state.
      */
