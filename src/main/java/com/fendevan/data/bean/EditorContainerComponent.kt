@@ -108,7 +108,7 @@ abstract class EditorContainerComponent : EditorComponent() {
         var min = 10000
         children.forEach {
             min = if (it is EditorContainerComponent) {
-                min.coerceAtMost(it.getMaxRenderIndex())
+                min.coerceAtMost(it.getMinRenderIndex())
             } else {
                 min.coerceAtMost(it.renderIndex)
             }
