@@ -79,7 +79,7 @@ public class FilterInfo implements Parcelable {
         }
 
         for (FilterAdjust filterAdjust : adjustArray) {
-            if (Math.abs(filterAdjust.getValue()) < 0.001F) {
+            if (Math.abs(filterAdjust.getValue()) >= 0.001F) {
                 return true;
             }
 
