@@ -50,7 +50,7 @@ public class FxCategory implements Parcelable {
         this.version = in.readString();
         // readList fills the given list, so it must exist before reading
         this.list = new ArrayList<List<FxItem>>();
-        in.readList((List) this.list, List.class.getClassLoader());
+        in.readList((List) this.list, FxItem.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<FxCategory> CREATOR = new Parcelable.Creator<FxCategory>() {
