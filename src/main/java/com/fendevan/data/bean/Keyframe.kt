@@ -239,7 +239,7 @@ data class Keyframe(
 
     // Orders keyframes by timeOffsetUs, earliest first.
     override fun compareTo(other: Keyframe): Int {
-        return if (timeOffsetUs - other.timeOffsetUs > 0) 1 else -1
+        return timeOffsetUs.compareTo(other.timeOffsetUs)
     }
 
     class Creator : Parcelable.Creator<Keyframe> {
