@@ -29,7 +29,9 @@ data class MaskSVGInfo(
                 parcel.readDouble(),
                 parcel.readDouble(),
                 parcel.readInt()
-            )
+            ).apply {
+                resizeProperty = parcel.readValue(MaskSVGInfo::class.java.classLoader) as ResizeProperty?
+            }
 
             override fun newArray(size: Int) = arrayOfNulls<MaskSVGInfo>(size)
         }
@@ -50,5 +52,6 @@ data class MaskSVGInfo(
         out.writeDouble(ratioWidth)
         out.writeDouble(ratioHeight)
         out.writeInt(resourceLibraryType)
+        out.writeValue(resizeProperty)
     }
 }
