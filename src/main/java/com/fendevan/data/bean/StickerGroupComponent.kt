@@ -253,6 +253,10 @@ class StickerGroupComponent(
                         Layout.Alignment.ALIGN_OPPOSITE -> {
                             left = right - w
                         }
+                        Layout.Alignment.ALIGN_CENTER -> {
+                            left = cx - (w / 2f)
+                            right = left + w
+                        }
                         else -> {}
                     }
                 } else {
