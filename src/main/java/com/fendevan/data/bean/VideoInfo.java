@@ -320,9 +320,9 @@ public class VideoInfo implements Parcelable, AudioInfoItem {
         dest.writeByte(this.hasBFrame ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isSupportHW ? (byte) 1 : (byte) 0);
 
-        // The count is always written, but the gains only when they exist and the count is
-        // positive. The reader decides from the count alone whether gains follow.
-        dest.writeInt(audioNumFrames);
+        // The count is written as 0 when the gains are missing, and the gains only when they exist
+        // and the count is positive. The reader decides from the count alone whether gains follow.
+        dest.writeInt(audioFrameGains != null ? audioNumFrames : 0);
         if(audioFrameGains != null && audioNumFrames > 0) {
             dest.writeByteArray(audioFrameGains);
         }
@@ -475,6 +475,11 @@ public class VideoInfo implements Parcelable, AudioInfoItem {
         VideoInfo that = (VideoInfo) obj;
         // Only the path is compared; two null paths are equal under TextUtils.equals.
         return TextUtils.equals(this.videoPath, that.getVideoPath());
+    }
+
+    @Override
+    public int hashCode() {
+        return getVideoId();
     }
 
     /**
