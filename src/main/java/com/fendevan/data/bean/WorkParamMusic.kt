@@ -108,6 +108,7 @@ class WorkParamMusic() : WorkParamInfo(), Parcelable {
         md5 = parcel.readString()
         filename = parcel.readString()
         type = parcel.readInt()
+        musicFileName = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -130,6 +131,7 @@ class WorkParamMusic() : WorkParamInfo(), Parcelable {
         parcel.writeString(md5)
         parcel.writeString(filename)
         parcel.writeInt(type)
+        parcel.writeString(musicFileName)
     }
 
     override fun describeContents(): Int {
