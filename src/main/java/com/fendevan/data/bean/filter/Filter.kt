@@ -112,6 +112,13 @@ data class Filter(
           parcel.readInt() != 0,
           parcel.readInt() != 0,
           parcel.readString()!!,
+          parcel.readLong(),
+          parcel.readString()!!,
+          parcel.readInt(),
+          parcel.readString()!!,
+          parcel.readString()!!,
+          parcel.readString()!!,
+          parcel.readString()!!,
       )
     }
 
@@ -334,7 +341,7 @@ data class Filter(
   ): Flow<String> {
     return flow<String> {
       val podCastOutputSdFolder =
-          Environment.getExternalStorageState() + File.separator + "AlbumCover"
+          Environment.getExternalStorageDirectory().absolutePath + File.separator + "AlbumCover"
       val podCastOutputSdFolderFile =
           File(podCastOutputSdFolder)
       if (!podCastOutputSdFolderFile.exists()) {
@@ -410,6 +417,13 @@ data class Filter(
     parcel.writeInt(if (protect) 1 else 0)
     parcel.writeInt(if (show) 1 else 0)
     parcel.writeString(authorDeviceId)
+    parcel.writeLong(uploadTimeUs)
+    parcel.writeString(serverFilterId)
+    parcel.writeInt(createUserId)
+    parcel.writeString(imageUrl)
+    parcel.writeString(imageThumbnailUrl)
+    parcel.writeString(imageAfterFilterUrl)
+    parcel.writeString(afterFilterThumbnailUrl)
   }
 
   override fun describeContents(): Int {
