@@ -44,7 +44,7 @@ class AudioInfoAdapter : ProjectDataAdapter<AudioInfo>() {
             with(oldBeatFile) {
                 val beats = getProjectDataGson()
                     .fromJson<List<Float>>(
-                        InputStreamReader(FileInputStream(this)),
+                        InputStreamReader(FileInputStream(this)).use { it.readText() },
                         object : TypeToken<ArrayList<Float>>() {}.type
                     )
                     .map { (it * 1_000_000).toLong() }
