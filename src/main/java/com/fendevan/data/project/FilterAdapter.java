@@ -34,7 +34,7 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
         }
 
         // Type 3 reads a single filter file. Type 4 reads a custom folder and falls back to a
-        // single file. Other types read the stored id.
+        // single file, then to the stored id. Other types read the stored id.
         if (obj.getType() == 3) {
             if (json.has(SERIALIZED_NAME_PATH)) {
                 String relativeFilterFilePath = json.get(SERIALIZED_NAME_PATH).getAsString();
@@ -63,6 +63,9 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
                     int filterId = FilterManager.Companion.getInstance().importFilterFromShareProject(MediaApplication.getInstance2(), realFilterPath);
                     obj.setId(filterId);
                 }
+            } else if (json.has(SERIALIZED_NAME_ID)) {
+                // serializeExtra writes the plain id when the custom filter folder could not be copied.
+                obj.setId(json.get(SERIALIZED_NAME_ID).getAsInt());
             }
         } else {
             // For other types the id must be present in the JSON.
@@ -111,8 +114,9 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
                         json.addProperty(SERIALIZED_NAME_CUSTOM_FILTER_FOLDER_PATH, relativeFilterPath);
                     }
                 } catch (Exception e) {
-                    // On any failure the folder path is simply not written.
+                    // On any failure the folder path is not written; the plain id is written instead.
                     e.printStackTrace();
+                    json.addProperty(SERIALIZED_NAME_ID, obj.getId());
                 }
             } else if (filterById.getFilterType() == 3000) {
                 // For type 3000 the cube file is copied flat into Filters and stored by its
