@@ -256,9 +256,9 @@ object ProjectDataParseHelper {
         val brief = generateConfig.draftBrief.copy().apply {
             setSaveDirPath(generateConfig.currentCreateProjectPath)
             setCurrentStep(0)
-            // Only the last brief step is kept. This matches the single brief step file written
+            // Only the current brief step is kept. This matches the single brief step file written
             // above after BriefSteps was removed.
-            briefSteps = mutableListOf<String>().also { list -> briefSteps?.lastOrNull()?.let { list.add(it) } }
+            briefSteps = mutableListOf<String>().also { list -> currentBriefStep.fileRelativePath?.let { list.add(it) } }
             // Cleared so that a later parse of the generated project runs the full conversion
             // instead of returning early.
             setFromLocalParseProject(false)
@@ -588,7 +588,13 @@ object ProjectDataParseHelper {
         onProgress: ((Int) -> Unit)? = null,
         project: Project
     ) {
-        onProgress ?: return
+        if (onProgress == null) {
+            val noCallback = ProjectDataAdapter.Callback { }
+            dalnoRelAdapter.setCallback(noCallback)
+            videoTextureItemAdapter.setCallback(noCallback)
+            audioInfoAdapter.setCallback(noCallback)
+            return
+        }
 
         var currentProgress = 0
         var currentCount = 0
