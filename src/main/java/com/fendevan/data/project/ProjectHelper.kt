@@ -7,7 +7,7 @@ object ProjectHelper {
      * Null is false. A number counts as true when it is nonzero after toInt, so 0.5 is false.
      */
     fun getAsBooleanInProject(jsonElement: JsonElement?) : Boolean {
-        if (jsonElement == null) return false
+        if (jsonElement == null || jsonElement.isJsonNull) return false
 
         return if (jsonElement.isJsonPrimitive) {
             val primitive = jsonElement.asJsonPrimitive
