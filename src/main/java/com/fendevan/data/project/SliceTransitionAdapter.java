@@ -192,10 +192,13 @@ public class SliceTransitionAdapter extends ProjectDataAdapter<SliceTransition> 
                 sliceTransition.setShowType((short) 1102);
                 sliceTransition.setDirectionType((byte) -1);
                 // 脚本
-                String scriptUUID = jsonObject.get(SERIALIZED_NAME_SCRIPTUUID).getAsString();
-                OverlayMask overlayMask = OverlayMaskManager.getInstance().findMask(scriptUUID);
-                if (overlayMask != null) {
-                    sliceTransition.setOverlayMask(overlayMask);
+                JsonElement scriptElement = jsonObject.get(SERIALIZED_NAME_SCRIPTUUID);
+                if (scriptElement != null) {
+                    String scriptUUID = scriptElement.getAsString();
+                    OverlayMask overlayMask = OverlayMaskManager.getInstance().findMask(scriptUUID);
+                    if (overlayMask != null) {
+                        sliceTransition.setOverlayMask(overlayMask);
+                    }
                 }
                 break;
             default:
