@@ -259,13 +259,12 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
      * only for BaseVideoSubtitleDrawable.
      */
     override fun serializeExtra(src: VideoTextureItem, jsonObject: JsonObject) {
-        jsonObject.addProperty("id", src.id)
-        jsonObject.addProperty("uuid", src.uuid)
-
         val drawable = src.videoSubtitleDrawable
 
-        jsonObject.addProperty("lockedInEditor", drawable.isLockedInEditor)
-        jsonObject.addProperty("manualLocked", drawable.isManualLocked)
+        jsonObject.addProperty("id", drawable?.id)
+        jsonObject.addProperty("uuid", drawable?.getUuid())
+        jsonObject.addProperty("lockedInEditor", drawable?.isLockedInEditor)
+        jsonObject.addProperty("manualLocked", drawable?.isManualLocked)
 
         if (drawable !is BaseVideoSubtitleDrawable) {
             return
@@ -296,9 +295,10 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                         FileUtils.copyFileToDirOptional(fontPath, fontDir, true)
                     if (newFontFile != null) {
                         jsonObject.addProperty("fontFilePath", getVNRelativePath(newFontFile))
+                        jsonObject.addProperty("fontName", "")
+                    } else {
+                        jsonObject.addProperty("fontName", fontName)
                     }
-
-                    jsonObject.addProperty("fontName", "")
                 } else {
                     // With no usable file path, the font is looked up by name. Only a font that
                     // cannot be found keeps its name in the JSON.
@@ -311,8 +311,10 @@ class VideoTextureItemAdapter : ProjectDataAdapter<VideoTextureItem>() {
                             FileUtils.copyFileToDirOptional(info.path, fontDir, true)
                         if (newFontFile != null) {
                             jsonObject.addProperty("fontFilePath", getVNRelativePath(newFontFile))
+                            jsonObject.addProperty("fontName", "")
+                        } else {
+                            jsonObject.addProperty("fontName", fontName)
                         }
-                        jsonObject.addProperty("fontName", "")
                     } else {
                         jsonObject.addProperty("fontName", fontName)
                     }
