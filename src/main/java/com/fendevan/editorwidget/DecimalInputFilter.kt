@@ -57,7 +57,7 @@ class DecimalInputFilter(private val maxDecimalPlaces: Int) : InputFilter {
         }
         //4.2输入长度大于等于小数最大允许值 且存在小数点
         if (end >= maxDecimalPlaces) {
-            if (dTxt.contains(".")) {
+            if (dTxt.contains(".") && dstart > dTxt.indexOf(".")) {
                 if (dTxtArr.size == 1) {
                     return source.subSequence(start, maxDecimalPlaces)
                 } else {
