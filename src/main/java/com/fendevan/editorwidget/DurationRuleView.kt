@@ -36,7 +36,7 @@ class DurationRuleView @JvmOverloads constructor(
 
     private var flinging: Boolean = false
     private var stepValue: Int = 25
-    private var selectedLineColor = 0xFFCC09
+    private var selectedLineColor = 0xFFFFCC09.toInt()
     private var maxValue = 100
     private var perCellValue = 5
     private var normalLineColor = 0xFFFFFFFF.toInt()
@@ -150,9 +150,8 @@ class DurationRuleView @JvmOverloads constructor(
     }
 
     private fun snapValue() {
-        // Adding 0.5 and truncating rounds half up for positive values (2.5 → 3, 2.4 → 2). For
-        // negatives it truncates toward zero (-2.7 → -2).
-        val target = (value + 0.5).toInt().toFloat()
+        // Rounds to the nearest whole unit, halves up (2.5 → 3, 2.4 → 2, -2.7 → -3).
+        val target = value.roundToInt().toFloat()
         // The value is stored and reported only when a listener is set and the rounded value
         // differs.
         onValueChangeListener?.let {
@@ -292,6 +291,7 @@ class DurationRuleView @JvmOverloads constructor(
 
     fun setLineMargin(lineMargin: Int) {
         this.lineMargin = lineMargin.toFloat()
+        pixelsPerUnit = this.lineMargin / perCellValue
         invalidate()
     }
 
@@ -321,6 +321,7 @@ class DurationRuleView @JvmOverloads constructor(
 
     fun setPerCellValue(perCellValue: Int) {
         this.perCellValue = perCellValue
+        pixelsPerUnit = lineMargin / this.perCellValue
         invalidate()
     }
 
