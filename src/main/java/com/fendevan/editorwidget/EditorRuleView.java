@@ -94,6 +94,7 @@ public class EditorRuleView extends View {
 
     private int lastX, lastY;
     private boolean dragging;
+    private boolean flingStopped;
     private int downX;
     private int downY;
 
@@ -236,7 +237,7 @@ public class EditorRuleView extends View {
         // Only values within half the width of the current value are visited, clipped to
         // [minValue, maxValue]. E.g. centerX 180px with an 18px gap spans 10 ticks, i.e. 100 units
         // with valueUnit 10.
-        int startValue = Math.max(minValue, (int) (currentValue - centerX / unitGap * valueUnit));
+        int startValue = Math.max(minValue, (int) Math.floor((currentValue - centerX / unitGap * valueUnit) / valueUnit) * valueUnit);
         int endValue = Math.min(maxValue, Math.round(currentValue + 0.5f + centerX / unitGap * valueUnit));
         int longEveryGap = valuePerCount * valueUnit;
         logDebug("drawRule: startValue=%d, endValue=%d", startValue, endValue);
@@ -301,7 +302,9 @@ public class EditorRuleView extends View {
                 dragging = false;
                 downX = x;
                 downY = y;
-                // A new touch stops a running fling so the drag continues from where it stopped.
+                // A new touch stops a running fling so the drag continues from where it stopped. A
+                // tap that stopped one snaps on release.
+                flingStopped = !scroller.isFinished();
                 if (!scroller.isFinished()) {
                     scroller.forceFinished(true);
                 }
@@ -348,6 +351,8 @@ public class EditorRuleView extends View {
                                 0, 0);
                         invalidate();
                     }
+                } else if (flingStopped) {
+                    scrollToGradation();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
