@@ -38,8 +38,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             outRect.top = spacing; // item top
         }
-        // The outer columns take the extra on their inner side. leftColumn carries over between
-        // calls, so the result depends on the order items are measured.
+        // The outer columns take the extra on their inner side. The column of each item is
+        // worked out from its position, so the result does not depend on measuring order.
         if (position % spanCount == 0) {
             outRect.left = 0;
             outRect.right = extraWidth;
@@ -48,7 +48,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             leftColumn = false;
             outRect.right = 0;
             outRect.left = extraWidth;
-        } else if (leftColumn) {
+        } else if (position % spanCount == 1) {
             leftColumn = false;
             outRect.left = spacing - extraWidth;
             if ((position + 2) % spanCount == 0) {
