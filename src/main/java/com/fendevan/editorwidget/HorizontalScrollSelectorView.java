@@ -67,7 +67,7 @@ public class HorizontalScrollSelectorView extends RecyclerView {
                     // Zero widths from early layout passes are skipped, so the last real
                     // measurement is kept.
                     halfWidth = (width / 2);
-                    centerX = getLeft() + halfWidth;
+                    centerX = halfWidth;
                 }
             }
         });
@@ -242,7 +242,7 @@ public class HorizontalScrollSelectorView extends RecyclerView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         halfWidth = (w / 2);
-        centerX = getLeft() + halfWidth;
+        centerX = halfWidth;
     }
 
     /**
