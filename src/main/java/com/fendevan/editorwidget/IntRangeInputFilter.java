@@ -21,7 +21,7 @@ public class IntRangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            String newVal = dest.toString() + source.toString();
+            String newVal = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString();
             // A lone "-" is kept so a negative number can be typed.
             if (min < 0 && TextUtils.equals("-", newVal)) {
                 return null;
