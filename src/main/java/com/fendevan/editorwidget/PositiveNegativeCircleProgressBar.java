@@ -95,6 +95,7 @@ public class PositiveNegativeCircleProgressBar extends View {
         positiveStrokeColor = 0xFF17CDC7;
         positiveBackColor = 0x88000000;
 
+        progress = 0;
         if (isInEditMode()) {
             progress = 50;
         }
@@ -114,7 +115,6 @@ public class PositiveNegativeCircleProgressBar extends View {
             array.recycle();
         }
         arcPaint.setStrokeWidth(strokeWidth);
-        progress = 0;
     }
 
     @Override
@@ -152,5 +152,6 @@ public class PositiveNegativeCircleProgressBar extends View {
         this.strokeWidth = strokeWidth;
         arcPaint.setStrokeWidth(strokeWidth);
         updateArcBounds();
+        postInvalidate();
     }
 }
