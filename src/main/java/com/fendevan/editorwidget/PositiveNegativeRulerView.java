@@ -72,7 +72,7 @@ public class PositiveNegativeRulerView extends View {
         super(context, attrs, defStyleAttr);
 
         stepValue = 25;
-        selectedLineColor = 0xFFCC09;
+        selectedLineColor = 0xFFFFCC09;
         maxValue = 100;
         minValue = -100;
         perCellValue = 5;
@@ -97,7 +97,7 @@ public class PositiveNegativeRulerView extends View {
             stepValue = typedArray.getInt(R.styleable.PositiveNegativeRulerView_ruler_step, stepValue);
             perCellValue = typedArray.getInt(R.styleable.PositiveNegativeRulerView_ruler_per, perCellValue);
             lineWidth = typedArray.getDimension(R.styleable.PositiveNegativeRulerView_ruler_lineWidth, lineWidth);
-            stepLineWidth = typedArray.getDimension(R.styleable.PositiveNegativeRulerView_ruler_stepLineWidth, stepLineWidth * 2);
+            stepLineWidth = typedArray.getDimension(R.styleable.PositiveNegativeRulerView_ruler_stepLineWidth, lineWidth * 2);
             lineInterval = typedArray.getDimension(R.styleable.PositiveNegativeRulerView_ruler_line_interval, lineInterval);
             normalLineColor = typedArray.getColor(R.styleable.PositiveNegativeRulerView_ruler_normal_LineColor, normalLineColor);
             stepLineColor = typedArray.getColor(R.styleable.PositiveNegativeRulerView_ruler_step_LineColor, stepLineColor);
@@ -106,8 +106,8 @@ public class PositiveNegativeRulerView extends View {
             typedArray.recycle();
         }
 
-        // Computed once from the attribute values, e.g. a 6 px interval with 5 per cell gives 1.2
-        // px per unit.
+        // Computed from the attribute values and again by setLineMargin and setPerCellValue, e.g. a
+        // 6 px interval with 5 per cell gives 1.2 px per unit.
         pixelsPerValue = lineInterval / perCellValue;
 
         fillPaint = new Paint();
@@ -191,9 +191,9 @@ public class PositiveNegativeRulerView extends View {
         v = Math.min(v, maxValue);
         v = Math.max(v, minValue);
 
-        if (valueListener != null) {
-            if (v != currentValue) {
-                currentValue = v;
+        if (v != currentValue) {
+            currentValue = v;
+            if (valueListener != null) {
                 valueListener.onValueChanged(v, true);
             }
         }
@@ -232,6 +232,7 @@ public class PositiveNegativeRulerView extends View {
 
     public void setLineMargin(int margin) {
         lineInterval = margin;
+        pixelsPerValue = lineInterval / perCellValue;
         invalidate();
     }
 
@@ -261,6 +262,7 @@ public class PositiveNegativeRulerView extends View {
 
     public void setPerCellValue(int perCellValue) {
         this.perCellValue = perCellValue;
+        pixelsPerValue = lineInterval / perCellValue;
         invalidate();
     }
 
