@@ -50,7 +50,10 @@ public class RotateRectF extends RectF {
         // degrees with center (50, 50), the point (60, 50) maps to (50, 40).
         PointF lt = rotatePoint(new PointF(left, top), getCenter(), -rotation);
         PointF rb = rotatePoint(new PointF(right, bottom), getCenter(), -rotation);
-        return super.contains(lt.x, lt.y, rb.x, rb.y);
+        PointF rt = rotatePoint(new PointF(right, top), getCenter(), -rotation);
+        PointF lb = rotatePoint(new PointF(left, bottom), getCenter(), -rotation);
+        return super.contains(lt.x, lt.y, lt.x, lt.y) && super.contains(rb.x, rb.y, rb.x, rb.y)
+                && super.contains(rt.x, rt.y, rt.x, rt.y) && super.contains(lb.x, lb.y, lb.x, lb.y);
     }
 
     @Override
