@@ -159,6 +159,13 @@ class SlideRecyclerView @JvmOverloads constructor(
                     lastX = x
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                resetSlidingView()
+                maxScroll = -1
+                isSliding = false
+                slidingPosition = INVALID_POSITION
+                releaseVelocityTracker()
+            }
             MotionEvent.ACTION_UP -> {
                 if (maxScroll != -1) {
                     val toScrollX = slidingView!!.scrollX
