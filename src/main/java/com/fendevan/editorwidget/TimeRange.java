@@ -92,12 +92,17 @@ public final class TimeRange implements Serializable {
         return mBegin == ((TimeRange) obj).mBegin && mEnd == ((TimeRange) obj).mEnd;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (int) (mBegin ^ (mBegin >>> 32)) + (int) (mEnd ^ (mEnd >>> 32));
+    }
+
     /**
      * Always gives minutes, padded to two digits below 10. For example, 5_250_000 us gives
      * "00:05.25".
      */
     public String formatTimeUs(long us){
-        float timeS = us / 1000_000f;
+        float timeS = Math.round(us / 10_000d) / 100f;
         int min = Float.valueOf(timeS / 60).intValue();
         String minStr = null;
         if(min < 10){
