@@ -54,7 +54,8 @@ class UnitTextWatcher(
                     // Without needAccuracy the bound is truncated, so 99.9 is shown as "99".
                     text = "${maxText()}$unit"
                 }
-                if (value < minValue) {
+                // A value below the minimum is kept while more digits could still bring it into range.
+                if (value < minValue && (value < 0 || value * 10 > maxValue)) {
                     text = "${minText()}$unit"
                 }
                 editText.setText(text)
