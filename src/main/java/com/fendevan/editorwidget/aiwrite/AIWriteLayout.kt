@@ -94,9 +94,8 @@ class AIWriteLayout @JvmOverloads constructor(
 
     private fun submitGeneration(useOriginalText: Boolean) {
         val text: String = when {
-            // After showResult, tvInput holds the type label, and the text watcher has copied that
-            // label into originalText. A retry therefore resends the input that produced the
-            // result.
+            // After showResult, tvInput holds the type label. A retry therefore resends the input
+            // that produced the result.
             status == AIWriteStatus.Success -> {
                 lastInputText
             }
@@ -128,9 +127,9 @@ class AIWriteLayout @JvmOverloads constructor(
         } else {
             viewBinding.sflWait.stopShimmer()
         }
-        setViewEnabled(viewBinding.flExpand, status != AIWriteStatus.UnAvailable)
-        setViewEnabled(viewBinding.flSummary, status != AIWriteStatus.UnAvailable)
-        setViewEnabled(viewBinding.flRewrite, status != AIWriteStatus.UnAvailable)
+        setViewEnabled(viewBinding.flExpand, status != AIWriteStatus.UnAvailable && status != AIWriteStatus.Start)
+        setViewEnabled(viewBinding.flSummary, status != AIWriteStatus.UnAvailable && status != AIWriteStatus.Start)
+        setViewEnabled(viewBinding.flRewrite, status != AIWriteStatus.UnAvailable && status != AIWriteStatus.Start)
         viewBinding.tvInput.visibility = if (status != AIWriteStatus.Start) View.VISIBLE else View.GONE
         viewBinding.sflWait.visibility = if (status != AIWriteStatus.Start) View.GONE else View.VISIBLE
         viewBinding.tvAIWriteWaiting.visibility = if (status != AIWriteStatus.Start) View.GONE else View.VISIBLE
@@ -254,7 +253,9 @@ class AIWriteLayout @JvmOverloads constructor(
             AIWriteType.Summary -> context.getString(R.string.editor_menu_ai_write_summary)
             AIWriteType.Rewrite -> context.getString(R.string.editor_menu_ai_write_rewrite)
         }
+        val savedOriginalText = originalText
         viewBinding.tvInput.setText(textRes)
+        originalText = savedOriginalText
         viewBinding.tvInput.setSelection(viewBinding.tvInput.text.toString().length)
         updateStatus(AIWriteStatus.Success)
     }
