@@ -86,8 +86,8 @@ class GradientBackgroundLayout @JvmOverloads constructor(
         // Colors are read again here in case the loader was set before inflation finished.
         val colors = gradientColorManager?.getGradientColors() ?: emptyList()
         colorController.colors = colors
-        colorController.callback = object : GradientColorController.SelectionCallback {
-            override fun onColorSelected(gradientColor: BackgroundGradientColor) {
+        colorController.callback = object : GradientColorController.GradientColorCallback {
+            override fun onGradientSelected(gradientColor: BackgroundGradientColor) {
                 callback?.onGradientSelected(gradientColor)
                 // The controller has already stored this pick itself, so gradientColor here is not
                 // updated.
