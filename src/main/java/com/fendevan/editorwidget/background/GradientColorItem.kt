@@ -46,7 +46,7 @@ abstract class GradientColorItem : ViewBindingEpoxyModel<GradientColorItemBindin
         // The listener is rebound on every bind so a recycled view calls this model's
         // clickListener.
         binding.gradientView.setOnClickListener {
-            clickListener.invoke()
+            if (clickEnabled) clickListener.invoke()
         }
     }
 
