@@ -31,13 +31,13 @@ class ImageBackgroundLayout @JvmOverloads @Throws(
     var dalnoRel: DalnoRel? = null
         set(value) {
             field = value
-            controller.setDalnoRel(value)
+            controller.dalnoRel = value
         }
 
     var backgroundImage: String? = null
         set(value) {
             field = value
-            controller.setImagePath(value)
+            controller.imagePath = value
         }
 
     /**
@@ -81,7 +81,7 @@ class ImageBackgroundLayout @JvmOverloads @Throws(
         })
 
         binding.rvList.setController(controller)
-        controller.setCallback(object : ImageBackgroundController.ImageBackgroundCallback {
+        controller.callback = object : ImageBackgroundController.ImageBackgroundCallback {
             // Add-image clicks are forwarded as onCancel.
             override fun onAddImageClicked() {
                 callback?.onCancel()
@@ -90,6 +90,6 @@ class ImageBackgroundLayout @JvmOverloads @Throws(
             override fun onImageSelected(path: String?) {
                 callback?.onImageSelected(path)
             }
-        })
+        }
     }
 }
