@@ -36,6 +36,7 @@ abstract class ImageBackgroundModel : ViewBindingEpoxyModelWithHolder<ImageItemB
         // A non-zero imageRes wins over imagePath. If neither is set, the recycled view keeps its
         // previous image.
         if (imageRes != 0) {
+            Glide.with(image).clear(image)
             image.setImageResource(imageRes)
         } else if (!imagePath.isNullOrEmpty()) {
             // Loads at a fixed 58dp square, center-cropped, with 4dp corners.
