@@ -126,7 +126,7 @@ public class ImageBackgroundModel2 extends ImageBackgroundModel
         if (getImageRes() != that.getImageRes()) {
             return false;
         }
-        if (isSelected() != that.isSelected()) {
+        if (getSelected() != that.getSelected()) {
             return false;
         }
         if ((getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null)) {
@@ -135,7 +135,7 @@ public class ImageBackgroundModel2 extends ImageBackgroundModel
         if ((getDeleteClickListener() != null ? !getDeleteClickListener().equals(that.getDeleteClickListener()) : that.getDeleteClickListener() != null)) {
             return false;
         }
-        if (isDeletable() != that.isDeletable()) {
+        if (getDeletable() != that.getDeletable()) {
             return false;
         }
         return true;
@@ -150,10 +150,10 @@ public class ImageBackgroundModel2 extends ImageBackgroundModel
         _result = 31 * _result + 0;
         _result = 31 * _result + (getImagePath() != null ? getImagePath().hashCode() : 0);
         _result = 31 * _result + getImageRes();
-        _result = 31 * _result + (isSelected() ? 1 : 0);
+        _result = 31 * _result + (getSelected() ? 1 : 0);
         _result = 31 * _result + (getClickListener() != null ? getClickListener().hashCode() : 0);
         _result = 31 * _result + (getDeleteClickListener() != null ? getDeleteClickListener().hashCode() : 0);
-        _result = 31 * _result + (isDeletable() ? 1 : 0);
+        _result = 31 * _result + (getDeletable() ? 1 : 0);
         return _result;
     }
 
@@ -162,8 +162,8 @@ public class ImageBackgroundModel2 extends ImageBackgroundModel
         return "ImageBackgroundModel_{"
                 + "imagePath=" + getImagePath()
                 + ", imageDrawableRes=" + getImageRes()
-                + ", hasSelected=" + isSelected()
-                + ", showDelete=" + isDeletable()
+                + ", hasSelected=" + getSelected()
+                + ", showDelete=" + getDeletable()
                 + "}"
                 + super.toString();
     }
