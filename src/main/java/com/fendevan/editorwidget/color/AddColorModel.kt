@@ -30,6 +30,7 @@ abstract class AddColorModel : ViewBindingEpoxyModel<ColorItemBinding>() {
                 isVisible = true
                 setOnClickListener { onAddClick(it) }
             }
+            root.setOnClickListener(null)
         } else {
             with(ivColor) {
                 isVisible = true
