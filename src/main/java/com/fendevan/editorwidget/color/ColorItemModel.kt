@@ -29,6 +29,7 @@ abstract class ColorItemModel : ViewBindingEpoxyModelWithHolder<ColorCardBinding
             ivRemove.isVisible = false
             ivAdd.isVisible = true
             ivAdd.setOnClickListener { listener?.onAddClick() }
+            root.setOnClickListener(null)
         } else {
             ivColor.isVisible = true
             ivRemove.isVisible = true
