@@ -268,7 +268,13 @@ public class ColorPickerComponentLayout extends ConstraintLayout {
       return;
     }
     String rgb = "#ff" + editText.getText();
-    int color = Color.parseColor(rgb);
+    int color;
+    try {
+      color = Color.parseColor(rgb);
+    } catch (IllegalArgumentException e) {
+      e.printStackTrace();
+      return;
+    }
     updateColor(color, true, false, false, 1);
   }
 
