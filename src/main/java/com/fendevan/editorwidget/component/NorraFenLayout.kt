@@ -97,6 +97,7 @@ class NorraFenLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             controller.itemWidth = 50.dpToPxInt()
             viewBinding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
+        controller.requestModelBuild()
     }
 
     private class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
