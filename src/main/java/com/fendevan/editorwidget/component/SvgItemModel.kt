@@ -31,8 +31,9 @@ abstract class SvgItemModel : ViewBindingEpoxyModelWithHolder<ComponentItemBindi
                 width = itemWidth
             }
         }
-        // If loading or rendering fails, no bitmap is set, so the icon keeps what it showed
-        // before.
+        // If loading or rendering fails, no bitmap is set, so the icon stays
+        // empty.
+        componentIcon.setImageDrawable(null)
         SvgCacheManager.loadSvgString(svgPath)?.let {
             SvgBitmapRenderer.renderFitMaxSide(it, 50.dpToPxInt(), 0)?.let { bitmap ->
                 componentIcon.setImageBitmap(bitmap)
