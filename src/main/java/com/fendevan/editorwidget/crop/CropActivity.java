@@ -105,9 +105,9 @@ public class CropActivity extends BaseActivity {
         && Math.abs(dalnoRel.getCropRectF().height() - 1.0f) < 0.001f) { // 第一项永远是原图比例
       return 0;
     }
-    // The search starts at 1 with a 0.01 tolerance and falls back to 1. A square crop therefore
-    // matches index 1 first, because that item's target ratio is also 1.
-    for (int i = 1; i < ratioItems.size(); i++) {
+    // The search starts at 2 with a 0.01 tolerance and falls back to 1. The free item at index 1
+    // is skipped, so a square crop matches the 1:1 item.
+    for (int i = 2; i < ratioItems.size(); i++) {
       if (Math.abs(ratioItems.get(i).targetAspectRatio - cropAspectRatio) < 0.01f) {
         return i;
       }
