@@ -217,7 +217,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
         }
         if (dalnoRel.getType() == 2) {
             drawImageSlice(dalnoRel.getImagePath(), getWidth(), getHeight());
-        } else {
+        } else if (player != null) {
             player.setSurface(this);
         }
         paused = false;
@@ -256,6 +256,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
         if (player != null) {
             player.start();
         }
+        paused = false;
     }
 
     /**
@@ -316,8 +317,8 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
