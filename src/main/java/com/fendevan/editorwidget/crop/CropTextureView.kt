@@ -511,6 +511,7 @@ open class CropTextureView @JvmOverloads constructor(context: Context, attrs: At
       val desiredCenterYDiff = desiredCenter[1]
       val diffX = initialCropRect.centerX() - desiredCenterXDiff
       val diffY = initialCropRect.centerY() - desiredCenterYDiff
+      deltaMatrix.postTranslate(diffX, diffY)
       workMatrix.reset()
       workMatrix.setTranslate(diffX, diffY)
       workMatrix.mapPoints(desiredCorners)
