@@ -307,6 +307,11 @@ public class OverlayView extends View {
             } else {
                 w = h * targetAspectRatio;
             }
+            float maxW = (activeCorner == 0 || activeCorner == 3) ? ax - getPaddingLeft() : getWidth() - getPaddingRight() - ax;
+            float maxH = (activeCorner == 0 || activeCorner == 1) ? ay - getPaddingTop() : getHeight() - getPaddingBottom() - ay;
+            float scale = Math.min(1f, Math.min(maxW / w, maxH / h));
+            w *= scale;
+            h *= scale;
         }
         float left = (activeCorner == 0 || activeCorner == 3) ? ax - w : ax;
         float top = (activeCorner == 0 || activeCorner == 1) ? ay - h : ay;
