@@ -116,6 +116,7 @@ open class TransformTextureView @JvmOverloads constructor(
     /** Back to the first placement of the texture. */
     fun resetTransform() {
         transformMatrix.reset()
+        setTransform(transformMatrix)
         onTextureSizeChanged()
     }
 
