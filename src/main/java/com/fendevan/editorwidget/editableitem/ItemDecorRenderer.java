@@ -329,7 +329,7 @@ public class ItemDecorRenderer {
 
     /**
      * Offsets are absolute view x positions. Rects are rebuilt on each call, vertically centred,
-     * and kept only within one marker width of the content edges.
+     * and left empty beyond one marker width of the content edges, keeping one rect per offset.
      */
     public void layoutKeyframes(float left, float top, float right, float bottom, int[] offsets) {
         layoutBounds(left, top, right, bottom);
@@ -341,7 +341,10 @@ public class ItemDecorRenderer {
             int start = (int) (offset - keyframeWidth / 2.0f);
             // 快速过滤掉不可见的区域
             if ((end > right + keyframeWidth) ||
-                    (start < left - keyframeWidth)) continue;
+                    (start < left - keyframeWidth)) {
+                keyframeRects.add(new Rect());
+                continue;
+            }
             float h = bottom - top;
             Rect bounds = new Rect(start,
                     (int) ((h - keyframeHeight) / 2.0f + top),
