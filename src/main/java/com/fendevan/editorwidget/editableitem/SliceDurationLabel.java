@@ -159,6 +159,8 @@ public class SliceDurationLabel extends DecorDrawer {
         roundingScale = (float) Math.pow(10, 6 - decimalPlaces);
         precisionFactor = (float) Math.pow(10, (decimalPlaces));
         threshold = (float) Math.pow(0.1, decimalPlaces + 1);
+        // Forces the next updateLabel call to re-format the label with the new digit count.
+        durationSeconds = -1;
     }
 
     /**
