@@ -82,7 +82,7 @@ public class CustomParamFilterAdjustBar extends FrameLayout implements SeekBar.O
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress of -100..100 maps back to -1..1. For example, 37 is shown as "+0.37".
         float value = progress / 100F;
-        valueView.setText(Math.abs(value) < 0.01 ? "0" : String.format("%+.2f", value));
+        valueView.setText(Math.abs(value) < 0.01f ? "0" : String.format("%+.2f", value));
         // A colour filter of 0 removes the highlight tint at zero.
         icon.setColorFilter(Math.abs(value) < 0.01f ? 0 : 0xFFFFCC09);
     }
