@@ -188,7 +188,7 @@ class GridMarginsMenuLayout @JvmOverloads constructor(
                     applyMargin(progressToRatio(0))
                     return
                 }
-                var progress = s.toString().toInt()
+                var progress = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                 if (progress > maxProgress) {
                     progress = maxProgress
                     // Rewriting the text runs this watcher again with the clamped value, which is
@@ -339,8 +339,8 @@ class GridMarginsMenuLayout @JvmOverloads constructor(
         // The max must be set before updateSeekBar assigns progress, because SeekBar clamps
         // progress to its current max.
         updateMaxProgress()
-        updateVisibility(false)
         updateSeekBar()
+        updateVisibility(false)
     }
 
     fun setup(editorComponent: GridLayoutComponent, canvas: DesignCanvas, marginInfo: GridMarginInfo) {
