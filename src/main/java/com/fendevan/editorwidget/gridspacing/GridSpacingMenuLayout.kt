@@ -132,7 +132,8 @@ class GridSpacingMenuLayout @JvmOverloads constructor(
                 // or text with any non-digit such as "-", reports 0 and leaves the seek bar where
                 // it is.
                 if (s != null && s.isNotEmpty() && TextUtils.isDigitsOnly(s)) {
-                    val seekBarValue = s.toString().toInt()
+                    // Digit strings beyond the int range are treated as above the clamp limit.
+                    val seekBarValue = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                     // Values are clamped: typing 150 rewrites the field to 100. That rewrite runs
                     // this watcher again, so the callback receives 100 twice.
                     if (seekBarValue > 100) {
