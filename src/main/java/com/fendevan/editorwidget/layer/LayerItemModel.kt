@@ -97,7 +97,7 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
                         // Every fill="black" becomes an unfilled stroke, so the thumbnail shows
                         // only the outline. The color is split into bytes and alpha is dropped:
                         // 0xFF2194FF gives rgb(33,148,255).
-                        val svgContent = svg.replace("fill=\"black\"", "style = \"stroke-width:${borderWidth};stroke:rgb(${borderColor shr 16 and 0xff},${borderColor shr 8 and 0xff},${borderColor and 0xff});fill = none\"")
+                        val svgContent = svg.replace("fill=\"black\"", "style = \"stroke-width:${borderWidth};stroke:rgb(${borderColor shr 16 and 0xff},${borderColor shr 8 and 0xff},${borderColor and 0xff});fill:none\"")
                         SvgCache.loadFromString(svgContent)?.also { renderable ->
                             val dp = 50.dpToPixelsInt()
                             SvgBitmapRenderer.renderFitMaxSide(renderable, dp, 0)?.also { bitmap ->
@@ -142,6 +142,9 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
                 } else {
                     ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_group)
                 }
+                ivDisplay.visibility = View.VISIBLE
+                tvDisplay.visibility = View.GONE
+                ivTextTemplateDisplay.visibility = View.GONE
                 layerLoadHelper.loadThumbnail(component, ivDisplay)
             }
             is VideoSubtitleDrawable -> {
@@ -191,7 +194,7 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
             is MelsaVexLayoutComponent -> {
                 if (component.isLocked) {
                     ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_locked)
-                } else if (component is GridLayoutComponent) {
+                } else if (component is MelsaVexLayoutComponent) {
                     ivSliceType.setImageResource(R.drawable.ic_layer_slice_type_group)
                 }
                 ivDisplay.visibility = View.VISIBLE
