@@ -11,6 +11,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
+import kotlin.UninitializedPropertyAccessException;
 
 import callback.UnitCallback;
 
@@ -75,7 +76,7 @@ public class BottomMenuColorModel2 extends BottomMenuColorModel implements Gener
         if ((boundListener == null) != (that.boundListener == null)) return false;
         // Only whether a click listener is present counts, so swapping one callback for another
         // does not by itself make the models differ.
-        if ((getClickListener() == null) != (that.getClickListener() == null)) return false;
+        if (hasClickListener() != that.hasClickListener()) return false;
         return getColor() == that.getColor();
     }
 
@@ -87,11 +88,19 @@ public class BottomMenuColorModel2 extends BottomMenuColorModel implements Gener
         result = 31 * result + (0);
         result = 31 * result + (0);
         // Kept in line with equals: the listener adds 1 or 0, not its own hash.
-        result = 31 * result + (getClickListener() != null ? 1 : 0);
+        result = 31 * result + (hasClickListener() ? 1 : 0);
         // The color int is added as is, so two colors produce different hashes unless the wrapped
         // sums happen to collide.
         result = 31 * result + getColor();
         return result;
+    }
+
+    private boolean hasClickListener() {
+        try {
+            return getClickListener() != null;
+        } catch (UninitializedPropertyAccessException e) {
+            return false;
+        }
     }
 
     @Override
