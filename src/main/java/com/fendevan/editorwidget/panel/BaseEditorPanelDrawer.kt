@@ -101,6 +101,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
 
     // gesture state
     private var moving = false
+    private var dragged = false
     private var pinching = false
     private var pinchStartDistance = 0f
     private var pinchStartAngle = 0f
@@ -134,6 +135,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
             }
             if (!moving || pinching || selected == null) return false
             val scale = getDisplayScale()
+            dragged = true
             translateComponent(
                 selected,
                 -(distanceX / scale) / displayArea.width(),
@@ -509,6 +511,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 moving = false
+                dragged = false
                 pinching = false
                 if (selected != null) {
                     if (selected is BaseVideoSubtitleDrawable) {
@@ -526,6 +529,10 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
                 if (selected != null && event.pointerCount == 2 && canDragComponent(selected, event)) {
                     pinching = true
                     moving = false
+                    val cancel = MotionEvent.obtain(event)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    gestureDetector.onTouchEvent(cancel)
+                    cancel.recycle()
                     pinchStartDistance = pointerDistance(event)
                     pinchStartAngle = pointerAngle(event)
                     pinchStartScale = selected.componentScale
@@ -543,6 +550,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
                         onComponentChanged(selected)
                         refreshView()
                     }
+                    dragged = true
                     consumed = true
                 }
             }
@@ -555,7 +563,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
             if (selected is BaseVideoSubtitleDrawable) {
                 visitTextDrawables(selected, ActionUpCallback(event))
             }
-            if ((moving || pinching) && selected != null) {
+            if (dragged && selected != null) {
                 listener?.let {
                     it.onComponentMoved(selected)
                     it.onEditEnd()
