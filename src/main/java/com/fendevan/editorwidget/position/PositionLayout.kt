@@ -35,8 +35,8 @@ class PositionLayout @JvmOverloads constructor(
         }
 
     /**
-     * These instances are created once and handed out by createFragment, so calls to them reach
-     * the pages that are shown.
+     * These instances are handed out by createFragment, or taken from the restored pages after
+     * recreation, so calls to them reach the pages that are shown.
      */
     private var nudgeFragment = PositionNudgeFragment()
     private var alignFragment = PositionAlignFragment()
@@ -49,6 +49,10 @@ class PositionLayout @JvmOverloads constructor(
     val fragments = mutableListOf<Fragment>()
 
     private fun initView() {
+        (context as? FragmentActivity)?.supportFragmentManager?.fragments?.let { restored ->
+            restored.filterIsInstance<PositionAlignFragment>().firstOrNull()?.let { alignFragment = it }
+            restored.filterIsInstance<PositionNudgeFragment>().firstOrNull()?.let { nudgeFragment = it }
+        }
         fragments.clear()
         fragments.add(alignFragment)
         fragments.add(nudgeFragment)
