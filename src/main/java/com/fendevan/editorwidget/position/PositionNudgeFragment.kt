@@ -19,6 +19,7 @@ import app.util.BaseFragment
 import app.permission.KeyboardUtils
 import editor.binding.PositionNudgeMenuBinding
 import logging.Logger
+import kotlin.math.roundToInt
 
 class PositionNudgeFragment : BaseFragment(), Handler.Callback {
 
@@ -150,7 +151,7 @@ class PositionNudgeFragment : BaseFragment(), Handler.Callback {
         button.setOnClickListener { onNudgeClicked() }
         var longClick = false
         button.setOnTouchListener { _, event ->
-            if (event.actionMasked == MotionEvent.ACTION_UP) {
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                 if (longClick) {
                     onNudgeLongClickedFinish()
                     handler.removeMessages(what)
@@ -198,9 +199,9 @@ class PositionNudgeFragment : BaseFragment(), Handler.Callback {
 
     private fun toPixelWidth(widthRatio: Float): Int {
         Logger.log("width ===" + canvas?.pixelWidth + " " + canvas)
-        // Adding 0.5 before truncating rounds non-negative values: 0.3333 × 1080 = 359.96 becomes
+        // Rounds to the nearest pixel: 0.3333 × 1080 = 359.96 becomes
         // 360. With no canvas the ratio is used as pixels.
-        return (widthRatio * (canvas?.pixelWidth?.toFloat() ?: 1f) + 0.5).toInt()
+        return (widthRatio * (canvas?.pixelWidth?.toFloat() ?: 1f)).roundToInt()
     }
 
     private fun parseWidthRatio(text: String): Float {
@@ -215,7 +216,7 @@ class PositionNudgeFragment : BaseFragment(), Handler.Callback {
 
     private fun toPixelHeight(heightRatio: Float): Int {
         Logger.log("height ===" + canvas?.pixelHeight + " " + canvas)
-        return (heightRatio * (canvas?.pixelHeight?.toFloat() ?: 1f) + 0.5).toInt()
+        return (heightRatio * (canvas?.pixelHeight?.toFloat() ?: 1f)).roundToInt()
     }
 
     private fun parseHeightRatio(text: String): Float {
