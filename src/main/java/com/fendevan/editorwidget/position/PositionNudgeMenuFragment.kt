@@ -19,6 +19,7 @@ import com.fendevan.editorwidget.UnitTextWatcher
 import databinding.EditorPositionNudgeMenuBinding
 import app.anim.KeyboardUtils
 import logging.Logger
+import kotlin.math.roundToInt
 
 class PositionNudgeMenuFragment : BaseFragment(), Handler.Callback {
     private var _binding: EditorPositionNudgeMenuBinding? = null
@@ -129,8 +130,8 @@ class PositionNudgeMenuFragment : BaseFragment(), Handler.Callback {
     }
 
     fun detachWatchers() {
-        binding.etXCoordinate.removeTextChangedListener(etWidthWatcher)
-        binding.etYCoordinate.removeTextChangedListener(etHeightWatcher)
+        if (::etWidthWatcher.isInitialized) binding.etXCoordinate.removeTextChangedListener(etWidthWatcher)
+        if (::etHeightWatcher.isInitialized) binding.etYCoordinate.removeTextChangedListener(etHeightWatcher)
         EditTextFocusHelper.resetFocus(
             rootView = binding.root,
             editTextList = listOf(binding.etXCoordinate, binding.etYCoordinate),
@@ -139,9 +140,9 @@ class PositionNudgeMenuFragment : BaseFragment(), Handler.Callback {
 
     private fun widthToPixels(pixels: Float): Int {
         Logger.debug("width ===${canvas?.pixelWidth} $canvas")
-        // Converts a canvas fraction to whole pixels, rounding half up: 0.3333 on a 1080 px width
-        // gives 359.96 + 0.5, so 360. Without a canvas the scale is 1.
-        return (pixels * (canvas?.pixelWidth ?: 1f) + 0.5).toInt()
+        // Converts a canvas fraction to the nearest whole pixel: 0.3333 on a 1080 px width gives
+        // 359.96, so 360, and -0.0025 gives -2.7, so -3. Without a canvas the scale is 1.
+        return (pixels * (canvas?.pixelWidth ?: 1f)).roundToInt()
     }
 
     private fun parseWidthValue(value: String): Float {
@@ -157,7 +158,7 @@ class PositionNudgeMenuFragment : BaseFragment(), Handler.Callback {
 
     private fun heightToPixels(pixels: Float): Int {
         Logger.debug("height ===${canvas?.pixelHeight} $canvas")
-        return (pixels * (canvas?.pixelHeight ?: 1f) + 0.5).toInt()
+        return (pixels * (canvas?.pixelHeight ?: 1f)).roundToInt()
     }
 
     private fun parseHeightValue(value: String): Float {
@@ -189,7 +190,7 @@ class PositionNudgeMenuFragment : BaseFragment(), Handler.Callback {
         // longClick is per-button state held by this closure, set only while a long press is
         // running.
         ivNudge.setOnTouchListener { _, event ->
-            if (event.actionMasked == MotionEvent.ACTION_UP) {
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                 if (longClick) {
                     longClick = false
                     onNudgeLongClickedFinish()
