@@ -152,7 +152,7 @@ class ReplaceColorController(
             pictureModel.spanSizeOverride { _, _, _ -> 1 }
             add(pictureModel)
 
-            addCarouselModel("ralneTixCarousel_", bean.colorList, 6)
+            addCarouselModel("ralneTixCarousel_${bean.hashCode()}", bean.colorList, 6)
         }
 
         val titleModel = ReplaceColorDefaultTitleModel()
