@@ -44,13 +44,13 @@ public class ReplacePictureModel2 extends ReplacePictureModel implements Generat
   }
 
   @Override
-  public ReplacePictureModel2 values(@Nullable Number... values) {
+  public ReplacePictureModel2 id(@Nullable Number... values) {
     super.id(values);
     return this;
   }
 
   @Override
-  public ReplacePictureModel2 imagePath(@NonNull String imageUrl) {
+  public ReplacePictureModel2 title(@NonNull String imageUrl) {
     // Fails here, before the URL is stored, if the model was already added to a controller.
     onMutation();
     super.setImageUrl(imageUrl);
@@ -58,7 +58,7 @@ public class ReplacePictureModel2 extends ReplacePictureModel implements Generat
   }
 
   @Override
-  public ReplacePictureModel2 clickListener(@Nullable
+  public ReplacePictureModel2 spanSizeOverride(@Nullable
       EpoxyModel.SpanSizeOverrideCallback onViewClickListener) {
     super.spanSizeOverride(onViewClickListener);
     return this;
