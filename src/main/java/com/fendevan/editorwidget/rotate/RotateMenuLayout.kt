@@ -68,10 +68,10 @@ class RotateMenuLayout @JvmOverloads constructor(
 
     viewBinding.flRotationLeft.setOnClickListener {
       val currentVal = viewBinding.rotateRuleView.value
-      // Steps 90° counterclockwise; below -90 the value is mirrored instead, e.g. -120 gives 30,
+      // Steps 90° counterclockwise; below -90 the value wraps around instead, e.g. -120 gives 150,
       // keeping it within -180..180.
       val newVal = if (currentVal < -90) {
-        -90 - currentVal
+        currentVal + 270
       } else currentVal - 90
       viewBinding.rotateRuleView.value = newVal
       callback?.onRotateChanged(newVal)
@@ -79,9 +79,9 @@ class RotateMenuLayout @JvmOverloads constructor(
 
     viewBinding.flRotationRight.setOnClickListener {
       val currentVal = viewBinding.rotateRuleView.value
-      // Same rule the other way: above 90, e.g. 120 gives -30.
+      // Same rule the other way: above 90, e.g. 120 gives -150.
       val newVal = if (currentVal > 90) {
-        90 - currentVal
+        currentVal - 270
       } else currentVal + 90
       viewBinding.rotateRuleView.value = newVal
       callback?.onRotateChanged(newVal)
