@@ -96,6 +96,7 @@ class ShadowsLayout @JvmOverloads constructor(
                         .onClick {
                             // Tapping the already selected tile does nothing.
                             if (!selected) {
+                                shadowsType = ShadowsType.GLOW
                                 dropDirection = direction
                                 callback?.onShadowTypeChanged(
                                     ShadowsType.GLOW,
@@ -171,7 +172,7 @@ class ShadowsLayout @JvmOverloads constructor(
                         // Text that is not an Int, for example beyond Int range, throws
                         // NumberFormatException and is only logged, so nothing is updated.
                         try {
-                            val progress = it.toString().toInt()
+                            val progress = it.toString().toInt().coerceAtMost(seekBar.max)
                             setTransparencyText(input, progress, seekBar.max)
                             seekBar.progress = progress
                             onChange.invoke(progress)
