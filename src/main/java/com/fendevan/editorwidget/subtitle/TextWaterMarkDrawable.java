@@ -70,11 +70,12 @@ public class TextWaterMarkDrawable extends VideoDrawable {
         // setTextSize calls do not change an already drawn layout.
         if (mTextPaint == null) {
             mTextPaint = new TracingTextPaint(Paint.ANTI_ALIAS_FLAG);
-            mTextPaint.setColor(Color.WHITE);
+            mTextPaint.setColor(color);
             mTextPaint.setTextSize(mTextSize);
             mTextPaint.setStyle(Paint.Style.FILL);
             mMeasureWidth = (int) mTextPaint.measureText(mTextContent);
         }
+        mTextPaint.setColor(color);
         if (mStaticLayout == null) {
             // The layout width is the measured single-line width, so the text is laid out
             // unwrapped.
@@ -103,7 +104,7 @@ public class TextWaterMarkDrawable extends VideoDrawable {
         if (mTextPaint == null) {
             mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         }
-        mTextPaint.setColor(Color.WHITE);
+        mTextPaint.setColor(color);
         mTextPaint.setTextSize(mTextSize);
         mTextPaint.setStyle(Paint.Style.FILL);
         mMeasureWidth = (int) mTextPaint.measureText(mTextContent);
