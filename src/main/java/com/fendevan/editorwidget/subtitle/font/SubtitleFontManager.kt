@@ -232,8 +232,9 @@ object SubtitleFontManager {
 
         return withContext(Dispatchers.IO) {
             val fontsMap = linkedMapOf<Int, List<SubtitleFontsItem>>()
-            for (key in fontCache.keys) {
-                val fonts = fontCache[key]
+            val cache = mutex.withLock { LinkedHashMap(fontCache) }
+            for (key in cache.keys) {
+                val fonts = cache[key]
                 // Empty categories keep their key with an empty list, so the result mirrors the
                 // cache's keys.
                 if (fonts.isNullOrEmpty()) {
