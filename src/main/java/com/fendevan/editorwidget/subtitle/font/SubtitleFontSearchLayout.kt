@@ -13,8 +13,10 @@ import com.fendevan.editorwidget.subtitle.search.SearchInputTitleModel
 import com.fendevan.vlog.base.extensions.toArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -33,6 +35,8 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
      * detach, after which new launches never run.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    private var searchJob: Job? = null
 
     interface SearchCallback {
         fun onSearchDismissed()
@@ -206,8 +210,10 @@ class SubtitleFontSearchLayout @JvmOverloads constructor(
         if (keySelected) {
             refreshSearchKey(keyword)
         }
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             val fontMaps = SubtitleFontManager.searchFontByKey(keyword)
+            if (!isActive) return@launch
             // Set before fontMaps is assigned, because that assignment rebuilds at once and
             // buildContentModels picks history or results from searchKey.
             controller.searchKey = keyword
