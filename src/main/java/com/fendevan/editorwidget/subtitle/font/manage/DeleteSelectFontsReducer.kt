@@ -7,9 +7,9 @@ class DeleteSelectFontsReducer(
 ) : Function1<FontsManageViewState, FontsManageViewState> {
 
     override fun invoke(currState: FontsManageViewState): FontsManageViewState {
-        // My-fonts comes from the state captured when the action ran, not currState; items to drop
+        // My-fonts comes from currState; items to drop
         // are matched by postScriptName2 in current subtitleFonts.
-        val myFonts = outerState.tabMyFonts - currState.subtitleFonts
+        val myFonts = currState.tabMyFonts - currState.subtitleFonts
             .filter { deleteFonts.contains(it.postScriptName2) }
             .toSet()
         return currState.copy(
