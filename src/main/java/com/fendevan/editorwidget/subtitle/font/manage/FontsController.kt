@@ -189,7 +189,7 @@ class FontsController(private var type: Int) : MultiStatusSwipeController() {
         if (idList.contains(identifier)) {
             idExist = true
         }
-        if (idExist && !isImportCategory) {
+        if (idExist) {
             return
         }
         idList.add(identifier)
