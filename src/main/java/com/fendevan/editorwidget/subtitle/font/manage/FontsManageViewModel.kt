@@ -129,10 +129,15 @@ class FontsManageViewModel(
 
     fun updateLocalMyFontStatus(isEnabled: Boolean) = withState { state ->
         val status = if (isEnabled) 1 else 0
-        // Items are changed in place; the new list gives the state a fresh reference. Status 1
+        // Items are changed in place, so the shown-font set is rebuilt from the new statuses. Status 1
         // means enabled, 0 disabled. Nothing is saved until updateLocalMyFontStatusDao runs.
         state.tabMyFonts.forEach { it.font.status = status }
-        setState { copy(tabMyFonts = state.tabMyFonts.toList()) }
+        setState {
+            copy(
+                tabMyFonts = state.tabMyFonts.toList(),
+                fontShowList = state.tabMyFonts.filter { it.font.status == 1 }.map { it.postScriptName2 }.toSet()
+            )
+        }
     }
 
     /**
@@ -311,14 +316,8 @@ class FontsManageViewModel(
                     val buildInsubtitleFonts = state.tabFonts.filter {
                         !it.isImportLocal()
                     }.toMutableList()
-                    // Built-in fonts are flagged as favorite only when the current list also held
-                    // imported fonts.
+                    // The main list keeps its built-in fonts; favoriting does not change it.
                     subtitleFonts.addAll(buildInsubtitleFonts)
-                    if (isFavorite) {
-                        subtitleFonts.addAll(subtitleFontList)
-                    } else {
-                        subtitleFonts.removeAll(subtitleFontList)
-                    }
 
                     SubtitleFontManager.updateFontFavorite(subtitleFont.font, isFavorite)
                     setState {
@@ -411,11 +410,10 @@ class FontsManageViewModel(
                 isAllSelected = false
             }
         }
-        selectList.forEach { fontPostScriptName2 ->
-            state.subtitleFonts.firstOrNull { it.postScriptName2 == fontPostScriptName2 }?.let {
-                refreshFontFavorite(it, !isAllSelected)
-            }
+        val selectedFonts = selectList.mapNotNull { fontPostScriptName2 ->
+            state.subtitleFonts.firstOrNull { it.postScriptName2 == fontPostScriptName2 }
         }
+        refreshFonListFavorite(selectedFonts, !isAllSelected)
     }
 
     fun onSelectAllClicked() {
