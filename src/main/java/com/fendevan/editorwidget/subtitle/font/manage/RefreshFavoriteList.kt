@@ -32,8 +32,8 @@ internal suspend fun refreshFavoriteList(
             list = current.firstOrNull { item ->
                 item.postScriptName == it.postScriptName
             }?.let { found -> current - found } ?: current
-        } else {
-            // Each favorited font goes to the front, so favoriting A then B gives B, A first.
+        } else if (list.none { item -> item.postScriptName == it.postScriptName }) {
+            // Each newly favorited font goes to the front, so favoriting A then B gives B, A first.
             list = list.toMutableList().prepend(fonts)
         }
     }
