@@ -15,10 +15,10 @@ class SubtitleFontsManagerSectionAdapter protected constructor() :
 
     private var editMode = false
     /**
-     * This must be assigned before any item is bound, or convert throws. The checked state is
+     * This starts empty, so no item is checked until it is filled. The checked state is
      * matched by equals on the section.
      */
-    private lateinit var checkedItems: MutableList<SubtitleFontsManagerSection>
+    private var checkedItems: MutableList<SubtitleFontsManagerSection> = mutableListOf()
     private var noDragItemPositions: IntArray? = null
     private var rootViewId = 0
     private var dragHandleId = 0
