@@ -56,6 +56,8 @@ class SubtitleInputLayout @JvmOverloads constructor(
 
     private var layoutChangeListener: OnLayoutChangeListener? = null
 
+    private var inputHeightCallback: (() -> Unit)? = null
+
     private val viewBinding = SubtitleInputBinding.inflate(
         LayoutInflater.from(context),
         this,
@@ -410,13 +412,13 @@ class SubtitleInputLayout @JvmOverloads constructor(
             // Seeds the height so the first layout pass is not reported as a change.
             lastLayoutHeight = viewBinding.simpleLayout.etTextNewInput.height
 
-            // The listener is built once, so it keeps invoking the callback passed on that first
-            // call.
+            // The listener is built once and invokes the callback passed on the latest call.
+            inputHeightCallback = callback
             val layoutChangeListener = this.layoutChangeListener ?: OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
                 if (lastLayoutHeight == v.height) return@OnLayoutChangeListener
                 lastLayoutHeight = v.height
                 Logger.d("addLayoutChangeListenerForInput $lastLayoutHeight $isExpanded")
-                callback?.invoke()
+                inputHeightCallback?.invoke()
             }.also {
                 this.layoutChangeListener = it
             }
