@@ -189,8 +189,8 @@ class SubtitleInputListController(val context: Context) : BaseEpoxyController() 
             val line = textArrays[index][0]
             val newText = line.substring(0, line.length - text!!.length)
             textArrays[index] = arrayOf(newText, textArrays[index][1])
-            callback?.onTextArraysChanged(textArrays)
         }
+        callback?.onTextArraysChanged(textArrays)
         requestFocusIndex = index + 1
         requestModelBuild()
         callback?.onScrollRequested(requestFocusIndex)
