@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -42,6 +43,8 @@ class SubtitleInputListLayout @JvmOverloads constructor(
     }
 
     private var layoutManager: LinearLayoutManager? = null
+
+    private var dragHelper: ItemTouchHelper? = null
 
     private var subtitle: TextInputHost? = null
 
@@ -95,7 +98,8 @@ class SubtitleInputListLayout @JvmOverloads constructor(
     }
 
     private fun setupDragging() {
-        EpoxyTouchHelper.initDragging(controller)
+        dragHelper?.attachToRecyclerView(null)
+        dragHelper = EpoxyTouchHelper.initDragging(controller)
             .withRecyclerView(binding.list)
             .forVerticalList()
             .withTarget(SubtitleEditItem::class.java)
@@ -201,6 +205,7 @@ class SubtitleInputListLayout @JvmOverloads constructor(
         controller.apply {
             // The flag is consumed by the next bind of the row at the controller's
             // requestFocusIndex.
+            requestFocusIndex = index
             requestSoftInput = true
             requestModelBuild()
         }
