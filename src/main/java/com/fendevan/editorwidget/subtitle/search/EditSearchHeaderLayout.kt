@@ -149,7 +149,7 @@ class EditSearchHeaderLayout @JvmOverloads constructor(
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribe(object : Consumer<CharSequence> {
                     override fun accept(t: CharSequence) {
-                        search()
+                        post { search() }
                     }
                 })
     }
