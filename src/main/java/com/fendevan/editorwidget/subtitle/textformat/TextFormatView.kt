@@ -23,9 +23,12 @@ import app.ixvaza.FontResolver
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -40,6 +43,10 @@ class TextFormatView @JvmOverloads constructor(
      * detach, this scope starts no further work, so later toggles and style refreshes do nothing.
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    private var textStyleJob: Job? = null
+
+    private val fontToggleMutex = Mutex()
 
     interface Callback {
         fun onTextAttributeChanged(textAttribute: SubtitleTextStyle)
@@ -115,7 +122,8 @@ class TextFormatView @JvmOverloads constructor(
 
     // Resolves the font's style variants off the main thread, then updates the bold/italic buttons.
     private fun initTextStyle() {
-        coroutineScope.launch(Dispatchers.IO) {
+        textStyleJob?.cancel()
+        textStyleJob = coroutineScope.launch(Dispatchers.IO) {
             // Font lookups run on the IO dispatcher. A null font resource counts as neither bold
             // nor italic.
             val fontResource = FontHelper.getFontResource(textAttribute)
@@ -274,6 +282,7 @@ class TextFormatView @JvmOverloads constructor(
 
     private fun toggleBold() {
         coroutineScope.launch(Dispatchers.IO) {
+            fontToggleMutex.withLock {
             // The font name is read on the IO thread, and the new name is written back only on
             // Main. The result's first element is the new font name, and its second is whether the
             // button shows as selected.
@@ -284,11 +293,13 @@ class TextFormatView @JvmOverloads constructor(
                 viewBind.rlBold.isSelected = result.second
                 mCallback?.onTextAttributeChanged(textAttribute)
             }
+            }
         }
     }
 
     private fun toggleItalic() {
         coroutineScope.launch(Dispatchers.IO) {
+            fontToggleMutex.withLock {
             val regularFont = textAttribute.fontName
             val result =
                 FontResolver.resolveSubtitleFontFamily(regularFont, textAttribute.fontPath)
@@ -296,6 +307,7 @@ class TextFormatView @JvmOverloads constructor(
                 textAttribute.fontName = result.first
                 viewBind.rlItalics.isSelected = result.second
                 mCallback?.onTextAttributeChanged(textAttribute)
+            }
             }
         }
     }
@@ -345,6 +357,7 @@ class TextFormatView @JvmOverloads constructor(
             if (subtitle is VideoSubtitleDrawable) View.VISIBLE else View.GONE
 
         initAlignment(this.textAttribute.alignment)
+        viewBind.rlUnderLine.isSelected = this.textAttribute.isUnderLine
         initTextListFormat(this.textAttribute.textListFormat)
         initCaseStatus()
         initTextStyle()
