@@ -58,9 +58,11 @@ class TextFontSizeView @JvmOverloads constructor(
                 // keeps those programmatic changes from reaching the callback.
                 if (fromUser) {
                     updateFontSize(progress)
-                    // Progress is a display size; the style stores the converted pixel size.
-                    textAttribute.fontSize = FontSizeConverter.toPixelFontSize(progress.toFloat(), canvasArgument)
-                    callback?.onAttributeChanged(textAttribute)
+                    if (progress > 0) {
+                        // Progress is a display size; the style stores the converted pixel size.
+                        textAttribute.fontSize = FontSizeConverter.toPixelFontSize(progress.toFloat(), canvasArgument)
+                        callback?.onAttributeChanged(textAttribute)
+                    }
                 }
             }
 
@@ -111,6 +113,7 @@ class TextFontSizeView @JvmOverloads constructor(
 
         view.text = spanText
         view.setOnClickListener {
+            if (!textAttribute.supportChangeFontSize()) return@setOnClickListener
             updateFontSize(displaySize)
             // Presets store their internal size (36, 28, 24) unconverted; only the shown number
             // goes through the converter.
