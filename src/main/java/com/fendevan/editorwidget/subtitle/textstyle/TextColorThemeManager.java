@@ -60,8 +60,10 @@ public class TextColorThemeManager {
             // The old file is deleted only after the V2 write. A failure before that leaves the
             // old file in place, and the next launch retries the conversion.
             if (oldFile.exists()) {
-                FileReader reader = new FileReader(oldFile);
-                List<TextColorThemeItem> oldThemes = new Gson().fromJson(reader, new TypeToken<List<TextColorThemeItem>>() {}.getType());
+                List<TextColorThemeItem> oldThemes;
+                try (FileReader reader = new FileReader(oldFile)) {
+                    oldThemes = new Gson().fromJson(reader, new TypeToken<List<TextColorThemeItem>>() {}.getType());
+                }
                 if (oldThemes != null && !oldThemes.isEmpty()) {
                     for (TextColorTheme theme : oldThemes) {
                         // Stroke width fractions are rescaled for V2; for example, 10 becomes 0.5.
@@ -77,9 +79,11 @@ public class TextColorThemeManager {
             // 读入 V2 的 JMV
             File file = new File(FileUtils.getAddedTextColorThemeV2Path(MediaApplication.getInstance2()));
             if (file.exists()) {
-                FileReader reader = new FileReader(file);
-                List<TextColorThemeItem> jmv = new Gson().fromJson(reader, new TypeToken<List<TextColorThemeItem>>() {
-                }.getType());
+                List<TextColorThemeItem> jmv;
+                try (FileReader reader = new FileReader(file)) {
+                    jmv = new Gson().fromJson(reader, new TypeToken<List<TextColorThemeItem>>() {
+                    }.getType());
+                }
                 // A missing or empty file adds nothing, leaving only the add and mute items ahead
                 // of the presets.
                 if (jmv != null && !jmv.isEmpty()) {
@@ -158,11 +162,11 @@ public class TextColorThemeManager {
     }
 
     /**
-     * Shown at index 1, right after the add item, and saved at the front so the file stays newest
+     * Shown at index 2, right after the mute item, and saved at the front so the file stays newest
      * first.
      */
     public void addTheme(TextColorThemeItem theme) {
-        themes.add(1, theme);
+        themes.add(2, theme);
         savedThemes.add(0, theme);
         FileUtils.writeTextFileAtomic(FileUtils.getAddedTextColorThemeV2Path(MediaApplication.getInstance2()), new Gson().toJson(savedThemes));
     }
