@@ -141,7 +141,7 @@ public class TextStyleFrameLayout extends FrameLayout
     private View[] labelCornerViews;
 
     private boolean isThirdPage() {
-        return pageIndex == 3;
+        return pageIndex == 4;
     }
 
     private void refreshLabelViews() {
@@ -214,7 +214,7 @@ public class TextStyleFrameLayout extends FrameLayout
     }
 
     private boolean hasTwoSeekbars() {
-        return pageIndex == 1 || pageIndex == 2;
+        return pageIndex == 2 || pageIndex == 3;
     }
 
     // 67082 marks "no color"
@@ -648,8 +648,8 @@ public class TextStyleFrameLayout extends FrameLayout
     }
 
     /**
-     * Target heights: pages 1 and 2 use heightTwoSeekbars and page 3 uses heightThreeSeekbars.
-     * Pages 0 and 4, and any collapse, use heightDefault. Nothing animates when the height is
+     * Target heights: pages 2 and 3 use heightTwoSeekbars and page 4 uses heightThreeSeekbars.
+     * Pages 0 and 1, and any collapse, use heightDefault. Nothing animates when the height is
      * already at the target.
      */
     public void animateHeight(boolean isExpand) {
