@@ -92,11 +92,12 @@ public class RecentTextStylesFrameLayout extends FrameLayout
             }
             RecentTextStyleItem item = RecentTextStyleItem.fromTextAttribute(editingTextAttribute);
             item.createdTime = System.currentTimeMillis();
-            // If insert throws, the item is still shown, but its recordId stays 0.
+            // If insert throws, the item is not shown.
             try {
                 item.recordId = RecentTextStyleDao.getInstance().insert(item);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // Position 1 puts the newest style directly after the add cell.
             this.adapter.addData(1, item);
