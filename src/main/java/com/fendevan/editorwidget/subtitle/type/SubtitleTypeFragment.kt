@@ -22,7 +22,7 @@ import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -83,9 +83,9 @@ class SubtitleTypeFragment :
     }
 
     override fun onDestroyView() {
-        // Cancelling stops in-flight collects so that no result reaches a torn-down view. A
-        // cancelled scope never runs later launches.
-        scope.cancel()
+        // Cancelling stops in-flight collects so that no result reaches a torn-down view. The
+        // scope itself stays active, so a recreated view can launch again.
+        scope.coroutineContext.cancelChildren()
         listener = null
         super.onDestroyView()
     }
@@ -183,10 +183,10 @@ class SubtitleTypeFragment :
     // Three columns: 20dp padding on each side and 16dp spacing between items
     private fun updateItemWidth() {
         // With a root 1080 px wide at 3 px per dp, this gives (1080 - 120 - 96) / 3 = 288 px. A
-        // missing binding counts as width 0, so the screen width is used only for a negative
-        // width.
+        // missing binding counts as width 0, so the screen width is used whenever the width is
+        // not positive.
         itemWidth = ((
-            ((getBinding()?.root?.width ?: 0).takeIf { it >= 0 }
+            ((getBinding()?.root?.width ?: 0).takeIf { it > 0 }
                 ?: DeviceUtils.getScreenWidth(MediaApplication.getApplication()))
                 - 20.dpToFloatPxInt() * 2 - 2 * 16.dpToPxInt()
             ) / 3).toInt()
