@@ -17,10 +17,11 @@ import editor.binding.SubtitleStyleBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,8 +42,8 @@ class SubtitleTypeView @JvmOverloads constructor(
     var callback: SubtitleTypeListener? = null
 
     /**
-     * SupervisorJob keeps one failed child from cancelling the others. The scope is cancelled on
-     * detach, so coroutines started after a reattach never run.
+     * SupervisorJob keeps one failed child from cancelling the others. Its children are cancelled
+     * on detach and the long-running observations are started again on reattach.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val tabs = mutableListOf<SubtitleTypeArgument>()
@@ -53,6 +54,7 @@ class SubtitleTypeView @JvmOverloads constructor(
 
     lateinit var fragmentStateAdapter: FragmentStateAdapter
     private var refreshed = false
+    private var detached = false
 
     internal val binding = SubtitleStyleBinding.inflate(LayoutInflater.from(context), this, true)
     internal var recentShown = false
@@ -63,23 +65,23 @@ class SubtitleTypeView @JvmOverloads constructor(
         binding.multipleStatusView.showLoading()
         // The tab list is rebuilt from scratch. A Recent tab goes first only when recently used
         // styles are already known to exist.
-        scope.launch(Dispatchers.IO) {
-            tabs.clear()
-            if (recentShown) {
-                tabs.add(
-                    SubtitleTypeArgument(
-                        context.getString(R.string.editor_subtitle_style_recent),
-                        type = SubtitleStyleType.RECENT,
-                    )
-                )
-            }
+        scope.launch {
             // On a failed load the status view shows its error state, and its retry button calls
             // refreshData again.
-            subtitleTypeService.observeSubtitleTypes().catch {
+            subtitleTypeService.observeSubtitleTypes().flowOn(Dispatchers.IO).catch {
                 withContext(Dispatchers.Main) {
                     binding.multipleStatusView.showError()
                 }
             }.collectLatest { typeMap ->
+                tabs.clear()
+                if (recentShown) {
+                    tabs.add(
+                        SubtitleTypeArgument(
+                            context.getString(R.string.editor_subtitle_style_recent),
+                            type = SubtitleStyleType.RECENT,
+                        )
+                    )
+                }
                 typeMap.forEach { entry ->
                     if (entry.value.isNotEmpty()) {
                         tabs.add(
@@ -136,8 +138,18 @@ class SubtitleTypeView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         callback = null
-        scope.cancel()
+        detached = true
+        scope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detached) {
+            detached = false
+            scope.launch { initRecentlyUsed() }
+            if (refreshed) refreshData()
+        }
     }
 
     override fun onFinishInflate() {
