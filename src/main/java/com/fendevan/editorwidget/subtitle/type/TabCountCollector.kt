@@ -37,6 +37,8 @@ internal class TabCountCollector(private val view: SubtitleTypeView) : FlowColle
                 }
             }
         }
-        view.recentShown = shouldShow
+        if (shouldShow || view.tabs.isEmpty()) {
+            view.recentShown = shouldShow
+        }
     }
 }
