@@ -119,9 +119,9 @@ class NewVideoTrimActivity(
                 dalnoRelStart = intent.getLongExtra("extra_video_slice_start",0)
                 dalnoRelDuration = intent.getLongExtra("extra_video_slice_duration",0)
                 // A fixed window of dalnoRelDuration ms is applied to the slice before it is
-                // added. The end uses it.begin as read before this setRange call.
+                // added. The end is the new start plus that duration.
                 if (dalnoRelDuration != 0L)
-                    it.setRange(dalnoRelStart * 1000,it.begin + dalnoRelDuration * 1000)
+                    it.setRange(dalnoRelStart * 1000,dalnoRelStart * 1000 + dalnoRelDuration * 1000)
                 videoSlices.add(it)
             }
         currentSliceIndex = intent.getIntExtra("extra_video_slice_index",0)
