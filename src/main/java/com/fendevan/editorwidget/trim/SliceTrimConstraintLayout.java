@@ -340,6 +340,24 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (globalLayoutListener != null) {
+            viewTreeObserver = binding.etDuration.getViewTreeObserver();
+            viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener);
+            viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (globalLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private boolean draggingLeft;
     private boolean draggingRight;
 
@@ -369,6 +387,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
 
     public void setEventTrack(EventTracker eventTrack) {
         this.eventTrack = eventTrack;
+        framesView.setEventTrack(eventTrack);
     }
 
     public void stopAutoScroll() {
@@ -580,8 +599,8 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                     newDuration, trimmingSlice.getSpeeds(), trimmingSlice.getSpeed());
             if (trimmingSlice.isReverse() && newDurationWithSpeed < REVERSE_MIN_DURATION) {
                 ToastHelper.from(getContext()).showToast(R.string.editor_reverse_too_short);
-                // The retry passes 500_000 as a pre-speed duration.
-                applyTrimDuration(REVERSE_MIN_DURATION, keepCursor);
+                // The retry scales the request so its length after speed reaches the minimum.
+                applyTrimDuration((long) Math.ceil(newDuration * (double) REVERSE_MIN_DURATION / newDurationWithSpeed), keepCursor);
                 return;
             }
             // Only an existing range is changed; for a slice that was never loaded nothing
@@ -859,15 +878,16 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                         TimeRange ts = getOrCreateRange(trimmingSlice);
                         // dx converts to µs like a drag, e.g. 40 px at 400 px/s is 100_000 µs; the
                         // range keeps its length inside [0, maxDurationUs].
-                        ts.setBegin(Math.min(maxDurationUs - ts.duration(), Math.max(0, ts.begin() + duration)));
-                        ts.setEnd(Math.max(ts.duration(), Math.min(maxDurationUs, ts.end() + duration)));
+                        long rangeDurationUs = ts.duration();
+                        ts.setBegin(Math.min(maxDurationUs - rangeDurationUs, Math.max(0, ts.begin() + duration)));
+                        ts.setEnd(Math.max(rangeDurationUs, Math.min(maxDurationUs, ts.end() + duration)));
                         // At either end of the list, the range snaps exactly to the source start
                         // or end.
                         if (framesView.isAtStart()) {
                             ts.setBegin(0);
-                            ts.setEnd(ts.duration());
+                            ts.setEnd(rangeDurationUs);
                         } else if (framesView.isAtEnd()) {
-                            ts.setBegin(maxDurationUs - ts.duration());
+                            ts.setBegin(maxDurationUs - rangeDurationUs);
                             ts.setEnd(maxDurationUs);
                         }
                         beginUs = ts.begin();
@@ -906,7 +926,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
                 binding.tvTrimTime.setVisibility(GONE);
                 if (leftTrimming || rightTrimming) {
                     saveRecentUse();
-                    updateSelectedPreset(durationUs);
+                    updateSelectedPreset(durationWithSpeedUs);
                     final float contentLeft = decorView.getContentLeft();
                     final float contentRight = decorView.getContentRight();
                     // animate the trimmed edges back to the default bounds
