@@ -194,7 +194,8 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
                 int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
                     outRect.left = left;
-                } else if (position == frameAdapter.getItemCount() - 1) {
+                }
+                if (position == frameAdapter.getItemCount() - 1) {
                     outRect.right = right;
                 }
 
@@ -217,6 +218,8 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         this.pixelsPerSecond = pixelsPerSecond;
         if (dalnoRel != null) {
             needsFullRefresh = true;
+            this.firstVisiblePosition = -1;
+            this.lastVisiblePosition = -1;
             recalculateFrameSize();
         }
     }
