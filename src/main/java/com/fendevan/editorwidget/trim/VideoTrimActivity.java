@@ -452,7 +452,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                     // After a changed drag, the content bounds animate back to the fixed padding
                     // over 300 ms. Pixels per second is recomputed each frame so the selected
                     // duration keeps filling the new width.
-                    updatePresetSelection(durationUs);
+                    updatePresetSelection(durationWithSpeedUs);
                     final float contentLeft = sliceDecorView.getContentLeft();
                     final float contentRight = sliceDecorView.getContentRight();
                     final float deltaLeft = leftPaddingPx - contentLeft;
