@@ -99,7 +99,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
         // Returns false so the view still runs its own click and long-click detection; the repeat
         // is stopped only when a long press had started it.
         view.setOnTouchListener { v, event ->
-            if (event.actionMasked == MotionEvent.ACTION_UP) {
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                 if (longClick) {
                     onNudgeLongClickedFinish()
                     handler.removeMessages(messageIdFor(nudgeId))
@@ -387,7 +387,7 @@ class ZoomMenuLayout @JvmOverloads constructor(context: Context,attrs: Attribute
             viewBinding.verticalScaleOutIcon,
             6,
             { when(ratioLocked){
-                true -> callback?.onZoomOutHold()
+                true -> callback?.onZoomOut()
                 false -> callback?.onVerticalShrink()
             } },
             { when(ratioLocked){
