@@ -163,8 +163,8 @@ class FilterPasteManager {
             val innerArrayList = ParcelUtils.copyParcelableList(adjustList)
             pasteInsideFilterCallback.invoke(currentFilter, intensity, innerArrayList)
         } else if (hasExternalFilter) {
-            try {
-                scope.launch {
+            scope.launch {
+                try {
                     val clipData = clipboardManager.primaryClip
                     if (clipData != null && clipData.itemCount > 0) {
                         val clipItem = clipData.getItemAt(0)
@@ -186,7 +186,7 @@ class FilterPasteManager {
                                     FileUtils.deleteRecursively(it)
                                 }
                                 val zipFile = File(shareZipPath)
-                                if (zipFile.exists()) {
+                                if (zipFile.exists() && zipFile.canonicalPath != File(filePath).canonicalPath) {
                                     FileUtils.deleteRecursively(zipFile)
                                 }
                             }
@@ -262,10 +262,10 @@ class FilterPasteManager {
                             )
                         }
                     }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    pasteErrorCallback.invoke()
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                pasteErrorCallback.invoke()
             }
         } else {
             pasteErrorCallback.invoke()
@@ -313,7 +313,7 @@ class FilterPasteManager {
 
         fun getInstance(): FilterPasteManager {
             return instance ?: synchronized(this) {
-                FilterPasteManager().also { instance = it }
+                instance ?: FilterPasteManager().also { instance = it }
             }
         }
     }
