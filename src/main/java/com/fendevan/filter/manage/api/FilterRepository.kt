@@ -623,7 +623,9 @@ class FilterRepository(
         // The flag is set before the cache write, so shouldRefreshUserFilters returns false for
         // this user from now on.
         val userKey = AccountChecker.appendCode(userId, userChannel)
-        userCacheFlags[userKey] = true
+        synchronized(userCacheFlags) {
+            userCacheFlags[userKey] = true
+        }
         RxCache.instance.put(
             LOCAL_KEY_FILTER_USER_PAGE_CACHE + userKey, onlineFilterCategoryDetail
         )
@@ -692,7 +694,9 @@ class FilterRepository(
      * instance. Nothing here clears the flag.
      */
     fun shouldRefreshUserFilters(userId: Int, userChannel: String) =
-        !userCacheFlags.getOrDefault(AccountChecker.appendCode(userId, userChannel), false)
+        !synchronized(userCacheFlags) {
+            userCacheFlags.getOrDefault(AccountChecker.appendCode(userId, userChannel), false)
+        }
 
 
 }
