@@ -55,7 +55,7 @@ class OnlineFilterImageDownloadTask(
             if (file != null)
                 StoragePathUtils.copyFile(file.path, savePath)
             else {
-                throw Throwable("downloadImage fail,url: $url")
+                throw Exception("downloadImage fail,url: $url")
             }
         } finally {
             Glide.with(context).clear(futureTarget)
