@@ -88,7 +88,8 @@ public class FilterAlbumModel extends FilterAlbumModelBase implements GeneratedM
 
     @Override
     public FilterAlbumModel setAlbum(@Nullable CharSequence title) {
-        super.id(title);
+        onMutation();
+        super.setAlbumValue(title);
         return this;
     }
 
