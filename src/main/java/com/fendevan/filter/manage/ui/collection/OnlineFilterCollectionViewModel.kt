@@ -46,7 +46,7 @@ class OnlineFilterCollectionViewModel(
     }
 
     /**
-     * Appends the next 30 items to the list in this state snapshot and always bypasses the cache.
+     * Appends the next 30 items to the current list and always bypasses the cache.
      * A missing response or missing page info counts as the last page.
      */
     fun loadNextPage() = withState { state ->
@@ -56,7 +56,7 @@ class OnlineFilterCollectionViewModel(
             state.collectId,
             pageNumber,
             30
-        ).execute { copy(onlineFilterList = state.onlineFilterList + (it()?.list ?: emptyList()), onlineFilterListRequest = it, isLastPage = it()?.pageInfo?.is_last_page ?: true, showLoading = false) }
+        ).execute { copy(onlineFilterList = onlineFilterList + (it()?.list ?: emptyList()), onlineFilterListRequest = it, isLastPage = it()?.pageInfo?.is_last_page ?: true, showLoading = false) }
     }
 
     private fun addEmptyUiEffect(state: OnlineFilterCollectionViewState): OnlineFilterCollectionViewState {
