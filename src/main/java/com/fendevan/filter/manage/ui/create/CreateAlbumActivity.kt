@@ -81,7 +81,7 @@ class CreateAlbumActivity : BaseMvRxViewBindingActivity<AlbumRenameBinding>() {
             val uri = data?.data!!
             val path: String = FilePathResolver.getPath(this, uri)!!
             val imageUri = Uri.fromFile(File(path))
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri))
+            val bitmap = contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it) }
             lifecycleScope.launch {
                 viewModel.createAlbumCover(bitmap).collect {
                     // An empty path means no cover file was produced, and the current image and
