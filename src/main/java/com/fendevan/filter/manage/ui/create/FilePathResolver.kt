@@ -59,11 +59,10 @@ object FilePathResolver {
                         )
                     }
                     isDownloadsDocument(uri) -> {
-                        // The docId must parse as a long, else NumberFormatException is thrown
-                        // here.
+                        // The docId must parse as a long, else no path is resolved.
                         val contentUri = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"),
-                            java.lang.Long.valueOf(docId)
+                            docId.toLongOrNull() ?: return null
                         )
                         queryDataColumn(context, contentUri, null, null)
                     }
