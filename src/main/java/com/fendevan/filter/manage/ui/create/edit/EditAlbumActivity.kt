@@ -174,7 +174,7 @@ class EditAlbumActivity : BaseMvRxViewBindingActivity<AlbumEditBinding>() {
             val selectImage: Uri = intent?.data!!
             val path = FilePathResolver.getPath(this, selectImage)
             val file = File(path)
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(Uri.fromFile(file)))
+            val bitmap = contentResolver.openInputStream(Uri.fromFile(file)).use { BitmapFactory.decodeStream(it) }
             withState(viewModel) {
                 lifecycleScope.launch {
                     // Requires filterAlbum to be loaded; the new cover is stored under that
