@@ -78,6 +78,8 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
                         callback.onFilterSelect(filterUUID)
                     }
                 }
+            } else {
+                layoutItem.setOnClickListener(null)
             }
 
             // 收藏点击事件回调
