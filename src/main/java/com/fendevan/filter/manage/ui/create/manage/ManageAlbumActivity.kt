@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.RouterCallback
@@ -211,7 +212,7 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
                     controller.showContent()
                     controller.requestModelBuild()
                 }
-                else -> {
+                state.filterAlbumRequest is Uninitialized -> {
                     viewModel.loadFilterAlbum(intent.getStringExtra("FILTER_EXTRA_ALBUM_UUID") ?: "")
                 }
             }
