@@ -76,21 +76,21 @@ abstract class ManageFilterModel :
             // The old listener is removed first so setting the checked state on a recycled view
             // does not call back with the previous item.
             ivChoose.setOnCheckedChangeListener(null)
-            ivChoose.isChecked = selected
+            ivChoose.isChecked = favorited
             // The checked argument is ignored; the callback gets the opposite of the bound value.
             ivChoose.setOnCheckedChangeListener { _, _ ->
-                callback.onFilterCheckChanged(filter, !selected)
+                callback.onFavoriteChanged(filter, !favorited)
             }
 
             flCollectZone.setOnClickListener {
                 // Toggling the checkbox fires its listener, which reports the change.
-                ivChoose.isChecked = !selected
+                ivChoose.isChecked = !favorited
             }
 
             cbSelected.setOnCheckedChangeListener(null)
-            cbSelected.isChecked = favorited
+            cbSelected.isChecked = selected
             cbSelected.setOnCheckedChangeListener { _, _ ->
-                callback.onFavoriteChanged(filter, !favorited)
+                callback.onFilterCheckChanged(filter, !selected)
             }
             if (!selectionMode) {
                 if (preview == null) {
@@ -101,9 +101,9 @@ abstract class ManageFilterModel :
                     ivBg.setOnClickListener { callback.onFilterRemoved(filter.filterUUID) }
                 }
             } else {
-                // In selection mode a tap toggles the favorite box, which reports through its
+                // In selection mode a tap toggles the selection box, which reports through its
                 // listener.
-                ivBg.setOnClickListener { cbSelected.isChecked = !favorited }
+                ivBg.setOnClickListener { cbSelected.isChecked = !selected }
             }
             ivMoreOption.setOnClickListener { callback.onFilterDelete(filter) }
 
