@@ -89,8 +89,8 @@ class FilterOptionDialogFragment : DialogFragment() {
                 // The entered name is trimmed before the comparison, so adding or removing spaces
                 // at the ends does not count as a rename.
                 val name = binding.etRename.text.trim().toString()
-                if (name != mFilter.name) {
-                    mCallBack.onRenamed(binding.etRename.text.toString())
+                if (name.isNotEmpty() && name != mFilter.name) {
+                    mCallBack.onRenamed(name)
                 }
                 dismiss()
             }
