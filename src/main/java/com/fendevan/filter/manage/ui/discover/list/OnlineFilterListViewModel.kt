@@ -17,6 +17,10 @@ import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.catch
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 
 class OnlineFilterListViewModel(
     val context: Context,
@@ -160,6 +164,9 @@ class OnlineFilterListViewModel(
             ).map {
                 // A missing pageInfo counts as the last page, which stops further paging.
                 it.list to (it.pageInfo?.is_last_page ?: true)
+            }.catch { e ->
+                currentPage--
+                throw e
             }.execute {
                 // Appends to the list captured when this call started. For example, page 1 holding
                 // 30 items plus a full page 2 gives 60. A failed or empty response appends
@@ -167,7 +174,7 @@ class OnlineFilterListViewModel(
                 copy(
                     categoryDetailRequest = it,
                     onlineFilterList = state.onlineFilterList + (it()?.first ?: emptyList()),
-                    isLastPage = it()?.second ?: true,
+                    isLastPage = if (it is Fail) false else it()?.second ?: true,
                 )
             }
         }
@@ -253,7 +260,7 @@ class OnlineFilterListViewModel(
                     currentPage,
                     30,
                 ).execute {
-                    copy(
+                    if (it !is Loading && categoryDetailRequest is Success) this else copy(
                         categoryDetailRequest = it,
                         onlineFilterList = it()?.first ?: emptyList(),
                         isLastPage = it()?.second ?: true,
@@ -262,7 +269,7 @@ class OnlineFilterListViewModel(
             }
 
             // The remote request always runs, even after a cache load. Both requests write the
-            // same fields, so whichever result arrives last replaces the list.
+            // same fields, but a cache result is dropped once the remote request has succeeded.
             filterRepository.getRemoteOnlineFilterListByCategoryId(
                 state.categoryId,
                 currentPage,
