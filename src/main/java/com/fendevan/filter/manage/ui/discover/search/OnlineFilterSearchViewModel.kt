@@ -6,6 +6,7 @@ import app.permission.ToastHelper
 import app.viewmodel.ViewModelFactoryComponent
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.fendevan.core.filter.FilterCache
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.data.bean.filter.OnlineFilter
@@ -34,8 +35,8 @@ class OnlineFilterSearchViewModel constructor(
     private val appToast: ToastHelper
 ) : UiEffectViewModel<OnlineFilterSearchViewState>(initialState) {
     /**
-     * Page number of the last requested search page; search() resets it to 1 and every loadMore()
-     * moves it forward by one.
+     * Page number of the last loaded search page; search() resets it to 1 and every successful
+     * loadMore() moves it forward by one.
      */
     private var searchPage = 0
 
@@ -51,14 +52,15 @@ class OnlineFilterSearchViewModel constructor(
     }
 
     private fun loadNextPage(state: OnlineFilterSearchViewState) {
-        // Incremented before the request, so page 1 comes from search() and later pages from here,
+        // Advanced once the page has loaded, so page 1 comes from search() and later pages from here,
         // 30 items each.
-        searchPage += 1
+        val nextPage = searchPage + 1
         filterRepository.getFilterListBySearchKeyword(
-            searchPage,
+            nextPage,
             30,
             state.searchKeyword
         ).execute {
+            if (it is Success) searchPage = nextPage
             onPageLoaded(state, this, it)
         }
     }
