@@ -23,7 +23,7 @@ public final class FavoriteViewModelFactory implements ViewModelFactory {
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState state) {
+  public MavericksViewModel create(MavericksState state) {
     // The cast throws ClassCastException for any state that is not a FilterFavoriteViewState.
     return createFavoriteViewModel((FilterFavoriteViewState) state);
   }
