@@ -73,6 +73,7 @@ class FilterFavoriteFragment : ViewBindingActivity<FilterFavoriteBinding>() {
             activity?.intent?.getStringExtra("Filter_EXTRA_BITMAP_MD5")
         val selectedFilterUUID =
             activity?.intent?.getStringExtra("Filter_EXTRA_SELECTEED_FILTER_UUID")
+        selectedFilterUUID?.let { filterFavoriteController.selectedFilterUUID = it }
         try {
             // Selected mode is turned on only when a bitmap was passed; its MD5 may still be null.
             if (bitmap != null) {
