@@ -12,6 +12,7 @@ import app.filter.inject.FilterComponentProvider
 import app.prefs.DevicePreferences
 import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -39,17 +40,23 @@ class FilterGroupViewModel(
         { app -> (FilterComponentProvider.obtainComponent(app) as ViewModelFactoryComponent).viewModelFactories() }
     )
 
+    /**
+     * The group-table collection of the newest load; a newer load cancels it. Declared before
+     * init, which starts the first load.
+     */
+    private var groupsJob: Job? = null
+
     init {
         observeRelationshipChange()
         loadLocalFilterGroup()
     }
 
     /**
-     * Returns early once filterGroupsRequest is Success, so later filter-table emissions never
-     * rebuild the groups.
+     * Returns early when called without a filter list once filterGroupsRequest is Success; every
+     * filter-table emission rebuilds the groups, replacing the previous load.
      */
-    private fun loadLocalFilterGroup(filterList: List<Filter> = emptyList()) = withState { state ->
-        if (state.filterGroupsRequest is Success) {
+    private fun loadLocalFilterGroup(filterList: List<Filter>? = null) = withState { state ->
+        if (filterList == null && state.filterGroupsRequest is Success) {
             return@withState
         }
 
@@ -59,7 +66,8 @@ class FilterGroupViewModel(
                 // reading every filter from the DAO.
                 val filters = if (filterList.isNullOrEmpty()) filterDao.loadAll() else filterList
 
-                filterGroupDao.loadShowGroup()
+                groupsJob?.cancel()
+                groupsJob = filterGroupDao.loadShowGroup()
                     .map { groupList ->
                         groupList.map { group ->
                             // Groups of type 2000 own their filters directly; the others are linked through relationships
