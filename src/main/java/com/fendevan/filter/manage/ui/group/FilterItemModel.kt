@@ -156,6 +156,8 @@ abstract class FilterItemModel : ViewBindingEpoxyModel<ItemFilterBinding>() {
             binding.ivFilter.alpha = if (selected) 0.2f else 1f
             binding.root.setOnClickListener { onFilterEditClicked() }
         } else {
+            binding.ivSelected.visibility = View.GONE
+            binding.ivFilter.alpha = 1f
             binding.root.setOnClickListener { onFilterSelectClicked() }
         }
     }
