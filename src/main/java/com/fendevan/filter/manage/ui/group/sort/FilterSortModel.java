@@ -41,7 +41,7 @@ public class FilterSortModel extends FilterSortItemModel implements F_2<ViewBind
     if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
       return false;
     }
-    if (isVisible() != that.isVisible()) {
+    if (getVisible() != that.getVisible()) {
       return false;
     }
     if (getGroup() != null ? !getGroup().equals(that.getGroup()) : that.getGroup() != null) {
@@ -60,7 +60,7 @@ public class FilterSortModel extends FilterSortItemModel implements F_2<ViewBind
     int result = super.hashCode();
     result = 31 * result + (onModelBoundListener != null ? 1 : 0);
     // 923521 == 31 * 31 * 31 * 31
-    result = 923521 * result + (isVisible() ? 1 : 0);
+    result = 923521 * result + (getVisible() ? 1 : 0);
     result = 31 * result + (getGroup() != null ? getGroup().hashCode() : 0);
     result = 31 * result + (getCallback() != null ? getCallback().hashCode() : 0);
     return result;
@@ -117,16 +117,16 @@ public class FilterSortModel extends FilterSortItemModel implements F_2<ViewBind
   @Override
   public FilterSortModel setCallback(@Nullable FilterSortActivity.FilterSortCallback callback) {
     C6();
-    super.setCallback2(callback);
+    super.assignCallback(callback);
     return this;
   }
 
   @Override
   public String toString() {
-    // Labels follow the builder names: showGroup prints isVisible(), filterGroup prints
+    // Labels follow the builder names: showGroup prints getVisible(), filterGroup prints
     // getGroup().
     return "FilterSortModel_{"
-        + "showGroup=" + isVisible()
+        + "showGroup=" + getVisible()
         + ", filterGroup=" + getGroup()
         + ", callback=" + getCallback()
         + "}"
