@@ -192,6 +192,7 @@ object PhotoUtils {
                     success = context.contentResolver.openOutputStream(uri).use { fos ->
                         if (fos == null) {
                             // This returns from the whole function, not just the use block.
+                            context.contentResolver.delete(uri, null, null)
                             return Pair(false, null)
                         }
                         FileInputStream(bitmapFilePath).use { fis ->
@@ -337,7 +338,10 @@ object PhotoUtils {
         } catch (e: Exception) {
         }
 
-        if (outputStream == null) return false
+        if (outputStream == null) {
+            context.contentResolver.delete(uri, null, null)
+            return false
+        }
 
         var inputStream: FileInputStream? = null
         try {
@@ -351,6 +355,7 @@ object PhotoUtils {
             StoragePathUtils.closeQuietly(outputStream)
             StoragePathUtils.closeQuietly(inputStream)
         }
+        context.contentResolver.delete(uri, null, null)
         return false
     }
 }
