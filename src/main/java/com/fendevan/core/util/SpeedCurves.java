@@ -377,7 +377,7 @@ public class SpeedCurves {
     }
 
     /**
-     * Maps a position on the played timeline to the source timeline, and null speeds multiply by
+     * Maps a position on the played timeline to the source timeline, and null or empty speeds multiply by
      * the slice speed. With duration 10,000,000 us and speeds {2, 1}, the first segment plays for
      * 2,500,000 us, so 3,000,000 maps to 5,000,000 + 500,000 = 5,500,000. Positions beyond the
      * played end map to the full source duration.
@@ -391,7 +391,7 @@ public class SpeedCurves {
         double segStartPosition = 0;
 
         float[] speeds = slice.getSpeeds();
-        if (speeds == null) { // use speed
+        if (speeds == null || speeds.length <= 0) { // use speed
             return (long) (positionUs * 1d * slice.getSpeed());
         }
         int length = speeds.length;
