@@ -104,7 +104,7 @@ public class SpeedCurve {
         }
 
         final float[] speeds = slice.getSpeeds();
-        if (speeds == null) {
+        if (speeds == null || speeds.length <= 0) {
             return (long) (time * 1.0 * slice.getSpeed());
         }
 
