@@ -98,7 +98,10 @@ object PhotoUtils {
                     ?: return Pair(false, null)
             var result = false
             try {
-                val outputStream = context.contentResolver.openOutputStream(uri) ?: return Pair(false, null)
+                val outputStream = context.contentResolver.openOutputStream(uri) ?: run {
+                    context.contentResolver.delete(uri, null, null)
+                    return Pair(false, null)
+                }
                 // Success requires copy to report a positive count, so an empty source file counts
                 // as a failure.
                 result = outputStream.use { ouput ->
