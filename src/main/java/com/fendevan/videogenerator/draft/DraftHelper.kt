@@ -579,6 +579,7 @@ fun Draft.ungroupStickerGroup(editorComponent: EditorComponent) {
             it.notifyContentUpdated()
         }
         stickerGroups?.removeAll { it.uuid == rootComponent.getUUID() }
+        stickerGroupComponents.removeAll { it.getUUID() == rootComponent.getUUID() }
         // The group's single layer entry is replaced in place by its elements' uuids, in element
         // order, so they keep the group's depth. Example: [a, G, d] with elements b, c becomes [a,
         // b, c, d]. If the group has no entry, no element is added.
