@@ -97,9 +97,9 @@ public class DraftProcessor {
                 }
             }
         }
-        // Converted sticker slices are numbered upward from this value, one id per created slice,
-        // in subtitle order.
-        int newSliceId = maxDalnoRelId;
+        // Converted sticker slices are numbered upward from one above the largest slice id, one id
+        // per created slice, in subtitle order.
+        int newSliceId = maxDalnoRelId + 1;
         if (draft.getSubtitleItems() != null) {
             ListIterator<VideoTextureItem> listIterator = draft.getSubtitleItems().listIterator();
             List<VideoTextureItem> newItems = new ArrayList<>();
@@ -184,8 +184,8 @@ public class DraftProcessor {
         List<VideoTextureItem> subtitleItems = draft.getSubtitleItems();
         if (subtitleItems != null) {
             for (VideoTextureItem item : subtitleItems) {
-                // Items with a null drawable are skipped and receive no UUID.
-                if (item.videoSubtitleDrawable == null) {
+                // Null items and items with a null drawable are skipped and receive no UUID.
+                if (item == null || item.videoSubtitleDrawable == null) {
                     Logger.d("videoSubtitleDrawable is null");
                     continue;
                 }
@@ -292,8 +292,10 @@ public class DraftProcessor {
                 }
                 DalnoRel firstSlice = videoSlices.get(0);
                 //save begin transition
-                if (videoTransition.getTransitionType() == 2 && firstSlice.getDurationUsWithSpeed() >= videoTransition.getAnimInDurationUs() + 50000) {
-                    draft.setBeginSliceTransition(new SliceTransition((byte) 2, videoTransition.getShowType(), videoTransition.getNewDirectionType(), videoTransition.getAnimInDurationUs()));
+                if (videoTransition.getTransitionType() == 2) {
+                    if (firstSlice.getDurationUsWithSpeed() >= videoTransition.getAnimInDurationUs() + 50000) {
+                        draft.setBeginSliceTransition(new SliceTransition((byte) 2, videoTransition.getShowType(), videoTransition.getNewDirectionType(), videoTransition.getAnimInDurationUs()));
+                    }
                 } else if (videoTransition.getTransitionType() == 3) {
                     DalnoRel lastSlice = videoSlices.get(videoSlices.size() - 1);
                     // A single slice that already has a begin transition must fit both animations
@@ -301,11 +303,11 @@ public class DraftProcessor {
                     // counted.
                     if (draft.getBeginSliceTransition() != null && videoSlices.size() == 1) {
                         if (lastSlice.getDurationUsWithSpeed() >= draft.getBeginSliceTransition().getDurationUs() + videoTransition.getAnimOutDurationUs() + 50000) {
-                            draft.setEndSliceTransition(new SliceTransition((byte) 3, videoTransition.getShowType(), videoTransition.getNewDirectionType(), videoTransition.getAnimInDurationUs()));
+                            draft.setEndSliceTransition(new SliceTransition((byte) 3, videoTransition.getShowType(), videoTransition.getNewDirectionType(), videoTransition.getAnimOutDurationUs()));
                         }
                     } else {
                         if (lastSlice.getDurationUsWithSpeed() >= videoTransition.getAnimOutDurationUs() + 50000) {
-                            draft.setEndSliceTransition(new SliceTransition((byte) 3, videoTransition.getShowType(), videoTransition.getNewDirectionType(), videoTransition.getAnimInDurationUs()));
+                            draft.setEndSliceTransition(new SliceTransition((byte) 3, videoTransition.getShowType(), videoTransition.getNewDirectionType(), videoTransition.getAnimOutDurationUs()));
                         }
                     }
                 } else {
