@@ -88,12 +88,12 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
                 for (i in 0 until it - 1) {
                     first = keyframes[i]
                     second = keyframes[i + 1]
-                    if (timeUs > first.timeOffsetUs * startScale && timeUs < second.timeOffsetUs * startScale) {
+                    if (timeUs > first.timeOffsetUs * startScale && timeUs <= second.timeOffsetUs * startScale) {
                         found = true
                         break
                     }
                 }
-                // No pair strictly encloses the time (e.g. it sits exactly on a keyframe)
+                // No pair encloses the time
                 if (!found) {
                     return
                 }
@@ -217,7 +217,7 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
         offsetX = 0f
         offsetY = 0f
         mask.reset()
-        textColorTheme.reset()
+        textColorTheme = TextColorTheme()
     }
 
     private fun applyKeyframe(keyframe: Keyframe, canvasWidth: Int, canvasHeight: Int) {
