@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PaintFlagsDrawFilter
 import android.graphics.Path
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -36,8 +37,8 @@ object ComponentBitmapCropper {
                 break
             }
         }
-        // Stops above top, so bottom is never less than top.
-        for (y in bitmap.height - 1 downTo top + 1) {
+        // Stops at top, so bottom is never less than top.
+        for (y in bitmap.height - 1 downTo top) {
             bitmap.getPixels(pixels, 0, _width, 0, y, _width, 1)
             if (!emptyLinePixels.contentEquals(pixels)) {
                 bottom = y
@@ -58,7 +59,7 @@ object ComponentBitmapCropper {
                 break
             }
         }
-        for (x in _width - 1 downTo left + 1) {
+        for (x in _width - 1 downTo left) {
             bitmap.getPixels(pixels2, 0, 1, x, 0, 1, bitmap.height)
             if (!emptyLinePixels2.contentEquals(pixels2)) {
                 right = x
@@ -168,9 +169,9 @@ object ComponentBitmapCropper {
         val maxYValue = maxY(floatArray[1], floatArray[3], floatArray[5], floatArray[7])
         val bottomOutSide = if (maxYValue > bitmap.height) maxYValue - bitmap.height else 0f
 
-        // toInt truncates, so a 20.7 px margin adds 20 px.
-        val bitmapWidth = bitmap.width + leftOutSide.toInt() + rightOutSide.toInt()
-        val bitmapHeight = bitmap.height + topOutSide.toInt() + bottomOutSide.toInt()
+        // Rounded up, so content drawn at a fractional margin, e.g. 20.7 px, fits.
+        val bitmapWidth = ceil(bitmap.width + leftOutSide + rightOutSide).toInt()
+        val bitmapHeight = ceil(bitmap.height + topOutSide + bottomOutSide).toInt()
         var sendBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
 
         Canvas(sendBitmap).apply {
