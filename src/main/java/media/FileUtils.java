@@ -67,7 +67,7 @@ public class FileUtils {
         } else {
             cacheDir = context.getExternalCacheDir();
             if (cacheDir == null) {
-                cacheDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + context.getPackageName() + File.separator + "data" + File.separator + context.getPackageName() + File.separator + "cache");
+                cacheDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + "data" + File.separator + context.getPackageName() + File.separator + "cache");
             }
         }
         if (!cacheDir.exists()) {
