@@ -93,13 +93,16 @@ object MusicBeatManager : OnFinishListener {
         if (cacheFile.exists() || cacheFile.canRead()) {
             val reader = DataInputStream(FileInputStream(cacheFile))
             allBeats = ArrayList()
-            // The file holds raw 8-byte longs written by saveBeatsToFile; 3 beats make 24 bytes.
-            while (reader.available() > 0) {
-                val nextBeat = reader.readLong()
-                allBeats.add(nextBeat)
+            try {
+                // The file holds raw 8-byte longs written by saveBeatsToFile; 3 beats make 24 bytes.
+                while (reader.available() > 0) {
+                    val nextBeat = reader.readLong()
+                    allBeats.add(nextBeat)
+                }
+            } finally {
+                reader.close()
             }
             beatsCache.put(musicFileMd5, allBeats)
-            reader.close()
             return allBeats
         }
         return null
@@ -128,12 +131,12 @@ object MusicBeatManager : OnFinishListener {
         }
 
         try {
-            val outputStream = DataOutputStream(FileOutputStream(cacheFile))
-            for (beat in beats) {
-                outputStream.writeLong(beat)
+            DataOutputStream(FileOutputStream(cacheFile)).use { outputStream ->
+                for (beat in beats) {
+                    outputStream.writeLong(beat)
+                }
+                outputStream.flush()
             }
-            outputStream.flush()
-            outputStream.close()
         } catch (e: Exception) {
             Logger.e(e, "Error write beats")
         }
