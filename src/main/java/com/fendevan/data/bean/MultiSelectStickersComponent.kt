@@ -174,8 +174,8 @@ class MultiSelectStickersComponent(
             val newComponentRectF = RectF()
             // For the changed child, the edge that is kept depends on alignment. MIDDLE keeps the
             // vertical center, TOP keeps the top and BOTTOM keeps the bottom. NORMAL keeps the
-            // left and OPPOSITE keeps the right. Any other alignment leaves that axis at its old
-            // extent.
+            // left, OPPOSITE keeps the right and CENTER keeps the horizontal center. Any other
+            // alignment leaves that axis at its old extent.
             if (it == editorComponent) {
                 //大小变化 根据左上角位置计算中心点位置
                 var left = rectF.left
@@ -213,6 +213,10 @@ class MultiSelectStickersComponent(
                         }
                         Layout.Alignment.ALIGN_OPPOSITE -> {
                             left = right - newWidth
+                        }
+                        Layout.Alignment.ALIGN_CENTER -> {
+                            left = centerX - newWidth / 2f
+                            right = left + newWidth
                         }
                         else -> {
                         }
