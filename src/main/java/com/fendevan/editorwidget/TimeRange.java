@@ -38,6 +38,7 @@ public final class TimeRange implements Serializable {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         if (totalTimeUs > 60 * 1000_000) {
+            timeS = Math.round(us / 10_000d) / 100f;
             int min = Float.valueOf(timeS / 60).intValue();
             String minStr = null;
             if (min < 10) {
