@@ -68,7 +68,7 @@ class DurationRuleView @JvmOverloads constructor(
         stepValue = a.getInt(R.styleable.PositiveNegativeRulerView_ruler_step, stepValue)
         perCellValue = a.getInt(R.styleable.PositiveNegativeRulerView_ruler_per, perCellValue)
         lineWidth = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_lineWidth, lineWidth)
-        stepLineWidth = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_stepLineWidth, 2 * stepLineWidth)
+        stepLineWidth = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_stepLineWidth, 2 * lineWidth)
         lineMargin = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_line_interval, lineMargin)
         normalLineColor = a.getColor(R.styleable.PositiveNegativeRulerView_ruler_normal_LineColor, normalLineColor)
         stepLineColor = a.getColor(R.styleable.PositiveNegativeRulerView_ruler_step_LineColor, stepLineColor)
@@ -152,13 +152,10 @@ class DurationRuleView @JvmOverloads constructor(
     private fun snapValue() {
         // Rounds to the nearest whole unit, halves up (2.5 → 3, 2.4 → 2, -2.7 → -3).
         val target = value.roundToInt().toFloat()
-        // The value is stored and reported only when a listener is set and the rounded value
-        // differs.
-        onValueChangeListener?.let {
-            if (target != value) {
-                value = target
-                it.onValueChanged(value, true)
-            }
+        // The rounded value is stored, and reported only when it differs.
+        if (target != value) {
+            value = target
+            onValueChangeListener?.onValueChanged(value, true)
         }
         invalidate()
     }
@@ -182,13 +179,10 @@ class DurationRuleView @JvmOverloads constructor(
         if (snap) {
             snapValue()
         } else {
-            // This path also stores the value only when a listener is set, and it notifies only on
-            // a real change.
-            onValueChangeListener?.let {
-                if (value != this.value) {
-                    this.value = value
-                    it.onValueChanged(this.value, true)
-                }
+            // This path also notifies only on a real change.
+            if (value != this.value) {
+                this.value = value
+                onValueChangeListener?.onValueChanged(this.value, true)
             }
         }
         invalidate()
