@@ -202,5 +202,6 @@ public class CircleProgressBar extends View {
         this.strokeWidth = strokeWidth;
         paint.setStrokeWidth(strokeWidth);
         updateArcBounds();
+        postInvalidate();
     }
 }
