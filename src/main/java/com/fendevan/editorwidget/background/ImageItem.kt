@@ -26,6 +26,7 @@ abstract class ImageItem : ViewBindingEpoxyModel<ImageItemBinding>() {
         // A non-zero drawableRes takes precedence over imagePath. A null or empty path leaves the
         // image view untouched.
         if (drawableRes != 0) {
+            Glide.with(binding.ivImage).clear(binding.ivImage)
             binding.ivImage.setImageResource(drawableRes)
         } else {
             val path = imagePath
