@@ -27,7 +27,8 @@ abstract class NorraFenItem :
             layoutParams = lp
         }
 
-        // If loading or rendering returns null, ivImage keeps whatever bitmap it already had.
+        // If loading or rendering returns null, ivImage stays empty.
+        binding.ivImage.setImageDrawable(null)
         val dimensions = SvgCache.loadFromString(imagePath)
         dimensions?.let {
             BitmapRenderer.render(
