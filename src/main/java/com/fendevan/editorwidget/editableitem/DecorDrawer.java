@@ -280,7 +280,7 @@ public class DecorDrawer {
         layout(left, top, right, bottom);
         if (arrowRects == null) {
             // activeKeyframePosition and curveKeyframePositions are matched against indexes into
-            // this list, which counts only the rects kept below.
+            // this list, which keeps one rect per offset (empty when off screen).
             arrowRects = new ArrayList();
         }
         arrowRects.clear();
@@ -294,6 +294,8 @@ public class DecorDrawer {
             if (leftPoint <= right + keyframeWidth && rightPoint >= left - keyframeWidth) {
                 Rect rect = new Rect(rightPoint, (int) (top + (bottom - top - keyframeHeight) / 2), leftPoint, (int) (top + (bottom - top + keyframeHeight) / 2));
                 arrowRects.add(rect);
+            } else {
+                arrowRects.add(new Rect());
             }
         }
     }
