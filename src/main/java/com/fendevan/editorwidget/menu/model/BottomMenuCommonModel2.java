@@ -12,6 +12,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
+import kotlin.UninitializedPropertyAccessException;
 
 import callback.UnitCallback;
 
@@ -88,7 +89,7 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         if ((boundListener == null) != (that.boundListener == null)) return false;
         // Click and long-click listeners count only by presence, so a new callback instance alone
         // does not make the models differ.
-        if ((getClickListener() == null) != (that.getClickListener() == null)) return false;
+        if (hasClickListener() != that.hasClickListener()) return false;
         if ((getLongClickListener() == null) != (that.getLongClickListener() == null)) return false;
         if (getIconRes() != that.getIconRes()) return false;
         if (getTextRes() != that.getTextRes()) return false;
@@ -128,7 +129,7 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         result = 31 * result + (0);
         result = 31 * result + (0);
         result = 31 * result + (0);
-        result = 31 * result + (getClickListener() != null ? 1 : 0);
+        result = 31 * result + (hasClickListener() ? 1 : 0);
         result = 31 * result + (getLongClickListener() != null ? 1 : 0);
         result = 31 * result + getIconRes();
         result = 31 * result + getTextRes();
@@ -138,6 +139,14 @@ public class BottomMenuCommonModel2 extends BottomMenuCommonModel implements Gen
         result = 31 * result + getPosition();
         result = 31 * result + (isShowNewFlag() ? 1 : 0);
         return result;
+    }
+
+    private boolean hasClickListener() {
+        try {
+            return getClickListener() != null;
+        } catch (UninitializedPropertyAccessException e) {
+            return false;
+        }
     }
 
     public BottomMenuCommonModel2 showNewFlag2(boolean showNewFlag) {
