@@ -123,8 +123,8 @@ class PositionNudgeFragment : BaseFragment(), Handler.Callback {
     }
 
     fun removeTextWatchers() {
-        getBinding().etXCoordinate.removeTextChangedListener(etWidthWatcher)
-        getBinding().etYCoordinate.removeTextChangedListener(etHeightWatcher)
+        if (::etWidthWatcher.isInitialized) getBinding().etXCoordinate.removeTextChangedListener(etWidthWatcher)
+        if (::etHeightWatcher.isInitialized) getBinding().etYCoordinate.removeTextChangedListener(etHeightWatcher)
         EditTextFocusHelper.clearFocusAll(
             getBinding().root,
             listOf(getBinding().etXCoordinate, getBinding().etYCoordinate)
@@ -176,7 +176,7 @@ class PositionNudgeFragment : BaseFragment(), Handler.Callback {
     // Restricts the coordinate input to at most the canvas size
     fun addCoordinateRangeLimit() {
         // Before onCreateView there is no binding. With no canvas, no watchers are set and the
-        // lateinit fields stay unset, so removeTextWatchers would throw.
+        // lateinit fields stay unset, which removeTextWatchers checks.
         if (binding == null) {
             return
         }
