@@ -175,7 +175,7 @@ class PositionLayoutV1 @JvmOverloads constructor(
         // detection still sees it.
         view.setOnTouchListener { _, event ->
             when (event.actionMasked) {
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Only a press that became a long click has a repeat loop to stop; a plain tap
                     // leaves the flag false and only triggers the click listener.
                     if (longClick.element) {
@@ -197,7 +197,7 @@ class PositionLayoutV1 @JvmOverloads constructor(
 
     /**
      * Each nudge message reposts itself after repeatDelay, so a held button keeps repeating until
-     * ACTION_UP removes that message code or the view is detached.
+     * ACTION_UP or ACTION_CANCEL removes that message code or the view is detached.
      */
     override fun handleMessage(msg: Message): Boolean = when (msg.what) {
         MOVE_TOP -> {
