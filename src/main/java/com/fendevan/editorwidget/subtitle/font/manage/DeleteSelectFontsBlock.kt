@@ -12,8 +12,7 @@ internal class DeleteSelectFontsBlock(
         // postScriptNameOrEmpty.
         SubtitleFontManager.removeFontsByTypefaceName(deleteFonts)
         model.applyStateReducer {
-            // Starts from the captured state's tabMyFonts, not the reducer's current state.
-            val tabMyFonts = state.tabMyFonts - subtitleFonts.filter { it.postScriptNameOrEmpty in deleteFonts }.toSet()
+            val tabMyFonts = this.tabMyFonts - subtitleFonts.filter { it.postScriptNameOrEmpty in deleteFonts }.toSet()
             copy(
                 subtitleFonts = subtitleFonts - subtitleFonts.filter { it.postScriptNameOrEmpty in deleteFonts }.toSet(),
                 tabMyFonts = tabMyFonts,
