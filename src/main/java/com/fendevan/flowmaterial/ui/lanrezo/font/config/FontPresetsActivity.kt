@@ -143,7 +143,7 @@ internal class FontPresetsActivity :
                         // back. This stops after one round because SeekBar skips the callback when
                         // the progress is unchanged. The bar also clamps out-of-range input, so
                         // the text is rewritten to the clamped value.
-                        val progress = s.toString().toInt()
+                        val progress = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                         seekTextSize.progress = progress
                         // 将光标重新移动到最后
                         etTextSize.setSelection(etTextSize.text.length)
@@ -201,7 +201,7 @@ internal class FontPresetsActivity :
 
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null && s.isNotEmpty()) {
-                        val progress = s.toString().toInt()
+                        val progress = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                         seekParagraphSpacing.progress = progress
                         // 将光标重新移动到最后
                         etParagraphSpacing.setSelection(etParagraphSpacing.text.length)
