@@ -406,17 +406,18 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                 long offsetUs = (long) (dx * 1000_000L / framesRecycler.getPixelPerSecond());
                 TimeRange range = getOrCreateRange(slice);
                 //调整并限制 begin, end
-                range.setBegin(Math.min(maxDurationUs - range.duration(),
+                long rangeDurationUs = range.duration();
+                range.setBegin(Math.min(maxDurationUs - rangeDurationUs,
                     Math.max(0, range.begin() + offsetUs)));
-                range.setEnd(Math.max(range.duration(),
+                range.setEnd(Math.max(rangeDurationUs,
                     Math.min(maxDurationUs, range.end() + offsetUs)));
                 // At either end of the list, the window snaps exactly to 0 or maxDurationUs, so
                 // truncated offsets cannot leave it short of the bound.
                 if (framesRecycler.isAtStart()) {
                     range.setBegin(0);
-                    range.setEnd(range.duration());
+                    range.setEnd(rangeDurationUs);
                 } else if (framesRecycler.isAtEnd()) {
-                    range.setBegin(maxDurationUs - range.duration());
+                    range.setBegin(maxDurationUs - rangeDurationUs);
                     range.setEnd(maxDurationUs);
                 }
                 //调整视频的播放位置
