@@ -168,12 +168,11 @@ class OnlineFilterListViewModel(
                 currentPage--
                 throw e
             }.execute {
-                // Appends to the list captured when this call started. For example, page 1 holding
-                // 30 items plus a full page 2 gives 60. A failed or empty response appends
-                // nothing.
+                // Appends to the current list. For example, page 1 holding 30 items plus a full
+                // page 2 gives 60. A failed or empty response appends nothing.
                 copy(
                     categoryDetailRequest = it,
-                    onlineFilterList = state.onlineFilterList + (it()?.first ?: emptyList()),
+                    onlineFilterList = onlineFilterList + (it()?.first ?: emptyList()),
                     isLastPage = if (it is Fail) false else it()?.second ?: true,
                 )
             }
@@ -188,11 +187,14 @@ class OnlineFilterListViewModel(
                 30,
             ).map {
                 it.list to (it.pageInfo?.is_last_page ?: true)
+            }.catch { e ->
+                currentPage--
+                throw e
             }.execute {
                 copy(
                     categoryDetailRequest = it,
-                    onlineFilterList = state.onlineFilterList + (it()?.first ?: emptyList()),
-                    isLastPage = it()?.second ?: true,
+                    onlineFilterList = onlineFilterList + (it()?.first ?: emptyList()),
+                    isLastPage = if (it is Fail) false else it()?.second ?: true,
                 )
             }
         }
@@ -204,11 +206,14 @@ class OnlineFilterListViewModel(
                 state.categoryId,
                 pageNumber,
                 30,
-            ).execute {
+            ).catch { e ->
+                currentPage--
+                throw e
+            }.execute {
                 copy(
                     categoryDetailRequest = it,
-                    onlineFilterList = state.onlineFilterList + (it()?.first ?: emptyList()),
-                    isLastPage = it()?.second ?: true,
+                    onlineFilterList = onlineFilterList + (it()?.first ?: emptyList()),
+                    isLastPage = if (it is Fail) false else it()?.second ?: true,
                 )
             }
         }
