@@ -17,6 +17,8 @@ import app.filter.inject.FilterComponentProvider
 import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import com.airbnb.mvrx.Fail
 
 class OnlineFilterCollectionViewModel(
     private val initialState: OnlineFilterCollectionViewState,
@@ -47,7 +49,8 @@ class OnlineFilterCollectionViewModel(
 
     /**
      * Appends the next 30 items to the current list and always bypasses the cache.
-     * A missing response or missing page info counts as the last page.
+     * A missing response or missing page info counts as the last page; a failed page is asked for
+     * again by the next load.
      */
     fun loadNextPage() = withState { state ->
         pageNumber += 1
@@ -56,7 +59,10 @@ class OnlineFilterCollectionViewModel(
             state.collectId,
             pageNumber,
             30
-        ).execute { copy(onlineFilterList = onlineFilterList + (it()?.list ?: emptyList()), onlineFilterListRequest = it, isLastPage = it()?.pageInfo?.is_last_page ?: true, showLoading = false) }
+        ).catch { e ->
+            pageNumber -= 1
+            throw e
+        }.execute { copy(onlineFilterList = onlineFilterList + (it()?.list ?: emptyList()), onlineFilterListRequest = it, isLastPage = if (it is Fail) false else it()?.pageInfo?.is_last_page ?: true, showLoading = false) }
     }
 
     private fun addEmptyUiEffect(state: OnlineFilterCollectionViewState): OnlineFilterCollectionViewState {
