@@ -4,6 +4,7 @@ import com.fendevan.common.component.account.AccountManager
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.data.bean.filter.OnlineFilterCategoryDetail
 import com.fendevan.filter.manage.api.FilterRepository
@@ -13,6 +14,7 @@ import app.filter.inject.FilterComponentProvider
 import app.viewmodel.ViewModelFactoryComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
 
 /**
  * Lists a user's online filters in pages of 30. The cached list lives apart in
@@ -71,12 +73,16 @@ constructor(
                 )
             // While the request is loading, it() is null. Until a page arrives, nothing is
             // appended and isLastPage reads true.
-            flow.execute {
-                // the new page is appended to the list of the state the request started from
+            // A failed page is asked for again by the next load.
+            flow.catch { e ->
+                page--
+                throw e
+            }.execute {
+                // the new page is appended to the current list
                 copy(
                     userFilterListRequest = it,
-                    userFilterList = state.userFilterList + (it()?.list ?: emptyList()),
-                    isLastPage = it()?.pageInfo?.is_last_page ?: true
+                    userFilterList = userFilterList + (it()?.list ?: emptyList()),
+                    isLastPage = if (it is Fail) false else it()?.pageInfo?.is_last_page ?: true
                 )
             }
         }
