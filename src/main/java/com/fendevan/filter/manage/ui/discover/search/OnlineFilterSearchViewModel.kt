@@ -66,8 +66,7 @@ class OnlineFilterSearchViewModel constructor(
     }
 
     /**
-     * Appends the new page to the list from the snapshot taken when loadMore() was called; a
-     * failed or loading result adds nothing.
+     * Appends the new page to the current list; a failed or loading result adds nothing.
      */
     private fun onPageLoaded(
         state: OnlineFilterSearchViewState,
@@ -75,7 +74,7 @@ class OnlineFilterSearchViewModel constructor(
         it: Async<OnlineFilterCategoryDetail>
     ) = current.copy(
         searchRequest = it,
-        onlineFilters = state.onlineFilters + (it()?.list ?: emptyList())
+        onlineFilters = current.onlineFilters + (it()?.list ?: emptyList())
     )
 
     /**
