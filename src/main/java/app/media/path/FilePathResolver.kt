@@ -33,11 +33,10 @@ object FilePathResolver {
                     arrayOf(id),
                 )
             } else if (isDownloadsDocument(uri)) {
-                // docId must be numeric; toLong throws otherwise, and that exception reaches the
-                // caller.
+                // docId must be numeric, else no path is resolved.
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    docId.toLong(),
+                    docId.toLongOrNull() ?: return null,
                 )
                 filePath = queryDataColumn(context, contentUri, null, null)
             }
