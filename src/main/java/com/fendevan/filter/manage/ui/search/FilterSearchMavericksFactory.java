@@ -23,7 +23,7 @@ public final class FilterSearchMavericksFactory implements ViewModelFactory {
   }
 
   @Override
-  public MavericksViewModel create2(MavericksState viewModelContext) {
+  public MavericksViewModel create(MavericksState viewModelContext) {
     return createViewModel((FilterSearchViewState) viewModelContext);
   }
 
