@@ -67,6 +67,6 @@ class NewVideoTrimActivityTest {
 
         val returned = shadowOf(activity).resultIntent.getParcelableArrayListExtra<DalnoRel>("extra_target_video_slices")!!
         assertEquals(500_000L, returned[0].begin)
-        assertEquals(2_000_000L, returned[0].end)
+        assertEquals(2_500_000L, returned[0].end)
     }
 }
