@@ -12,6 +12,7 @@ import app.media2.SliceHelper
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.editorwidget.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +58,23 @@ class CropActivityTest {
         val activity = open(1f)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recyclerView_ratio_choose).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ivRotate).visibility)
+    }
+
+    @Test
+    fun aStickerSliceIsShownAgainWhenTheCropScreenIsLeftAndReopened() {
+        // A sticker slice (type 6) is neither image nor video, so no player is ever created for it.
+        val slice = SliceHelper.createSlice("/sdcard/sticker.png", 6, BitmapUtils.ImageSize(512, 512))
+            .apply { stickerImages = arrayListOf("/sdcard/sticker.png") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CropActivity::class.java)
+            .putExtra("extra_data_video_slice", slice)
+            .putExtra("extra_data_start_time_us", 0L)
+            .putExtra("extra_data_fixed_ratio", -1f)
+        val controller = Robolectric.buildActivity(CropActivity::class.java, intent).setup()
+
+        // Leaving pauses the texture; coming back resumes it with play().
+        controller.pause().stop().start().resume()
+
+        val texture = controller.get().findViewById<FRCropView>(R.id.cropView).cropVideoTextureView
+        assertFalse(texture.isPaused)
     }
 }
