@@ -69,4 +69,21 @@ class NewVideoTrimActivityTest {
         assertEquals(500_000L, returned[0].begin)
         assertEquals(2_500_000L, returned[0].end)
     }
+
+    @Test
+    fun aReversedHalfSpeedClipTrimmedToThePointThreePresetKeepsTheReverseMinimum() {
+        val reversed = clip().apply {
+            speed = 0.5f
+            isReverse = true
+            setRange(0, 4_000_000)
+        }
+        val activity = start { putParcelableArrayListExtra("extra_video_slices", arrayListOf(reversed)) }
+        // 0.3 s at 0.5x is only 150_000 µs, under the 500_000 µs a reversed slice needs.
+        activity.findViewById<View>(R.id.tvTrim03s).performClick()
+        activity.findViewById<View>(R.id.ivDone).performClick()
+
+        val returned = shadowOf(activity).resultIntent.getParcelableArrayListExtra<DalnoRel>("extra_target_video_slices")!!
+        assertEquals(0L, returned[0].begin)
+        assertEquals(500_000L, returned[0].end)
+    }
 }
