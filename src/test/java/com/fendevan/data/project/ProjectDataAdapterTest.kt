@@ -3,6 +3,7 @@ package com.fendevan.data.project
 import com.fendevan.data.bean.BorderModel
 import com.fendevan.data.bean.Chroma
 import com.fendevan.data.bean.Mask
+import com.fendevan.data.bean.SliceTransition
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ class ProjectDataAdapterTest {
         .registerTypeAdapter(BorderModel::class.java, SimpleProjectDataAdapter<BorderModel>())
         .registerTypeAdapter(Chroma::class.java, SimpleProjectDataAdapter<Chroma>())
         .registerTypeAdapter(Mask::class.java, SimpleProjectDataAdapter<Mask>())
+        .registerTypeAdapter(SliceTransition::class.java, SliceTransitionAdapter())
         .create()
 
     @Test
@@ -54,6 +56,16 @@ class ProjectDataAdapterTest {
         assertEquals(Math.PI, back["rotation"].asDouble, 0.001)
         assertEquals(40f, back["areaHight"].asFloat, 0f)
         assertFalse(back.has("areaHeight"))
+    }
+
+    @Test
+    fun anOverlayTransitionSavedWithoutAMaskReadsBack() {
+        val json = gson.toJson(SliceTransition(SliceTransition.TRANSITION_TYPE_END, SliceTransition.SHOW_TYPE_OVERLAY, SliceTransition.DIRECTION_NONE, 400_000L))
+
+        val back = gson.fromJson(json, SliceTransition::class.java)
+
+        assertEquals(SliceTransition.SHOW_TYPE_OVERLAY, back.showType)
+        assertEquals(400_000L, back.durationUs)
     }
 
     @Test
