@@ -69,6 +69,19 @@ class EditorDomainRulesTest {
     }
 
     @Test
+    fun aComponentWithAnEmptySpeedListIsCopiedWithItsIdentifier() {
+        val kept = slice("kept").apply { speeds = FloatArray(0); identifier = "frame" }
+        val draft = Draft().apply { stickerItems = arrayListOf(StickerItem(kept)) }
+
+        assertTrue(ComponentClipboardCopier(context).copyComponentToClipboard(draft, kept))
+
+        val item = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0)
+        item.intent.setExtrasClassLoader(Draft::class.java.classLoader)
+        val copied = item.intent.getParcelableExtra<Draft>("flow_editor_component_copy_draft")!!
+        assertEquals(listOf("frame"), copied.stickerItems!!.map { it.stickerDalnoRel.identifier })
+    }
+
+    @Test
     fun aCopiedComponentPastesIntoAnotherDraftUnderItsOwnIds() {
         fun page() = Draft().apply {
             renderRatioWidth = 1080
