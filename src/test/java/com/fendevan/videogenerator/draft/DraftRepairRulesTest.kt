@@ -7,11 +7,13 @@ import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.VideoTextureItem
+import com.fendevan.data.bean.VideoTransition
 import com.fendevan.data.bean.subtitle.TextColorTheme
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.subtitle.KeyframeStatus
 import com.fendevan.videogenerator.subtitle.subtitles.StandardSubtitle
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
+import com.fendevan.videogenerator.videocanvas.drawable.StickerVideoDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +55,27 @@ class DraftRepairRulesTest {
         assertEquals(8f, loaded.videoSlices[0].speed)
         assertEquals(0.125f, loaded.videoSlices[1].speed)
         assertTrue(loaded.videoSlices[0].isNoneTransition)
+    }
+
+    @Test
+    fun anOldDraftsEndTransitionKeepsItsOutLengthAndItsStickersTakeIdsAboveTheSlices() {
+        val dir = tmp.newFolder("page")
+        val draft = Draft().apply {
+            setSaveDirPath(dir.path)
+            videoSlices = arrayListOf(DalnoRel().apply { sliceId = 4; setRange(0, 5_000_000) })
+            videoTransitions = arrayListOf(VideoTransition().apply {
+                setTransitionType(VideoTransition.TRANSITION_TYPE_END); animInDurationUs = 300_000; animOutDurationUs = 700_000
+            })
+            subtitleItems = arrayListOf(VideoTextureItem(StickerVideoDrawable().apply {
+                stickerImages = arrayListOf(tmp.root.path + "/star.png"); durationUs = 2_000_000
+            }))
+        }
+        draft.saveToFile(MediaApplication.getInstance2().gson.toJson(draft).toByteArray())
+
+        val loaded = Draft.loadFromDraftDir(null, dir)!!
+
+        assertEquals(700_000L, loaded.endSliceTransition.durationUs)
+        assertEquals(listOf(5), loaded.stickerItems!!.map { it.id })
     }
 
     @Test
