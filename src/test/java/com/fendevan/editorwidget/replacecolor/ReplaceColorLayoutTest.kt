@@ -119,4 +119,22 @@ class ReplaceColorLayoutTest {
         row.performClick()
         assertEquals(1, resets)
     }
+
+    @Test
+    fun eachPictureGetsItsOwnSwatchRowId() {
+        val context = RuntimeEnvironment.getApplication()
+        val layout = LayoutInflater.from(context).inflate(R.layout.view_replace_color, FrameLayout(context), false) as ReplaceColorLayout
+        val controller = ReplaceColorController(context)
+        layout.setController(controller)
+        layout.setColorData(
+            Color.RED, Color.RED, emptyList(), null,
+            listOf(PictureColorsBean("/tmp/first.png", listOf(Color.YELLOW)), PictureColorsBean("/tmp/second.png", listOf(Color.CYAN))),
+            emptyList(), false
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val carouselIds = controller.adapter.copyOfModels.filterIsInstance<RalneTixCarouselModel>().map { it.id() }
+        assertEquals(2, carouselIds.size)
+        assertEquals(2, carouselIds.toSet().size)
+    }
 }
