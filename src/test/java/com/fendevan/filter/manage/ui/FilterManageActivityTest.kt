@@ -49,6 +49,23 @@ class FilterManageActivityTest {
         assertEquals(listOf("Fog 1", "Fog 2"), names())
     }
 
+    @Test
+    fun aFilterAddedWhileTheGroupsPageIsOpenIsListedInItsGroup() {
+        val db = emptyFilterDatabase()
+        runBlocking {
+            db.filterGroupDao.insertAll(FilterGroup("fog", true, false, 2000, 0L, "Fog", "fog"))
+            db.filterDao.insertAll(filter("1", "fog", "Fog 1"))
+        }
+
+        val activity = Robolectric.buildActivity(FilterManageActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvFilter)?.text?.toString() }
+        waitFor("the group's filter") { list.layout(0, 0, 1000, 4000); names().isNotEmpty() }
+
+        runBlocking { db.filterDao.insertAll(filter("2", "fog", "Fog 2")) }
+        waitFor("the added filter listed") { list.layout(0, 0, 1000, 4000); names() == listOf("Fog 1", "Fog 2") }
+    }
+
     /** A fresh install: the start's filter set-up adds the built-in group, listed with its filters, whose LUTs load. */
     @Test
     fun aFreshInstallListsTheBuiltInFilters() {
