@@ -27,6 +27,13 @@ class InputFiltersTest {
     }
 
     @Test
+    fun intRangeChecksTheTextAfterTheEditNotTheTextWithTheInputAppended() {
+        // "50" selected and replaced by "7" gives "7"; "2" typed before "1" gives "21".
+        assertNull(IntRangeInputFilter(0, 100).filter("7", 0, 1, SpannedString("50"), 0, 2))
+        assertEquals("", IntRangeInputFilter(0, 20).filter("2", 0, 1, SpannedString("1"), 0, 0))
+    }
+
+    @Test
     fun decimalFilterCutsExtraPlaces() {
         assertEquals("3.14", DecimalInputFilter(2).type("", "3.14159"))
         assertEquals("12", DecimalInputFilter(0).type("", "12.5"))

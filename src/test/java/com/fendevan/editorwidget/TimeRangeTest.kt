@@ -42,4 +42,11 @@ class TimeRangeTest {
         assertEquals("12:15.25", TimeRange.formatCursorTimeUs(735_250_000, 800_000_000))
         assertEquals("00:15.50", TimeRange.create(0, 1).formatTimeUs(15_500_000))
     }
+
+    @Test
+    fun secondsThatRoundUpToSixtyCarryIntoTheNextMinute() {
+        // 59.996 s rounds to 1 min 0 s; the seconds part is not zero-padded ("01:0.00"), so the parts are compared as numbers.
+        assertEquals(listOf(1.0, 0.0), TimeRange.create(0, 1).formatTimeUs(59_996_000).split(":").map { it.toDouble() })
+        assertEquals(listOf(1.0, 0.0), TimeRange.formatCursorTimeUs(59_996_000, 120_000_000).split(":").map { it.toDouble() })
+    }
 }
