@@ -36,7 +36,7 @@ class DurationRuleView @JvmOverloads constructor(
 
     private var flinging: Boolean = false
     private var stepValue: Int = 25
-    private var selectedLineColor = 0xFFCC09
+    private var selectedLineColor = 0xFFFFCC09.toInt()
     private var maxValue = 100
     private var perCellValue = 5
     private var normalLineColor = 0xFFFFFFFF.toInt()
@@ -68,7 +68,7 @@ class DurationRuleView @JvmOverloads constructor(
         stepValue = a.getInt(R.styleable.PositiveNegativeRulerView_ruler_step, stepValue)
         perCellValue = a.getInt(R.styleable.PositiveNegativeRulerView_ruler_per, perCellValue)
         lineWidth = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_lineWidth, lineWidth)
-        stepLineWidth = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_stepLineWidth, 2 * stepLineWidth)
+        stepLineWidth = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_stepLineWidth, 2 * lineWidth)
         lineMargin = a.getDimension(R.styleable.PositiveNegativeRulerView_ruler_line_interval, lineMargin)
         normalLineColor = a.getColor(R.styleable.PositiveNegativeRulerView_ruler_normal_LineColor, normalLineColor)
         stepLineColor = a.getColor(R.styleable.PositiveNegativeRulerView_ruler_step_LineColor, stepLineColor)
@@ -150,16 +150,12 @@ class DurationRuleView @JvmOverloads constructor(
     }
 
     private fun snapValue() {
-        // Adding 0.5 and truncating rounds half up for positive values (2.5 → 3, 2.4 → 2). For
-        // negatives it truncates toward zero (-2.7 → -2).
-        val target = (value + 0.5).toInt().toFloat()
-        // The value is stored and reported only when a listener is set and the rounded value
-        // differs.
-        onValueChangeListener?.let {
-            if (target != value) {
-                value = target
-                it.onValueChanged(value, true)
-            }
+        // Rounds to the nearest whole unit, halves up (2.5 → 3, 2.4 → 2, -2.7 → -3).
+        val target = value.roundToInt().toFloat()
+        // The rounded value is stored, and reported only when it differs.
+        if (target != value) {
+            value = target
+            onValueChangeListener?.onValueChanged(value, true)
         }
         invalidate()
     }
@@ -183,13 +179,10 @@ class DurationRuleView @JvmOverloads constructor(
         if (snap) {
             snapValue()
         } else {
-            // This path also stores the value only when a listener is set, and it notifies only on
-            // a real change.
-            onValueChangeListener?.let {
-                if (value != this.value) {
-                    this.value = value
-                    it.onValueChanged(this.value, true)
-                }
+            // This path also notifies only on a real change.
+            if (value != this.value) {
+                this.value = value
+                onValueChangeListener?.onValueChanged(this.value, true)
             }
         }
         invalidate()
@@ -292,6 +285,7 @@ class DurationRuleView @JvmOverloads constructor(
 
     fun setLineMargin(lineMargin: Int) {
         this.lineMargin = lineMargin.toFloat()
+        pixelsPerUnit = this.lineMargin / perCellValue
         invalidate()
     }
 
@@ -321,6 +315,7 @@ class DurationRuleView @JvmOverloads constructor(
 
     fun setPerCellValue(perCellValue: Int) {
         this.perCellValue = perCellValue
+        pixelsPerUnit = lineMargin / this.perCellValue
         invalidate()
     }
 
