@@ -125,7 +125,7 @@ class OnlineFilterPreviewActivity : BaseBindingActivity<ActivityFilterPreviewBin
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return pageIds.contains(itemId)
+                return onlineFilters.any { it.uniqueId.hashCode().toLong() == itemId }
             }
         }
 
