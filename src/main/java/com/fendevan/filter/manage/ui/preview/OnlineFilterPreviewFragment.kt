@@ -141,7 +141,7 @@ class OnlineFilterPreviewFragment : MvRxBindingFragment<FragmentOnlineFilterPrev
                 MotionEvent.ACTION_DOWN -> {
                     refreshPreviewImage(false)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     refreshPreviewImage(true)
                 }
             }
