@@ -91,7 +91,7 @@ class OnlineFilterPreviewViewModel(
             setState { copy(deleteRequest = Loading()) }
             filterRepository
                 .deleteOnlineFilter(state.onlineFilter)
-                .catch { Timber.e(it) }
+                .catch { Timber.e(it); throw it }
                 .execute { copy(deleteRequest = it) }
         }
     }
@@ -268,9 +268,10 @@ class OnlineFilterPreviewViewModel(
                 }
                 return@withState
             }
+            if (state.onlineFilter.author == null) return@withState
             setState { copy(followRequest = Loading()) }
             state.onlineFilter.author?.let { author ->
-                userService.isUserFollowed(
+                val disposable = userService.isUserFollowed(
                     author.userId
                 )
                     .subscribeOn(Schedulers.io())
@@ -295,6 +296,7 @@ class OnlineFilterPreviewViewModel(
                             setState { copy(followRequest = Fail(it)) }
                         }
                     )
+                addDisposable(disposable)
             }
         }
     }
@@ -342,7 +344,7 @@ class OnlineFilterPreviewViewModel(
             }
             filterRepository
                 .toggleOnlineFilterLiked(state.onlineFilter, like)
-                .catch { Timber.e(it) }
+                .catch { Timber.e(it); throw it }
                 .execute {
                     if (it is Success) {
                         copy(
@@ -368,7 +370,7 @@ class OnlineFilterPreviewViewModel(
             // sent as 42 and shown only after the update succeeds.
             val uses = state.nowUsageCount.plus(1)
             filterRepository.applyOnlineFilter(state.onlineFilter.uniqueId, uses)
-                .catch { Timber.e(it) }
+                .catch { Timber.e(it); throw it }
                 .execute {
                     if (it is Success) {
                         copy(usageRequest = it, nowUsageCount = uses)
