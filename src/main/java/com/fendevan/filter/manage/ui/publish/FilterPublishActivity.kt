@@ -152,7 +152,7 @@ class FilterPublishActivity : BaseMvRxViewBindingActivity<ActivityFilterPublishB
         val placeholderId = R.drawable.ic_common_defaut_placeholder
         val url = state.filterImageInfo?.imageUrl
         val lastModified = if (!url.isNullOrEmpty()) File(url).lastModified() else ""
-        val cacheKey = StringCacheKey(state.filter.imageUrl + lastModified)
+        val cacheKey = StringCacheKey(url + lastModified)
         Glide.with(this@FilterPublishActivity)
             .load(url)
             .placeholder(placeholderId)
