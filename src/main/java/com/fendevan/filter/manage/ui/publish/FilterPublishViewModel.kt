@@ -121,10 +121,10 @@ class FilterPublishViewModel(
 
     private fun replaceImageUrls(srcImageUrl: String, destImageUrl: String) {
         if (srcImageUrl == destImageUrl) return
-        StoragePathUtils.copyFile(destImageUrl, srcImageUrl)
         if (srcImageUrl.length > 0) {
             StoragePathUtils.deleteDirectory(srcImageUrl)
         }
+        StoragePathUtils.copyFile(destImageUrl, srcImageUrl)
         StoragePathUtils.deleteDirectory(destImageUrl)
     }
 
@@ -220,6 +220,10 @@ class FilterPublishViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 setState { copy(updateCoverRequest = Loading()) }
                 val originBitmap = BitmapFactory.decodeFile(imagePath)
+                if (originBitmap == null) {
+                    setState { copy(updateCoverRequest = Fail(Throwable("Cover image cannot be decoded"))) }
+                    return@launch
+                }
                 // Scale so that the longer side becomes 800 px
                 val maxValue =
                     if (originBitmap.width > originBitmap.height) originBitmap.width else originBitmap.height
