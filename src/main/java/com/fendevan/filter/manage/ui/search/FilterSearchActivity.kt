@@ -82,7 +82,7 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
      * Returning false leaves the key event unconsumed.
      */
     private fun onSearchKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
             val content = requireBinding().etSearch.text.toString().trim()
             if (!TextUtils.isEmpty(content)) {
                 viewModel.saveSearchRecord(content)
@@ -249,7 +249,9 @@ class FilterSearchActivity : BaseMvRxViewBindingActivity<FilterSearchBinding>() 
             intent?.let {
                 gifBitmapMD5 = it.getStringExtra("Filter_EXTRA_BITMAP_MD5")
             }
-            intent?.getStringExtra("Filter_EXTRA_SELECTEED_FILTER_UUID")
+            intent?.getStringExtra("Filter_EXTRA_SELECTEED_FILTER_UUID")?.let {
+                filterController.selectedFilterUUID = it
+            }
             gifBitmap?.let {
                 val fileDir = File(media.FileUtils.getExternalChildPath(this, "filterBitmap"))
                 if (!fileDir.exists()) {
