@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -96,9 +97,9 @@ class UserFilterListFragment : MvRxBindingFragment<UserFilterListBinding>() {
     }
 
     private fun handleViewState(binding: UserFilterListBinding, state: UserFilterListViewState) {
-        // While the request is Uninitialized nothing has loaded yet, so the refresh and load-more
-        // indicators are left running.
-        if (state.userFilterListRequest !is Uninitialized) {
+        // While the request is Uninitialized or Loading nothing has finished yet, so the refresh and
+        // load-more indicators are left running.
+        if (state.userFilterListRequest !is Uninitialized && state.userFilterListRequest !is Loading) {
             binding.refreshLayout.finishRefresh()
             if (state.isLastPage) {
                 // On the last page, load-more is finished with no more data, so further load-more
