@@ -92,6 +92,7 @@ class FilterChooseAdapter(val context: Context) : RecyclerView.Adapter<FilterCho
                 proView.visibility = View.GONE
                 addView.visibility = View.VISIBLE
                 customMaskView.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             } else {
                 addView.visibility = View.GONE
                 thumbnailView.visibility = View.VISIBLE
