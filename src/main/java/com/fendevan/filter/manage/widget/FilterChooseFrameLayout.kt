@@ -836,8 +836,8 @@ class FilterChooseFrameLayout @JvmOverloads constructor(
         binding.filterScrollSelectorView.setOnScrollSelectListener { onItemPosition, isDelayed ->
             if (isDelayed) {
                 binding.filterValueRulerView.post {
-                    val item = customParamFilterAdapter.selectedItem
                     setParamPosition(onItemPosition)
+                    val item = customParamFilterAdapter.selectedItem
                     binding.filterValueRulerView.setRange(item.type, item.flags, item.order)
                 }
             } else {
