@@ -49,6 +49,8 @@ class FilterChooseViewModel : ViewModel() {
 
     private var filterMenuJob: Job? = null
 
+    private var filterFavoriteJob: Job? = null
+
     private fun observerRelationshipChange() {
         viewModelScope.launch(Dispatchers.IO) {
             // Rebuild favorites and the menu whenever the filter relationships change
@@ -62,8 +64,11 @@ class FilterChooseViewModel : ViewModel() {
     /**
      * 准备收藏的数据
      */
+    @Synchronized
     private fun prepareFilterFavorite() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // One favorites collector at a time
+        filterFavoriteJob?.cancel()
+        filterFavoriteJob = viewModelScope.launch(Dispatchers.IO) {
             filterDao.loadFavorite().collect {
                 // postValue because this runs on the IO dispatcher; if several posts land before
                 // the main thread runs, only the latest value is delivered.
@@ -98,7 +103,7 @@ class FilterChooseViewModel : ViewModel() {
             filterGroupDao.loadShowGroup().map {
                 val childArrayList = ArrayList<FilterGroup>()
                 // Keep only the favorites group and rebuild the rest
-                filterGroupList = filterGroupList.subList(0, 1)
+                filterGroupList = filterGroupList.subList(0, 1).toMutableList()
                 if (recentFilters.isNotEmpty()) {
                     val recentFilterTypeGroup = FilterGroup(
                         UUID.randomUUID().toString(),
