@@ -102,6 +102,8 @@ class FilterClickMenuAdapter(
                 proView.visibility = View.GONE
                 addView.visibility = View.VISIBLE
                 customMaskView.visibility = View.GONE
+                itemView.setOnClickListener(null)
+                itemView.setOnLongClickListener(null)
             } else {
                 addView.visibility = View.GONE
                 imageView.visibility = View.VISIBLE
