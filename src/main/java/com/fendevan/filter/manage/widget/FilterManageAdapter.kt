@@ -85,6 +85,8 @@ class FilterManageAdapter(private val context: Context) : RecyclerView.Adapter<F
                 proView.visibility = View.GONE
                 addView.visibility = View.VISIBLE
                 customMaskView.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
+                itemView.setOnClickListener(null)
             } else {
                 addView.visibility = View.GONE
                 thumbnailView.visibility = View.VISIBLE
@@ -120,7 +122,7 @@ class FilterManageAdapter(private val context: Context) : RecyclerView.Adapter<F
                         filter.filterUniqueId == selectedFilter?.filterUUID
                     }
                     is OnlineFilter -> {
-                        filter.localFilter?.filterUUID == selectedFilter?.filterUUID
+                        filter.localFilter != null && filter.localFilter?.filterUUID == selectedFilter?.filterUUID
                     }
                     else -> false
                 }
