@@ -125,6 +125,7 @@ class FilterMenuAdapter(
                 proView.visibility = View.GONE
                 addView.visibility = View.VISIBLE
                 customMaskView.visibility = View.GONE
+                itemView.setOnLongClickListener(null)
             } else {
                 addView.visibility = View.GONE
                 imageView.visibility = View.VISIBLE
