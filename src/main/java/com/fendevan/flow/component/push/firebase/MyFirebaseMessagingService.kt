@@ -28,9 +28,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // A missing "custom" key puts a null extra.
             intent.putExtra("command", remoteMessage.data["custom"])
-            // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent, so every shown
-            // notification opens with the latest "custom" command.
-            val contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // The notification id doubles as the request code, so each shown notification
+            // keeps its own PendingIntent and its own "custom" command.
+            val notificationId = NotificationHelper.nextNotificationId
+            val contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notificationBuilder = NotificationCompat.Builder(this, "Flow")
                 .setSmallIcon(R.drawable.ic_stat_main)
                 .setContentTitle(notification.title ?: "")
@@ -40,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
             with(NotificationManagerCompat.from(this)) {
                 // A fresh id per message keeps earlier notifications from being replaced.
-                notify(NotificationHelper.nextNotificationId, notificationBuilder.build())
+                notify(notificationId, notificationBuilder.build())
             }
         }
     }
