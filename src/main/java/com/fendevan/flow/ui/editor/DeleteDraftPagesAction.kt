@@ -50,9 +50,9 @@ internal class DeleteDraftPagesAction(
           selectDraftPage = state.draftPages.getOrNull(lastIndex + 1)
         }
         // getOrNull gives null when the first deleted page was at position 0, so the last page of
-        // the old list is used instead.
+        // the surviving list is used instead.
         if (selectDraftPage == null) {
-          selectDraftPage = state.draftPages.last()
+          selectDraftPage = draftPages.last()
         }
         viewModel.reduceStateFromModel { it.copy(draftPages = draftPages, draftPage = selectDraftPage) }
       } else {
