@@ -39,12 +39,12 @@ suspend fun FlowEditorViewModel.deleteDraftPagesAndRefresh(
     if (isStillExistDraftPages) {
         if (isContainCurrentSelectedDraftPage) {
             // New current page: the one before the selection when it ends at the list end, else
-            // the one after; falls back to the last page.
+            // the one after; falls back to the last kept page.
             newDraftPage = if (selectedLastIndex == state.draftPages.size - 1) {
                 state.draftPages.getOrNull(selectedFirstIndex - 1)
             } else {
                 state.draftPages.getOrNull(selectedLastIndex + 1)
-            } ?: state.draftPages.last()
+            } ?: newDraftPages.last()
             reduceStateFromModel {
                 it.copy(
                     draftPages = newDraftPages,
