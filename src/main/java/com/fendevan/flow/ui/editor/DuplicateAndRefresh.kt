@@ -28,7 +28,7 @@ suspend fun FlowEditorViewModel.duplicateAndRefresh(state: FlowEditorState) {
             // focus.
             val root = component.findRootComponent() ?: component
             val newRoot = root.duplicate()
-            updateDraftComponents(draft, component, newRoot)
+            updateDraftComponents(draft, root, newRoot)
             newComponentId = newRoot.getUUID()
         }
     }
