@@ -5,7 +5,6 @@ import com.fendevan.data.bean.ActionType
 import com.fendevan.data.bean.BriefStep
 import com.fendevan.vlog.base.undo.UndoItem
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 /**
  * The first commit performs the real save. Later commits act as redo by loading the next stored
@@ -59,6 +58,8 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
                 .loadNextBriefStep(state.draftBrief, if (updateDraftTime) originName else null)
             if (loadNextBriefStep != null) {
                 restoreBriefStep(loadNextBriefStep)
+                // restoreBriefStep already signals completion for modes 1, 2 and 3.
+                if (mode in 1..3) return
             }
         }
         // Runs after every commit, so the completion event fires after redo as well.
@@ -78,25 +79,23 @@ class SaveInternalUndoItem(private val state: FlowEditorState,
             }
             2,
             3 -> {
-                com.airbnb.mvrx.withState(viewModel) { currentState ->
-                    runBlocking {
-                        val pages = loadBriefStep.pages ?: emptyList()
-                        val currentPageId = currentState.draftPage?.localID
-                        // Keep the currently shown page if it still exists, else fall back to the latest one
-                        val currentPage = loadBriefStep.pages?.firstOrNull {
-                            it.localID == currentPageId
-                        } ?: loadBriefStep.pages?.firstOrNull {
-                            it.localID == loadBriefStep.latestPageLocalID
-                        }
-                        viewModel.reduceStateFromModel {
-                            it.copy(
-                                draftPages = pages,
-                                draftPage = currentPage
-                            )
-                        }
-                        onComplete()
-                    }
+                val currentPageId = com.airbnb.mvrx.withState(viewModel) { currentState ->
+                    currentState.draftPage?.localID
                 }
+                val pages = loadBriefStep.pages ?: emptyList()
+                // Keep the currently shown page if it still exists, else fall back to the latest one
+                val currentPage = loadBriefStep.pages?.firstOrNull {
+                    it.localID == currentPageId
+                } ?: loadBriefStep.pages?.firstOrNull {
+                    it.localID == loadBriefStep.latestPageLocalID
+                }
+                viewModel.reduceStateFromModel {
+                    it.copy(
+                        draftPages = pages,
+                        draftPage = currentPage
+                    )
+                }
+                onComplete()
             }
         }
     }
