@@ -86,6 +86,7 @@ class SaveUndoItem(
             // redo
             DraftManager.getInstance().loadNextBriefStep(state.draftBrief, if (isSaveStep) pageId else null)?.also { briefStep ->
                 loadUndo(briefStep)
+                if (saveFlag in 1..3) return
             }
         }
         // This runs after both the first commit and a redo, so the pending UI effect is posted
