@@ -63,8 +63,8 @@ class ComponentClipboardCopier(private val context: Context) {
     }
 
     /**
-     * Recursion passes null for containerUUIDs. Only the top-level container is recorded, and
-     * nested containers contribute their leaf uuids only.
+     * Recursion passes containerUUIDs down, so nested containers are recorded along with their
+     * leaf uuids.
      */
     private fun collectComponentUuids(
         componentUUIDs: MutableSet<String>,
@@ -83,7 +83,7 @@ class ComponentClipboardCopier(private val context: Context) {
             is EditorContainerComponent -> {
                 containerUUIDs?.add(component.getUUID())
                 component.children.forEach { child ->
-                    collectComponentUuids(componentUUIDs, null, child)
+                    collectComponentUuids(componentUUIDs, containerUUIDs, child)
                 }
             }
 
