@@ -21,6 +21,7 @@ import com.fendevan.videogenerator.subtitle.subtitles.TemplateSubtitle
 import androidx.lifecycle.lifecycleScope
 import com.fendevan.vlog.base.exceptions.RetrofitResponseException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
@@ -36,6 +37,7 @@ class AIWriteDelegate constructor(
     private var subtitle: TemplateSubtitle? = null
     private val aiWriteRepository by lazy { CommonApplication.getAppComponent(context).getAiWriteRepository() }
     private var cancelled = false
+    private var generateJob: Job? = null
     private var originalDescription = ""
     private var originalFontSize = 0f
 
@@ -123,7 +125,8 @@ class AIWriteDelegate constructor(
 
     private fun generateAIWrite(content: String, aiWriteType: AIWriteLayout.AIWriteType) {
         val scope = this@AIWriteDelegate.lifecycleScope
-        scope.launch(Dispatchers.IO) {
+        generateJob?.cancel()
+        generateJob = scope.launch(Dispatchers.IO) {
             aiWriteRepository.generateAIWrite(
                 AIWriteParam(
                     when (aiWriteType) {
@@ -142,8 +145,8 @@ class AIWriteDelegate constructor(
                     // A cancel or discard does not stop the request; it only makes any output that
                     // still arrives be dropped here, so the subtitle keeps its restored text.
                     if (!cancelled && it != null) {
-                        updateSubtitleText(it.outputText)
                         withContext(Dispatchers.Main) {
+                            updateSubtitleText(it.outputText)
                             requireMenuView().showResult(content, it.outputText)
                         }
                     }
