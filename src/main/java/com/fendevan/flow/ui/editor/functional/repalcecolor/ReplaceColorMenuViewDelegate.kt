@@ -202,6 +202,7 @@ class ReplaceColorMenuViewDelegate(
     ) {
         colorPickerNotAddColorViewDelegate.dismiss()
         // The sheet is not shown again here, so this path saves and restores editing itself.
+        BitmapLoader.getInstance().removeListener(bitmapLoadListener)
         viewModel.saveWithDefaults()
         viewModel.setEditableFromModel()
     }
