@@ -84,6 +84,8 @@ class ShadowsDelegate(
                         }
                         ShadowsType.DROP -> {
                             currentDalnoRel.shadowsAttributes = oldAttribute.copy(
+                                type = type.ordinal,
+                                direction = direction.ordinal,
                                 blur = 30,
                                 angle = 62,
                                 distance = 50,
@@ -93,6 +95,8 @@ class ShadowsDelegate(
                         }
                         ShadowsType.OUTLINE -> {
                             currentDalnoRel.shadowsAttributes = oldAttribute.copy(
+                                type = type.ordinal,
+                                direction = direction.ordinal,
                                 blur = 30,
                                 angle = 0,
                                 distance = 0,
