@@ -169,7 +169,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
                 val tvX = progress / seekBar.max.toFloat() *
                         (seekBar.width - seekBar.paddingStart - seekBar.paddingEnd)
                 tvProgressLayoutParams.leftMargin =
-                    tvX.toInt() - seekBar.paddingStart
+                    tvX.toInt() + seekBar.paddingStart
                 viewBinding.tvProgress.layoutParams = tvProgressLayoutParams
                 viewBinding.tvProgress.isVisible = true
             }
