@@ -89,7 +89,7 @@ class PlayerViewDelegate(
             }
         }
 
-    private var preloadImagesPending = false
+    private var preloadImagesPending = true
 
     private val sidePadding = context.resources.getDimensionPixelSize(R.dimen.editor_video_side_padding)
     private val sideSpacing = context.resources.getDimensionPixelSize(R.dimen.px_16)
