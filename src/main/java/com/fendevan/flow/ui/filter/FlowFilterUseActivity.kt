@@ -38,6 +38,7 @@ class FlowFilterUseActivity : MvRxBaseComponent() {
         val filter: Filter? = intent.getParcelableExtra("EXTRA_APPLY_FILTER")
         if (filter == null) {
             finish()
+            return
         }
         Matisse.from(this).choose(MimeType.ofImage())
             .thumbnailScale(0.8f)
