@@ -57,9 +57,8 @@ class FirstTimeActivity : BaseMvRxViewBindingActivity<ActivityFirstTimeBinding>(
         binding.btnSkip.setOnClickListener {
             ServiceLocator.build("/app/main")
                 .start(this) {
-                    // After the main screen starts, the callback reuses the back path, which
-                    // finishes this screen.
-                    onBackPressed()
+                    // After the main screen starts, the callback finishes this screen.
+                    finish()
                 }
         }
         val epoxyRecyclerView = binding.rvList
