@@ -155,6 +155,8 @@ class MainViewModel(
                                         } ?: setState { copy(importRequest = Fail(FileNotSupportException())) }
                                     } else if (isCubeFiles.isNotEmpty()) {
                                         setState { copy(importRequest = Success(ImportFilterResult(isCubeFiles))) }
+                                    } else {
+                                        setState { copy(importRequest = Fail(FileNotSupportException())) }
                                     }
                                 }
                             } catch (e: Exception) {
@@ -171,7 +173,7 @@ class MainViewModel(
                                     val dalnoRel = try {
                                         MediaApplication.getInstance2().gson.fromJson(sliceJson, DalnoRel::class.java)
                                     } catch (e: Exception) {
-                                        logger.info("sliceJson is \n sliceJson")
+                                        logger.info("sliceJson is \n $sliceJson")
                                         null
                                     }
 
