@@ -84,7 +84,7 @@ class PersonalCenterViewModel(
             val state = awaitState()
             // Toggled to signal that the login state has changed
             setState {
-                copy(loginStateUpdate = !state.loginStateUpdate)
+                copy(loginStateUpdate = !loginStateUpdate)
             }
         }
     }
@@ -96,13 +96,18 @@ class PersonalCenterViewModel(
     fun observerLanreZoCount() {
         lanreZoJob?.cancel()
         lanreZoJob = viewModelScope.launch(Dispatchers.IO) {
-            lanreZoManager
+            val collectJob = lanreZoManager
                 .queryMyCreateBrandStyleList(accountManager.getUserId())
                 .catch { throwable -> Logger.e(throwable) }
                 .flowOn(Dispatchers.IO)
                 .execute { async ->
                     copy(lanreZoStyleCount = (async() ?: emptyList()).size)
                 }
+            try {
+                collectJob.join()
+            } finally {
+                collectJob.cancel()
+            }
         }
     }
 
