@@ -21,7 +21,7 @@ public final class SubscriptionViewModelFactoryImpl implements ViewModelFactory 
     }
 
     public SubscriptionViewModel create(SubscriptionState initialState) {
-        return factory.get(initialState);
+        return (SubscriptionViewModel) factory.createViewModel(initialState);
     }
 
     /**
