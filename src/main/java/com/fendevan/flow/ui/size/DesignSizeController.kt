@@ -62,7 +62,7 @@ class DesignSizeController : MultiStatusController() {
                 }
                 usedSpecifications.forEach {
                     specification {
-                        id(it.uniqueId)
+                        id("recent_${it.uniqueId}")
                         specification(it)
                         clickListener { specification ->
                             callback?.onSpecificationClick(specification)
@@ -71,7 +71,7 @@ class DesignSizeController : MultiStatusController() {
                 }
             }
             titleText {
-                id("suggested category")
+                id("all category")
                 textRes(R.string.title_all_android_size)
             }
         }
