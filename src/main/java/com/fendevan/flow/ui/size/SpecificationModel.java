@@ -18,8 +18,8 @@ import kotlin.A;
  * Model for one TemplateSpecification and its click callback. Both, plus whether a bound listener
  * is set, decide equals and hashCode.
  */
-public class SpecificationModel extends TemplateSpecModel implements F_2<ViewBindingHolder>, SpecificationModelBuilder {
-  private V_2<SpecificationModel, ViewBindingHolder> boundListener;
+class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHolder>, SpecificationModelBuilder {
+  private V_2<SpecificationModel_, ViewBindingHolder> boundListener;
 
   @Override
   public void J6(ViewBindingHolder object) {
@@ -42,19 +42,19 @@ public class SpecificationModel extends TemplateSpecModel implements F_2<ViewBin
   }
 
   @Override
-  public SpecificationModel w6(long id) {
+  public SpecificationModel_ w6(long id) {
     super.w6(id);
     return this;
   }
 
   @Override
-  public SpecificationModel key(@Nullable CharSequence key) {
+  public SpecificationModel_ key(@Nullable CharSequence key) {
     super.x6(key);
     return this;
   }
 
   @Override
-  public SpecificationModel specification(@NonNull TemplateSpecification specification) {
+  public SpecificationModel_ specification(@NonNull TemplateSpecification specification) {
     // Property setters call C6 first; key and w6 do not.
     C6();
     // A null is stored as is; equals and hashCode both accept it.
@@ -63,7 +63,7 @@ public class SpecificationModel extends TemplateSpecModel implements F_2<ViewBin
   }
 
   @Override
-  public SpecificationModel onSpecificationClick(
+  public SpecificationModel_ onSpecificationClick(
       @NonNull OneArgFunction<? super TemplateSpecification, A> onSpecificationClick) {
     C6();
     this.clickListener = onSpecificationClick;
@@ -75,13 +75,13 @@ public class SpecificationModel extends TemplateSpecModel implements F_2<ViewBin
     if (this == o) {
       return true;
     }
-    if (!(o instanceof SpecificationModel)) {
+    if (!(o instanceof SpecificationModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    SpecificationModel that = (SpecificationModel) o;
+    SpecificationModel_ that = (SpecificationModel_) o;
     // Compared by presence only, which matches the 1 or 0 added in hashCode.
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
