@@ -140,8 +140,8 @@ class CustomSizeViewModel(
 
     private fun isDimensionInRange(value: Float, units: Units, resolution: Int): Boolean {
         val pixelValue = toPixels(value, units, resolution)
-        // Written as negated comparisons so that NaN counts as in range
-        return !(pixelValue < 40f) && !(pixelValue > 4096f)
+        // Written as direct comparisons so that NaN counts as out of range
+        return pixelValue >= 40f && pixelValue <= 4096f
     }
 
     private fun toPixels(value: Float, units: Units, resolution: Int): Float {
