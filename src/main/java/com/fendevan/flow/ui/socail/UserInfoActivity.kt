@@ -27,6 +27,11 @@ class UserInfoActivity : BaseMvRxViewBindingActivity<UserInfoBinding>() {
         val userSampleInfo = intent.getParcelableExtra<UserSampleInfo>("KEY_USER_SAMPLE_INFO")
         // Without user info or with userId -1 the activity closes without showing anything.
         if (userSampleInfo != null && userSampleInfo.userId != -1) {
+            val restored = supportFragmentManager.findFragmentByTag("newUserInfoFragment") as? UserInfoFragment
+            if (restored != null) {
+                userInfoFragment = restored
+                return
+            }
             userInfoFragment = UserInfoFragment.newInstance(userSampleInfo, initialTab)
             supportFragmentManager.beginTransaction()
                 .add(
