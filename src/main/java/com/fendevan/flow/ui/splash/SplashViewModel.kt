@@ -82,7 +82,7 @@ class SplashViewModel(
                             RxCache.instance.clear()
                         }
                     }
-                    devicePreference.launchappZone = zone
+                    devicePreference.launchappZone = it.Zone
                     launchAppManager.saveAdvertisement(it)
 
                     // This runs after the new advertisement has been saved.
