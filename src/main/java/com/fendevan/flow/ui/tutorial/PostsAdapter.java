@@ -234,7 +234,7 @@ public class PostsAdapter extends BaseQuickAdapter<Post, PostsAdapter.PostViewHo
         // 1080x1920 gives 1.78 and hides it, while 1920x1080 gives 0.56 and shows it. A zero width
         // gives infinity (hidden), or NaN if both are zero (shown).
         float ratio = (float) item.pixel_height / (float) item.pixel_width;
-        holder.setGone(R.id.placeholder, ratio > 4.f / 3.f);
+        holder.setGone(R.id.placeholder, !(ratio > 4.f / 3.f));
 
         holder.addOnClickListener(R.id.comment);
         holder.addOnClickListener(R.id.avatar);
