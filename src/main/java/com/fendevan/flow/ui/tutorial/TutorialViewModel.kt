@@ -61,7 +61,7 @@ class TutorialViewModel(
                     .composeApiResponse()
                     .compose<CacheEntry<ApiResponse<PostsModel>>>(
                         RxCache.b.a().r(
-                            "getPosts",
+                            "getPosts_$itemId",
                             PostsResponseType().type,
                             RxCacheStrategy.CacheAndRemote
                         )
