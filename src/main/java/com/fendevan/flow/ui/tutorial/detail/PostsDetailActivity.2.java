@@ -296,11 +296,13 @@ public class PostsDetailActivity extends ComposedActivity implements FrvDetailVi
      */
     private void animateEnter(ImageView imageView) {
         if (hasSharedElementEnter) {
-            // Playback is left to the transition-end listener. Without a shared element it starts
+            // Playback is left to the transition-end listener when one is set. Otherwise it starts
             // at once.
             postponeEnterTransition();
             ViewCompat.setTransitionName(imageView, "IMG_TRANSITION");
-            setupSharedElementTransition();
+            if (!setupSharedElementTransition()) {
+                videoPlayer.startPlayLogic();
+            }
             startPostponedEnterTransition();
         } else {
             videoPlayer.startPlayLogic();
