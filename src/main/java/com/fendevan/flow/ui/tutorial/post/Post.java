@@ -125,6 +125,11 @@ public class Post implements Parcelable, MultiItemEntity {
         return id == ((Post) o).id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * A post counts as selected when either selection flag is set.
      */
