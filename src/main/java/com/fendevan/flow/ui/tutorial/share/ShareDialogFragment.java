@@ -311,7 +311,10 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        dismissProgress();
+                        qrGenerating = false;
+                        clearSelection();
                     }
 
                     @Override
