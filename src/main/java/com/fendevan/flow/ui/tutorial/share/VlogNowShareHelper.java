@@ -426,8 +426,8 @@ public class VlogNowShareHelper {
 
     /**
      * A non-empty recipient is used as the description; otherwise a fixed moments string is used.
-     * A non-empty subject switches to a mini-program share with subject as its path. That path
-     * always sends to scene 1, even though the link path here uses scene 0.
+     * A non-empty subject switches to a mini-program share with subject as its path. Both that
+     * path and the link path send to scene 0, the chat session.
      */
     private void shareWeChatLink(TextShareContent content, Context context, MaybeValue<ThumbnailData> thumbnailDataMaybeValue) throws Exception {
         String text = content.getText(getHostContext());

@@ -121,7 +121,7 @@ public class WeChatShareHelper implements Closeable {
     }
 
     /**
-     * Always sends to scene 1, whatever target the caller is sharing to.
+     * Always sends to the chat session scene, whatever target the caller is sharing to.
      */
     public void shareMiniProgram(String path, String title, String description, String webpageUrl, byte[] thumbData) {
         WXMiniProgramObject mpObject = new WXMiniProgramObject();
@@ -132,7 +132,7 @@ public class WeChatShareHelper implements Closeable {
         message.title = title;
         message.description = description;
         message.thumbData = thumbData;
-        sendMessage(1, message, "MiniProgram_");
+        sendMessage(SendMessageToWX.Req.WXSceneSession, message, "MiniProgram_");
     }
 
     @Override
