@@ -172,8 +172,6 @@ data class Material(
         var result = uniqueId.hashCode()
         result = 31 * result + categoryId.hashCode()
         result = 31 * result + downloadUrl.hashCode()
-        result = 31 * result + (author?.hashCode() ?: 0)
-        result = 31 * result + (type?.hashCode() ?: 0)
         return result
     }
 
@@ -257,6 +255,7 @@ data class Material(
             this.writeInt(0)
         }
         this.writeString(originLocalFilePath)
+        this.writeLong(duration)
     }
 
     override fun toString(): String {
@@ -342,7 +341,8 @@ data class Material(
             } else {
                 null
             },
-            originLocalFilePath = parcel.readString()
+            originLocalFilePath = parcel.readString(),
+            duration = parcel.readLong()
         )
 
         override fun newArray(size: Int): Array<Material?> = arrayOfNulls(size)
