@@ -65,7 +65,7 @@ data class MaterialAggregationCategory(
                 val name = readString()
                 val type = readString()
                 val uniqueId = readString()
-                MaterialAggregationCategory(count, materials, name, type, uniqueId)
+                MaterialAggregationCategory(count, materials, name ?: "", type ?: "", uniqueId ?: "")
             }
         }
 
