@@ -79,7 +79,8 @@ class FontDownloadTask(
                     val hash = font.fileMD5
                     if (id.isNullOrBlank() || url.isNullOrBlank() || path.isNullOrBlank() || hash.isNullOrBlank()) {
                         Logger.instance.warn("downloadFontIfNotExist font is null")
-                        // Returns without calling the listener.
+                        // Reports the incomplete font to the listener as an error.
+                        callback?.onError(postScriptName, IllegalStateException("font $postScriptName has incomplete download info"))
                         return@launch
                     }
                     delegate = CommonApplication.instance.downloadManager.getOrCreateTaskInDir(font.uniqueServerId, font.downloadUrl, font.filePath, font.fileMD5)
