@@ -102,13 +102,13 @@ class LayoutDownloadTask(
                     continue
                 }
                 // Only non-object values are read as strings. Arrays were already handled above.
-                if (map.key == "titleTemplateMd5" && !childJsonElement.isJsonObject) {
+                if (map.key == "titleTemplateMd5" && !childJsonElement.isJsonObject && !childJsonElement.isJsonNull) {
                     Logger.instance.info("titleTemplateMd5 $childJsonElement")
                     val md5 = childJsonElement.asString
                     addDownloadTask(SubtitleByMd5DownloadTask(md5), 3)
                     continue
                 }
-                if (map.key == "fontName" && !childJsonElement.isJsonObject) {
+                if (map.key == "fontName" && !childJsonElement.isJsonObject && !childJsonElement.isJsonNull) {
                     Logger.instance.info("fontName $childJsonElement")
                     val fontName = childJsonElement.asString
                     addDownloadTask(FontDownloadTask(fontName), 3)
@@ -224,13 +224,17 @@ class LayoutDownloadTask(
                         }
 
                         override fun onCompleted(downloadId: String, fileSavePath: String?) {
-                            InputStreamReader(FileInputStream(File(fileSavePath)), Charsets.UTF_8).use { reader ->
-                                val jsonElement = JsonParser.parseReader(reader)
-                                scanJsonElement(jsonElement)
-                                // Trunk 3 is enabled only after the whole step file has been
-                                // scanned, so every font, subtitle and material task is already
-                                // queued when that trunk starts.
-                                enableTrunk(3)
+                            try {
+                                InputStreamReader(FileInputStream(File(fileSavePath)), Charsets.UTF_8).use { reader ->
+                                    val jsonElement = JsonParser.parseReader(reader)
+                                    scanJsonElement(jsonElement)
+                                    // Trunk 3 is enabled only after the whole step file has been
+                                    // scanned, so every font, subtitle and material task is already
+                                    // queued when that trunk starts.
+                                    enableTrunk(3)
+                                }
+                            } catch (exception: Exception) {
+                                downloadErrorCallback?.invoke(exception)
                             }
                         }
 
@@ -243,6 +247,7 @@ class LayoutDownloadTask(
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                downloadErrorCallback?.invoke(exception)
             }
         }
     }
