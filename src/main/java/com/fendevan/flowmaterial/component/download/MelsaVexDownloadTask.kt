@@ -15,6 +15,7 @@ import com.fendevan.data.bean.FigmaMelsaVex
 import com.fendevan.data.bean.MelsaVexElement
 import com.fendevan.flowmaterial.api.model.Material
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -179,6 +180,7 @@ class MelsaVexDownloadTask(
                 material.uniqueId, material.downloadUrl, melsaVexPath, material.fileMd5
             )
             val task = melsaVexTask ?: return@launch
+            try {
             // Suspends until the .melsavex download finishes. The isActive checks keep a late
             // callback from resuming a continuation that was cancelled or already resumed.
             val path = suspendCancellableCoroutine<String> {
@@ -252,6 +254,12 @@ class MelsaVexDownloadTask(
 
             // Fired even when no element is type 2, so batch 1 may be empty.
             fireBatchTask(1)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Logger.instance.info("onMelsaVexFail: ${e.message}")
+                reportError("MelsaVex Download Fail : ${e.message}")
+            }
         }
 
     }
