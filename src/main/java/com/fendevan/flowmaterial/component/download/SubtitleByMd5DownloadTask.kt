@@ -109,9 +109,12 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
             // 记录 SubtitleType
             if (subtitleType == null) {
                 subtitleType = SubtitleType(type = 99998, resourceType = 3).apply {
-                    // Throws if the material has no fileMd5. The save folder is named from this
-                    // value, not from the md5 argument.
-                    this.md5 = material.fileMd5!!
+                    // Reports an error if the material has no fileMd5. The save folder is named
+                    // from this value, not from the md5 argument.
+                    this.md5 = material.fileMd5 ?: run {
+                        onTaskError(null, NullPointerException("material has no fileMd5"))
+                        return@launch
+                    }
                     preview = material.downloadUrl
                     previewWidth = material.width
                     previewHeight = material.height
@@ -137,7 +140,16 @@ internal class SubtitleByMd5DownloadTask(private val md5: String) : CompositeDow
             subtitleType!!.path = subtitleType!!.md5
 
             // 解析 meta
-            val meta = gson.fromJson<Meta>(metaStr, MetaTypeToken().type)
+            val meta: Meta? = try {
+                gson.fromJson<Meta>(metaStr, MetaTypeToken().type)
+            } catch (e: Exception) {
+                onTaskError(null, e)
+                return@launch
+            }
+            if (meta == null) {
+                onTaskError(null, NullPointerException("can not parse material meta"))
+                return@launch
+            }
             // The raw meta string is saved as given, so it stays unchanged on disk.
             FileUtils.writeTextFileAtomic("$savePath${sep}meta.json", material.meta)
 
