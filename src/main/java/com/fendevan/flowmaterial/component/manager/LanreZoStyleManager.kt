@@ -41,8 +41,8 @@ class LanreZoStyleManager(private val context: Context) {
          * count triggers a rebuild on the next init.
          */
         try {
-            fonts = gson.fromJson(InputStreamReader(context.assets.open("styles/StyleFonts.json"), Charsets.UTF_8).buffered(), MaterialStyleFontListType().type)
-            colors = gson.fromJson(InputStreamReader(context.assets.open("styles/StyleColors.json"), Charsets.UTF_8).buffered(), StyleColorListType().type)
+            fonts = InputStreamReader(context.assets.open("styles/StyleFonts.json"), Charsets.UTF_8).buffered().use { gson.fromJson<List<MaterialStyleFont>>(it, MaterialStyleFontListType().type) }
+            colors = InputStreamReader(context.assets.open("styles/StyleColors.json"), Charsets.UTF_8).buffered().use { gson.fromJson<List<List<String>>>(it, StyleColorListType().type) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
