@@ -152,6 +152,8 @@ class MaterialManager(private val context: Context) {
         }
         deleteMaterials.forEach {
             FileUtils.deleteRecursivelyByPath(it.getFilePath())
+            materialFavoriteDao.deleteFavorite(it.uniqueId)
+            materialRecentUseDao.deleteRecentUse(it.uniqueId)
         }
         materialDao.deleteAll(deleteMaterials)
         materialDao.updateAll(updateMaterials)
@@ -308,7 +310,10 @@ class MaterialManager(private val context: Context) {
             } else {
                 FileUtils.copyFile(path, newPath)
             }
-            materialDao.update(updateMaterial.copy(filePath = newPath))
+            materialDao.update(
+                updateMaterial.copy(filePath = newPath, fileMd5 = Md5Utils.md5OfFile(newPath))
+            )
+            FileUtils.deleteRecursivelyByPath(updateMaterial.getFilePath())
             return
         }
         // The hash must be taken before buildMaterial, because a source in the cache dir is
