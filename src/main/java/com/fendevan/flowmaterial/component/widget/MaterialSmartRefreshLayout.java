@@ -81,6 +81,9 @@ public class MaterialSmartRefreshLayout extends SmartRefreshLayout {
                 break;
             } else if (v instanceof ViewGroup) {
                 findRecyclerView((ViewGroup) v);
+                if (recyclerView != null) {
+                    break;
+                }
             }
         }
     }
