@@ -145,9 +145,9 @@ public class StickerDaoImpl(
         } else {
           _tmpFramesDurations = _stmt.getText(_columnIndexOfFramesDurations)
         }
-        // framesDurations may be NULL in the table, yet the Sticker is always given a List from
-        // fromCsv.
-        val _tmp: List<Int> = __converters.fromCsv(_tmpFramesDurations).orEmpty()
+        // framesDurations may be NULL in the table, and the Sticker is given whatever fromCsv
+        // returns, null included.
+        val _tmp: List<Int>? = __converters.fromCsv(_tmpFramesDurations)
         val _tmpGroupId: Int
         _tmpGroupId = _stmt.getLong(_columnIndexOfGroupId).toInt()
         val _tmpHasFavored: Boolean
