@@ -283,4 +283,10 @@ abstract class BaseMaterialAggregationFragment : BaseAggregationFragment() {
         // Does nothing if no download has ever shown the dialog.
         loadingDialog?.dismiss()
     }
+
+    override fun onDestroyView() {
+        dismissDialog()
+        loadingDialog = null
+        super.onDestroyView()
+    }
 }
