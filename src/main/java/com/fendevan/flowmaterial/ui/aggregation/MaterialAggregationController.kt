@@ -160,8 +160,8 @@ open class MaterialAggregationController(
             val materialModel = AggregationMaterialEpoxyModel()
                 .id("${tagForKey}_${material.uniqueId}_$index")
                 .material(material)
-                .height(itemHeight)
-                .width(pngItemHeight)
+                .height(pngItemHeight)
+                .width(itemHeight)
                 .selectMode(selectMaterialUniqueId == material.uniqueId)
                 .normalImageScaleType(if (fitCenter) ImageView.ScaleType.FIT_CENTER else normalImageScaleType())
                 .onLongClickListener {
@@ -281,7 +281,7 @@ open class MaterialAggregationController(
             // The item at this position requests the next page when it gets bound.
             val index = state.scrollMaterials.size - 15
             for ((i, material) in state.scrollMaterials.withIndex()) {
-                // Item widths cycle through 20, 12 and 4 dp by position modulo 3.
+                // Item start margins cycle through 20, 12 and 4 dp by position modulo 3.
                 val width = when (i % 3) {
                     0 -> 20
                     1 -> 12
@@ -289,10 +289,10 @@ open class MaterialAggregationController(
                 }.dpToPxInt()
                 AggregationScrollMaterialModel2()
                     .key("${i}_${material.uniqueId}")
-                    .marginStart(paddingSize)
+                    .marginStart(width)
                     .height(paddingSize)
                     .material(material)
-                    .width(width)
+                    .width(paddingSize)
                     .normalImageScaleType(normalImageScaleType())
                     .onLongClick { callback?.onMaterialClick(material) }
                     .onClick { callback?.onMaterialLongClick(material) }.apply {
