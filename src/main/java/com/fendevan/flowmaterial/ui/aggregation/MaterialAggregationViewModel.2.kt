@@ -150,10 +150,12 @@ class MaterialAggregationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             setState(gridLayoutInfoLoadingUpdate)
             try {
-                val data: List<GridContainer> = gson.fromJson(
-                    context.assets.open("grid/grid.json").bufferedReader(),
-                    object : TypeToken<List<GridContainer>>() {}.type
-                )
+                val data: List<GridContainer> = context.assets.open("grid/grid.json").bufferedReader().use { reader ->
+                    gson.fromJson<List<GridContainer>>(
+                        reader,
+                        object : TypeToken<List<GridContainer>>() {}.type
+                    )
+                }
                 withState(refreshGridContainersUpdate(data))
 
                 // Recently used grids are stored by identifier; keep only those still present in the asset.
