@@ -6,6 +6,7 @@ import com.airbnb.mvrx.Success
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -15,6 +16,7 @@ class MaterialAggregationViewModel : BaseMaterialAggregationViewModel() {
     fun getCategoryNextPage() {
         withState { state ->
             var returnSize = 0
+            var failed = false
             viewModelScope.launch {
                 repository.getMaterialCategoryChildren(
                     state.type, categoryPage, pageSize
@@ -22,7 +24,7 @@ class MaterialAggregationViewModel : BaseMaterialAggregationViewModel() {
                     returnSize = categoryChildren.size
                     categoryChildren.asFlow()
                 }
-                    .flatMapLatest { children ->
+                    .flatMapConcat { children ->
                         val maxSize = when {
                             // Scroll layouts request up to maxPageSize; other layouts are capped
                             // at maxItems.
@@ -49,13 +51,14 @@ class MaterialAggregationViewModel : BaseMaterialAggregationViewModel() {
                             }
                     }.catch {
                         it.printStackTrace()
+                        failed = true
                         setState { copy(refreshing = Fail(it)) }
                     }.onCompletion {
                         // Runs after the catch above, so it also runs when a fetch failed;
                         // returnSize is then the size of the last emitted page, or 0 if none
                         // arrived.
                         handleCategoryHasNextFor(returnSize)
-                        setState { copy(refreshing = Success("")) }
+                        if (!failed) setState { copy(refreshing = Success("")) }
                     }.collect()
             }
         }
