@@ -14,10 +14,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun saveMelsaVexThumbnail(thumbnailSavePath: String, bitmap: Bitmap, result: (String) -> Unit) {
     try {
         val thumbnailSaveFile = File(thumbnailSavePath)
-        val fos = FileOutputStream(thumbnailSaveFile)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(thumbnailSaveFile).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+            fos.close()
+        }
         withContext(Dispatchers.Main) {
             result(thumbnailSavePath)
         }
