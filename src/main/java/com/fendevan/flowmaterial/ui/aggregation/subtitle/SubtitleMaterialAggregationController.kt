@@ -110,7 +110,7 @@ class SubtitleMaterialAggregationController(context: Context) :
 
     private fun showTextMaterialView(state: SubtitleMaterialAggregationState) {
         val categories = state.subtitles
-        val length = state.subtitles.size
+        val length = state.subtitles.count { it.value.size != 0 }
         var index = 0
         for (entry in categories) {
             val category = entry.key
