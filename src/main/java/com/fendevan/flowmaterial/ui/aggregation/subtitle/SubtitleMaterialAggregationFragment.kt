@@ -55,9 +55,9 @@ class SubtitleMaterialAggregationFragment : BaseAggregationFragment() {
     }
 
     override fun onDestroy() {
-        // controller is lateinit and only assigned in bindViews, so this relies on bindViews
-        // having run before the fragment is destroyed.
-        controller.clear()
+        // controller is lateinit and only assigned in bindViews, so it is cleared only when
+        // bindViews ran before the fragment is destroyed.
+        if (::controller.isInitialized) controller.clear()
         super.onDestroy()
     }
 
