@@ -68,7 +68,7 @@ class SubtitleMaterialAggregationViewModel(
             SubtitleTypeRepository.updateServerSubtitleCategories(typeCategories)
             // Each category's first page is paired with its category; categories with an empty
             // page never get a map entry.
-            subtitleCategories.asFlow().flatMapLatest { category ->
+            subtitleCategories.asFlow().flatMapConcat { category ->
                 materialsRepository.getSubtitlesByCategory(category, 1, PAGE_SIZE)
                     .map { subTitleCategory -> category to subTitleCategory }
             }
@@ -80,7 +80,7 @@ class SubtitleMaterialAggregationViewModel(
                     // Publishes the map built so far as both the request result and the displayed
                     // subtitles.
                     setState {
-                        copy(
+                        if (subtitlesRequest is Fail) this else copy(
                             subtitlesRequest = Success(subtitleHashMap),
                             subtitles = subtitleHashMap,
                         )
@@ -134,7 +134,7 @@ class SubtitleMaterialAggregationViewModel(
                     {
                         setState { copy(subtitlesRequest = Fail(it)) }
                     }
-                )
+                ).disposeOnClear()
         }
     }
 
