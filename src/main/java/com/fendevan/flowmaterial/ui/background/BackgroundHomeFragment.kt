@@ -73,11 +73,11 @@ class BackgroundHomeFragment : ViewBindingActivity<HomeBackgroundBinding>(), Sea
                 if (fragment != null && fragment is BackgroundAggregationSearchFragment) {
                     fragment.refreshAggregation()
                 } else {
-                    // commitAllowingStateLoss lets the add go through even if this callback fires
+                    // commitNowAllowingStateLoss lets the add go through even if this callback fires
                     // after state is saved; the transaction can then be lost on restore, and the
                     // next Success adds it again. The tag must match the one the lookups in
                     // resetSearch and onSearch use.
-                    childFragmentManager.beginTransaction().add(R.id.flContent, BackgroundAggregationSearchFragment.newInstance(type), "BACKGROUND_HOME_FRAGMENT_TGG").commitAllowingStateLoss()
+                    childFragmentManager.beginTransaction().add(R.id.flContent, BackgroundAggregationSearchFragment.newInstance(type), "BACKGROUND_HOME_FRAGMENT_TGG").commitNowAllowingStateLoss()
                 }
 
                 // The preset search runs after the child is in place, so onSearch can find it. A
