@@ -268,8 +268,10 @@ class MaterialDetailDialog(
                 override fun onNext(pair: Pair<FavoriteAndMaterial, String>) {
                     displayMaterial(pair.first.material, pair.first.materialFavorite != null)
                     // This runs after displayMaterial, which sets the name from the material, so
-                    // the category name wins. It is empty when no category is found.
-                    detailBinding.tvName.text = pair.second
+                    // the category name wins. When no category is found, the material name stays.
+                    if (pair.second.isNotEmpty()) {
+                        detailBinding.tvName.text = pair.second
+                    }
                 }
 
                 override fun onError(e: Throwable) {
