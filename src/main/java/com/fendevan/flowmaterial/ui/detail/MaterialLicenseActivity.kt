@@ -14,6 +14,7 @@ import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
@@ -54,6 +55,11 @@ class MaterialLicenseActivity : BaseMvRxViewBindingActivity<LicenseDetailBinding
 
     private fun onBackClicked(v: View) {
         finish()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun isTransparentStatusBar(): Boolean {
