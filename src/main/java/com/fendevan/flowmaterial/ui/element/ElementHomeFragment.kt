@@ -157,8 +157,8 @@ internal class ElementHomeFragment :
         // Without a chain argument, no tab is selected and no child page is opened.
         val chainArgument = chainArgument ?: return
         // If no category matches the chain type, the first category is used.
-        val index = categories.find { it.type == chainArgument.type } ?: categories[0]
-        requireBinding().tabLayout.getTabAt(categories.indexOf(index))?.select()
+        val index = categories.find { it.type == chainArgument.type } ?: categories.firstOrNull()
+        index?.let { requireBinding().tabLayout.getTabAt(categories.indexOf(it))?.select() }
         navigateToMatchingChild(categories)
         // The search runs only after tab selection, so getType() reports the selected category.
         chainArgument.searchKey?.takeIf { it.isNotEmpty() }?.let { searchWithText(it) }
