@@ -96,7 +96,7 @@ class StickerGiphySearchViewModel(
     companion object :
         MavericksViewModelFactory<StickerGiphySearchViewModel, StickerGiphySearchState> {
         override fun create(viewModelContext: ViewModelContext, state: StickerGiphySearchState): StickerGiphySearchViewModel {
-            return StickerGiphySearchViewModel(state, viewModelContext.activity)
+            return StickerGiphySearchViewModel(state, viewModelContext.activity.applicationContext)
         }
     }
 }
