@@ -110,7 +110,7 @@ class MaterialHomeFragment : ViewBindingActivity<HomeFragmentBinding>() {
 
         // prevFragmentCurrent is read before initTabs rebuilds tabs, so it still reflects the page
         // that was on screen.
-        val oldTabs = listOf(tabs)
+        val oldTabs = tabs.toList()
         val prevFragmentCurrent = tabs.getOrNull(requireBinding().viewPager.currentItem)
         // No item is selected inside initTabs. Selection happens below, after the adapter has been
         // notified of the new tab list.
