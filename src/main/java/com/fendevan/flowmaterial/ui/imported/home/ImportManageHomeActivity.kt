@@ -35,13 +35,15 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
      * Lazy, so the dialog is only built once an import starts. Cancelling it asks the view model
      * to stop the running import.
      */
-    private val cancelableDialog: ProcessDialog by lazy {
+    private val cancelableDialogLazy = lazy {
         ProcessDialog(this).apply {
             setCancelListener {
                 viewModel.cancelImport()
             }
         }
     }
+
+    private val cancelableDialog: ProcessDialog by cancelableDialogLazy
 
     override fun inflateBinding(inflater: LayoutInflater): ImportManagerHomeBinding {
         return ImportManagerHomeBinding.inflate(inflater)
@@ -93,6 +95,9 @@ class ImportManageHomeActivity : BaseMvRxViewBindingActivity<ImportManagerHomeBi
 
     override fun onDestroy() {
         super.onDestroy()
+        if (cancelableDialogLazy.isInitialized()) {
+            cancelableDialog.dismiss()
+        }
         controller.clear()
     }
 
