@@ -1,6 +1,7 @@
 package com.fendevan.flowmaterial.ui.imported.home
 
 import android.content.Context
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.data.bean.material.MaterialCategoryChildren
@@ -12,6 +13,7 @@ import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -60,12 +62,19 @@ class ImportManageHomeViewModel(
             // Null checksums are dropped and duplicates collapse, so materials with checksums "a",
             // "a" and null send only {"a"}.
             val selectMaterialsMd5s = selectMaterials.map { it.fileMd5 }.filterNotNull().toSet()
-            val response = MaterialManager.getInstance().importMaterials(
-                context, selectMaterialCategoryChildren, selectMaterialsMd5s, state.importMaterialPaths
-            )
+            try {
+                val response = MaterialManager.getInstance().importMaterials(
+                    context, selectMaterialCategoryChildren, selectMaterialsMd5s, state.importMaterialPaths
+                )
 
-            setState {
-                copy(importMaterialsRequest = Success(response))
+                setState {
+                    copy(importMaterialsRequest = Success(response))
+                }
+            } catch (e: Throwable) {
+                setState {
+                    copy(importMaterialsRequest = Fail(e))
+                }
+                if (e is CancellationException) throw e
             }
         }
     }
