@@ -8,6 +8,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
@@ -60,6 +61,8 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
 
     private var callback: SelectCallback? = null
 
+    private var folderSelectedHandled = false
+
     @Inject
     lateinit var controller: SelectImportFolderController
 
@@ -80,12 +83,13 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
     override fun renderBinding(binding: FolderSelectBinding) = withState(viewModel) {
         controller.materialCategoryChildrens = it.materialCategoryChildrens
         // Render can run several times per request, so the progress dialog is shown on Loading and
-        // hidden only after a Success.
+        // hidden only after a Success or a failure.
         if (it.selectMaterialsRequest is Loading) {
             progressDialog.show()
         } else if (it.selectMaterialsRequest is Success) {
             val folder = it.selectMaterialCategoryChildren
-            if (folder != null) {
+            if (folder != null && !folderSelectedHandled) {
+                folderSelectedHandled = true
                 // Launched in the view model scope, so the callback, hide and dismiss still run
                 // even if the view's own scope ends first.
                 viewModel.viewModelScope.launch {
@@ -99,6 +103,8 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
                     dismiss()
                 }
             }
+        } else if (it.selectMaterialsRequest is Fail) {
+            progressDialog.hide()
         }
     }
 
