@@ -19,6 +19,7 @@ import app.ext.composeApiResponse
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -42,15 +43,19 @@ class LanreZoManager(
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+    private var uploadJob: Job? = null
+
     private val fontManager = FontManager.getInstance()
 
     @SuppressLint("CheckResult")
     fun addStateChangeListener() {
         networkStateManager.addListener(object : NetworkMonitor.NetworkListener {
             override fun onNetworkAvailable() {
-                // The two observe calls are nested, so the update pass is collected inside each
-                // emission of the un-uploaded list.
-                coroutineScope.launch {
+                // The two observe calls are collected side by side, so each pass keeps receiving
+                // its own emissions.
+                uploadJob?.cancel()
+                uploadJob = coroutineScope.launch {
+                    launch {
                     //上传新增的数据
                     lanreZoStyleDao.observeUnUploadedStyles(frvAccountManager.getUserId().toLong())
                         .collect { unUploadStyleList ->
@@ -76,6 +81,8 @@ class LanreZoManager(
                                         }
                                     }
                             }
+                        }
+                    }
                             //上传修改的数据
                             lanreZoStyleDao.observeUnUpdatedStyles(frvAccountManager.getUserId().toLong())
                                 .collect { unUpdateStyleList ->
@@ -96,7 +103,6 @@ class LanreZoManager(
                                             }
                                     }
                                 }
-                        }
 
                 }
             }
