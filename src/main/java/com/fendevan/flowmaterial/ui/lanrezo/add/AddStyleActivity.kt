@@ -42,15 +42,20 @@ class AddStyleActivity : BaseBindingActivity<AddStyleBinding>() {
         super.onCreate(savedInstanceState)
         // getParcelableExtra returns null when the extra is absent, so the fragment may get no
         // style.
-        addStyleFragment = AddStyleFragment.newInstance(
-            intent.getParcelableExtra(
-                "EXTRA_BRAND_KIT_STYLE_DETAIL"
+        val restored = supportFragmentManager.findFragmentById(R.id.flContent) as? AddStyleFragment
+        if (restored != null) {
+            addStyleFragment = restored
+        } else {
+            addStyleFragment = AddStyleFragment.newInstance(
+                intent.getParcelableExtra(
+                    "EXTRA_BRAND_KIT_STYLE_DETAIL"
+                )
             )
-        )
-        // Add and show are separate commits; they run in the order queued.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.flContent, addStyleFragment)
-            .commit()
+            // Add and show are separate commits; they run in the order queued.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.flContent, addStyleFragment)
+                .commit()
+        }
         showStyleFragment()
     }
 }
