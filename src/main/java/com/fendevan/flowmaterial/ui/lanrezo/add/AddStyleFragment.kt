@@ -47,7 +47,7 @@ class AddStyleFragment : ViewBindingActivity<LanrezoAddStyleBinding>() {
         fun newInstance(style: LanreZoStyle?): AddStyleFragment = AddStyleFragment().apply {
             // Mavericks reads the initial state argument under this key; the style is also kept in
             // a field because its null-ness decides between create and edit mode in onViewCreated.
-            arguments = bundleOf("mavericks:arg" to Argument(style))
+            arguments = bundleOf("mavericks:arg" to Argument(style), "style" to style)
             this.style = style
         }
     }
@@ -316,6 +316,7 @@ class AddStyleFragment : ViewBindingActivity<LanrezoAddStyleBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        style = arguments?.get("style") as? LanreZoStyle
         // Registration is guarded so that this instance is never registered twice; onDestroy
         // mirrors the check before unregistering.
         if (!EventBus.getDefault().isRegistered(this)) {
