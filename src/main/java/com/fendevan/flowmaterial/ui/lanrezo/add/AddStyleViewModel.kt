@@ -22,6 +22,7 @@ import app.lanrezo.database.LanreZoStyleDao
 import app.materials.di.MaterialComponent
 import app.materials.di.MaterialInjector
 import app.ext.composeApiResponse
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +40,8 @@ class AddStyleViewModel(
 ) : UiEffectViewModel<AddStyleViewState>(state) {
 
     private val fontManager = FontManager.getInstance()
+
+    private val uploadDisposables = CompositeDisposable()
 
     // region selectFont callback
     private fun toLanreZoStyleFont(subtitleFontsItem: SubtitleFontsItem?): LanreZoStyleFont? {
@@ -176,7 +179,7 @@ class AddStyleViewModel(
                     newColors.add(color)
                 } else {
                     newColors[index] = color
-                    index++
+                    index = (index + 1) % newColors.size
                 }
             }
             setState {
@@ -346,7 +349,7 @@ class AddStyleViewModel(
             } else {
                 flowLanreZoApi.updateLanreZoStyle(serverStyleId, style)
             }
-            request
+            val uploadDisposable = request
                 .subscribeOn(Schedulers.io())
                 .composeApiResponse()
                 .map { it.data }
@@ -368,6 +371,7 @@ class AddStyleViewModel(
                     insertOrReplaceStyle(style)
                     Timber.e(it)
                 }
+            uploadDisposables.add(uploadDisposable)
         }
     }
 
@@ -421,6 +425,11 @@ class AddStyleViewModel(
         setState { copy(pendingUiEffect = pendingUiEffect - effect) }
     }
     // endregion set or clean for data
+
+    override fun onCleared() {
+        uploadDisposables.clear()
+        super.onCleared()
+    }
 
     companion object : DaggerMvRxViewModelFactory<AddStyleViewModel, AddStyleViewState>(
         AddStyleViewModel::class.java,
