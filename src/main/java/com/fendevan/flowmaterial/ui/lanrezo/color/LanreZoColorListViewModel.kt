@@ -67,9 +67,12 @@ class LanreZoColorListViewModel(
         setState { copy(pendingUiEffect = pendingUiEffect + OpenLanreZoManageEffect) }
         viewModelScope.launch {
             // The local row is deleted only after the server call emits; if it fails, the error is
-            // only logged, the row stays and no ExitLanreZoEffect is added.
+            // logged, the row stays and ExitLanreZoEffect is added.
             request { flowLanreZoApi.deleteLanreZoColor(color.uniqueId) }.map { it.data }
-                .catch { Timber.d(it) }.collect {
+                .catch {
+                    Timber.d(it)
+                    setState { copy(pendingUiEffect = pendingUiEffect + ExitLanreZoEffect) }
+                }.collect {
                     viewModelScope.launch {
                         lanreZoColorDao.delete(color)
                         setState {
@@ -89,8 +92,12 @@ class LanreZoColorListViewModel(
         )
         viewModelScope.launch {
             request { flowLanreZoApi.createLanreZoColor(newColor) }.map { it.data }
-                .catch { Timber.d(it) }.collect {
+                .catch {
+                    Timber.d(it)
+                    setState { copy(pendingUiEffect = pendingUiEffect + ExitLanreZoEffect) }
+                }.collect {
                     it?.let { insertOrReplaceStyle(it.copy(userId = frvAccountManager.getUserId().toLong(), updateTimestampMs = System.currentTimeMillis())) }
+                        ?: setState { copy(pendingUiEffect = pendingUiEffect + ExitLanreZoEffect) }
                 }
         }
     }
@@ -105,8 +112,12 @@ class LanreZoColorListViewModel(
         color.apply { name = newName }
         viewModelScope.launch {
             request { flowLanreZoApi.updateLanreZoColor(color.uniqueId, color) }
-                .map { it.data }.catch { Timber.d(it) }.collect {
+                .map { it.data }.catch {
+                    Timber.d(it)
+                    setState { copy(pendingUiEffect = pendingUiEffect + ExitLanreZoEffect) }
+                }.collect {
                     it?.let { insertOrReplaceStyle(it) }
+                        ?: setState { copy(pendingUiEffect = pendingUiEffect + ExitLanreZoEffect) }
                 }
         }
     }
