@@ -164,7 +164,7 @@ class AddStyleColorViewModel(
                     newTempList.add(color)
                 } else {
                     // insertIndex is not reset, so overwriting moves forward through the list.
-                    newTempList[insertIndex] = color
+                    newTempList[insertIndex % newTempList.size] = color
                     insertIndex++
                 }
             }
