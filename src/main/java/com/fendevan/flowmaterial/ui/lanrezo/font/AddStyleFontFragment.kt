@@ -22,6 +22,7 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.Logger
 import router.Router
@@ -81,7 +82,9 @@ class AddStyleFontFragment : ViewBindingActivity<AddStyleFontBinding>() {
     }
 
     override fun onDestroyView() {
-        // Controller is released before the base class tears down the view.
+        // Pending loads are cancelled and the controller is released before the base class tears
+        // down the view.
+        scope.coroutineContext.cancelChildren()
         getController().release()
         super.onDestroyView()
     }
