@@ -109,7 +109,7 @@ internal class FontPresetsActivity :
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
                     etTextSize.setText(viewModel.toProgressText(value))
-                    textPreviews.setTextSize(TypedValue.COMPLEX_UNIT_DIP, value.toFloat())
+                    textPreviews.setTextSize(TypedValue.COMPLEX_UNIT_SP, value.toFloat())
                     viewModel.updateTextSize(value.toFloat())
                 }
 
@@ -241,10 +241,10 @@ internal class FontPresetsActivity :
                 val newState = !it.fontAttribute.isUnderLine
                 viewModel.updateTextUnderline(newState)
                 view.setViewSelected(newState)
-                // Assigning flags replaces the whole set, so anti-aliasing is set again alongside
-                // underline.
+                // Only the underline bit is changed, so anti-aliasing and other flags are kept.
                 textPreviews.paint.flags =
-                    if (newState) Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG else 0
+                    if (newState) textPreviews.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+                    else textPreviews.paint.flags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 // Changing paint flags does not redraw the view by itself.
                 textPreviews.invalidate()
             }
@@ -316,7 +316,7 @@ internal class FontPresetsActivity :
         attribute: SubTitleFontAttribute
     ) = binding.run {
         textName.text = item.displayName
-        textPreviews.typeface = FontHelper.getCachedTypeface(item.postScriptName2)
+        textPreviews.typeface = FontHelper.getCachedTypeface(attribute.fontName)
         textPreviews.setTextSize(TypedValue.COMPLEX_UNIT_SP, attribute.fontSize)
         textPreviews.applyLineSpacing(attribute.lineSpacing)
         // Same em conversion as the letter spacing bar, using the stored font size as the divisor.
@@ -338,9 +338,9 @@ internal class FontPresetsActivity :
         var spacingMultiplier = 1f
         if (value > 0) {
             // The target line height is value times the text size, expressed relative to the
-            // current line height, e.g. 1.5 × 40px / 48px = 1.25. A value of zero or below keeps
-            // the multiplier at 1.
-            spacingMultiplier = value * textSize / lineHeight
+            // font's natural line height, e.g. 1.5 × 40px / 48px = 1.25. A value of zero or below
+            // keeps the multiplier at 1.
+            spacingMultiplier = value * textSize / paint.getFontMetricsInt(null)
         }
         setLineSpacing(0f, spacingMultiplier)
     }
