@@ -46,8 +46,8 @@ class FontPresetsViewModel(
 
     private fun initTextAttribute() {
         // The snapshot is read before the IO work. The final setState copies fontAttribute and
-        // pendingUiEffect from this snapshot, not from the current state, so any change made while
-        // the lookup runs is replaced.
+        // pendingUiEffect from the current state, not from this snapshot, so any change made while
+        // the lookup runs is kept.
         withState { state ->
             viewModelScope.launch(Dispatchers.IO) {
                 val postScriptName: String = state.subtitleFontsItem.postScriptName2
@@ -96,7 +96,7 @@ class FontPresetsViewModel(
                 // name are non-empty; TextUtils.isEmpty treats null as empty.
                 setState {
                     copy(
-                        fontAttribute = state.fontAttribute.copy(
+                        fontAttribute = fontAttribute.copy(
                             fontName = fontName,
                             fontPath = fontPath.orEmpty(),
                             isBold = isBold || isBoldItalic,
@@ -107,7 +107,7 @@ class FontPresetsViewModel(
                             isUnderLine = isUnderLine,
                             isVertical = isVertical
                         ),
-                        pendingUiEffect = state.pendingUiEffect + FontPresetsEffectThree
+                        pendingUiEffect = pendingUiEffect + FontPresetsEffectThree
                     )
                 }
             }
@@ -179,8 +179,8 @@ class FontPresetsViewModel(
             setState {
                 copy(
                     subtitleFontsItem = fontsItem,
-                    fontAttribute = state.fontAttribute.copy(fontName = fontName),
-                    pendingUiEffect = state.pendingUiEffect + FontPresetsEffectTwo
+                    fontAttribute = fontAttribute.copy(fontName = fontName),
+                    pendingUiEffect = pendingUiEffect + FontPresetsEffectTwo
                 )
             }
         }
