@@ -42,13 +42,21 @@ class SelectPhotoActivity : BaseBindingActivity<ActivitySelectPhotoBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val restoredPhoto = supportFragmentManager.findFragmentByTag("select_photo") as? SelectPhotoFragment
+        val restoredRead = supportFragmentManager.findFragmentByTag("select_read_color") as? SelectReadColorFragment
+        if (restoredPhoto != null && restoredRead != null) {
+            selectPhotoFragment = restoredPhoto
+            selectReadColorFragment = restoredRead
+            return
+        }
         selectPhotoFragment = SelectPhotoFragment.newInstance()
         selectReadColorFragment = SelectReadColorFragment.create(intent.getStringArrayListExtra("EXTRA_SELECT_COLORS_FORM_PALETTE")?.toList() ?: emptyList())
-        // Both fragments start visible in the same container, and the photo picker, added last,
-        // draws on top.
+        // Both fragments share the same container; the colour reader starts hidden and the photo
+        // picker is shown.
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, selectReadColorFragment)
-            .add(R.id.container, selectPhotoFragment)
+            .add(R.id.container, selectReadColorFragment, "select_read_color")
+            .add(R.id.container, selectPhotoFragment, "select_photo")
+            .hide(selectReadColorFragment)
             .commit()
     }
 
