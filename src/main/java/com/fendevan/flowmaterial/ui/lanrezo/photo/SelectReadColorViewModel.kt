@@ -3,6 +3,7 @@ package com.fendevan.flowmaterial.ui.lanrezo.photo
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.palette.graphics.Palette
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
@@ -67,7 +68,7 @@ class SelectReadColorViewModel(
 
     /**
      * Runs on Dispatchers.Default, so palette generation stays off the caller's thread. On error
-     * it only prints the trace and emits nothing, leaving state unchanged.
+     * it prints the trace, emits nothing and marks readColorsRequest as failed.
      */
     private suspend fun extractColors(bitmap: Bitmap): Flow<List<String>> = flow {
         Palette.from(bitmap).generate().also { palette ->
@@ -89,6 +90,7 @@ class SelectReadColorViewModel(
         }
     }.catch { e ->
         e.printStackTrace()
+        setState { copy(readColorsRequest = Fail(e)) }
     }.flowOn(Dispatchers.Default)
 
     companion object :
