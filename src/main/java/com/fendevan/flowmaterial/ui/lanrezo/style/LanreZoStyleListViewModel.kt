@@ -162,6 +162,7 @@ class LanreZoStyleListViewModel(
             setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectSelectResult(style)) }
 
         } else if (style.isDefaultStyle == true) {
+            setState { copy(pendingUiEffect = pendingUiEffect + StyleUiEffectSecond) }
             return
         }
         flowLanreZoApi.setDefaultStyle(LanreZoStyleUniqueId(style.uniqueId))
