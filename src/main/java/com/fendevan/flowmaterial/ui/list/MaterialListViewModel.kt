@@ -79,7 +79,7 @@ class MaterialListViewModel(
      */
     @Synchronized
     private fun refreshMaterials() {
-        withState { state ->
+        withState { state -> synchronized(this@MaterialListViewModel) {
             if (state.topCategory == MaterialElementType.LAYOUTS.type) {
                 val lineColumnCount = EditorLayoutConfig.resolveColumnCount(context, 2)
                 // Column width in px: screen minus left and right insets minus gaps, split evenly.
@@ -121,7 +121,7 @@ class MaterialListViewModel(
                     m.flexboxHeight = size.height
                 }
             }
-        }
+        } }
     }
 
     init {
@@ -148,10 +148,12 @@ class MaterialListViewModel(
                     loadedMaterialIds.clear()
                     it.forEach { m -> loadedMaterialIds.add(m.uniqueId)
                     }
-                    materials.clear()
-                    materials.addAll(it.filter { m ->
-                        materialFilter?.invoke(state.topCategory, m) ?: true
-                    })
+                    synchronized(this@MaterialListViewModel) {
+                        materials.clear()
+                        materials.addAll(it.filter { m ->
+                            materialFilter?.invoke(state.topCategory, m) ?: true
+                        })
+                    }
                     // Compares the unfiltered size with materialCounts, so filtered-out items
                     // still count as loaded.
                     handleHasNext(it.size)
@@ -184,9 +186,11 @@ class MaterialListViewModel(
                         }
                     }
                     val oldCount = materials.size
-                    materials.addAll(it.filter { m ->
-                        materialFilter?.invoke(state.topCategory, m) ?: true
-                    })
+                    synchronized(this@MaterialListViewModel) {
+                        materials.addAll(added.filter { m ->
+                            materialFilter?.invoke(state.topCategory, m) ?: true
+                        })
+                    }
                     // An empty page ends paging even if materialCounts suggests more.
                     if (it.isEmpty()) {
                         hasNext = false
