@@ -144,6 +144,7 @@ class SubtitleMaterialListFragment :
                         // On failure refresh stays enabled, so the user can pull again to retry
                         // the first page.
                         binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                         binding.refreshLayout.setEnableLoadMore(true)
                     }
                     is Success<*> -> {
@@ -151,6 +152,7 @@ class SubtitleMaterialListFragment :
                         // good, so later pages arrive only through load-more.
                         binding.refreshLayout.setEnableRefresh(false)
                         binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                         binding.refreshLayout.setEnableLoadMore(true)
                         controller.state = state
                         controller.showContent(true)
