@@ -13,6 +13,7 @@ import com.fendevan.vlog.base.extensions.dpToFloatPxInt
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -31,6 +32,7 @@ class SubtitleMaterialListViewModel(
 
     private var page = 1
     private var hasNext: Boolean = true
+    private var firstPageJob: Job? = null
 
     private val layoutHelper = RowLayouter()
 
@@ -99,16 +101,21 @@ class SubtitleMaterialListViewModel(
             // flatMapLatest cancels any unfinished page load when the count flow emits again, then
             // loads the first page again.
             viewModelScope.launch {
-                getSubtitleCategoryCount(it.subtitleTypeCategory)
+                firstPageJob?.cancel()
+                firstPageJob = getSubtitleCategoryCount(it.subtitleTypeCategory)
                     .flatMapLatest { count ->
                         setState { copy(subtitleCategoryCounts = count) }
+                        page = 1
                         getSubtitleMaterials(it.subtitleTypeCategory)
                     }
                     .map { list ->
                         setState { copy(subtitleTypes = list) }
                         handleHasNext()
                     }
-                    .catch { e -> e.printStackTrace() }
+                    .catch { e ->
+                        e.printStackTrace()
+                        throw e
+                    }
                     .execute { copy(subtitleRequest = it) }
             }
         }
