@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
@@ -97,8 +98,8 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
     }
 
     /**
-     * Shared by the favorite, delete and move-to requests. Only Loading and Success change the
-     * indicator.
+     * Shared by the favorite, delete and move-to requests. Only Loading, Success and Fail change
+     * the indicator.
      */
     private fun handleAsyncState(async: Async<Unit>) {
         when (async) {
@@ -106,6 +107,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
             is Success -> {
                 dismissLoading()
             }
+            is Fail -> dismissLoading()
             else -> {}
         }
     }
@@ -355,6 +357,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
             when (it) {
                 is Loading -> showLoading()
                 is Success -> finish()
+                is Fail -> dismissLoading()
                 else -> {}
             }
         }
@@ -397,6 +400,7 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
                     )
                     startActivity(chooserIntent)
                 }
+                is Fail -> dismissLoading()
                 else -> {}
             }
         }
