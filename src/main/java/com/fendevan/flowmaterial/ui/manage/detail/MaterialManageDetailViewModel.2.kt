@@ -87,6 +87,7 @@ class MaterialManageDetailViewModel(
             // This is the state snapshot taken before the Loading update. loadDataAsync reads only
             // its folder.
             loadDataAsync(it)
+            loading = false
         }
     }
 
@@ -242,7 +243,10 @@ class MaterialManageDetailViewModel(
     fun cancelImportJob() {
         // Only an unfinished job is cancelled. Clearing the reference makes a repeated call do
         // nothing.
-        importJob?.takeIf { !it.isCompleted }?.cancel()
+        importJob?.takeIf { !it.isCompleted }?.let { job ->
+            job.cancel()
+            setState { copy(importMaterialsRequest = Uninitialized) }
+        }
         importJob = null
     }
 
