@@ -81,7 +81,7 @@ class SearchFilterDialog(context: Context, private val callback: FilterCallback)
         }
 
         binding.confirmButton.setOnClickListener {
-            if (colorSelectedFlow.value || orientationSelectedFlow.value) dismiss() else binding.applyButton.performClick()
+            binding.applyButton.performClick()
         }
 
         binding.colorToggleButton.setOnClickListener {
