@@ -77,8 +77,6 @@ class MaterialSearchInputFragment : ViewBindingActivity<MaterialFragmentSearchIn
     }
 
     override fun onBindingCreated(binding: MaterialFragmentSearchInputBinding, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
         initUI()
         subscribeViewModel()
     }
