@@ -49,7 +49,7 @@ class MaterialSearchInputViewModel(
                 }.toMutableList()
             }
             historyPreference.setSearchHistory(state.type, list)
-            setState { copy(saveHistoryRequest = Success(Unit)) }
+            setState { copy(histories = list, saveHistoryRequest = Success(Unit)) }
         }
     }
 
