@@ -163,7 +163,7 @@ class SearchResultViewModel(
                         .open("grid/grid.json")
                         .reader()
                         .buffered()
-                        .let {
+                        .use {
                             gson.fromJson<List<GridContainer>>(
                                 it,
                                 object : TypeToken<List<GridContainer>>() {}.type
@@ -201,7 +201,7 @@ class SearchResultViewModel(
                 // The page number moves forward before the request. The guard above keeps a second
                 // next page, or a first page, from running at the same time.
                 pageNum++
-                nextPageDisposable = searchPage(false).execute { async ->
+                nextPageDisposable = searchPage(false).doOnError { pageNum-- }.execute { async ->
                     val materials = this@SearchResultViewModel.materials.filter { (materialFilter?.invoke(type,
                         it
                     ) ?: true) }
@@ -352,6 +352,7 @@ class SearchResultViewModel(
                             }
                         }.catch {
                             it.printStackTrace()
+                            throw it
                         }.execute {
                             copy(firstPageSearchRequest = it)
                         }
