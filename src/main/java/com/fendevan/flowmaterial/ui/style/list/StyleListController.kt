@@ -92,11 +92,11 @@ class StyleListController(
 
                     add(BrandStyleModel().apply {
                         id(index)
-                        contentFontName(brandStyle.name)
+                        contentFontName(brandStyle.contentFontName)
                         subtitleFontName(brandStyle.headFontName)
                         titleFontName(brandStyle.subheadFontName)
 
-                        styleName(brandStyle.contentFontName)
+                        styleName(brandStyle.name)
                         subtitleFontPrice(headFontPrice)
                         titleFontPrice(subheadFontPrice)
                         contentFontPrice(contentFontPrice)
