@@ -62,10 +62,12 @@ class StyleListViewModel(
                 // A missing or unreadable asset yields no styles instead of failing the load.
                 val colors: List<List<String>> = try {
                     val inputStream = context.assets.open("styles/StyleColors.json")
-                    val y = gson.fromJson<List<List<String>>>(
-                        inputStream.bufferedReader(),
-                        object : TypeToken<List<List<String>>>() {}.type
-                    )
+                    val y = inputStream.bufferedReader().use { reader ->
+                        gson.fromJson<List<List<String>>>(
+                            reader,
+                            object : TypeToken<List<List<String>>>() {}.type
+                        )
+                    }
                     y
                 } catch (e: Exception) {
                     emptyList()
@@ -86,7 +88,9 @@ class StyleListViewModel(
                     var inputStream = context.assets.open("styles/StyleFonts.json");
                     val typeToken = object : TypeToken<List<MaterialStyleFont>>() {}.type
                     val x =
-                        gson.fromJson<List<MaterialStyleFont>>(inputStream.bufferedReader(), typeToken)
+                        inputStream.bufferedReader().use { reader ->
+                            gson.fromJson<List<MaterialStyleFont>>(reader, typeToken)
+                        }
                     x
                 } catch (e: Exception) {
                     emptyList()
