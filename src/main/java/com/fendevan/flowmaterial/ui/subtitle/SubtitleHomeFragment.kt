@@ -69,13 +69,15 @@ class SubtitleHomeFragment :
 
         // commitAllowingStateLoss lets the add go through even after state is saved, but then the
         // transaction may not survive a restore.
-        childFragmentManager.beginTransaction()
-            .add(
-                R.id.flContent,
-                SubtitleAggregationSearchFragment.newInstance(type),
-                TEXT_HOME_FRAGMENT_TAG
-            )
-            .commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentByTag(TEXT_HOME_FRAGMENT_TAG) == null) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    R.id.flContent,
+                    SubtitleAggregationSearchFragment.newInstance(type),
+                    TEXT_HOME_FRAGMENT_TAG
+                )
+                .commitAllowingStateLoss()
+        }
 
         // A search starts here only if setChainArgument ran before the view was created. A null or
         // empty searchKey starts none.
