@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.flowOn
 import app.splash.SplashAdvertisementStore
 import logging.Logger
 import premium.PremiumService
@@ -176,7 +176,7 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
             setController(folderController)
         }
         coroutineScope.launch {
-            withContext(Dispatchers.IO) {
+            run {
                 combine(
                     folderManager.getDraftFolders(),
                     folderManager.getDraftAttributions()
@@ -185,6 +185,7 @@ class MoveToFolderFragment : BaseViewBindingBottomSheetFragment<MoveToFolderBind
                 }.catch {
                     Logger.instance.log(it.toString())
                 }.distinctUntilChanged()
+                    .flowOn(Dispatchers.IO)
                     .collect {
                         val (folderList, attributions) = it
                         // Counts only attributions that point at this folder and are not in the
