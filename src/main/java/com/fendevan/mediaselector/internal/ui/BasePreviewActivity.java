@@ -141,6 +141,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
         // Falls back to the library colour when the theme lacks the attribute.
         @ColorInt
         int color = typedArray.getColor(0, ResourcesCompat.getColor(getResources(), R.color.zhihu_item_checkCircle_backgroundColor, getTheme()));
+        typedArray.recycle();
         addContentText.setBackgroundColor(color);
 
         addCard.setOnClickListener(this::onAddViewClick);
