@@ -122,9 +122,10 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumLoaderCallbacks,
             .build()
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.adapter = adapter
-        // Loader start is deferred until the RecyclerView has been laid out. dataReady flips only
-        // here, so setCaptureEnabled calls made before this runnable executes are dropped rather
-        // than reaching an uninitialised loader.
+        // Loader start is deferred until the RecyclerView has been laid out. dataReady is set only
+        // here and cleared in onDestroyView, so setCaptureEnabled calls made before this runnable
+        // executes, or after the view is gone, are dropped rather than reaching an uninitialised or
+        // released loader.
         binding.recyclerView.post {
             dataReady = true
             selectionPresenter.init(this, this)
@@ -344,6 +345,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumLoaderCallbacks,
         super.onDestroyView()
         // The loader was started from the view's post runnable, so it is released with the view
         // rather than the fragment.
+        dataReady = false
         selectionPresenter.release()
     }
 
