@@ -86,6 +86,7 @@ public class MediaGrid extends ConstraintLayout implements View.OnClickListener 
         if (!media.isGif()) {
             // Cloning keeps this cell's source and square size off the builder that was passed in,
             // which may also be used by other cells.
+            thumbnail.setTag(null);
             requestBuilder.clone().load(media.getContentUri())
                     .override(options.imageSize, options.imageSize)
                     .placeholder(options.placeholder)
