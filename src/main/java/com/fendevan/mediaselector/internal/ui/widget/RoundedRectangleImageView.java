@@ -50,7 +50,8 @@ public class RoundedRectangleImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        bounds.set(0, 0, getWidth(), getHeight());
+        bounds.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        clipPath.reset();
         clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
     }
 }
