@@ -66,6 +66,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.LoaderCallbacks,
     private var collectionReady = false
 
     private var mimeTypes: Set<MimeType> = MimeType.ofAll()
+    private var mimeFilterChosen = false
 
     private fun createAdapter(
         collection: AlbumQuery?,
@@ -244,11 +245,11 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.LoaderCallbacks,
 
     /**
      * The config singleton is shared, so this writes back the mime filter last chosen in this
-     * fragment before reloading.
+     * fragment, if one was chosen, before reloading.
      */
     fun applyMimeFilter() {
         val config = MediaSelectionConfig.getSingleton()
-        config.mimeTypes = mimeTypes
+        if (mimeFilterChosen) config.mimeTypes = mimeTypes
         applySelectionMode(config.enableFilters)
     }
 
@@ -273,6 +274,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.LoaderCallbacks,
         viewBinding.buttonPhoto.setOnCheckedChangeListener(this)
         viewBinding.buttonAll.setOnCheckedChangeListener(this)
         viewBinding.buttonAnimated.setOnCheckedChangeListener(this)
+        viewBinding.tvSelectedVideoNext.setOnClickListener(this)
         // Fallback for when onAttach has not already set collection.
         if (!this::collection.isInitialized) {
             val fragment = findHostFragment()
@@ -361,6 +363,7 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.LoaderCallbacks,
                 mimeTypes = EnumSet.of(MimeType.GIF)
             }
         }
+        mimeFilterChosen = true
         val enableFilters = config.enableFilters
         updatePreviewAnchor(buttonView.id)
         applySelectionMode(enableFilters)
