@@ -105,6 +105,7 @@ class MultiPageTemplateDownloadTask(
                 withContext(Dispatchers.Main) {
                     onBatchError(id, IllegalStateException("copy failed"))
                 }
+                return@withContext
             }
 
             // Pointing the saved template at uuidFolder makes the parse read the copied Data, not
