@@ -10,7 +10,6 @@ import media.FileUtils
 import com.fendevan.template.component.repository.model.OnlineTemplate
 import com.fendevan.template.ui.share.download.DownloadRequestInfo
 import java.io.File
-import java.util.UUID
 
 /**
  * Downloads an online template into a per-uuid download folder, then copies that folder to a
@@ -47,9 +46,9 @@ class OnlineTemplateDownloadTask(
         }
 
     /**
-     * Every call returns a new random value, so no two ids match.
+     * The template uuid is the task id, so errors are reported under it too.
      */
-    override fun getId(): String = UUID.randomUUID().toString()
+    override val id: String get() = onlineTemplate.uuid
 
     override fun getFilePath(): String =
         templateFolderPath + File.separator + resolveFileName()
@@ -64,7 +63,7 @@ class OnlineTemplateDownloadTask(
             super.notifySuccess(id, filePath)
         } else {
             FileUtils.deleteDirectory(cachePath)
-            notifyError(getId(), IllegalStateException("copy failed"))
+            notifyError(id, IllegalStateException("copy failed"))
         }
     }
 
