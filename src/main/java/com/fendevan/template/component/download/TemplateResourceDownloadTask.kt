@@ -42,14 +42,14 @@ class TemplateResourceDownloadTask(
     init {
         // music
         template.getWorkParam()?.let { workParam ->
-            workParam.getMusic()?.forEach { music ->
+            workParam.getMusic()?.forEachIndexed { index, music ->
                 music.externalUrl?.let {
                     if (!TextUtils.isEmpty(it)) {
-                        val fileName =
+                        val fileName = "music_${index}_" +
                             FileNameUtils.getFileNameWithoutExtension(it) +
                                 "." + StoragePathUtils.getSafeFileExtension(it)
-                        // Two URLs whose file name and extension match map to the same path and
-                        // overwrite each other.
+                        // Each music entry carries its own index prefix, so URLs whose file name
+                        // and extension match still map to separate paths.
                         val dataPathString = dataPath + File.separator + fileName
                         // Writes the final path into the template's own music entry.
                         music.savePath = cachePath + File.separator + fileName
@@ -62,7 +62,7 @@ class TemplateResourceDownloadTask(
         // background
         template.background?.let {
             if (!TextUtils.isEmpty(it)) {
-                val fileName = FileNameUtils.getFileNameWithoutExtension(it) +
+                val fileName = "background_" + FileNameUtils.getFileNameWithoutExtension(it) +
                     "." + StoragePathUtils.getSafeFileExtension(it)
                 val dataPathString = dataPath + File.separator + fileName
                 downloadResult.localBackgroundPath = cachePath + File.separator + fileName
@@ -74,7 +74,7 @@ class TemplateResourceDownloadTask(
         if (template.isPipTemplate()) {
             template.vntUrl?.let {
                 if (!TextUtils.isEmpty(it)) {
-                    val fileName = FileNameUtils.getFileNameWithoutExtension(it) +
+                    val fileName = "vnt_" + FileNameUtils.getFileNameWithoutExtension(it) +
                         "." + StoragePathUtils.getSafeFileExtension(it)
                     val dataPathString = dataPath + File.separator + fileName
                     downloadResult.localVntPath = cachePath + File.separator + fileName
@@ -86,7 +86,7 @@ class TemplateResourceDownloadTask(
         // media
         template.postvideourl?.let {
             if (!TextUtils.isEmpty(it)) {
-                val fileName = FileNameUtils.getFileNameWithoutExtension(it) +
+                val fileName = "media_" + FileNameUtils.getFileNameWithoutExtension(it) +
                     "." + StoragePathUtils.getSafeFileExtension(it)
                 val dataPathString = dataPath + File.separator + fileName
                 downloadResult.localMediaPath = cachePath + File.separator + fileName
