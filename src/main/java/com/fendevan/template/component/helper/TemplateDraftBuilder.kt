@@ -65,8 +65,8 @@ object TemplateDraftBuilder {
         if (strictResult.isFullyMatched) return strictResult.appliedMedia
 
         val sortedMedias = medias.sortedWith(::compareByDurationUsToEnd)
-        sections.sortedWith(SectionLengthComparator())
-        val lengthSortedResult = matchSectionsToMedias(sortedMedias, sections)
+        val sortedSections = sections.sortedWith(SectionLengthComparator())
+        val lengthSortedResult = matchSectionsToMedias(sortedMedias, sortedSections)
         return if (lengthSortedResult.isFullyMatched) lengthSortedResult.appliedMedia else strictResult.appliedMedia
     }
 
