@@ -107,7 +107,7 @@ private fun buildVideoSlices(audioInfo: AudioInfo?, mediaInfos: ArrayList<Templa
         var start = musicStart
         beats.forEach {
             // Beats are taken in list order, so a beat lower than the last cut is skipped.
-            if (start <= it && it < musicEnd) {
+            if (start < it && it < musicEnd) {
                 videoSlices.add(createMuteDalnoRel(previewVideoManager, it - start))
                 start = it
             }
