@@ -212,8 +212,8 @@ object TemplateWorkParamHelper {
         sortedMedias.sortWith { item1, item2 ->
             compareMediaInfo(item1, item2)
         }
-        sections.sortedWith(SectionLengthComparator())
-        matchSectionsToMedias(sortedMedias, sections)
+        val sortedSections = sections.sortedWith(SectionLengthComparator())
+        matchSectionsToMedias(sortedMedias, sortedSections)
             .let {
                 if (it.isFullyMatched) {
                     return it.appliedSparseArray
