@@ -347,7 +347,7 @@ object LocalTemplateManager {
             try {
                 // A parse failure is only printed, leaving templateInfo null so the method returns
                 // null.
-                templateInfo = gson.fromJson(FileReader(file), TemplateInfo::class.java)
+                templateInfo = FileReader(file).use { gson.fromJson(it, TemplateInfo::class.java) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
