@@ -120,8 +120,10 @@ class RoomLocalTemplateDataStore : LocalTemplateDao {
 
     private fun toEntity(localTemplate: LocalTemplate): LocalTemplateEntity {
         Logger.d("parseLocalTemplate $localTemplate ${localTemplate.UUID}")
+        val uuid = localTemplate.UUID ?: UUID.randomUUID().toString()
+        localTemplate.setUUID(uuid)
         return LocalTemplateEntity(
-            uuid = localTemplate.UUID ?: UUID.randomUUID().toString(),
+            uuid = uuid,
             sourceType = localTemplate.sourceType,
             creationType = localTemplate.getCreationType(),
             data = gson.toJson(localTemplate),
