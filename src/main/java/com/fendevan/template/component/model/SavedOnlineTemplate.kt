@@ -86,6 +86,7 @@ data class SavedOnlineTemplate(
         localBackgroundPath = parcel.readString()
         localTemplateFolderPath = parcel.readString()
         localVntPath = parcel.readString()
+        modifiedTime = parcel.readLong()
     }
 
     override fun computeScore(): Int {
@@ -332,6 +333,7 @@ data class SavedOnlineTemplate(
         parcel.writeString(localBackgroundPath)
         parcel.writeString(localTemplateFolderPath)
         parcel.writeString(localVntPath)
+        parcel.writeLong(modifiedTime)
     }
 
     /**
