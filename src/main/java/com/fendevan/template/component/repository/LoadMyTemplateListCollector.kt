@@ -34,8 +34,8 @@ internal class LoadMyTemplateListCollector(
                 }
             }
         }
-        // Upstream must send a non-null list, even when filterType is not 1.
-        templates.addAll(onlineTemplates!!)
+        // A null online list is treated as empty, whatever the filterType.
+        templates.addAll(onlineTemplates.orEmpty())
         if (templates.size > 1) {
             templates.sortWith(TemplateLastModifiedComparator())
         }
