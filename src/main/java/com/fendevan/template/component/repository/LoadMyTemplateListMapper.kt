@@ -33,7 +33,7 @@ class LoadMyTemplateListMapper(
                         }
                     }
                 }
-                result += onlineTemplates!!
+                if (onlineTemplates != null) result += onlineTemplates
                 if (result.size > 1) {
                     // Local and online entries are sorted together by last-modified order instead
                     // of kept as two blocks.
