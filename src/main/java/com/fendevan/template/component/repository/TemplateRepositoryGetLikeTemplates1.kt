@@ -21,6 +21,9 @@ internal class TemplateRepositoryGetLikeTemplates1(
                 it.onComplete()
             }
             )
+        } else if (page * pageSize >= likeTemplates.size) {
+            // Page lies beyond the liked ids: emit one empty page and make no request.
+            Observable.just<Pair<Int?, List<OnlineTemplate>>>(Pair(likeTemplates.size, emptyList()))
         } else {
             // Comma-separated ids of the requested page
             val ids = StringBuilder()
