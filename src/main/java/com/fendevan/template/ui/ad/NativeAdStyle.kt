@@ -36,8 +36,10 @@ enum class NativeAdStyle(val width: Int, val height: Int) {
          * @param avgTemplateAspectRatio 模板目标尺寸的宽高比
          */
         fun getVerticalRatio(avgTemplateAspectRatio: Float): Pair<Int, Int> {
-            // Always returns 4:1 and ignores the argument.
-            return Pair(4, 1)
+            // The media view is 120 dp wide, its height follows the clamped aspect ratio, and the bottom info sits below it.
+            val width = MEDIA_VIEW_MIN_SIZE_DP.toFloat()
+            val height = width / avgTemplateAspectRatio.coerceIn(0.5f, 2.0f) + VERTICAL_BOTTOM_INFO_HEIGHT_DP
+            return simplifyRatio(width, height)
         }
 
         /**
