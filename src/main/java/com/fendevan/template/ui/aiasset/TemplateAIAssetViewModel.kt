@@ -220,8 +220,8 @@ class TemplateAIAssetViewModel(
      * Toggle asset selection (checkbox on Asset Selection screen)
      */
     fun toggleAssetSelection(groupId: Int, asset: AIAsset) {
-        viewModelScope.launch {
-            val currentState = awaitState()
+        setState {
+            val currentState = this
             // Only the asset with the matching id inside the matching group flips; all other
             // groups and assets are kept as they are.
             val updatedGroups = currentState.groups.map { group ->
@@ -242,7 +242,7 @@ class TemplateAIAssetViewModel(
             // 计算 canProceed 状态
             val canProceed = canProceed(updatedGroups)
             Logger.info("Asset selection toggled: groupId=$groupId, assetId=${asset.assetId}, canProceed=$canProceed")
-            setState { copy(groups = updatedGroups, canProceed = canProceed) }
+            copy(groups = updatedGroups, canProceed = canProceed)
         }
     }
 
@@ -250,8 +250,8 @@ class TemplateAIAssetViewModel(
      * Update guideline for a specific AIAsset
      */
     fun updateGuideline(groupId: Int, assetId: Int, guideline: String) {
-        viewModelScope.launch {
-            val currentState = awaitState()
+        setState {
+            val currentState = this
             val updatedGroups = currentState.groups.map { group ->
                 if (group.groupId == groupId) {
                     val updatedAssets = group.assets.map { asset ->
@@ -267,7 +267,7 @@ class TemplateAIAssetViewModel(
                 }
             }
             Logger.info("Guideline updated: groupId=$groupId, assetId=$assetId")
-            setState { copy(groups = updatedGroups) }
+            copy(groups = updatedGroups)
         }
     }
 
@@ -275,8 +275,8 @@ class TemplateAIAssetViewModel(
      * Update title for a specific AIAsset
      */
     fun updateTitle(groupId: Int, assetId: Int, title: String) {
-        viewModelScope.launch {
-            val currentState = awaitState()
+        setState {
+            val currentState = this
             val updatedGroups = currentState.groups.map { group ->
                 if (group.groupId == groupId) {
                     val updatedAssets = group.assets.map { asset ->
@@ -292,7 +292,7 @@ class TemplateAIAssetViewModel(
                 }
             }
             Logger.info("Title updated: groupId=$groupId, assetId=$assetId")
-            setState { copy(groups = updatedGroups) }
+            copy(groups = updatedGroups)
         }
     }
 
