@@ -98,9 +98,9 @@ internal class CollectionDetailFragment : ViewBindingActivity<CollectionDetailBi
     override fun renderBinding(binding: CollectionDetailBinding) {
         withState(viewModel) { state: CollectionDetailViewState ->
             val templatesRequest = state.templatesRequest
-            // The indicators are stopped only once a request has started. Before that, the
+            // The indicators are stopped only once a request has completed. Before that, the
             // autoRefresh spinner stays up.
-            if (templatesRequest !is Uninitialized) {
+            if (templatesRequest !is Uninitialized && templatesRequest !is Loading) {
                 binding.smartRefreshLayout.finishRefresh()
                 // With no next page, the footer shows no more data and further load-more attempts
                 // stop.
