@@ -58,7 +58,7 @@ class CollectionDetailViewModel(
             // Skips the call while a request is in flight, so the same page is not fetched twice.
             if (it.templatesRequest is Loading) return@withState
             setState {
-                copy(showLoading = false)
+                copy(showLoading = false, templatesRequest = Loading())
             }
             viewModelScope.launch {
                 // Page number comes from the loaded count with 30 per page: 60 loaded gives page
@@ -113,7 +113,7 @@ class CollectionDetailViewModel(
                         currentList
                     }
                     .execute {
-                        copy(templates = refreshTemplates(it() ?: listOf()), templatesRequest = it)
+                        copy(templates = it()?.let { list -> refreshTemplates(list) } ?: templates, templatesRequest = it)
                     }
             }
             // Cleared as soon as the request starts, not when it completes.
