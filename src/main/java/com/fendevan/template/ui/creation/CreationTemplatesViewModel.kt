@@ -13,6 +13,7 @@ import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import event.TemplateDeleteEvent
 import app.di3.ComponentFactory
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -113,6 +114,7 @@ class CreationTemplatesViewModel(
                         setState { copy(hasNextPage = !it.third) }
                         return@map templates
                     }
+                    .onCompletion { cause -> if (cause != null) page -= 1 }
                     .execute {
                         copy(
                             templatesRequest = it,
