@@ -13,14 +13,15 @@ class DiscoveryCollectionController(private val templateCollectionList: List<Tem
     }
 
     override fun buildContentModels() {
-        // Model ids come from each collection's hashCode, so collections with equal hash codes get
-        // the same id.
+        // Model ids come from each collection's unique id, so they stay stable when content
+        // changes.
         templateCollectionList.forEach { templateCollection ->
-            DiscoveryCollectionModel().id(templateCollection.hashCode().toLong())
+            DiscoveryCollectionModel()
                 .setTemplateCollection(templateCollection)
                 .setOnClickListener {
                     callback?.onCollectionClicked(templateCollection.uniqueId)
                 }
+                .id(templateCollection.uniqueId)
                 .addTo(this)
         }
     }
