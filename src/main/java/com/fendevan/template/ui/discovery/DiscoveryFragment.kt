@@ -1,5 +1,6 @@
 package com.fendevan.template.ui.discovery
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -90,11 +91,13 @@ class DiscoveryFragment :
         }
 
         try {
-            // showFlowGuide is set true only when the lookup returns null; if the lookup throws,
-            // the controller keeps whatever value it already had.
+            // showFlowGuide is set true when the lookup returns null or the package is not found;
+            // on any other exception the controller keeps whatever value it already had.
             controller.showFlowGuide = requireContext().packageManager.getPackageInfo(
                 "com.fendevan.flow", 0
             ) == null
+        } catch (e: PackageManager.NameNotFoundException) {
+            controller.showFlowGuide = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
