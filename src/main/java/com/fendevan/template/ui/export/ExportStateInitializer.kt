@@ -142,8 +142,8 @@ internal class ExportStateInitializer(
             projectShareConfigInfo = shareConfigInfo,
             exportDrafts = drafts,
             exportPages = draftPages,
-            showAdsBanner = true,
+            showAdsBanner = showAd,
             freeSplitExport = ImageSplitter.isSplitEnabled(draftBrief.exportSetting),
-            showParamsConfig = showAd
+            showParamsConfig = it.showParamsConfig
         )
 }
