@@ -13,6 +13,7 @@ class FakeProgressBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ProgressBar(context, attrs, defStyleAttr) {
 
+    @Volatile
     private var stopped = false
     private var progressThread: ProgressThread? = null
     private var progressValue = 0
@@ -50,11 +51,13 @@ class FakeProgressBar @JvmOverloads constructor(
     fun start2() {
         max = 10000
         progress = 0
-        stopped = false
-        // Only one worker runs at a time. Interrupting the previous one makes its sleep throw,
-        // which ends its run.
-        progressThread?.interrupt()
-        progressThread = ProgressThread().apply { start() }
+        synchronized(this) {
+            stopped = false
+            // Only one worker runs at a time. Interrupting the previous one makes its sleep throw,
+            // which ends its run.
+            progressThread?.interrupt()
+            progressThread = ProgressThread().apply { start() }
+        }
     }
 
     // Fills to 30% quickly, then to about 90% more slowly, then waits up to ten seconds before finishing.
@@ -82,7 +85,9 @@ class FakeProgressBar @JvmOverloads constructor(
                         // ticks it stops itself.
                         for (i in 1..1000){
                             sleep(10)
-                            if (i == 1000) this@FakeProgressBar.stop()
+                            if (i == 1000) synchronized(this@FakeProgressBar) {
+                                if (progressThread === this) this@FakeProgressBar.stop()
+                            }
                             if (stopped) {
                                 animateProgress()
                                 return
