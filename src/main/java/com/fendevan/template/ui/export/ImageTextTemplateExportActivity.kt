@@ -127,6 +127,13 @@ class ImageTextTemplateExportActivity :
         // Registered so premium-status events reach onPremiumSubscriptionChangedEvent. It is
         // unregistered in onDestroy.
         EventBus.getDefault().register(this)
+        if (savedInstanceState != null) {
+            // Fragments restored into the container are dropped, as this activity adds its own.
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.container }
+                .forEach { transaction.remove(it) }
+            transaction.commit()
+        }
         switchFragment(optionsFragment)
         // uniqueOnly keeps an already handled request state from being handled again after a
         // lifecycle restart, so navigation is not repeated.
