@@ -68,14 +68,14 @@ constructor(
                     isAdmin,
                     state.userId,
                     state.userChannel,
-                    ++page,
+                    synchronized(this@UserFilterListViewModel) { ++page },
                     30
                 )
             // While the request is loading, it() is null. Until a page arrives, nothing is
             // appended and isLastPage reads true.
             // A failed page is asked for again by the next load.
             flow.catch { e ->
-                page--
+                synchronized(this@UserFilterListViewModel) { page-- }
                 throw e
             }.execute {
                 // the new page is appended to the current list
@@ -97,7 +97,7 @@ constructor(
         val isAdmin = accountManager.roleId == 4
         viewModelScope.launch(context = Dispatchers.IO) {
             // A reload starts over from page 1 and replaces the list instead of appending to it.
-            page = 1
+            synchronized(this@UserFilterListViewModel) { page = 1 }
             val flow =
                 filterRepository.getUserFilterList(
                     isAdmin,
