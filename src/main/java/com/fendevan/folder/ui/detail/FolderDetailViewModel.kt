@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -80,7 +81,10 @@ class FolderDetailViewModel(
                             )
                         }
                     }
-                }, { error -> error.printStackTrace() })
+                }, { error ->
+                    error.printStackTrace()
+                    setState { copy(draftListRequest = Fail(error)) }
+                })
         }
     }
 
