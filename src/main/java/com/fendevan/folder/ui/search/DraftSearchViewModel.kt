@@ -73,7 +73,7 @@ class DraftSearchViewModel(
         // A draft whose name has not loaded yet is left out rather than matched against an empty
         // name.
         val draftBriefResult = draftList.filter { draftBrief ->
-            val draftName = draftNameMap[draftBrief] ?: return@filter false
+            val draftName = synchronized(draftNameMap) { draftNameMap[draftBrief] } ?: return@filter false
             draftName.contains(keyWord, true)
         }
         return Pair(draftFolderResult, draftBriefResult)
@@ -90,7 +90,7 @@ class DraftSearchViewModel(
                 items.forEach { brief ->
                     DraftTitleLoader.resolveName(brief) {
                         Logger.d("showDraftName " + it)
-                        draftNameMap[brief] = it
+                        synchronized(draftNameMap) { draftNameMap[brief] = it }
                     }
                 }
                 setState { copy(draftList = items) }
@@ -155,15 +155,17 @@ class DraftSearchViewModel(
                     listNew.forEach { brief ->
                         DraftTitleLoader.resolveName(brief) {
                             Logger.d("showDraftName " + it)
-                            draftNameMap[brief] = it
+                            synchronized(draftNameMap) { draftNameMap[brief] = it }
                         }
                     }
                     setState {
+                        // The copy goes ahead of the current list, so drafts changed meanwhile stay as they are now.
+                        val latest = listOf(copyDraftBrief) + draftList
                         copy(
-                            draftList = listNew,
+                            draftList = latest,
                             searchResult = filterDraftsAndFolders(
-                                listNew,
-                                state.folderList
+                                latest,
+                                folderList
                             )
                         )
                     }
@@ -263,7 +265,7 @@ class DraftSearchViewModel(
             result.forEach { brief ->
                 DraftTitleLoader.resolveName(brief) {
                     Logger.d("showDraftName " + it)
-                    draftNameMap[brief] = it
+                    synchronized(draftNameMap) { draftNameMap[brief] = it }
                 }
             }
             setState {
