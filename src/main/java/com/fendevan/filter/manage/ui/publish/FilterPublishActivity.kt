@@ -106,7 +106,7 @@ class FilterPublishActivity : BaseMvRxViewBindingActivity<ActivityFilterPublishB
                         observeFilterImage(false)
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         observeFilterImage(true)
                     }
                 }
