@@ -35,9 +35,9 @@ class OnlineFilterSearchResultFragment : MvRxBindingFragment<FragmentOnlineFilte
         binding: FragmentOnlineFilterSearchResultBinding,
         state: OnlineFilterSearchViewState,
     ) {
-        // Before the first search there is no refresh or load-more in progress, so the indicators
-        // are left alone.
-        if (state.searchRequest !is Uninitialized) {
+        // Before the first search, and while a request is still loading, the indicators are left
+        // alone.
+        if (state.searchRequest !is Uninitialized && state.searchRequest !is Loading) {
             binding.refreshLayout.finishRefresh()
             when {
                 state.isLastPage -> requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
