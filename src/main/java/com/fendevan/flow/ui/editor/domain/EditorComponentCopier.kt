@@ -101,11 +101,11 @@ class EditorComponentCopier(private val context: Context) {
         } else if (editorComponent is BaseVideoTextureVideoDrawable) {
             keepStickerAndSubtitleUUIDs.add(editorComponent.getUUID())
         } else if (editorComponent is EditorContainerComponent) {
-            // Only a container passed at top level is recorded. Nested calls pass null, so nested
-            // containers are dropped while their stickers and subtitles are kept.
+            // Nested calls pass the same set on, so nested containers are kept along with their
+            // stickers and subtitles.
             keepContainerUUIDs?.add(editorComponent.getUUID())
             editorComponent.children.forEach {
-                collectKeepUuids(keepStickerAndSubtitleUUIDs, null, it)
+                collectKeepUuids(keepStickerAndSubtitleUUIDs, keepContainerUUIDs, it)
             }
         }
     }
