@@ -226,7 +226,9 @@ public class PostsDetailActivity extends PlainBaseActivity implements FrvDetailV
         if (transitionEnabled) {
             postponeEnterTransition();
             ViewCompat.setTransitionName(imageview, "IMG_TRANSITION");
-            setupSharedElementTransition();
+            if (!setupSharedElementTransition()) {
+                videoPlayer.startPlayLogic();
+            }
             startPostponedEnterTransition();
         } else {
             videoPlayer.startPlayLogic();
