@@ -57,7 +57,9 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
 
     private val viewModel: SelectImportFolderViewModel by fragmentViewModel()
 
-    private val progressDialog by lazy { ProgressDialog(context) }
+    private val progressDialogLazy = lazy { ProgressDialog(context) }
+
+    private val progressDialog by progressDialogLazy
 
     private var callback: SelectCallback? = null
 
@@ -122,6 +124,9 @@ class SelectImportFolderDialogFragment : BaseViewBindingBottomSheetFragment<Fold
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (progressDialogLazy.isInitialized()) {
+            progressDialog.dismiss()
+        }
         controller.clear()
         // Drops the host reference so it is not kept past the view.
         callback = null
