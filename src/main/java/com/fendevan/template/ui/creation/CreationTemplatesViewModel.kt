@@ -118,7 +118,7 @@ class CreationTemplatesViewModel(
                     .execute {
                         copy(
                             templatesRequest = it,
-                            templates = it() ?: listOf(),
+                            templates = it() ?: templates,
                             showLoading = false
                         )
                     }
