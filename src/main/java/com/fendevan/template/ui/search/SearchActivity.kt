@@ -70,6 +70,13 @@ class SearchActivity : BaseMvRxViewBindingActivity<SearchBinding>() {
         }
         super.onCreate(savedInstanceState)
 
+        if (savedInstanceState != null) {
+            // Fragments restored into the container are dropped, as this activity adds its own.
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.container }
+                .forEach { transaction.remove(it) }
+            transaction.commit()
+        }
         // Clearing the text goes back to suggestions. Non-empty text only shows results once a
         // search succeeds.
         requireBinding().etSearch.doOnTextChanged {
