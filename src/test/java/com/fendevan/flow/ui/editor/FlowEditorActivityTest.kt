@@ -115,6 +115,7 @@ import com.fendevan.editorwidget.mosaic.MosaicMenuLayout
 import com.fendevan.videoplayer.EditorVideoView
 import com.fendevan.videoplayer.GLVideoPlayer
 import com.fendevan.videoplayer.GLVideoView
+import com.fendevan.videoplayer.PlayerControl
 import com.fendevan.editorwidget.chroma.ChromaEditLayout
 import com.fendevan.editorwidget.crop.CropActivity
 import androidx.fragment.app.DialogFragment
@@ -431,6 +432,54 @@ class FlowEditorActivityTest {
         item!!.performClick()
         waitUntil { withState(viewModel) { it.draftPages.single().lock } == true }
         assertTrue(withState(viewModel) { it.draftPages.single().hide } != true)
+        close(controller)
+    }
+
+    /** Job 57: of three pages, the first and the last (the current one) deleted, the page between them is current (the deleted last page was). */
+    @Test
+    fun deletingTheFirstAndLastOfThreePagesMakesTheMiddleOneCurrent() {
+        val (controller, activity) = openEditor()
+        val viewModel = activity.viewModel()
+        fun ids() = withState(viewModel) { it.draftPages.map { page -> page.localID } }
+        fun current() = withState(viewModel) { it.draftPage?.localID }
+        waitUntil { withState(viewModel) { it.draft } != null }
+        // two pages added as the page grid's Add adds them; each new page is current and shown
+        for (count in 2..3) {
+            viewModel.addDraftPage(userFinished = true, atEnd = true)
+            waitUntil { ids().size == count && current() == ids().last() && activity.draftPageViewDelegate.getCurrentItem2() == count - 1 }
+        }
+        val (a, b, c) = ids().map { it!! }
+        // the current page of the state that the delete gives
+        val afterDelete: MutableList<String?> = CopyOnWriteArrayList()
+        val watcher = CoroutineScope(Dispatchers.Unconfined)
+        watcher.launch { viewModel.stateFlow.collect { if (it.draftPages.map { page -> page.localID } == listOf(b)) afterDelete += it.draftPage?.localID } }
+        viewModel.deleteDraftPages(setOf(a, c))
+        waitUntil { afterDelete.isNotEmpty() }
+        assertEquals(b, afterDelete.first())
+        watcher.cancel()
+        close(controller)
+    }
+
+    /** The page's loading cover (flLoading) goes once its player is prepared, has preloaded the images at its seek and renders a frame; it stayed over the page. */
+    @Test
+    fun thePagesLoadingCoverGoesOnceItsPlayerIsPrepared() {
+        val (controller, activity) = openEditor()
+        val page = activity.draftPageEditorFragment()!!
+        val loading = page.requireView().findViewById<View>(R.id.flLoading)!!
+        val gl = EditorVideoView::class.java.getDeclaredField("glVideoView").apply { isAccessible = true }.get(page.getEditorVideoView())
+        val player = GLVideoView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(gl) as GLVideoPlayer
+        val settings = GLVideoPlayer::class.java.getDeclaredField("settings").apply { isAccessible = true }.get(player) as Map<*, *>
+        // the page's draft is on the player, and the page listens to it
+        waitUntil { settings["draft"] != null }
+        assertEquals(View.VISIBLE, loading.visibility)
+        // the surface comes and frames are drawn by hand (GLSurfaceView does not render here); the engine's preload of the
+        // images at the page's seek ends, which the stand-in (it preloads none) leaves to its listener, called here
+        player.onSurfaceCreated(null, null)
+        waitUntil {
+            (settings["imagePreloadListener"] as PlayerControl.Action2?)?.perform()
+            player.onDrawFrame(null)
+            loading.visibility == View.GONE
+        }
         close(controller)
     }
 
