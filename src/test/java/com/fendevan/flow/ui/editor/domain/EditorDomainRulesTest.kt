@@ -6,6 +6,10 @@ import app.common.TestApplication
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.GridContainer
+import com.fendevan.data.bean.GridLayoutComponent
+import com.fendevan.data.bean.StickerGroup
+import com.fendevan.data.bean.StickerGroupComponent
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Assert.assertEquals
@@ -79,6 +83,30 @@ class EditorDomainRulesTest {
         item.intent.setExtrasClassLoader(Draft::class.java.classLoader)
         val copied = item.intent.getParcelableExtra<Draft>("flow_editor_component_copy_draft")!!
         assertEquals(listOf("frame"), copied.stickerItems!!.map { it.stickerDalnoRel.identifier })
+    }
+
+    @Test
+    fun aCopiedGroupKeepsTheContainerNestedInIt() {
+        // a group of a photo and a grid that holds a second photo
+        val star = slice("star")
+        val cell = slice("cell")
+        val grid = GridLayoutComponent(GridContainer(uuid = "grid")).apply { addChild(cell) }
+        val group = StickerGroupComponent(StickerGroup(uuid = "group")).apply { addChild(star); addChild(grid) }
+        val draft = Draft().apply {
+            stickerItems = arrayListOf(StickerItem(star), StickerItem(cell))
+            grids = arrayListOf(grid.gridContainer)
+            stickerGroups = arrayListOf(group.stickerGroup)
+            layerOrder = arrayListOf("group")
+        }
+
+        assertTrue(ComponentClipboardCopier(context).copyComponentToClipboard(draft, group))
+
+        val item = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0)
+        item.intent.setExtrasClassLoader(Draft::class.java.classLoader)
+        val copied = item.intent.getParcelableExtra<Draft>("flow_editor_component_copy_draft")!!
+        assertEquals(1, copied.stickerGroups!!.size)
+        assertEquals(1, copied.grids.size)
+        assertEquals(2, copied.stickerItems!!.size)
     }
 
     @Test
