@@ -1,10 +1,13 @@
 package com.fendevan.flow.ui.firsttime
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import app.common.TestApplication
 import app.prefs.DevicePreferences
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
+import com.fendevan.flow.ui.main.MainActivity
 import com.fendevan.template.ui.discovery.AbstractTemplatesControllerMembersInjector
 import com.fendevan.template.ui.discovery.Argument
 import com.fendevan.template.ui.discovery.DiscoveryControllerFactory
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import javax.inject.Provider
 
@@ -40,9 +44,8 @@ class FirstTimeActivityTest {
     @After
     fun tearDown() = feed.db.close()
 
-    @Test
-    fun theStarterFeedLoadsPageByPageAndTheFirstRunIsMarkedShown() = with(feed) {
-        install()
+    /** What App's graph binds for this screen: its discovery controller and device preferences. */
+    private fun injectTheScreen() {
         app.injectorFactories[FirstTimeActivity::class.java] = Provider {
             AndroidInjector.Factory<FirstTimeActivity> {
                 AndroidInjector { activity ->
@@ -53,6 +56,12 @@ class FirstTimeActivityTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun theStarterFeedLoadsPageByPageAndTheFirstRunIsMarkedShown() = with(feed) {
+        install()
+        injectTheScreen()
         assertTrue(DevicePreferences(app).showFlowFirstTime)
         val intent = Intent(app, FirstTimeActivity::class.java)
             .putExtra("mavericks:arg", Argument(4, RequestConfig(true, false)))
@@ -78,5 +87,21 @@ class FirstTimeActivityTest {
         assertFalse(controller.state!!.hasNextPage)
 
         assertFalse(DevicePreferences(app).showFlowFirstTime)
+    }
+
+    @Test
+    fun skipStartsTheMainScreenOnceAndClosesThePage() = with(feed) {
+        install()
+        injectTheScreen()
+        val intent = Intent(app, FirstTimeActivity::class.java)
+            .putExtra("mavericks:arg", Argument(4, RequestConfig(true, false)))
+        val activity = Robolectric.buildActivity(FirstTimeActivity::class.java, intent).setup().get()
+
+        activity.findViewById<View>(R.id.btnSkip)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // one main screen, not a second one from the back path as well
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(MainActivity::class.java.name), started.filter { it == MainActivity::class.java.name })
+        assertTrue(activity.isFinishing)
     }
 }
