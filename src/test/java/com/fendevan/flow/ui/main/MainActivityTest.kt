@@ -187,6 +187,23 @@ class MainActivityTest {
         }
     }
 
+    /** Job 4: an archive that holds neither fonts nor LUTs fails as unsupported and does not stay loading. */
+    @Test
+    fun anArchiveWithNeitherFontsNorLutsIsToldAsUnsupported() {
+        val app = device.start()
+        val feed = device.templatesTab(app)
+        try {
+            val dir = File(app.getExternalFilesDir(null), "Download").apply { mkdirs() }
+            val zip = File(dir, "notes.zip")
+            ZipFile(zip).addFile(File(dir, "notes.txt").apply { writeText("hi") })
+            device.hub(Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)))
+            // the hub tells this only when importRequest becomes Fail(FileNotSupportException)
+            assertEquals(app.getString(R.string.main_not_user_flow_template), toast())
+        } finally {
+            feed.db.close()
+        }
+    }
+
     /** The share sheet's QR row gives a card whose code, read by the app's QR decoder, is returned. */
     private fun App.qrCardOfShareSheet(screen: FragmentManager): String? {
         val sheet = waitFor { (screen.findFragmentByTag("share") as? DialogFragment)?.dialog }
