@@ -1,11 +1,13 @@
 package com.fendevan.filter.manage.ui.publish
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import app.common.CommonApplication
 import app.common.TestApplication
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
@@ -37,12 +39,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowBitmapFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Provider
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 /**
  * Job 92: publishing my custom filter. The screen (route /filter/publish, view model from the filter
@@ -55,6 +62,8 @@ import javax.inject.Provider
 class FilterPublishActivityTest {
 
     private var server: HttpServer? = null
+    private val requests = CopyOnWriteArrayList<String>()
+    private val bodies = CopyOnWriteArrayList<String>()
 
     @After
     fun tearDown() {
@@ -93,27 +102,8 @@ class FilterPublishActivityTest {
         }
     }
 
-    @Test
-    fun aSignedInUploadPutsTheImagesAndKeepsTheServersId() {
-        val app = RuntimeEnvironment.getApplication()
-        val filterDb = emptyFilterDatabase()
-        val onlineDb = OnlineFilterDatabase.getInstance(app)
-        val filter = customFilter()
-        runBlocking(Dispatchers.IO) {
-            onlineDb.clearAllTables()
-            filterDb.filterDao.insertAll(filter)
-        }
-        val component = CommonApplication.getAppComponent(app)
-        val accounts = component.getAccountManager()
-        accounts.updateUserInfo(
-            ImmutableUserInfo.builder().user_id(7).token("tok")
-                .profile(ImmutableProfile.builder().id(7).username("ann").nickname("Ann").avatar("a.png").build())
-                .build(),
-            false,
-        )
-
-        val requests = CopyOnWriteArrayList<String>()
-        val bodies = CopyOnWriteArrayList<String>()
+    /** Answers the upload on a loopback server: links for the four images and the LUT, an ETag for each PUT, srv-9 for the report. */
+    private fun answerUploads(): String {
         val loopback = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server = loopback
         val base = "http://127.0.0.1:${loopback.address.port}"
@@ -139,25 +129,57 @@ class FilterPublishActivityTest {
             exchange.responseBody.use { it.write(body) }
         }
         loopback.start()
+        return base
+    }
+
+    /** [filter] kept in an emptied local table, and the screen's view model over it, its repository asking [base]. */
+    private fun publishViewModel(filter: Filter, base: String): FilterPublishViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        val filterDb = emptyFilterDatabase()
+        val onlineDb = OnlineFilterDatabase.getInstance(app)
+        runBlocking(Dispatchers.IO) {
+            onlineDb.clearAllTables()
+            filterDb.filterDao.insertAll(filter)
+        }
+        val component = CommonApplication.getAppComponent(app)
+        val accounts = component.getAccountManager()
         val api = Retrofit.Builder().baseUrl("$base/").addConverterFactory(GsonConverterFactory.create()).build()
             .create(FilterApi::class.java)
         val repository = FilterRepositoryFactory.create(
             Provider { api }, Provider { accounts }, Provider { onlineDb.onlineFilterCategoryDao },
             Provider { onlineDb.onlineFilterDao }, Provider { filterDb.filterDao }, Provider { onlineDb.filterFavoriteDao },
         ).get()
-        val viewModel = FilterPublishViewModelFactory.create(
+        return FilterPublishViewModelFactory.create(
             Provider { accounts }, Provider { filterDb.filterDao }, Provider { onlineDb.onlineFilterDao },
             Provider { repository }, Provider { component.getAnalytics() },
         ).get(FilterPublishViewState(Argument(filter)))
+    }
 
-        viewModel.setChecked(false)
-        viewModel.uploadFilter("Dusk Light")
+    /** Publishes under [title] signed in as Ann, and waits until the published filter is kept. */
+    private fun publishSignedIn(viewModel: FilterPublishViewModel, title: String) {
+        val accounts = CommonApplication.getAppComponent(RuntimeEnvironment.getApplication()).getAccountManager()
+        accounts.updateUserInfo(
+            ImmutableUserInfo.builder().user_id(7).token("tok")
+                .profile(ImmutableProfile.builder().id(7).username("ann").nickname("Ann").avatar("a.png").build())
+                .build(),
+            false,
+        )
+        viewModel.uploadFilter(title)
         try {
             waitFor("the published filter to be kept") { withState(viewModel) { it.updateFilterRequest } is Success }
         } finally {
             // the filter graph is built once per process, over the account manager of the app that built it
             accounts.logout()
         }
+    }
+
+    @Test
+    fun aSignedInUploadPutsTheImagesAndKeepsTheServersId() {
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = publishViewModel(customFilter(), answerUploads())
+
+        viewModel.setChecked(false)
+        publishSignedIn(viewModel, "Dusk Light")
 
         assertEquals("POST /api/v1/user/filters/file", requests.first())
         assertEquals(setOf("PUT /put/cover", "PUT /put/cover_t", "PUT /put/after", "PUT /put/after_t"),
@@ -167,10 +189,60 @@ class FilterPublishActivityTest {
         assertTrue(report, report.contains("\"title\":\"Dusk Light\"") && report.contains("\"is_protected\":false"))
         assertTrue(report, report.contains("\"etag\":\"e-after_t\""))
         runBlocking(Dispatchers.IO) {
-            val kept = filterDb.filterDao.queryByUUID("mine-1")!!
+            val kept = FilterDatabase.getInstance(app).filterDao.queryByUUID("mine-1")!!
             assertEquals("srv-9", kept.serverFilterId)
-            val online = onlineDb.onlineFilterDao.getOnlineFilterByUniqueId("srv-9")!!
+            val online = OnlineFilterDatabase.getInstance(app).onlineFilterDao.getOnlineFilterByUniqueId("srv-9")!!
             assertEquals(7, online.author?.userId)
         }
+    }
+
+    /** GPUImage draws through EGL, which Robolectric has not: this one hands the picture back unfiltered. */
+    @Implements(GPUImage::class)
+    class UnfilteredGPUImage {
+        private var picture: Bitmap? = null
+
+        @Suppress("UNUSED_PARAMETER")
+        @Implementation
+        fun __constructor__(context: Context) {
+        }
+
+        @Suppress("UNUSED_PARAMETER")
+        @Implementation
+        fun setFilter(filter: GPUImageFilter) {
+        }
+
+        @Implementation
+        fun setImage(bitmap: Bitmap) {
+            picture = bitmap
+        }
+
+        @Implementation
+        fun getBitmapWithFilterApplied(): Bitmap = picture!!.copy(Bitmap.Config.ARGB_8888, false)
+    }
+
+    @Test
+    @Config(shadows = [UnfilteredGPUImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
+    fun publishingAfterTheCoverIsReplacedKeepsTheFiltersImage() {
+        val filter = customFilter()
+        val viewModel = publishViewModel(filter, answerUploads())
+        viewModel.onUpdateCover(filter.imageUrl)
+        waitFor("the new cover") { withState(viewModel) { it.updateCoverRequest } is Success }
+
+        publishSignedIn(viewModel, "Dusk Light")
+
+        // the new cover is moved into the filter's own image path, not deleted with the old one
+        assertTrue(File(filter.imageUrl).exists())
+    }
+
+    @Test
+    fun choosingACoverThatIsNoPictureFailsTheCoverRequest() {
+        val notes = File(RuntimeEnvironment.getApplication().filesDir, "notes.txt").apply { writeText("not a picture") }
+        val viewModel = publishViewModel(customFilter(), answerUploads())
+        // as on a phone, a file that isn't a picture decodes to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+
+        viewModel.onUpdateCover(notes.path)
+
+        waitFor("the cover request to fail") { withState(viewModel) { it.updateCoverRequest } is Fail }
     }
 }
