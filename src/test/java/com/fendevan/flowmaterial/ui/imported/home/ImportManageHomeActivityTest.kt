@@ -1,5 +1,6 @@
 package com.fendevan.flowmaterial.ui.imported.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -7,13 +8,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.common.TestApplication
 import app.materials.di.MaterialGraphForTests
+import com.fendevan.common.ui.dialog.ProcessDialog
 import com.fendevan.common.ui.folder.create.CreateFolderFragment
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.repository.MaterialsRepository
+import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.flowmaterial.database.MaterialDatabase
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderController
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragment
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderDialogFragmentInjector
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderMavericksFactory
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderViewModel
+import com.fendevan.flowmaterial.ui.imported.select.SelectImportFolderViewModelProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import viewmodel.factory.ViewModelFactory
 
 /**
@@ -93,5 +104,52 @@ class ImportManageHomeActivityTest {
         activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(0, 0, width, height) }
         back.tapAtItsCentre()
         assertTrue(activity.isFinishing)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun anImportThatCannotBeReadFailsAndItsProgressDialogHides() {
+        runBlocking { db.categoryChildrenDao().insert(MaterialCategoryChildren(uniqueId = "f1", name = "Trips", type = "local_import", count = 0)) }
+        // the screen is opened to import an archive that is not a readable zip
+        val archive = File(app.filesDir, "stickers.zip").apply { writeText("not a zip") }
+        val repository = MaterialsRepository().apply {
+            materialDao = db.materialDao()
+            materialCategoryChildDao = db.categoryChildrenDao()
+            materialFavoriteDao = db.favoriteDao()
+            materialRecentUseDao = db.recentUseDao()
+        }
+        MaterialManager.getInstance()
+        MaterialGraphForTests.install(
+            repository,
+            viewModelFactories = mapOf(
+                ImportManageHomeViewModel::class.java to ImportManageHomeViewModelProvider.create(ImportManageHomeViewModelFactory.create({ app }, { repository })).get() as ViewModelFactory<*, *>,
+                SelectImportFolderViewModel::class.java to SelectImportFolderMavericksFactory.create(SelectImportFolderViewModelProvider.create { repository }).get() as ViewModelFactory<*, *>
+            ),
+            injectors = mapOf(ImportManageHomeActivity::class.java to { screen: Any ->
+                ImportManageHomeActivityInjector.injectController(screen as ImportManageHomeActivity, ImportManageHomeController(app))
+            }, SelectImportFolderDialogFragment::class.java to { sheet: Any ->
+                SelectImportFolderDialogFragmentInjector.injectController(sheet as SelectImportFolderDialogFragment, SelectImportFolderController(app))
+            }),
+        )
+        val intent = Intent(app, ImportManageHomeActivity::class.java)
+            .putExtra("mavericks:arg", ImportManageHomeArgument(listOf(archive.path)))
+        val activity = Robolectric.buildActivity(ImportManageHomeActivity::class.java, intent).setup().get()
+
+        // the folder sheet opens for the import; "Trips" is picked
+        var trips: View? = null
+        waitFor { trips = activity.supportFragmentManager.fragments.filterIsInstance<SelectImportFolderDialogFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvList)?.getChildAt(1); trips != null }
+        trips!!.performClick()
+        // the progress shows while importing and is hidden again once the import has failed
+        var progress: ProcessDialog? = null
+        waitFor { progress = ShadowDialog.getShownDialogs().filterIsInstance<ProcessDialog>().firstOrNull(); progress != null }
+        waitFor { progress!!.window!!.decorView.visibility != View.VISIBLE }
     }
 }

@@ -70,8 +70,8 @@ class AddStyleActivityTest {
         assertTrue(condition())
     }
 
-    @Test
-    fun aRenamedStyleIsUpdatedOnTheServerAndStoredAsUploaded() {
+    /** Ann signed in, the API on the loopback server, and what the materials graph binds for this screen: its view model's factory over an in-memory database. */
+    private fun signedInWithTheScreensGraph(): LanreZoDatabase {
         val component = CommonApplication.getAppComponent(app)
         component.getAccountManager().updateUserInfo(
             ImmutableUserInfo.builder().user_id(7).token("tok")
@@ -80,7 +80,6 @@ class AddStyleActivityTest {
             false,
         )
         RetrofitUrlManager.getInstance().putDomain("vnflow", "http://127.0.0.1:${server.address.port}/")
-        // what the materials graph binds for this screen: its view model's factory
         val database = Room.inMemoryDatabaseBuilder(app, LanreZoDatabase::class.java).allowMainThreadQueries().build()
         val api = component.getRetrofit().create(FlowLanreZoApi::class.java)
         MaterialGraphForTests.install(
@@ -91,12 +90,20 @@ class AddStyleActivityTest {
                 ).get() as ViewModelFactory<*, *>
             ),
         )
-        val stored = LanreZoStyle(
-            localUniqueId = "l-1", uniqueId = "s-1", name = "Plain",
-            titleFont = LanreZoStyleFont(postScriptName = "Inter-Regular"),
-            subtitleFont = LanreZoStyleFont(postScriptName = "Inter-Regular"),
-            color = listOf("FF0000", "00FF00", "0000FF"), userId = 7,
-        )
+        return database
+    }
+
+    private fun plainStyle() = LanreZoStyle(
+        localUniqueId = "l-1", uniqueId = "s-1", name = "Plain",
+        titleFont = LanreZoStyleFont(postScriptName = "Inter-Regular"),
+        subtitleFont = LanreZoStyleFont(postScriptName = "Inter-Regular"),
+        color = listOf("FF0000", "00FF00", "0000FF"), userId = 7,
+    )
+
+    @Test
+    fun aRenamedStyleIsUpdatedOnTheServerAndStoredAsUploaded() {
+        val database = signedInWithTheScreensGraph()
+        val stored = plainStyle()
         val intent = Intent(app, AddStyleActivity::class.java).putExtra("EXTRA_BRAND_KIT_STYLE_DETAIL", stored)
         val activity = Robolectric.buildActivity(AddStyleActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<TextView>(R.id.tvCreate)?.text?.toString() == "Update" }
@@ -119,6 +126,30 @@ class AddStyleActivityTest {
         assertEquals("Bold", saved.name)
         assertEquals(true, saved.isUploadSuccess)
         assertEquals(7L, saved.userId)
+        database.close()
+    }
+
+    @Test
+    fun aStyleEditedAcrossARecreateIsUpdatedNotStoredAgain() {
+        val database = signedInWithTheScreensGraph()
+        val stored = plainStyle()
+        runBlocking { database.styleDao().insert(stored) }
+        val intent = Intent(app, AddStyleActivity::class.java).putExtra("EXTRA_BRAND_KIT_STYLE_DETAIL", stored)
+        val controller = Robolectric.buildActivity(AddStyleActivity::class.java, intent).setup()
+        waitFor { controller.get().findViewById<TextView>(R.id.tvCreate)?.text?.toString() == "Update" }
+
+        // a rotation recreates the screen; it still edits the same style
+        controller.recreate()
+        val activity = controller.get()
+        waitFor { activity.findViewById<TextView>(R.id.tvCreate)?.text?.toString() == "Update" }
+        activity.findViewById<EditText>(R.id.etStyleName).setText("Bold")
+        activity.findViewById<TextView>(R.id.tvCreate).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(1, requests.size)
+        assertTrue(requests.single(), requests.single().startsWith("PUT /") && requests.single().contains("/api/v1/user/lanrezo/styles/s-1 "))
+        val styles = database.styleDao().listStyles(7L)
+        assertEquals(listOf("l-1"), styles.map { it.localUniqueId })
+        assertEquals("Bold", styles.single().name)
         database.close()
     }
 }

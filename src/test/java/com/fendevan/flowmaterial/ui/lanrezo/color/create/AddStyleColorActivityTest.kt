@@ -76,17 +76,9 @@ class AddStyleColorActivityTest {
         assertTrue(condition())
     }
 
-    @Test
-    fun aPaletteOfThreeColoursFromAPhotoIsCreatedAndStoredForTheUser() {
+    /** What the materials graph binds for this screen: its view model's factory over an in-memory database. */
+    private fun theScreensGraph(): LanreZoDatabase {
         val component = CommonApplication.getAppComponent(app)
-        component.getAccountManager().updateUserInfo(
-            ImmutableUserInfo.builder().user_id(7).token("tok")
-                .profile(ImmutableProfile.builder().id(7).username("ann").nickname("Ann").avatar("").have_password(true).build())
-                .build(),
-            false,
-        )
-        RetrofitUrlManager.getInstance().putDomain("vnflow", "http://127.0.0.1:${server.address.port}/")
-        // what the materials graph binds for this screen: its view model's factory
         val database = Room.inMemoryDatabaseBuilder(app, LanreZoDatabase::class.java).allowMainThreadQueries().build()
         val api = component.getRetrofit().create(FlowLanreZoApi::class.java)
         MaterialGraphForTests.install(
@@ -97,6 +89,20 @@ class AddStyleColorActivityTest {
                 ).get() as ViewModelFactory<*, *>
             ),
         )
+        return database
+    }
+
+    @Test
+    fun aPaletteOfThreeColoursFromAPhotoIsCreatedAndStoredForTheUser() {
+        val component = CommonApplication.getAppComponent(app)
+        component.getAccountManager().updateUserInfo(
+            ImmutableUserInfo.builder().user_id(7).token("tok")
+                .profile(ImmutableProfile.builder().id(7).username("ann").nickname("Ann").avatar("").have_password(true).build())
+                .build(),
+            false,
+        )
+        RetrofitUrlManager.getInstance().putDomain("vnflow", "http://127.0.0.1:${server.address.port}/")
+        val database = theScreensGraph()
         val activity = Robolectric.buildActivity(AddStyleColorActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etStyleName).setText("Brand")
 
@@ -125,6 +131,22 @@ class AddStyleColorActivityTest {
         assertTrue(bodies.single().contains("\"FF0000\""))
         val stored = runBlocking { database.colorDao().observeColors(7L).first() }
         assertEquals(listOf("c-1"), stored.map { it.uniqueId })
+        database.close()
+    }
+
+    @Test
+    fun coloursAddedPastTheTenHeldOverwriteFromTheStartAgain() {
+        val database = theScreensGraph()
+        val activity = Robolectric.buildActivity(AddStyleColorActivity::class.java).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+        fun shown(hex: String) = views(activity.window.decorView).any { it is TextView && it.text.toString() == hex }
+
+        // ten colours fill the palette; eleven more overwrite all ten, the eleventh the first again
+        EventBus.getDefault().post(ColorEvent((0 until 10).map { "#1000%02X".format(it) }))
+        waitFor { activity.findViewById<TextView>(R.id.tvColorAddCount).text.startsWith("Colours 10/") }
+        EventBus.getDefault().post(ColorEvent((0 until 11).map { "#2000%02X".format(it) }))
+        waitFor { shown("20000A") }
+        assertTrue(activity.findViewById<TextView>(R.id.tvColorAddCount).text.startsWith("Colours 10/"))
         database.close()
     }
 }
