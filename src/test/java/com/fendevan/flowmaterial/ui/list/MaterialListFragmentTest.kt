@@ -88,15 +88,14 @@ class MaterialListFragmentTest {
         }
     }
 
-    @Test
-    fun theCategoryIsPagedUntilAllOfItIsShown() {
-        // 51 stickers of one category are stored: a page holds 50.
-        val category = MaterialCategoryChildren(uniqueId = "c1", name = "Shapes", type = "Stickers", count = 51)
+    private fun sticker(index: Int, sortIndex: Int = index) =
+        Material(categoryId = "c1", uniqueId = "m$index", name = "m$index", sortIndex = sortIndex, localStatus = 1, width = 100, height = 100)
+
+    /** Stores the category and its materials, and opens its "see all" page under the material home. */
+    private fun openTheCategory(category: MaterialCategoryChildren, materials: List<Material>): MaterialListFragment {
         runBlocking {
             db.categoryChildrenDao().insert(category)
-            db.materialDao().insertAll((0 until 51).map {
-                Material(categoryId = "c1", uniqueId = "m$it", name = "m$it", sortIndex = it, localStatus = 1, width = 100, height = 100)
-            })
+            db.materialDao().insertAll(materials)
         }
         val repository = MaterialsRepository().apply {
             materialDao = db.materialDao()
@@ -144,22 +143,49 @@ class MaterialListFragmentTest {
             arguments = MaterialListFragment.createArguments("see_all", false, ImageView.ScaleType.FIT_CENTER, false, category)
         }
         host.childFragmentManager.beginTransaction().add(HomeHost.CONTAINER, page).commitNow()
+        return page
+    }
+
+    /** Scrolling to the end of the list asks for the category's next page. */
+    private fun scrollToTheEnd(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.scrollToPosition(49)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun theCategoryIsPagedUntilAllOfItIsShown() {
+        // 51 stickers of one category are stored: a page holds 50.
+        val category = MaterialCategoryChildren(uniqueId = "c1", name = "Shapes", type = "Stickers", count = 51)
+        val activity = openTheCategory(category, (0 until 51).map { sticker(it) }).requireActivity()
 
         assertEquals("Shapes", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rvList)
         waitFor { list.adapter?.itemCount == 50 }
 
         // Scrolling to the end of the list loads the rest of the category.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.scrollToPosition(49)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        scrollToTheEnd(list)
         waitFor { list.adapter?.itemCount == 51 }
 
         // All 51 are shown: the refresh layout's footer is told there is no more to load.
         val refreshLayout = activity.findViewById<MaterialSmartRefreshLayout>(R.id.refreshLayout)
         val noMoreData = SmartRefreshLayout::class.java.getDeclaredField("mFooterNoMoreData").apply { isAccessible = true }
         waitFor { noMoreData.getBoolean(refreshLayout) }
+    }
+
+    @Test
+    fun aMaterialAlreadyShownIsNotListedAgainWhenTheNextPageOverlapsIt() {
+        val category = MaterialCategoryChildren(uniqueId = "c1", name = "Shapes", type = "Stickers", count = 51)
+        val page = openTheCategory(category, (0 until 51).map { sticker(it) })
+        val list = page.requireActivity().findViewById<RecyclerView>(R.id.rvList)
+        waitFor { list.adapter?.itemCount == 50 }
+
+        // A sticker stored ahead of the rest after the first page pushes m49 onto the next page too.
+        runBlocking { db.materialDao().insert(sticker(51, sortIndex = -1)) }
+        scrollToTheEnd(list)
+        waitFor { page.controller.materials.size > 50 }
+        assertEquals((0 until 51).map { "m$it" }, page.controller.materials.map { it.uniqueId })
     }
 }

@@ -188,4 +188,29 @@ class MaterialManageDetailActivityTest {
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(1, runBlocking { db.categoryChildrenDao().getCount("f1") })
     }
+
+    /** One pick in the folder sheet reaches its host once, though the sheet renders again before it closes. */
+    @Test
+    fun aFolderPickedInTheSheetIsHandedOnOnce() {
+        val db = MaterialDatabase.getDatabase(app)
+        val activity = openTheFolder(db, listOf(Material(categoryId = "f1", uniqueId = "a", name = "a", width = 100, height = 100, localStatus = 1)))
+        runBlocking { db.categoryChildrenDao().insert(MaterialCategoryChildren(uniqueId = "f2", name = "Beach", type = "local_import")) }
+        val picks = mutableListOf<String>()
+        val sheet = SelectImportFolderDialogFragment.createForMove(object : SelectImportFolderDialogFragment.SelectCallback {
+            override fun onFolderSelected(folder: MaterialCategoryChildren, materials: List<Material>) {
+                picks.add(folder.uniqueId)
+            }
+        }, listOf("f1"))
+        sheet.show(activity.supportFragmentManager, "SelectImportFolderDialogFragment")
+        var beach: android.view.View? = null
+        waitFor { beach = sheet.view?.findViewById<RecyclerView>(R.id.rvList)?.getChildAt(1); beach != null }
+        beach!!.performClick()
+        waitFor { picks.isNotEmpty() }
+
+        // A folder added while the sheet is still open renders it again: Beach is not handed on a second time.
+        runBlocking { db.categoryChildrenDao().insert(MaterialCategoryChildren(uniqueId = "f3", name = "Park", type = "local_import")) }
+        waitFor { sheet.controller.materialCategoryChildrens.size == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("f2"), picks)
+    }
 }
