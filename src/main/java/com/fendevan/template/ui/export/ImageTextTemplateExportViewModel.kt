@@ -55,6 +55,7 @@ class ImageTextTemplateExportViewModel(
     internal val debugPreference: DebugPreferences
 ) : UiEffectViewModel<ImageTextTemplateExportViewState>(state) {
     lateinit var appReviewUseCase: TipPromptChecker
+    @Volatile
     private var released: Boolean = false
     private var imageCapturePlayer: ImageCaptureVideoPlayer? = null
     internal var canvasWidth: Int = 1080
@@ -389,6 +390,7 @@ class ImageTextTemplateExportViewModel(
      * Renders the draft at [index] into an image; the capture listener continues with the next
      * draft until all drafts are exported.
      */
+    @Synchronized
     private fun realExport(
         state: ImageTextTemplateExportViewState,
         isExportComposite: Boolean,
@@ -462,6 +464,7 @@ class ImageTextTemplateExportViewModel(
         }
     }
 
+    @Synchronized
     private fun releaseCapturePlayer() {
         imageCapturePlayer?.listener = null
         imageCapturePlayer?.setRenderEnabled(false)
