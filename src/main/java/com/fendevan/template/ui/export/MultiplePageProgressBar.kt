@@ -29,6 +29,7 @@ class MultiplePageProgressBar @JvmOverloads constructor(
      * animate to progress[page]
      */
     fun animateProgress(page: Int) {
+        cancelAnimator()
         // maxOf keeps the bar from moving backward when the page's end is below the current
         // progress.
         animator = ObjectAnimator.ofInt(
@@ -47,6 +48,7 @@ class MultiplePageProgressBar @JvmOverloads constructor(
         cancelAnimator()
         progress = 0
         max = progressPerPage * pageCount
+        durationScale = 1f
 
         if (pageCount > 1) {
             // Per-page time shrinks with more pages, floored at 0.3: 2 pages gives 500 ms, 5 pages
