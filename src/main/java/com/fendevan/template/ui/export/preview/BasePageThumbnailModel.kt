@@ -22,7 +22,7 @@ abstract class BasePageThumbnailModel : ViewBindingEpoxyModel<AudioSourceReader>
         Glide.with(image)
             .load(file)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .signature { ObjectKey(signatureKey) }
+            .signature(ObjectKey(signatureKey))
             .into(image)
     }
 }
