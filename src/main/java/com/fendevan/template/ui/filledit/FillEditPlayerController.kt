@@ -98,6 +98,7 @@ class FillEditPlayerController(
         // because views are restored after the configuration change. True means the normal layout
         // is already shown.
         if (orientationLocked) {
+            orientationLocked = false
             if (DensityUtils.isPortrait(context)) {
                 requestOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             } else {
