@@ -94,13 +94,11 @@ class FilterMenuViewDelegate(
                                             if (filterHSLValue.size != snapFilterHSLValue.size) {
                                                 return false
                                             }
-                                            // Keys absent from the snapshot map are skipped; only
-                                            // keys present on both sides are compared.
+                                            // A key absent from the snapshot map, or a differing
+                                            // value, counts as changed.
                                             filterHSLValue.entries.forEach { entry ->
-                                                if (snapFilterHSLValue[entry.key] != null) {
-                                                    if (snapFilterHSLValue[entry.key] != entry.value) {
-                                                        return false
-                                                    }
+                                                if (!snapFilterHSLValue.containsKey(entry.key) || snapFilterHSLValue[entry.key] != entry.value) {
+                                                    return false
                                                 }
                                             }
                                         }
@@ -216,16 +214,16 @@ class FilterMenuViewDelegate(
                 withState(viewModel) {
                     val dalnoRel = it.currentDalnoRel
                     if (dalnoRel != null) {
-                        // The optional clear runs before the snapshot, so the snapshot holds the
-                        // adjustments left after it and before the filter is applied.
+                        // The optional clear runs before the filter is applied, and the snapshot
+                        // holds the adjustments left after the filter is applied.
                         if (autoApplyCustomAdjust) {
                             dalnoRel.filter?.adjustArray = null
                         }
+                        filter.applyFilter(dalnoRel, autoApplyCustomAdjust)
                         if (filter.isUserCustomFilter()) {
                             filterAdjustSnapshot =
                                 dalnoRel.filter?.adjustArray.cloneAdjustList() ?: arrayListOf()
                         }
-                        filter.applyFilter(dalnoRel, autoApplyCustomAdjust)
                         layout.setAdjustArray(dalnoRel.filter.adjustArray)
                         editorVideoView.refreshFrame()
                     }
