@@ -388,7 +388,6 @@ class PlayerViewDelegate(
         withState(viewModel) {
             viewBinding.editorVideoView.setIsRepeatPlay(false)
             viewBinding.editorVideoView.seekTo(it.currentTimeUs)
-            viewBinding.editorVideoView.release()
             viewBinding.editorVideoView.pauseVideo()
         }
     }
