@@ -133,9 +133,9 @@ class SubtitleInputMenuDelegate(
                 val intArray = IntArray(2)
                 viewBinding.subtitleInputMenu.inputBar.getLocationOnScreen(intArray)
                 // Adding the current translation measures the gap from the untranslated position.
-                // With a screen height of 2400, a bar top at 1400 and a current translation of
+                // With a screen height of 2400, a bar bottom at 1400 and a current translation of
                 // -200: 2400 - 1400 - 200 = 800.
-                val editTextBottomGap = DensityUtils.getScreenHeight(context) - intArray[1] + menuTranslateY
+                val editTextBottomGap = DensityUtils.getScreenHeight(context) - (intArray[1] + viewBinding.subtitleInputMenu.inputBar.height) + menuTranslateY
 
                 // 2. 被键盘遮挡时, 计算要偏移的距离
                 if (editTextBottomGap < keyboardHeight) {
