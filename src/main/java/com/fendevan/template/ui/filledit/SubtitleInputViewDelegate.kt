@@ -102,6 +102,8 @@ class SubtitleInputViewDelegate(
         }
         // The watcher ignores all text from here until the next show call sets a slot.
         selectedIndex = -1
+        handler.removeCallbacksAndMessages(null)
+        inputReady = false
         viewBinding.videoTexturePanel.clearEditingState()
         KeyboardUtils.hideKeyboard(context.applicationContext, viewBinding.layoutSubtitleInputMenu.etSubtitleTemplateInput)
         subtitleInputManager.setInInputPanel(false)
