@@ -34,6 +34,7 @@ class TemplateFillEditActivity: AbstractTemplateFillEditActivity() {
 
     // ————————————————————弹窗处理————————————————————
     private var exportDialog2: TemplateCreateDialog? = null
+    private var exportDraftBrief: DraftBrief? = null
 
     override fun onDraftBriefSelected(draftBrief: DraftBrief) {
         val pages = draftBrief.loadCurrentPages()
@@ -44,13 +45,14 @@ class TemplateFillEditActivity: AbstractTemplateFillEditActivity() {
             exportDraft(draftBrief)
         } else {
             // The dialog is built once and reused on later selections.
+            exportDraftBrief = draftBrief
             if (exportDialog2 == null) {
                 val listener: TemplateCreateDialog.Listener = object : TemplateCreateDialog.Listener {
                     override fun onImport() {}
-                    override fun onCreate() { exportDraft(draftBrief) }
+                    override fun onCreate() { exportDraftBrief?.let { exportDraft(it) } }
                     // Dismissing opens the draft through the command handler service instead of
                     // exporting.
-                    override fun onDismiss() { router.Router.service(CommandHandlerFactory::class.java).get().showDraft(draftBrief, supportFragmentManager) }
+                    override fun onDismiss() { exportDraftBrief?.let { router.Router.service(CommandHandlerFactory::class.java).get().showDraft(it, supportFragmentManager) } }
                 }
                 exportDialog2 = TemplateCreateDialog.newInstance(listener, false)
             }
