@@ -110,6 +110,14 @@ class TemplateFillEditViewModel constructor(
         withState { state ->
             val draft = state.draft ?: return@withState
             viewModelScope.launch(Dispatchers.Default) {
+                val updatedVideoSlices = videoSlices ?: state.editVideoSlices
+                draft.videoSlices = ArrayList(draft.videoSlices.map { slice ->
+                    updatedVideoSlices.firstOrNull { it.sliceId == slice.sliceId } ?: slice
+                })
+                draft.stickerItems?.forEach { stickerItem ->
+                    updatedVideoSlices.firstOrNull { it.sliceId == stickerItem.stickerDalnoRel.sliceId }
+                        ?.let { stickerItem.stickerDalnoRel = it }
+                }
                 // Rebuild the track so durations follow the changed slices
                 val trackBuilder = SliceTimeline()
                 draft.videoSlices.forEach { trackBuilder.addSlice(it) }
@@ -120,7 +128,12 @@ class TemplateFillEditViewModel constructor(
                 setState {
                     copy(
                         draft = draft,
-                        editVideoSlices = ArrayList(editVideoSlices),
+                        editVideoSlices = ArrayList(editVideoSlices.map { slice ->
+                            updatedVideoSlices.firstOrNull { it.sliceId == slice.sliceId } ?: slice
+                        }),
+                        currentDalnoRel = currentDalnoRel?.let { current ->
+                            updatedVideoSlices.firstOrNull { it.sliceId == current.sliceId } ?: current
+                        },
                         durationUsWithSpeed = trackBuilder.durationUsWithSpeed,
                         draftUpdateTime = System.currentTimeMillis()
                     )
@@ -817,9 +830,9 @@ class TemplateFillEditViewModel constructor(
     fun saveAndExit(folderUUID: String) {
         withState { state ->
             if (state.saveAndExitRequest is Loading<*>) return@withState
+            val draft = state.draft ?: return@withState
+            setState { copy(saveAndExitRequest = Loading()) }
             viewModelScope.launch(Dispatchers.IO) {
-                val draft = state.draft ?: return@launch
-                setState { copy(saveAndExitRequest = Loading()) }
                 state.draftMeta.setThumbnailBitmap(state.thumbnailBitmap)
                 DraftManager.getInstance().save(state.draftBrief, state.draftPage, state.draftBrief.loadCurrentPages(), state.draftMeta, draft)
                 folderService.saveDraftToFolder(folderUUID, state.draftBrief.saveDirPath, false)
