@@ -152,6 +152,7 @@ class TemplateFillPlayerController(
             } else {
                 requestOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
+            fullScreenRequested = false
             captured = false
         } else { // 返回全屏退出播放
             updateFullScreenViews(true)
