@@ -240,7 +240,7 @@ class TemplateFillEditPanel @JvmOverloads constructor(
     }
 
     fun hasActivatedSubtitle(): Boolean {
-        return drawer.getDalnoRel() != null
+        return drawer.getSubtitleDrawable() != null
     }
 
     fun isSubtitleSelected(): Boolean {
