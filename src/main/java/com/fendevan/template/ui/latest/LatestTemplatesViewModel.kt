@@ -83,8 +83,9 @@ class LatestTemplatesViewModel constructor(
     fun getNextPage() = withState { state ->
         if (state.templatesRequest is Loading) return@withState
         viewModelScope.launch {
-            page++
-            templateRepository.getRecentlyLatestTemplateList(arrayOf(state.creationType), page, pageSize, false).map {
+            val nextPage = page + 1
+            templateRepository.getRecentlyLatestTemplateList(arrayOf(state.creationType), nextPage, pageSize, false).map {
+                page = nextPage
                 // The new page is appended to the list captured when this call began, and the
                 // whole merged list is laid out again, not just the new page.
                 var templates = state.templates
@@ -96,7 +97,7 @@ class LatestTemplatesViewModel constructor(
             }.execute {
                 copy(
                     templatesRequest = it,
-                    templates = it() ?: emptyList(),
+                    templates = it() ?: templates,
                     showLoading = false
                 )
             }
