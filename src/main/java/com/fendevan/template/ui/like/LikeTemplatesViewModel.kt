@@ -38,6 +38,7 @@ class LikeTemplatesViewModel(
 
     private val pageSize = 20
     private var currentPage = 0
+    private var creationTypeKey = ""
     private var templates: List<LikeTemplate>? = null
     private val renderSizeCalculator = RowLayouter()
 
@@ -50,6 +51,7 @@ class LikeTemplatesViewModel(
     fun getFirstPage(cacheStrategy: RxCacheStrategy) = withState { state ->
         if (state.firstPageTemplatesRequest is Loading) return@withState
 
+        creationTypeKey = state.creationType.toString()
         repository.getLikeTemplatesId2(cacheStrategy, state.creationType)
             .doOnNext {
                 // The fetched id list is saved in state first, because the next getFirstPage call
@@ -84,7 +86,7 @@ class LikeTemplatesViewModel(
 
         // The page counter advances before the request is made.
         currentPage++
-        getPage(currentPage, null).execute { request ->
+        getPage(currentPage, null).doOnError { currentPage-- }.execute { request ->
             val hasNextPage = if (templates.isNullOrEmpty() || request is Loading || request is Fail) {
                 true
             } else {
@@ -118,12 +120,12 @@ class LikeTemplatesViewModel(
         }
         val observable = repository.getTemplatesByIds(sb.toString())
 
-        // Only the first-page request goes through RxCache, under one fixed key. Next pages always
+        // Only the first-page request goes through RxCache, under a key per creation type. Next pages always
         // hit the repository directly.
         return if (firstPageCacheStrategy != null) {
             observable
                 .observeOn(Schedulers.io())
-                .compose(RxCache.instance.load<List<OnlineTemplate>>("LikeTemplatesViewModel==>>getFirstPage", object : TypeToken<List<OnlineTemplate>>() {}.type, firstPageCacheStrategy))
+                .compose(RxCache.instance.load<List<OnlineTemplate>>("LikeTemplatesViewModel==>>getFirstPage$creationTypeKey", object : TypeToken<List<OnlineTemplate>>() {}.type, firstPageCacheStrategy))
                 .map { it.data }
                 .observeOn(AndroidSchedulers.mainThread())
         } else observable
@@ -144,7 +146,7 @@ class LikeTemplatesViewModel(
         if (!event.liked) {
             withState { state ->
                 setState {
-                    val filterTemplates = state.likeTemplates.removeAllCopy { it.id == event.templateId }
+                    val filterTemplates = likeTemplates.removeAllCopy { it.id == event.templateId }
                     copy(likeTemplates = refreshTemplates(filterTemplates))
                 }
             }
