@@ -97,7 +97,11 @@ class TemplateListViewModel(
                         copy(templates = refreshTemplates(templates + result))
                     }
                 }
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    page -= 1
+                    throw it
+                }
             // This request status is what the Loading check above reads.
             flow.execute { copy(templatesRequest = it) }
         }
@@ -127,7 +131,10 @@ class TemplateListViewModel(
                         copy(templates = refreshTemplates(result))
                     }
                 }
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    throw it
+                }
             flow.execute { copy(templatesRequest = it) }
         }
     }
