@@ -2,6 +2,7 @@ package com.fendevan.template.ui.local
 
 import android.content.Context
 import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Uninitialized
 import com.fendevan.editorwidget.RowLayouter
 import com.fendevan.template.component.local.LocalTemplateManager
 import com.fendevan.template.component.model.LocalTemplate
@@ -13,6 +14,7 @@ import event.TemplateChangeEvent
 import event.TemplateDeleteEvent
 import event.TemplateCreateEvent
 import event.TemplateListEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import org.greenrobot.eventbus.EventBus
@@ -29,6 +31,8 @@ class LocalTemplateListViewModel(
 ) : UiEffectViewModel<LocalTemplateListState>(state) {
 
     private val renderer = RowLayouter()
+
+    private var loadJob: Job? = null
 
     init {
         // Registered for the whole life of the view model; onCleared unregisters it, otherwise the
@@ -102,7 +106,7 @@ class LocalTemplateListViewModel(
                 refreshTemplates(it)
             }
 
-            templatesFlow.execute {
+            loadJob = templatesFlow.execute {
                 copy(
                     templates = refreshTemplates(it.invoke().orEmpty()),
                     templatesRequest = it
@@ -148,7 +152,8 @@ class LocalTemplateListViewModel(
             }
             // The store applies this setState before the withState queued by refresh, so the
             // reload sees the new type.
-            setState { copy(selectType = selectType) }
+            loadJob?.cancel()
+            setState { copy(selectType = selectType, templatesRequest = Uninitialized) }
             refresh()
         }
     }
