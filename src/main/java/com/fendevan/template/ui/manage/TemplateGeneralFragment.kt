@@ -77,6 +77,7 @@ class TemplateGeneralFragment : ViewBindingActivity<TemplateListBinding2>() {
             when (state.templateListRequest) {
                 is Loading -> controller.showLoading()
                 is Success -> {
+                    requireBinding().smartRefreshLayout.finishRefresh()
                     requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     // An empty result shows the empty view and keeps the previously assigned
                     // templateList unchanged.
@@ -88,6 +89,7 @@ class TemplateGeneralFragment : ViewBindingActivity<TemplateListBinding2>() {
                     }
                 }
                 else -> {
+                    requireBinding().smartRefreshLayout.finishRefresh()
                     requireBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     controller.showError()
                 }
