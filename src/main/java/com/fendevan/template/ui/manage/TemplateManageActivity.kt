@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -282,7 +283,7 @@ class TemplateManageActivity : BaseMvRxViewBindingActivity<ManageBinding>() {
                 }
                 else -> {
                     requireBinding().viewPager.setCurrentItem(0)
-                    requireBinding().tvTitle.text = getString(R.string.template_category_imported)
+                    requireBinding().tvTitle.text = getString(R.string.template_category_recently_download)
                     addRecentDownloadPage()
                 }
             }
@@ -295,6 +296,11 @@ class TemplateManageActivity : BaseMvRxViewBindingActivity<ManageBinding>() {
 
     private fun onCloseClicked(view: View) {
         finish()
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     /**
