@@ -20,13 +20,13 @@ internal class OnFollowClickedState(
                 val onError = FollowErrorUpdate(viewModel)
                 // The result is observed on the main thread before success or error updates state.
                 viewModel.userService.follow(author.user_id)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         Consumer { onSuccess(it) },
                         Consumer { onError(it) }
                     )
-            }
+            } ?: FollowErrorUpdate(viewModel)(IllegalStateException("No author"))
         } else {
             viewModel.setState(FollowNotLoggedInUpdate)
         }
