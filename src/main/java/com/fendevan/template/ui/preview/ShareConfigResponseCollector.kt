@@ -23,6 +23,6 @@ class ShareConfigResponseCollector(
         template as LocalTemplate
         // When projectShareConfigInfo is null, the response is not stored.
         template.projectShareConfigInfo?.projectShareConfigResponse = value
-        collector.emit(template.projectShareConfigInfo)
+        template.projectShareConfigInfo?.let { collector.emit(it) }
     }
 }
