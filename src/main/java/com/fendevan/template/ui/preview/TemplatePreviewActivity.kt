@@ -93,13 +93,13 @@ class TemplatePreviewActivity : BaseBindingActivity<TemplatePreviewBinding>() {
         templates = getPreviewArguments()?.templates?.toMutableList() ?: mutableListOf()
 
         // Page ids come from each template's uuid hash, the same rule getItemId uses, so
-        // containsItem can match a saved fragment to its item; this list is taken once, at
-        // creation.
+        // containsItem can match a saved fragment to its item; containsItem checks the current
+        // templates so removed pages are discarded.
         val hashCodeList = templates!!.map { it.UUID.hashCode().toLong() }
 
         adapter = object : FragmentStateAdapter(this) {
             override fun containsItem(itemId: Long): Boolean {
-                return hashCodeList.contains(itemId)
+                return templates!!.any { it.UUID.hashCode().toLong() == itemId }
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -119,7 +119,7 @@ class TemplatePreviewActivity : BaseBindingActivity<TemplatePreviewBinding>() {
         val position = getPreviewArguments()?.index ?: 0
         // The start index comes from the arguments, defaulting to 0.
         binding.viewPager.setCurrentItem(position, false)
-        templates?.get(position)?.let {
+        templates?.getOrNull(position)?.let {
             hideToggleLayout(it)
         }
 
