@@ -316,7 +316,7 @@ class PublishTemplateActivity : BaseMvRxViewBindingActivity<PublishBinding>() {
                 requireBinding().sbKeepFootageAudio.setChecked(state.keepAudio)
                 requireBinding().sbAllowEdit.setChecked(state.allowToEdit)
                 requireBinding().sbAllowChangeFrame.setChecked(state.allowToChangeFrame)
-                if (!state.allowToEdit) {
+                if (state.allowToEdit) {
                     requireBinding().sbAllowChangeFrame.isClickable = true
                     requireBinding().sbAllowChangeFrame.isEnabled = true
                     requireBinding().flAllowChangeFrame.alpha = 1f
