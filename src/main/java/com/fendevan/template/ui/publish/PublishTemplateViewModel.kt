@@ -256,7 +256,7 @@ class PublishTemplateViewModel(
             val step = File(stepPath)
             DebugLog.debug("stepPath $stepPath ${step.exists()}")
             if (step.exists()) {
-                val data = gson.fromJson(InputStreamReader(FileInputStream(step)), JsonObject::class.java)
+                val data = InputStreamReader(FileInputStream(step)).use { gson.fromJson(it, JsonObject::class.java) }
                 // The checkboxes are stored inverted: an unchecked allowToEdit writes
                 // hideFullEditEntry = true, and an unchecked allowToChangeFrame writes
                 // fillDisableChangeFrame = true.
@@ -290,9 +290,9 @@ class PublishTemplateViewModel(
                 if (e.key == "disabledEditFeatures" && v?.isJsonArray == true) {
                     DebugLog.debug("disabledEditFeatures $v")
                     if (!allowEditAIPrompt) {
-                        v.asJsonArray.add("DallaTorPrompt")
+                        if (!v.asJsonArray.contains(JsonPrimitive("DallaTorPrompt"))) v.asJsonArray.add("DallaTorPrompt")
                     } else {
-                        v.asJsonArray.remove(JsonPrimitive("DallaTorPrompt"))
+                        while (v.asJsonArray.remove(JsonPrimitive("DallaTorPrompt"))) Unit
                     }
                 } else if (v!!.isJsonArray) {
                     val jArray: JsonArray = v.asJsonArray
