@@ -126,14 +126,16 @@ class CreateMediaTemplateUseCase(
                 draft.videoSlices?.forEach {
                     // 如果之前是静音，则设置音量为0
                     it.volume = 0F
-                    // A null value leaves the AI prompt edit flags untouched. Here they are set
-                    // only on video slices of drafts whose main tracks were muted.
-                    if (isAllowEditAIPrompt != null) {
-                        if (isAllowEditAIPrompt == true) {
-                            it.aiResultInfo?.removeDisableEditFeatures("DallaTorPrompt")
-                        } else {
-                            it.aiResultInfo?.addDisableEditFeatures("DallaTorPrompt")
-                        }
+                }
+            }
+            draft.videoSlices?.forEach {
+                // A null value leaves the AI prompt edit flags untouched. Here they are set
+                // on the video slices of every draft.
+                if (isAllowEditAIPrompt != null) {
+                    if (isAllowEditAIPrompt == true) {
+                        it.aiResultInfo?.removeDisableEditFeatures("DallaTorPrompt")
+                    } else {
+                        it.aiResultInfo?.addDisableEditFeatures("DallaTorPrompt")
                     }
                 }
             }
