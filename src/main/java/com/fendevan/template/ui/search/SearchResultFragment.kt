@@ -56,7 +56,7 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
             }
             is Success -> {
                 // An empty result shows the empty view, and the list is only replaced when results
-                // exist. Fail and other states leave the current view as it is.
+                // exist. Fail shows the error view; other states leave the current view as it is.
                 if (request().isEmpty()) {
                     // The keyword is set before showEmpty so the empty view has it to use.
                     controller.searchKey = state.searchKeyword
@@ -66,6 +66,7 @@ class SearchResultFragment : ViewBindingActivity<TemplateSearchResultBinding>() 
                 }
             }
             is Fail -> {
+                controller.showError()
             }
             else -> {
             }
