@@ -90,7 +90,7 @@ public class SearchTitleModel2 extends SearchTitleModel implements GeneratedMode
     @Override
     public SearchTitleModel2 setTitleRes(@StringRes int titleRes) {
         onMutation();
-        super.setTitleRes3(titleRes);
+        super.setTitleRes(titleRes);
         return this;
     }
 
