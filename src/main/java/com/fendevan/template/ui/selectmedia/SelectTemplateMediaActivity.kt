@@ -315,8 +315,9 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
-        controller.clear()
+        if (::controller.isInitialized) controller.clear()
     }
 
     override fun onSelectionChanged(item: Item, add: Boolean) {
