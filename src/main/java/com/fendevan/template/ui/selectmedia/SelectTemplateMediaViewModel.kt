@@ -520,7 +520,7 @@ class SelectTemplateMediaViewModel(
                 indexMap.keys.forEach {
                     val item = indexMap[it]
                     if (item == null) {
-                        val tmpMedias = state.editMedias.mapIndexed { index, media2 ->
+                        val tmpMedias = awaitState().editMedias.mapIndexed { index, media2 ->
                             if (it == index) {
                                 media2.copy(path = null)
                             } else {
