@@ -56,6 +56,7 @@ abstract class SelectedMediaItemModel :
         // drawn. Clearing the tag makes a later real path load again.
         if (thumbnailPath == null) {
             flDelete.isVisible = false
+            Glide.with(ivThumbnail).clear(ivThumbnail)
             ivThumbnail.setImageResource(R.drawable.template_selected_media_item_bg)
             tvDuration.setTextColor(Color.parseColor("#ffffff"))
             ivThumbnail.setTag(ivThumbnail.id, null)
