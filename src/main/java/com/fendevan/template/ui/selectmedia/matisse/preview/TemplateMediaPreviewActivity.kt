@@ -112,7 +112,7 @@ class TemplateMediaPreviewActivity : MediaPreviewActivity(), MvRxView {
       initialItemHandled = true
       // The class loader must be set before reading the extra, or the Item cannot be unparceled.
       if (intent.extras?.classLoader == null) {
-        intent.extras?.classLoader = Item::class.java.classLoader
+        intent.setExtrasClassLoader(Item::class.java.classLoader)
       }
       val item: Item? = intent.getParcelableExtra("extra_item")
       updateCheckView(item)
