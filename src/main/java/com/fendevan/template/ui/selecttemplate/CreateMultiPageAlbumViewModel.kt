@@ -8,6 +8,7 @@ import android.graphics.Rect
 import app.di3.ComponentFactory
 import app.dalnorel.util.copyFrom
 import app.dalnorel.util.toPlainParams
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.data.bean.DesignCanvas
@@ -54,6 +55,7 @@ class CreateMultiPageAlbumViewModel(
 
         setState { copy(createMultiPageAlbumRequest = Loading()) }
         viewModelScope.launch(Dispatchers.IO) {
+            try {
             val info = selectMediaVideoSlices.map { slice ->
                 CreateMultiPageAlbumInfo(
                     slice.imagePath,
@@ -69,6 +71,9 @@ class CreateMultiPageAlbumViewModel(
                 videoInfoHolder,
             )!!
             setState { copy(createMultiPageAlbumRequest = Success(draftBrief)) }
+            } catch (e: Exception) {
+                setState { copy(createMultiPageAlbumRequest = Fail(e)) }
+            }
         }
     }
 
