@@ -63,9 +63,9 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
 
         fun startWithVideoSlices(context: Context, applyDarkTheme: Boolean, videoSlices: List<DalnoRel>?) {
             val extra = Bundle()
-            // The cast needs an ArrayList or null; any other List implementation throws
-            // ClassCastException here, while null is stored as a null entry.
-            extra.putParcelableArrayList(EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES, videoSlices as ArrayList<out Parcelable>?)
+            // The slices are copied into an ArrayList, so any List implementation is accepted,
+            // while null is stored as a null entry.
+            extra.putParcelableArrayList(EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES, videoSlices?.let { ArrayList<Parcelable>(it) })
             start(context, applyDarkTheme, extra)
         }
     }
