@@ -157,7 +157,8 @@ class ShareTemplateViewModel(
                             secret,
                             { progressMonitor: ProgressMonitor, destVNFilePath: String ->
                                 Logger.info("progressMonitor " + progressMonitor.state)
-                                timer = Timer()
+                                val pollTimer = Timer()
+                                timer = pollTimer
                                 timerTask = object : TimerTask() {
                                     override fun run() {
                                         Logger.info("Timer run ")
@@ -172,17 +173,17 @@ class ShareTemplateViewModel(
                                             setState {
                                                 copy(shareRequest = Success(shareUri), progress = 100)
                                             }
-                                            timer?.cancel()
+                                            pollTimer.cancel()
                                         } else if (progressMonitor.result == ProgressMonitor.Result.ERROR) {
                                             setState {
                                                 copy(shareRequest = Fail(progressMonitor.exception))
                                             }
-                                            timer?.cancel()
+                                            pollTimer.cancel()
                                         }
                                     }
                                 }
                                 // Runs the first check at once, then every 300 ms.
-                                timer?.schedule(timerTask, 0L, 300L)
+                                pollTimer.schedule(timerTask, 0L, 300L)
                             },
                             { throwable ->
                                 Logger.error(throwable, "generate onFailed")
