@@ -45,7 +45,10 @@ abstract class UserTemplateModel : ViewBindingEpoxyModelWithHolder<ItemUserTempl
                     .into(binding.ivCover)
                 binding.ivCover.tag = it
             }
-        } ?: when (mediaType) {
+        } ?: run {
+            Glide.with(binding.ivCover).clear(binding.ivCover)
+            binding.ivCover.tag = null
+            when (mediaType) {
             // video
             1 -> {
                 binding.ivCover.tag = null
@@ -60,6 +63,7 @@ abstract class UserTemplateModel : ViewBindingEpoxyModelWithHolder<ItemUserTempl
                 binding.ivCover.tag = null
                 binding.ivCover.setImageResource(R.drawable.template_placeholder_bg)
             }
+        }
         }
         binding.tvPageCount.text = pageCount.toString()
         // A single page shows no count badge; zero pages also stays hidden.
