@@ -78,6 +78,7 @@ class UserTemplateViewModel(
                 .subscribeOn(Schedulers.io())
                 .composeObservable()
                 .map { it.data!! }
+                .doOnError { pageNum-- }
             request.execute { copy(
                 templatePage = it(),
                 templatePageRequest = it,
