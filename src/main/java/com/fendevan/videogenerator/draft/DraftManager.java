@@ -1015,7 +1015,9 @@ public class DraftManager {
             if (!TextUtils.isEmpty(item.getLocalID())) {
                 Draft multiTempDraft = drafts.get(i);
                 String filePath = multiTempDraft != null ? onlySaveDraftAndMeta(brief, item, null, multiTempDraft) : null;
-                item.setStep(filePath);
+                if (filePath != null) {
+                    item.setStep(filePath);
+                }
             }
             if (i == currentViewPagerPosition) {
                 pageId = item.getLocalID();
@@ -1087,8 +1089,9 @@ public class DraftManager {
 
 
     public synchronized void saveDraftBrief(DraftBrief draft) {
+        boolean isNewDraft = !FileUtils.fileExists(draft.getSaveDirPath());
         draft.saveToFile();
-        if (!FileUtils.fileExists(draft.getSaveDirPath())) {
+        if (isNewDraft) {
             mTotalDraftsCount++;
         }
     }
