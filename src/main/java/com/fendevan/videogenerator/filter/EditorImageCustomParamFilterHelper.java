@@ -104,6 +104,7 @@ public class EditorImageCustomParamFilterHelper implements Effect2 {
                 paramRanges.get("Shadow").defaultValue);
         filterList.add(highlightShadowFilter);
         noiseReductionFilter = new NoiseReductionFilter(paramRanges.get("NoiseReduction").defaultValue);
+        filterList.add(noiseReductionFilter);
         // This helper's own group, which asRenderer returns.
         addFiltersTo(filterGroup);
     }
