@@ -86,13 +86,13 @@ class FilterManager constructor(private val context: Context) {
      * init. An unknown id gives null.
      */
     fun getFilterById(filterId: Int): Filter? {
-        return filterIdMap[filterId]
+        return synchronized(filterIdMap) { filterIdMap[filterId] }
     }
 
     /**
      * Linear scan of the cached filters; if UUIDs repeat, the first match wins.
      */
-    fun getFilterByUUID(filterUUID: String): Filter? = filterIdMap.values.firstOrNull { it.filterUUID == filterUUID }
+    fun getFilterByUUID(filterUUID: String): Filter? = synchronized(filterIdMap) { filterIdMap.values.firstOrNull { it.filterUUID == filterUUID } }
 
     /**
      * Rebuilt wholesale by refreshFilterMap, so when two rows share a filterId the later row
@@ -430,7 +430,7 @@ class FilterManager constructor(private val context: Context) {
                         var alreadyImportFilters = false
                         // The check only sees filters already loaded into the map by
                         // refreshFilterMap.
-                        for (importedFilter in filterIdMap.values) {
+                        for (importedFilter in synchronized(filterIdMap) { filterIdMap.values.toList() }) {
                             if (importedFilter.fileMD5 == md5) {
                                 alreadyImportFilters = true
                                 existFilterId = importedFilter.filterId
@@ -445,6 +445,7 @@ class FilterManager constructor(private val context: Context) {
                         val customFilterBean = gson.fromJson(jsonString, CustomFilterBean::class.java)
                         // json 文件保存到自定义滤镜目录
                         val importedPath = FileUtils.getCustomFilterDir(context) + File.separator + File(json).name
+                        var savedFixedFilter: Filter? = customFilterBean.immobilizationFilter
                         // 如果有 cube 文件也需要转换，并给customFilterBean 赋值新的 immobilizationFilter
                         if (File(cubePath).exists()) {
                             // 转成模型
@@ -453,6 +454,7 @@ class FilterManager constructor(private val context: Context) {
                             // when the preview fails, leaving immobilizationFilter null in the
                             // saved JSON.
                             val tmpImmobilizationFilter = generateImportFilter(filterId,cubePath,filterAlbum)
+                            savedFixedFilter = tmpImmobilizationFilter
                             // 组合customFilterBean
                             FileUtils.writeTextFileAtomic(importedPath,gson.toJson(customFilterBean.copy(immobilizationFilter = tmpImmobilizationFilter)))
                         } else {
@@ -464,7 +466,7 @@ class FilterManager constructor(private val context: Context) {
                         filter = Filter(
                             filterUUID = UUID.randomUUID().toString(),
                             isFavorite = false,
-                            allowEdit = customFilterBean.immobilizationFilter != null && customFilterBean.immobilizationFilter.filterId != 0,
+                            allowEdit = savedFixedFilter != null && savedFixedFilter.filterId != 0,
                             filterUseTimeStamp = 0,
                             fileCreateTimeStamp = System.currentTimeMillis(),
                             filterUpdateTimeStamp = System.currentTimeMillis(),
@@ -497,6 +499,7 @@ class FilterManager constructor(private val context: Context) {
         } catch (e: Exception) {
             // Exceptions are logged, not rethrown; the map is still refreshed below.
             logger.error("error while importFilterBySelectPaths", e)
+            filter = null
         }
         refreshFilterMap()
         return filter?.filterId ?: -1
@@ -589,7 +592,7 @@ class FilterManager constructor(private val context: Context) {
                 val jsonString = FileUtils.readFileSafely(folder.path + File.separator + json)
                 val md5 = Md5Utils.md5OfString(jsonString)
                 var alreadyImportFilters = false
-                for (importedFilter in filterIdMap.values) {
+                for (importedFilter in synchronized(filterIdMap) { filterIdMap.values.toList() }) {
                     if (importedFilter.fileMD5 == md5) {
                         alreadyImportFilters = true
                         newFilterId = importedFilter.filterId
@@ -599,7 +602,7 @@ class FilterManager constructor(private val context: Context) {
                 if (!alreadyImportFilters) {
                     val gson = MediaApplication.getApplication().getGson()
                     val customFilterBean = gson.fromJson(jsonString, CustomFilterBean::class.java)
-                    val customFilterBeanNew = customFilterBean.copy(immobilizationFilter = cube2CustomFilter)
+                    val customFilterBeanNew = customFilterBean.copy(immobilizationFilter = cube2CustomFilter ?: customFilterBean.immobilizationFilter)
                     val importedPath = FileUtils.getCustomFilterDir(context)+ File.separator+System.currentTimeMillis().toString() + ".json"
                     FileUtils.writeTextFileAtomic(importedPath,gson.toJson(customFilterBeanNew))
                     val filter =    Filter(
@@ -762,13 +765,16 @@ class FilterManager constructor(private val context: Context) {
 
 
     /**
-     * Lookups made between the clear and the refill find nothing.
+     * Lookups made while the map is being rebuilt wait until the refill is done.
      */
     suspend fun refreshFilterMap() {
         Traces.log("refreshFilterMap")
-        filterIdMap.clear()
-        for (filter in filterDao.loadAll()) {
-            filterIdMap[filter.filterId] = filter
+        val filters = filterDao.loadAll()
+        synchronized(filterIdMap) {
+            filterIdMap.clear()
+            for (filter in filters) {
+                filterIdMap[filter.filterId] = filter
+            }
         }
 
     }
