@@ -888,7 +888,9 @@ class MaskRenderFilter : SimpleTextureFilter() {
             abs(this.displayHeight - displayHeight) < 0.001f &&
             abs(this.offsetX - offsetX) < 0.001f &&
             abs(this.offsetY - offsetY) < 0.001f &&
-            abs(this.rotation - rotation) < 0.001f
+            abs(this.rotation - rotation) < 0.001f &&
+            abs(this.rotationPivotX - rotationPivotX) < 0.001f &&
+            abs(this.rotationPivotY - rotationPivotY) < 0.001f
         ) {
             return
         }
