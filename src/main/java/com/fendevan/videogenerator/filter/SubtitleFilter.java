@@ -155,7 +155,7 @@ public class SubtitleFilter extends GroupFilter {
         float tempMaskA = 0;
         float tempMaskB = 0;
         float tempMaskMirrorDenominator = 1;
-        if ((Math.abs(maskAngle - 90) >= 0.5f) || (Math.abs(maskAngle - 270) >= 0.5f)) {
+        if ((Math.abs(maskAngle - 90) >= 0.5f) && (Math.abs(maskAngle - 270) >= 0.5f)) {
             tempMaskA = (float) Math.tan(maskAngle * Math.PI / 180); //用math定义的tan
             tempMaskB = maskCenterY - tempMaskA * maskCenterX;
             tempMaskMirrorDenominator = (float) Math.sqrt((tempMaskA * tempMaskA + 1));
@@ -518,7 +518,6 @@ public class SubtitleFilter extends GroupFilter {
 
         textureCoordinate2Location = GLES20.glGetAttribLocation(getProgram(), "inputTextureCoordinate2");
         inputImageTexture2Location = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture2");
-        GLES20.glEnableVertexAttribArray(textureCoordinate2Location);
     }
 
     @Override
