@@ -149,7 +149,7 @@ class BackgroundImageFilter : FilterChain() {
                     transformFilter.setInputSize(roundFloatToInt(dalnoRel.contentWidth), roundFloatToInt(dalnoRel.contentHeight))
                 }
             } else {
-                transformFilter.setInputSize(imageRenderFilter.imageHeight, imageRenderFilter.imageWidth)
+                transformFilter.setInputSize(imageRenderFilter.imageWidth, imageRenderFilter.imageHeight)
             }
             transformFilter.setRotation(0f, 0f, rotation)
             transformFilter.setScale(scale, true)
