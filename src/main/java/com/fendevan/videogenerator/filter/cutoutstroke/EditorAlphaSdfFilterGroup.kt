@@ -158,6 +158,11 @@ class EditorAlphaSdfFilterGroup(proxyFrameBuffers: FrameBufferManagerImpl) : Fil
     override fun onOutputSizeChanged(width: Int, height: Int) {
         super.onOutputSizeChanged(width, height)
         recycleBitmap()
+        if (!bitmapFilter.isIgnored) {
+            sourceSdfFilter.isIgnored = false
+            reverseSdfFilter.isIgnored = false
+            bitmapFilter.isIgnored = true
+        }
     }
 
 
