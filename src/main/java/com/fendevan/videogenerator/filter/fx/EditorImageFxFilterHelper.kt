@@ -375,8 +375,9 @@ class EditorImageFxFilterHelper(
                                 min(canvasWidth, canvasHeight) / 1080f
                         setEffectType(BLUR_CENTER_PIN)
                         if (diff > 0) {
-                            // acos of the normalized x step gives a radian angle in [0, π].
-                            setAngle(acos(diffX / diff))
+                            // acos of the normalized x step gives [0, π]; it is negated for a
+                            // downward step, since center y grows downward and GL y points up.
+                            setAngle(if (diffY > 0) -acos(diffX / diff) else acos(diffX / diff))
                         } else {
                             setAngle(0f)
                         }
