@@ -68,7 +68,7 @@ void main(){
 
     //获取a与纹理中⼼的⻆度.
     //atan算出的范围是-180⾄180度，对应的数值是-PI⾄PI
-    float a = atan((x - vn.x)/(y - vn.y));
+    float a = atan((x - vn.x), (y - vn.y));
 
     //计算六个三⻆形的中⼼点
     vec2 area1 = vec2(vn.x, vn.y - mosaicSize * TR / 2.0);
