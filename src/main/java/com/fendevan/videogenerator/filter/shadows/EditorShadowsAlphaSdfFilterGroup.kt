@@ -105,6 +105,9 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
         // createBitmap drops.
         matrix.setScale(scale, scale, srcBitmap.width / 2f, srcBitmap.height / 2f)
         cachedBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.width, srcBitmap.height, matrix, true)
+        if (cachedBitmap !== srcBitmap) {
+            srcBitmap.recycle()
+        }
     }
 
     override fun onDraw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
@@ -171,6 +174,9 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
             cachedBitmapHash = bitmap?.hashCode() ?: 0
             cachedStrokeType = stroke.type
             cachedAspectRatio = aspectRatio / defaultAspectRatio
+            transformFilter.isIgnored = false
+            cutoutShadowFilter.isIgnored = false
+            strokeFilter.isIgnored = false
             bitmapFilter.isIgnored = true
         } else {
             transformFilter.isIgnored = true
