@@ -147,7 +147,7 @@ class FontManager private constructor(private val context: Context) {
     private fun getElegantNameFromPath(filePath: String): String {
         val fileName = StoragePathUtils.getFileName(filePath, false)!!
         val dotIndex = fileName.indexOf('.')
-        val elegantName = fileName.substring(0, if (dotIndex == -1) fileName.length - 1 else dotIndex)
+        val elegantName = fileName.substring(0, if (dotIndex == -1) fileName.length else dotIndex)
         return elegantName.replace("-","").replace("_","")
     }
 
@@ -169,12 +169,12 @@ class FontManager private constructor(private val context: Context) {
         if (!jsonFile.exists()) return null
         val oldSortIndexMap = LinkedHashMap<String, Int>()
         try {
-            val jsonReader = FileReader(jsonFile)
-            val oldSortIndexPsNameList: MutableList<String> =
-                MediaApplication.getInstance2().lazyNumberGson.fromJson(
+            val oldSortIndexPsNameList: MutableList<String> = FileReader(jsonFile).use { jsonReader ->
+                MediaApplication.getInstance2().lazyNumberGson.fromJson<MutableList<String>>(
                     jsonReader,
                     object : TypeToken<MutableList<String>>() {}.type
                 )
+            }
             // transKey lets old names be mapped to their current aliases before lookup.
             oldSortIndexPsNameList.forEachIndexed { index, postScriptName ->
                 if (transKey != null) {
@@ -552,11 +552,12 @@ class FontManager private constructor(private val context: Context) {
             // 读取assets中的CustomFonts.json文件
             val inputStream = assetManager.open(assetPath)
             // 使用Gson将json转换为对象
-            val customFontList: List<CustomFont> =
+            val customFontList: List<CustomFont> = InputStreamReader(inputStream).use { reader ->
                 MediaApplication.getInstance2().lazyNumberGson.fromJson<List<CustomFont>>(
-                    InputStreamReader(inputStream),
+                    reader,
                     object : TypeToken<List<CustomFont>>() {}.type
                 )!!
+            }
             // 遍历customFontList，将postScriptName和对应的customFont存入map
             customFontList.forEach { customFont ->
                 // 检查 postscriptName 不为空且不为空字符串
@@ -760,7 +761,7 @@ class FontManager private constructor(private val context: Context) {
         for (fontAssetPath in fontAssetPaths) {
             // 验证 ttf 有效性
             if (!StoragePathUtils.isFontFile(fontAssetPath)) continue
-            if (!isCommon && fontAssetPath.startsWith("Inter-")) {
+            if (!isCommon && fontAssetPath.removePrefix(assetDir).startsWith("Inter-")) {
                 throw Exception("The font is misplaced")
             }
             val font = loadAssetFont(fontAssetPath) ?: continue
