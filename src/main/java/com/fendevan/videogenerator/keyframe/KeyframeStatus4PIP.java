@@ -39,7 +39,7 @@ public class KeyframeStatus4PIP implements Comparable<KeyframeStatus4PIP>, Parce
      */
     @Override
     public int compareTo(KeyframeStatus4PIP another) {
-        return this.timeOffset - another.timeOffset > 0 ? 1 : -1;
+        return Long.compare(this.timeOffset, another.timeOffset);
     }
 
     /**
