@@ -116,10 +116,10 @@ object SubtitleTypeRepository {
 
             val templateFolder = "TextTemplate"
             val type = SubtitleTypeListTypeToken().type
-            val reader = context.assets.open("$templateFolder/list.json")
-                .reader(Charsets.UTF_8)
-            val subtitleTypes =
-                gson.fromJson<List<TextTemplateList>>(reader.buffered(), type)
+            val subtitleTypes = context.assets.open("$templateFolder/list.json")
+                .reader(Charsets.UTF_8).use { reader ->
+                    gson.fromJson<List<TextTemplateList>>(reader.buffered(), type)
+                }
             subtitleTypes.forEach { top ->
                 top.list.forEach { child ->
                     val subtitleType = SubtitleType(
@@ -316,8 +316,10 @@ object SubtitleTypeRepository {
             try {
                 val subtitleTemplatesVersion =
                     LocalVersionStore.instance.getInt("asset_delivery_subtitle_type")
-                // The stored version matches, so nothing is re-imported.
-                if (version == subtitleTemplatesVersion) {
+                // The stored version matches and records exist, so nothing is re-imported.
+                if (version == subtitleTemplatesVersion &&
+                    subtitleTypeDao.queryCountByResourceType(2) != 0
+                ) {
                     // Same version: only drop records whose template files are gone
                     val subtitleTypes = subtitleTypeDao.queryByResourceType(2) ?: return@launch
                     subtitleTypes.forEach { subtitleType ->
@@ -347,9 +349,9 @@ object SubtitleTypeRepository {
                 val libraryDownloadFileNameList =
                     FileUtils.listFileNames(subtitleTemplateRelativePath)
                 if (libraryDownloadFileNameList.isNullOrEmpty()) return@launch
-                // Names sort as strings, and the last one is used. For example, ["1", "2"] yields
-                // "<root>/2/title_template". Note that "10" sorts before "9".
-                libraryDownloadFileNameList.sort()
+                // Numeric names sort by value, others as strings, and the last one is used. For
+                // example, ["1", "2"] yields "<root>/2/title_template". Note that "10" sorts after "9".
+                libraryDownloadFileNameList.sortWith(compareBy<String>({ it.toLongOrNull() }, { it }))
                 val subtitleTemplateDir =
                     "${libraryDownloadFileNameList.last()}${File.separator}title_template"
 
@@ -372,9 +374,9 @@ object SubtitleTypeRepository {
                 }
                 val type = SubtitleTemplateListDataTypeToken().type
 
-                val reader = listFile.reader(Charsets.UTF_8)
-                val subtitleTemplateListData =
+                val subtitleTemplateListData = listFile.reader(Charsets.UTF_8).use { reader ->
                     gson.fromJson<SubtitleTemplateListData>(reader.buffered(), type)
+                }
 
                 subtitleTemplateListData.list.forEach { templateList ->
                     templateList.items.forEach { item ->
