@@ -15,6 +15,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -27,6 +28,9 @@ object StickerExtractor {
 
     // One lock per source file so the same sticker is never extracted twice at once
     private val extractionLocks = ConcurrentHashMap<String, Mutex>()
+
+    // Number of callers holding or waiting on each path's lock, changed only inside compute on extractionLocks
+    private val extractionUsers = ConcurrentHashMap<String, Int>()
 
     /**
      * Throws FileNotFoundException when the file is missing, and IllegalStateException for any
@@ -105,9 +109,15 @@ object StickerExtractor {
                             out = Bitmap.createScaledBitmap(img, outputWidth, outputHeight, true)
                         }
                         FileOutputStream(framePath).use { fos ->
-                            out.compress(Bitmap.CompressFormat.PNG, config.compressionQuality, fos)
+                            if (!out.compress(Bitmap.CompressFormat.PNG, config.compressionQuality, fos)) {
+                                throw IOException("Frame could not be written")
+                            }
                             fos.flush()
                         }
+                    } catch (e: Throwable) {
+                        // An incomplete frame file is not kept, so the next run renders it again.
+                        File(framePath).delete()
+                        throw e
                     } finally {
                         // The bitmaps are freed even when rendering or writing fails.
                         img.recycle()
@@ -135,7 +145,10 @@ object StickerExtractor {
      * Same exceptions as extract, on a pool of two threads, one extraction per path at a time.
      */
     suspend fun extractAsync(path: String, config: StickerExtractionConfig = StickerExtractionConfig.DEFAULT): StickerExtractResult {
-        val lock = extractionLocks.getOrPut(path) { Mutex() }
+        val lock = extractionLocks.compute(path) { _, m ->
+            extractionUsers.merge(path, 1) { a, b -> a + b }
+            m ?: Mutex()
+        }!!
         return try {
             lock.lock()
             try {
@@ -151,7 +164,12 @@ object StickerExtractor {
                 lock.unlock()
             }
         } finally {
-            extractionLocks.remove(path)
+            extractionLocks.compute(path) { _, m ->
+                if (extractionUsers.merge(path, -1) { a, b -> a + b } == 0) {
+                    extractionUsers.remove(path)
+                    null
+                } else m
+            }
         }
     }
 }
