@@ -40,9 +40,9 @@ public class ShakeSubtitle extends VideoSubtitleDrawable {
         float[] measure = mTextDrawable.measureText();
         // Width stays the measured text width. Only the height takes the tilt angle into account.
         setNormalizedWidth(measure[0] / getContainerWidth());
-        float a = (float) (Math.sqrt((measure[0]) * (measure[0]) + measure[1] + measure[1]));
+        float a = (float) (Math.sqrt((measure[0]) * (measure[0]) + measure[1] * measure[1]));
         // 0.1745... is the shake angle in radians
-        double b = a * Math.sin(Math.atan(measure[1] / measure[0] + 0.17453292649980456));
+        double b = a * Math.sin(Math.atan(measure[1] / measure[0]) + 0.17453292649980456);
         // The height is twice b.
         float height = (float) (b * 2.0);
         setNormalizedHeight(height / getContainerHeight());
