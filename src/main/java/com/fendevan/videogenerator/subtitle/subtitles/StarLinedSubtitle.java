@@ -78,7 +78,7 @@ public class StarLinedSubtitle extends VideoSubtitleDrawable {
         float[] textSize = mTextDrawable.measureText();
         // Empty text counts as one line, so the division below never divides by zero. split drops
         // trailing empty strings, so a trailing newline adds no line.
-        int lineCount = TextUtils.isEmpty(mTextDrawable.getText()) ? 1 : mTextDrawable.getText().split("\n").length;
+        int lineCount = TextUtils.isEmpty(mTextDrawable.getText()) ? 1 : Math.max(1, mTextDrawable.getText().split("\n").length);
         float height = textSize[1];
 
         // one extra text line height for each star line
