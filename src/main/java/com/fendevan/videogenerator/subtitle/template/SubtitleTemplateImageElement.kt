@@ -218,7 +218,7 @@ class SubtitleTemplateImageElement : BaseSubtitleTemplateElement() {
                 renderScale
             ) * templateRenderScale
 
-            if (resizeCapPadding.top > 0) {
+            if (resizeCapPadding.top > 0 || resizeCapPadding.bottom > 0) {
                 drawBitmapByHorizontal(
                     resizeCapPadding,
                     bitmap,
