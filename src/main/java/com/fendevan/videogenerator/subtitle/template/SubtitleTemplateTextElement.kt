@@ -103,7 +103,7 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
             // Corner radius is backgroundRadius times half the shorter padded side, so 1 gives
             // fully round ends. Example: w=200, h=50, both paddings 10 gives min(220, 70) / 2 =
             // 35, and fraction 0.5 gives r=17.5.
-            val r = backgroundRadius * min(paddingH * 2 + w, paddingV * 2 + h) / 2
+            val r = backgroundRadius * min(paddingV * 2 + w, paddingH * 2 + h) / 2
             val saveCount = canvas.save()
             canvas.translate(getRealSize(backgroundOffsetX), getRealSize(backgroundOffsetY))
             // The box is drawn from the local origin, not at left/top. backgroundPaddingV widens
@@ -574,8 +574,8 @@ class SubtitleTemplateTextElement : BaseSubtitleTemplateElement(), LabelStyled {
                 textDrawable.setTextStrokeWidthFraction(element.strokeWidth / 100f)
             }
             if (!element.fontFilePath.isNullOrEmpty()) {
-                if (FileUtils.fileExists(fontPath)) {
-                    textDrawable.fontPath = fontPath
+                if (FileUtils.fileExists(element.fontFilePath!!)) {
+                    textDrawable.fontPath = element.fontFilePath!!
                 } else {
                     parser?.resolvePath(element.fontFilePath!!)?.let {
                         if (FileUtils.fileExists(it)) {
