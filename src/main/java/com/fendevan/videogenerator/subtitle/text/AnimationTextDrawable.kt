@@ -153,6 +153,7 @@ abstract class AnimationTextDrawable : AutoResizeTextDrawable() {
      * counts, so the returned count is sb.length and indices stay in step with offsets.
      */
     internal fun buildLetterByLetterSpan(sb: SpannableStringBuilder): Int {
+        Trace.beginSection("buildLetterByLetterSpan")
         val len = sb.length
         var index = 0
         while (index < len) {
