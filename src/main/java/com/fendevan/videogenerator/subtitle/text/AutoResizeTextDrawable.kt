@@ -294,14 +294,14 @@ abstract class AutoResizeTextDrawable : BaseTextDrawable() {
             val index = (lo + hi).ushr(1)
             val height = createTempeStaticLayout(text.subSequence(0, index), fontSize, availableSpace.width().roundFloatToInt()).height.toFloat()
             when {
-                height < availableSpace.height() && abs(availableSpace.height() - height) < fm -> {
+                height <= availableSpace.height() && abs(availableSpace.height() - height) < fm -> {
                     availableSpace2 = text.subSequence(0, index)
-                    break
+                    lo = index + 1
                 }
                 height > availableSpace.height() -> {
                     hi = index - 1
                 }
-                height < availableSpace.height() -> {
+                else -> {
                     lo = index + 1
                 }
             }
