@@ -340,6 +340,7 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
                     // The last character is dropped each round until one line remains or the
                     // height is within ellipsisHeight plus 10 px.
                     while (lineCount > 1 && subHeight > ellipsisHeight + 10) {
+                        ellipsisText = ellipsisText.subSequence(0, ellipsisText.length - 1)
                         sublayout = createStaticLayout(
                             paint,
                             ellipsisText,
@@ -349,11 +350,8 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
                         )
                         lineCount = sublayout.lineCount
                         subHeight = sublayout.height
-
-                        ellipsisText = ellipsisText.subSequence(0, ellipsisText.length - 1)
                     }
-                    // The layout is rebuilt from the final trimmed text, because the one made
-                    // inside the loop was built before the last trim.
+                    // The layout is rebuilt from the final trimmed text.
                     sublayout = createStaticLayout(paint, ellipsisText, alignment, width, maxLines)
                 } else {
                     sublayout = createStaticLayout(paint, text, alignment, width, maxLines)
@@ -428,6 +426,8 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
         // Example: 6 at fontSize 24 gives 0.25 em.
         if (letterSpacing != 0f) {
             textPaint?.letterSpacing = letterSpacing / fontSize
+        } else {
+            textPaint?.letterSpacing = 0f
         }
         textPaint?.isUnderlineText = underLine
     }
@@ -491,7 +491,7 @@ abstract class BaseTextDrawable : VideoDrawable(), SubtitleTextStyle {
         }
 
         if (maxChars > 0 && text.length > maxChars) {
-            text.subSequence(0, maxChars)
+            text = text.subSequence(0, maxChars)
         }
 
         if (textPaint != null && textListFormat != null && textListFormat != TextListFormat.NONE) {
