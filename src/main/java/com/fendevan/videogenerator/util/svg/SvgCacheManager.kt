@@ -238,6 +238,8 @@ object SvgCacheManager {
                 return list2
             } catch (e: Exception) {
                 // unreadable cached list: count the colors again below
+            } finally {
+                fileReader.close()
             }
         }
 
@@ -333,6 +335,7 @@ object SvgCacheManager {
         return style
     }
 
+    @Synchronized
     fun loadStroked(
         filePath: String?,
         strokeInfo: StrokeInfo,
