@@ -393,7 +393,7 @@ public abstract class BaseVideoTextureVideoDrawable extends AnimatableVideoDrawa
         state.putString("description", mDescription);
         state.putBoolean("mEditable", mEditable);
         state.putBoolean("mIsFit", mIsFit);
-        state.putParcelable("mask", mask);
+        state.putParcelable("mask", ParcelUtils.copyParcelableOrNull(mask));
         state.putFloat("scale", scale);
         state.putParcelable("animationParameters", ParcelUtils.copyParcelableOrNull(animationParameters));
         state.putBoolean("manualLocked", manualLocked);
