@@ -113,6 +113,9 @@ public abstract class VideoDrawable extends EditorComponent implements Serializa
 
     @Override
     public long getEndTimeUs() {
+        if (mDurationUs > 0 && mStartTimeUs > Long.MAX_VALUE - mDurationUs) {
+            return Long.MAX_VALUE;
+        }
         return mStartTimeUs + mDurationUs;
     }
 
