@@ -38,8 +38,8 @@ public class MaskDrawable extends VideoDrawable {
     private transient Paint mPaint;
     private transient Path mPath;
     private transient Rect mCanvasRect;
-    private Rect srcRect;
-    private Rect dstRect;
+    private transient Rect srcRect;
+    private transient Rect dstRect;
 
     public MaskDrawable() {
 
