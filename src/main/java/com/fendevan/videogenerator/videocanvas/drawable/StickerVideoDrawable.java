@@ -123,6 +123,7 @@ public class StickerVideoDrawable extends BaseVideoTextureVideoDrawable implemen
     protected void onRestoreState(Bundle bundle) {
         super.onRestoreState(bundle);
         itemId = bundle.getString("itemId");
+        packId = bundle.getString("packId");
         stickerImages = bundle.getStringArrayList("stickerImages");
         animTimeUs = bundle.getLong("animTimeUs");
         fadeOutDurationUs = bundle.getLong("fadeOutDurationUs");
@@ -134,6 +135,7 @@ public class StickerVideoDrawable extends BaseVideoTextureVideoDrawable implemen
     protected void onSaveState(Bundle bundle) {
         super.onSaveState(bundle);
         bundle.putString("itemId", itemId);
+        bundle.putString("packId", packId);
         bundle.putStringArrayList("stickerImages", stickerImages);
         bundle.putLong("animTimeUs", animTimeUs);
         bundle.putLong("fadeOutDurationUs", fadeOutDurationUs);
@@ -197,6 +199,7 @@ public class StickerVideoDrawable extends BaseVideoTextureVideoDrawable implemen
             newInstance = (StickerVideoDrawable)super.clone();
             newInstance.stickerImages = new ArrayList<>();
             newInstance.stickerImages.addAll(stickerImages);
+            newInstance.mDrawRectF = mDrawRectF == null ? null : new RectF(mDrawRectF);
             newInstance.animTimeUs = animTimeUs;
             newInstance.fadeOutDurationUs = fadeOutDurationUs;
             newInstance.mDalnoRelId = mDalnoRelId;
