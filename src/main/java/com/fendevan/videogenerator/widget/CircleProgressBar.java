@@ -77,7 +77,7 @@ public class CircleProgressBar extends View {
         backColor = 0x88000000;
 
         if (isInEditMode()) {
-            progress = 50;
+            displayProgress = progress = 50;
         }
 
         strokeWidth = 5;
@@ -90,7 +90,9 @@ public class CircleProgressBar extends View {
         }
 
         paint.setStrokeWidth(strokeWidth);
-        progress = 0;
+        if (!isInEditMode()) {
+            progress = 0;
+        }
 
     }
 
@@ -156,6 +158,10 @@ public class CircleProgressBar extends View {
 
     public void setAnimateProgress(boolean animateProgress) {
         this.animateProgress = animateProgress;
+        if (!animateProgress) {
+            displayProgress = progress;
+            postInvalidate();
+        }
     }
 
     public void setBackColor(int backColor) {
