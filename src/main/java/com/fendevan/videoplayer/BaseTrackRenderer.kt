@@ -70,10 +70,12 @@ abstract class BaseTrackRenderer<T : MediaItem, M : ReleasableMediaSource<T>> :
     }
 
     /**
-     * Clears idle so a later stopRendering waits for the stop message again.
+     * Clears idle so a later stopRendering waits for the stop message again. Clearing pendingError
+     * gives each new source its own recovery attempt.
      */
     open fun startRendering(mediaSource: M, windowStartTimeMs: Long, isDynamic: Boolean) {
         idle = false
+        pendingError = null
     }
 
     override fun handleMessage(msg: Message): Boolean {
