@@ -1,6 +1,7 @@
 package com.fendevan.videoplayer
 
 import com.fendevan.data.bean.DalnoRel
+import java.util.Objects
 
 fun DalnoRel.toDalnoRelSnapshot(): DalnoRelSnapshot {
     return DalnoRelSnapshot(uuid, durationUs, mediaPath, speed, speeds, begin, end, isDenoiseEnabled)
@@ -13,7 +14,7 @@ fun DalnoRelSnapshot.hasSliceChanged(newSlice: DalnoRel): Boolean {
     return getDurationUs() != newSlice.durationUs
             || getMediaPath() != newSlice.mediaPath
             || getSpeed() != newSlice.speed
-            || getSpeeds() != newSlice.speeds
+            || !Objects.deepEquals(getSpeeds(), newSlice.speeds)
             || getBegin() != newSlice.begin
             || getEnd() != newSlice.end
             || isDenoiseEnabled() != newSlice.isDenoiseEnabled
