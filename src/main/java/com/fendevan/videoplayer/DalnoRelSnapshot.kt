@@ -42,7 +42,7 @@ class DalnoRelSnapshot(
         if (mediaPath != other.mediaPath) return false
         // Float.compareTo treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
         if (speed.compareTo(other.speed) != 0) return false
-        if (speeds != other.speeds) return false
+        if (!speeds.contentEquals(other.speeds)) return false
         if (begin != other.begin) return false
         if (end != other.end) return false
         if (denoiseEnable != other.denoiseEnable) return false
