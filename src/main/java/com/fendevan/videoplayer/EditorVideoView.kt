@@ -78,7 +78,7 @@ class EditorVideoView @JvmOverloads constructor(
                 // slice change.
                 post {
                     vgMissingMaterial.visibility = if (dalnoRel.isMissingMaterial) View.VISIBLE else View.GONE
-                    playerCoverView.setShowTrailer(dalnoRel.type == 3)
+                    playerCoverView.setShowTrailer(hasEnding && dalnoRel.type == 3)
                 }
             }
         }
