@@ -114,8 +114,8 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
                 }
                 if (!foundDraft) {
                     // With no draft among the visible sources, the slice renderer is unbound. This
-                    // call runs on the calling thread, not through eventQueue.
-                    sliceRenderer?.bindSlice(null, null, timeUs)
+                    // call is queued through eventQueue, after any earlier bind.
+                    eventQueue(Runnable { sliceRenderer?.bindSlice(null, null, timeUs) })
                 }
 
                 val size = stickerRenderers.size()
@@ -249,7 +249,9 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
         mainHandler.postDelayed(prepareTimeout, timeoutMs)
     }
 
-    private val prepareTimeout = Runnable { readyListener?.perform() }
+    private var prepareTimedOut = false
+
+    private val prepareTimeout = Runnable { prepareTimedOut = true; readyListener?.perform() }
 
     override fun enterSingleSlicePlayingMode(targetSlice: DalnoRel, hideController: Boolean, hideExperimental: Boolean) {
         singleSlice = targetSlice
@@ -273,7 +275,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
         renderWidth = width
         renderHeight = height
-        for (index in 0 until stickerRenderers.size()) stickerRenderers.valueAt(index).setSize(width, height)
+        synchronized(stickerRenderers) { for (index in 0 until stickerRenderers.size()) stickerRenderers.valueAt(index).setSize(width, height) }
         sliceRenderer?.onSurfaceChanged(width, height)
     }
 
@@ -284,7 +286,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
             prepared = true
             dispatch { it.onPrepared() }
             mainHandler.post {
-                if (preloadDone.get() && (pendingImages?.size ?: 0) == 0) {
+                if (!prepareTimedOut && preloadDone.get() && (pendingImages?.size ?: 0) == 0) {
                     readyListener?.perform()
                     mainHandler.removeCallbacks(prepareTimeout)
                 }
@@ -379,7 +381,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     fun refreshRenderers() { drawListener?.onDraw() }
     fun resetPreviewCache() = Unit
     fun applyPlayingState(paused: Boolean, awbSwitch: Boolean) { if (paused) pause() }
-    fun release() { stop(); initialized = false; prepared = false }
+    fun release() { stop(); initialized = false; prepared = false; prepareTimedOut = false }
 
     private fun dispatch(event: (PlayerControl.PlayerEvents) -> Unit) {
         mainHandler.post { listeners.forEach(event) }
@@ -387,7 +389,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
 
     private fun createStickerRenderer(mediaType: Int): StickerTrack {
         val renderer = StickerTrack()
-        stickerRenderers.put(mediaType, renderer)
+        synchronized(stickerRenderers) { stickerRenderers.put(mediaType, renderer) }
         return renderer
     }
 
