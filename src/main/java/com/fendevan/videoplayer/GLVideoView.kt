@@ -318,7 +318,7 @@ class GLVideoView @JvmOverloads constructor(
 
     fun isPlaying() = player.isPlaying()
 
-    fun isPrepared() = player.isPaused()
+    fun isPrepared() = player.isPlaying() || player.isPaused()
 
     fun hasDalnoRel() = player.isActive()
 
