@@ -131,7 +131,7 @@ class ImageCaptureVideoPlayer(
                     try {
                         val inputStream = MediaApplication.getApplication().assets.open("water_mark/water_mask.png")
                         inputStream.use { input ->
-                            draftOutBitmap = captureBitmap.copy(Bitmap.Config.ARGB_8888, true)
+                            draftOutBitmap = draftOutBitmap.copy(Bitmap.Config.ARGB_8888, true)
                             val watermark = BitmapFactory.decodeStream(input)
                             val canvas = android.graphics.Canvas(draftOutBitmap)
                             val photoPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -350,16 +350,18 @@ class ImageCaptureVideoPlayer(
         glThread.waitForSurface() // 这段时间是创建GL资源
         glThread.setSize(width, height)
 
-        //获取视频帧
-        glVideoPlayer.seekTo(captureTimeMs * 1000, true)
         this.waitForResult = waitForResult
         this.reuseExisting = reuseExisting
+        synchronized(lock) {
+            captureDone = false
+        }
+        //获取视频帧
+        glVideoPlayer.seekTo(captureTimeMs * 1000, true)
         if (tryUseExisting()) return
         // Blocks the calling thread until onFrame, onComplete or tryUseExisting calls
-        // markCaptureDone; captureDone is reset first so an earlier capture cannot end the wait.
+        // markCaptureDone; captureDone is reset before the seek so an earlier capture cannot end the wait.
         if (waitForResult) {
             synchronized(lock) {
-                captureDone = false
                 while (!captureDone) lock.wait()
             }
         }
@@ -422,7 +424,7 @@ class ImageCaptureVideoPlayer(
 
     private fun tryUseExisting(): Boolean {
         val fullSavePath = buildSavePath()
-        if (FileUtils.fileExists(fullSavePath) && !reuseExisting) {
+        if (FileUtils.fileExists(fullSavePath) && reuseExisting) {
             listener?.onCaptured(fullSavePath)
             markCaptureDone()
             return true

@@ -18,8 +18,8 @@ class ImageCaptureVideoPlayerTest {
     val folder = TemporaryFolder()
 
     /**
-     * A capture whose output file (save dir + name + ".png") is already there and must not be reused
-     * is reported at once with that path, before any frame is drawn.
+     * A capture whose output file (save dir + name + ".png") is already there and may be reused is
+     * reported at once with that path, before any frame is drawn.
      */
     @Test
     fun existingCaptureFileIsReportedWithoutWaitingForAFrame() {
@@ -36,7 +36,7 @@ class ImageCaptureVideoPlayerTest {
             override fun onFailed() = fail("capture failed")
         }
 
-        player.startCapture(Bitmap.CompressFormat.PNG, 100, false, "thumb", dir.path, reuseExisting = false)
+        player.startCapture(Bitmap.CompressFormat.PNG, 100, false, "thumb", dir.path, reuseExisting = true)
 
         assertEquals(listOf(existing.path), captured)
         player.setRenderEnabled(false)
