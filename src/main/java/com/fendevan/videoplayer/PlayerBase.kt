@@ -608,6 +608,7 @@ abstract class PlayerBase<T : MediaItem, S : PlayerMediaSource<T>>(private val l
     handler.removeMessages(MSG_DO_SOME_WORK)
     // Only MessageRenderer instances receive the object.
     handler.obtainMessage(MSG_SEND_RENDERER_MESSAGE, o).sendToTarget()
+    handler.sendEmptyMessage(MSG_DO_SOME_WORK)
   }
 
   open fun startPlayback() {
