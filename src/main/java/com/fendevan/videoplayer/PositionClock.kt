@@ -10,8 +10,8 @@ class PositionClock : MediaClock {
 
     fun stop() {
         if (running) {
+            basePositionUs = getPositionUs()
             running = false
-            basePositionUs = positionUs
         }
     }
 
