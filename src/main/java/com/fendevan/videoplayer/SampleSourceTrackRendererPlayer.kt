@@ -371,6 +371,7 @@ abstract class SampleSourceTrackRendererPlayer<T : MediaItem, S : BaseVideoSourc
                 renderer.setOutputSurface(surface)
             }
         }
+        messageHandler.sendEmptyMessage(MSG_DO_SOME_WORK)
     }
 
     private fun handlePause() {
