@@ -13,8 +13,9 @@ class StandaloneMediaClock : MediaClock {
 
     fun stopClock() {
         if (started) {
+            positionUs = getPositionUs()
             started = false
-            // Freezes the last computed position as the new base for a later start.
+            // Freezes the current position as the new base for a later start.
             basePositionUs = positionUs
         }
     }
