@@ -9,7 +9,7 @@ import app.video.source.BasePlayer2
 abstract class BaseAudioPlayer(
     playbackLooper: Looper?,
     open val audioPlayerFactory: ((Looper) -> AudioPlayer?)? = {
-        ExoAudioPlayer(MediaApplication.getApplication(), playbackLooper)
+        ExoAudioPlayer(MediaApplication.getApplication(), it)
     }
 ) : BasePlayer2() {
     // A null looper falls back to the main looper, and this looper is what the factory receives.
