@@ -87,7 +87,7 @@ public class ExoAudioPlayer implements AudioPlayer {
             if (value > positionUs) {
                 positionUs = value;
             } else {
-                positionUs += uptime - lastUptimeMillis;
+                positionUs += (uptime - lastUptimeMillis) * 1000L;
             }
             lastUptimeMillis = uptime;
 
@@ -186,6 +186,7 @@ public class ExoAudioPlayer implements AudioPlayer {
         // This recreates the player after release().
         if (player == null) {
             player = createPlayer(context);
+            player.addListener(listener);
         }
         if (player.getPlaybackState() == Player.STATE_READY) {
             player.stop();
@@ -302,7 +303,6 @@ public class ExoAudioPlayer implements AudioPlayer {
             player.removeListener(listener);
         }
         player.release();
-        listener = null;
         player = null;
         state = 4;
     }
