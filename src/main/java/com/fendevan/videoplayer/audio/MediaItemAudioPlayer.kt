@@ -25,7 +25,7 @@ class MediaItemAudioPlayer(
                 // Fade-in 逻辑
                 mediaItem.isHasFadeIn && relativeTimeUs < mediaItem.fadeInDurationUs -> relativeTimeUs * 1f / mediaItem.fadeInDurationUs
                 // Fade-out 逻辑
-                mediaItem.isHasFadeOut && relativeTimeUs > durationUs - mediaItem.fadeOutDurationUs && relativeTimeUs < durationUs -> (durationUs - relativeTimeUs) * 1f / mediaItem.fadeOutDurationUs
+                mediaItem.isHasFadeOut && relativeTimeUs > durationUs - mediaItem.fadeOutDurationUs && relativeTimeUs <= durationUs -> (durationUs - relativeTimeUs) * 1f / mediaItem.fadeOutDurationUs
                 // 正常情况下为音量为 1
                 else -> 1f
             }
