@@ -176,6 +176,7 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
         playPositionUs = timeMs * 1000L
         if (playPositionUs > durationUs) {
             // 如果超过总时长，则回到0并停止
+            playPositionUs = 0L
             p.seekTo(0)
             p.playWhenReady = false
             return
@@ -195,7 +196,7 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
 
         // 如果当前时间不在区间范围内，定位到区间起始
         if ((rangeStartUs > 0 || rangeEndUs > 0) &&
-            (playPositionUs > rangeEndUs || playPositionUs < rangeStartUs)
+            ((rangeEndUs > 0 && playPositionUs > rangeEndUs) || playPositionUs < rangeStartUs)
         ) {
             seekTo(rangeStartUs / 1000)
         }
@@ -394,7 +395,10 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
             ) {
                 owner.seekTo(owner.rangeStartUs / 1000)
                 p.playWhenReady = owner.repeatPlay
-                if (!owner.repeatPlay) return
+                if (!owner.repeatPlay) {
+                    owner.state = State.PAUSED
+                    return
+                }
             }
 
             // 下次继续
@@ -441,7 +445,7 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
 
         // 查找是否在某个 audioInfo 范围内
         for (audio in infos) {
-            if (timeUs in audio.startTimeUs..(audio.startTimeUs + audio.sliceDuration)) {
+            if (timeUs in audio.startTimeUs..(audio.startTimeUs + playDurationUs(audio))) {
                 // 找到匹配项
                 if (audio.isMuted) {
                     setVolume(0f)
@@ -469,9 +473,12 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
         setVolume(baseVolume)
     }
 
+    private fun playDurationUs(audio: AudioInfo): Long =
+        if (audio.speed > 0) (audio.sliceDuration / audio.speed).toLong() else audio.sliceDuration
+
     private fun calcFadeVolume(audioInfo: AudioInfo, relativeTimeUs: Long): Float {
         // 计算音频总时长
-        val durationUs = audioInfo.sliceDuration
+        val durationUs = playDurationUs(audioInfo)
 
 
         // 计算淡入淡出的音量值
@@ -492,6 +499,7 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
         if (this.volume != volume) {
             // Stored clamped to [0, 1]; the change test uses the unclamped value.
             this.volume = volume.coerceIn(0f, 1f)
+            player?.volume = this.volume
             Logger.d("TtsCompositionPlayer setVolume: $volume")
         }
     }
