@@ -48,7 +48,7 @@ class BackgroundBitmapCache(private val watermarkRenderManager: WatermarkManager
         val backgroundPath = getBackgroundPath(dalnoRel)
         if (TextUtils.isEmpty(backgroundPath)) return null
         val bitmapWrapper = BitmapLoader.getInstance().load(
-            backgroundPath, viewWidth, viewHeight, emptyMap()
+            backgroundPath, viewWidth, viewHeight, dalnoRel.toPlainParams()
         )
         return bitmapWrapper
     }
