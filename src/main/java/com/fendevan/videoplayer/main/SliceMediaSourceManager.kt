@@ -80,6 +80,7 @@ class SliceMediaSourceManager {
                 sources.forEach { source ->
                     if (!targetSlices.contains(source.item)) {
                         source.release()
+                        sources.remove(source)
                     }
                 }
             }
@@ -117,6 +118,7 @@ class SliceMediaSourceManager {
                 source.release()
             }
         }
+        sources.clear()
         currentSource = null
         currentIndex = -1
         currentTimeUs = 0L
@@ -179,8 +181,8 @@ class SliceMediaSourceManager {
     }
 
     fun prepare(timeUs: Long, reset: Boolean = false) {
-        // Does nothing while a slice is selected, and uses the existing offsets without
-        // recalculating them.
+        // Does nothing while a slice is selected, and recalculates the offsets only when it
+        // creates the sources.
         if (selectedSource != null) return
         val targetSlices = slices ?: return
         if (targetSlices.isEmpty()) return
@@ -188,6 +190,7 @@ class SliceMediaSourceManager {
             targetSlices.forEach {
                 sources.add(createSource(it))
             }
+            recalculateOffsets()
         }
         // Defaults to the first source when no slice contains the time
         var newCurrentSource = sources[0]
@@ -224,6 +227,7 @@ class SliceMediaSourceManager {
      * restores 0..total.
      */
     fun selectSlice(slice: DalnoRel) {
+        selectedSource = null
         for (source in sources) {
             if (slice.sliceId == source.item.sliceId) {
                 selectedSource = source
