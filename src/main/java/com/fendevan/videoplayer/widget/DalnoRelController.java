@@ -96,6 +96,14 @@ public class DalnoRelController extends RelativeLayout
         if (centiSeconds == 100) {
             centiSeconds = 0;
             seconds++;
+            if (seconds == 60) {
+                seconds = 0;
+                minutes++;
+                if (minutes == 60) {
+                    minutes = 0;
+                    hours++;
+                }
+            }
         }
         // A given type always wins. Without one, the largest non-zero unit decides: 65,430 ms
         // gives "1:05.43" (type 2) and 3,200 ms gives "3.20s" (type 3).
