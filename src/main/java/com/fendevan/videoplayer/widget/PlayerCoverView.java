@@ -38,6 +38,10 @@ public class PlayerCoverView extends View {
     @MainThread
     public void setTrailerDrawable(VideoSubtitleDrawable drawable) {
         trailerDrawable = drawable;
+        if (drawable != null && getWidth() > 0 && getHeight() > 0) {
+            drawable.setContainerSize(getWidth(), getHeight());
+        }
+        invalidate();
     }
 
     /**
@@ -67,7 +71,7 @@ public class PlayerCoverView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         if (trailerDrawable != null) {
             // Keeps the drawable's container at the view size. A drawable set after the last size
-            // change gets no size until the next one.
+            // change is sized when it is set.
             trailerDrawable.setContainerSize(w, h);
         }
     }
