@@ -156,7 +156,8 @@ open class BaseViewDelegate : LifecycleOwner, LifecycleObserver {
         val value = (resources.putIfAbsent(key, newValue) ?: newValue) as T
         // 如果未处于绑定状态，立即关闭该资源
         if (!bound) {
-            // The closed value stays in the map until unbind clears it.
+            // The closed value is taken out of the map so a later put can store a fresh one.
+            resources.remove(key, value)
             closeResource(value)
         }
         return value
