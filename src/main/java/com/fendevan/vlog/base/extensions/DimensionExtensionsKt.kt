@@ -17,7 +17,7 @@ fun Int.dpToFloatPxInt(): Float = this.toFloat().dpToFloatPx()
 
 @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
 fun toClampedPixels(dp: Float): Int {
-    return if (dp < 0) {
+    return if (dp == 0f) 0 else if (dp < 0) {
         MathUtils.clamp(dp.toInt(), Int.MIN_VALUE, -1)
     } else {
         MathUtils.clamp(dp.toInt(), 1, Int.MAX_VALUE)
