@@ -86,9 +86,10 @@ public class GalroVoCustomHelper {
             try {
                 GalroVoLog.logD("SDK InitSuccess");
                 for (b_2 listener : sInitListeners) {
-                    listener.b();
+                    if (sInitListeners.remove(listener)) {
+                        listener.b();
+                    }
                 }
-                sInitListeners.clear();
             } catch (Throwable ignored) {
             }
         }
@@ -320,6 +321,10 @@ public class GalroVoCustomHelper {
             // initSDK still reaches it.
             if (initializationCallback != null) {
                 sInitListeners.add(initializationCallback);
+                if (GalroVoMediation.isInit() && sInitListeners.remove(initializationCallback)) {
+                    initializationCallback.b();
+                    return;
+                }
             }
             GalroVoMediation.initSDK(appKey);
         } catch (Throwable t) {
