@@ -58,8 +58,8 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
     }
 
     /**
-     * Returns null on failure, which makes computeVerticalScrollOffset return 0 rather than the
-     * superclass value.
+     * Returns null on failure. If the method lookup fails, computeVerticalScrollOffset falls back to
+     * the superclass value.
      */
     private View findFirstView(int itemCount) {
         try {
@@ -98,6 +98,9 @@ public class MaterialFlexboxLayoutManager extends SafeFlexboxLayoutManager {
         int itemCount = state.getItemCount();
         View startChild = findFirstView(itemCount);
         View endChild = findLastView(itemCount);
+        if (firstViewMethod == null) {
+            return super.computeVerticalScrollOffset(state);
+        }
         if (state.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
