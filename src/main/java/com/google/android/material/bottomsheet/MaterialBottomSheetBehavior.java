@@ -247,7 +247,7 @@ public class MaterialBottomSheetBehavior<V extends View> extends ScrollingBottom
             int top;
             int targetState;
             // 当手指速度大于fastHideVelThreshold时，直接隐藏
-            if (yVelocity > fastHideVelThreshold) {
+            if (hideable && yVelocity > fastHideVelThreshold) {
                 targetState = STATE_HIDDEN;
                 top = parentHeight;
             } else if (yVelocity < 0.f) {

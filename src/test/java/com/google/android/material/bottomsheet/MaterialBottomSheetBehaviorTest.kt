@@ -42,10 +42,16 @@ class MaterialBottomSheetBehaviorTest {
 
     @Test
     fun releaseSettlesByVelocityAndPosition() {
-        // A fast downward fling hides the sheet even though it is not hideable.
+        // A fast downward fling hides a hideable sheet...
         behavior(top = 500).run {
+            isHideable = true
             release(0f, 100_000f)
             assertEquals(BottomSheetBehavior.STATE_HIDDEN, state)
+        }
+        // ...but only collapses one that is not hideable.
+        behavior(top = 500).run {
+            release(0f, 100_000f)
+            assertEquals(BottomSheetBehavior.STATE_COLLAPSED, state)
         }
         // An upward release within 60 dp of the collapsed top falls back to collapsed...
         behavior(top = 900 - 60.dpToPxInt() + 1).run {
