@@ -56,8 +56,8 @@ enum class FlowCacheStrategy {
                 Target.MemoryAndDisk,
                 false
             )
-            // Remote runs only after the cache completes normally; a cache error ends the flow
-            // without it. Results with null data are dropped, and if none remain,
+            // Remote runs only after the cache completes normally; a cache error is treated
+            // as an empty cache. Results with null data are dropped, and if none remain,
             // NoSuchElementException is thrown.
             return cache.onCompletion { if (it == null) emitAll(remote) }
                 .filter {
@@ -104,7 +104,7 @@ enum class FlowCacheStrategy {
     ): Flow<ResultWrapper<T>> {
         val cache = rxCache.load<T>(cacheKey, type)
         if (needEmpty)
-            cache.catch { emitAll(emptyFlow<ResultWrapper<T>>()) }
+            return cache.catch { emitAll(emptyFlow<ResultWrapper<T>>()) }
         return cache
     }
 
