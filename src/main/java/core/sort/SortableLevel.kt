@@ -6,9 +6,9 @@ abstract class SortableLevel : Comparable<SortableLevel> {
 
   override fun compareTo(other: SortableLevel): Int {
     val result = level().compareTo(other.level())
-    // Only a tie where other is preferred and this is not is broken, placing this after other.
-    return if (result == 0 && !isPreferred && other.isPreferred) {
-      1
+    // Only a tie where exactly one is preferred is broken, placing the preferred one first.
+    return if (result == 0 && isPreferred != other.isPreferred) {
+      if (isPreferred) -1 else 1
     } else {
       result
     }
