@@ -79,8 +79,8 @@ fun CreditBalanceDetailView(value: Float, balance: Float, modifier: Modifier = M
                     ): IntOffset {
                         // Centres the arrow under the icon and leaves a gap below it. Example: an
                         // icon spanning 100–140px gives a centre of 120, so x = 120 − 26dp. y =
-                        // icon bottom + 8dp, and after the 6dp arrow about 2dp remains between
-                        // apex and icon. Both values must follow the arrow geometry in
+                        // icon bottom + 2dp, where the arrow's apex (the top of the tip's bounds)
+                        // sits, 2dp below the icon. Both values must follow the arrow geometry in
                         // UseCreditsTipContent.
                         return IntOffset(
                             ((imageBounds.left + imageBounds.right) / 2f - DeviceUtils.dpToPx(
@@ -89,7 +89,7 @@ fun CreditBalanceDetailView(value: Float, balance: Float, modifier: Modifier = M
                             )).toInt(),
                             imageBounds.bottom.toInt() + DeviceUtils.dpToPx(
                                 ServiceLocator.getContext(),
-                                8f
+                                2f
                             )
                         )
                     }

@@ -23,10 +23,11 @@ internal object UseCreditsTipContent {
 
     @Composable
     fun content() {
-        // The Box bounds hold only the bubble body. Its arrow is drawn 6dp above the top edge,
-        // outside these bounds, and drawBehind does not clip it.
+        // The Box bounds include 6dp of top padding above the bubble body, so its arrow, drawn
+        // 6dp above the body's top edge, stays inside these bounds.
         Box(
             modifier = Modifier
+                .padding(top = 6.dp)
                 .width(187.dp)
                 .height(44.dp)
                 .drawBehind { drawTipBackground(this) },
