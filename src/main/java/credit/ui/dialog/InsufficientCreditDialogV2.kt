@@ -84,6 +84,7 @@ class InsufficientCreditDialogV2 : ViewBindingBottomSheetFragment<CreditFragment
 
         // Every close ends here, including the dismiss() calls in the button handlers.
         requireDialog().setOnDismissListener {
+            this@InsufficientCreditDialogV2.onDismiss(it)
             callback?.onDismiss()
         }
     }
