@@ -81,6 +81,7 @@ abstract class DraftListItemModel2 : ViewBindingEpoxyModel<DraftListItemHolder>(
         } else {
             holder.tvUpdateTime.setVisibility(View.GONE)
             holder.clContent.setOnClickListener { view -> onSelectToggle(view) }
+            holder.llTitle.setOnClickListener { view -> onSelectToggle(view) }
             holder.clContent.setOnLongClickListener(null)
         }
 
