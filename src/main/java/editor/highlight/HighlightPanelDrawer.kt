@@ -122,8 +122,8 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
             highlightStrokePaint.color = highlightColor
             highlightStrokePaint.strokeWidth = strokeWidth
             val tempRect = RectF()
-            // animationStarted is never reset, so this setup and start run at most once per
-            // drawer. Listeners therefore attach only once.
+            // animationStarted is reset by startHighlight, which also detaches the old listeners,
+            // so this setup and start run once per highlight and listeners attach only once.
             if (!animationStarted) {
                 animationStarted = true
                 blinkAnimator.duration = 1000
@@ -220,9 +220,16 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
     }
 
     /**
-     * Only sets the flag and notifies the listener. Blinking begins in the next drawHighlight.
+     * Resets any earlier blink, sets the flag and notifies the listener. Blinking begins in the
+     * next drawHighlight.
      */
     fun startHighlight() {
+        if (animationStarted) {
+            animationStarted = false
+            blinkAnimator.removeAllListeners()
+            blinkAnimator.removeAllUpdateListeners()
+            blinkAnimator.cancel()
+        }
         this.highlighted = true
         if (listener != null) {
             listener!!.onEditorCleared()
