@@ -231,6 +231,7 @@ class ReplaceColorDelegate(
      */
     override fun onCancel2(color: Int, currentShowChangeAll: Boolean, startSelectColor: ColorStateList, changedSelectColor: ColorStateList) {
         colorPickerNotAddColorViewDelegate.dismissDialog()
+        ImageLoader.getInstance().removeListener(bitmapLoadingListener)
         viewModel.commitEdit()
         viewModel.onPanelClosed()
     }
