@@ -76,6 +76,8 @@ abstract class FontItemModel : ViewBindingEpoxyModel<FontItemBinding>() {
                 root.setOnClickListener {
                     expandClickListener?.invoke()
                 }
+                root.setOnLongClickListener(null)
+                touchArea.setOnTouchListener(null)
             } else {
                 ivExpand.isVisible = false
                 cbSelect.isVisible = true
