@@ -148,6 +148,7 @@ internal abstract class SubtitleFontListItem : ViewBindingEpoxyModel<FontSwipeIt
                 }
             } else {
                 binding.ivExpand.visibility = View.GONE
+                binding.root.setOnClickListener(null)
                 binding.ivPro.visibility = if (item.price > 0) View.VISIBLE else View.GONE
                 // A cover image is shown only for a local-download font whose download is not
                 // finished (state 3 counts as done) and that has a download url, images and a
@@ -174,18 +175,12 @@ internal abstract class SubtitleFontListItem : ViewBindingEpoxyModel<FontSwipeIt
                         .asBitmap()
                         .load(url)
                         .apply(FontImageOptions())
-                        .into(object : SimpleTarget<Bitmap>() {
-                            override fun onResourceReady(
-                                resource: Bitmap,
-                                transition: Transition<in Bitmap>?
-                            ) {
-                                binding.ivFont.setImageBitmap(resource)
-                            }
-                        })
+                        .into(binding.ivFont)
                     // The cover image stands in for the name, so any earlier text is cleared.
                     binding.tvFonts.text = ""
                 } else {
                     // Clears a cover left on this recycled view by an earlier bind.
+                    Glide.with(binding.ivFont).clear(binding.ivFont)
                     binding.ivFont.setImageDrawable(null)
                     binding.tvFonts.typeface = FontHelper.getTypeface(item.postScriptNameOrEmpty)
                     binding.tvFonts.text = item.elegantNameOrPostScript
