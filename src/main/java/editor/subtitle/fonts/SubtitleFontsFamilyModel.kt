@@ -115,7 +115,7 @@ abstract class SubtitleFontsFamilyModel : ViewBindingEpoxyModel<EditorSubtitleFo
     }
 
     @EpoxyAttribute
-    val name: String = ""
+    var name: String = ""
 
     override fun bindViewBinding(binding: EditorSubtitleFontsFamilyItemBinding) {
         // The binder gets this model's id before the rest of the row is bound.
@@ -160,7 +160,7 @@ abstract class SubtitleFontsFamilyModel : ViewBindingEpoxyModel<EditorSubtitleFo
                     .asBitmap()
                     .load(font.images!!.first().url)
                     .v0(FontImageRequestOptions())
-                    .into(FontImageTarget(binding))
+                    .into(binding.ivFont)
                 // The name stays blank while the preview image shows the font.
                 binding.tvFontName.text = ""
             }
