@@ -116,6 +116,7 @@ class CutoutSdfFilter(proxyFrameBuffers: PingPongFrameBuffers) : FilterGroup2(pr
             scale =
                 if (bitmap.width > bitmap.height) maxSize.toFloat() / bitmap.width else maxSize.toFloat() / bitmap.height
         }
+        cachedBitmap?.recycle()
         if (scale == 1f) {
             cachedBitmap = bitmap
         } else {
@@ -127,6 +128,7 @@ class CutoutSdfFilter(proxyFrameBuffers: PingPongFrameBuffers) : FilterGroup2(pr
                 bitmap.height.toFloat() / 2
             )
             cachedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+            if (cachedBitmap !== bitmap) bitmap.recycle()
         }
     }
 
