@@ -16,4 +16,9 @@ public class AccountChangedEvent {
     public void setRoleChanged(boolean roleChanged) {
         this.roleChanged = roleChanged;
     }
+
+    /** True when the refresh also changed the user's role. */
+    public boolean isRoleChanged() {
+        return roleChanged;
+    }
 }
