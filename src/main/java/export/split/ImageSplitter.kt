@@ -195,10 +195,10 @@ class ImageSplitter {
      */
     private fun saveSplitBitmap(filePath: String, bitmap: Bitmap, index: Int): String {
         val saveFile =
-            filePath.replace(
-                File(filePath).name,
+            File(
+                File(filePath).parentFile,
                 "${index}_${System.currentTimeMillis()}_${File(filePath).name}"
-            )
+            ).path
         if (!BitmapUtils.saveBitmapFile(
                 bitmap,
                 saveFile,
@@ -349,20 +349,22 @@ class ImageSplitter {
                 } else {
                     splitConfig.splitHorizontallyBlockSize
                 }
+                val gridWidth = if (splitConfig.blockHorizontallySplitRule == BlockSplitRule.Quantity) bitmapBlockWidth * splitConfig.splitHorizontallyBlockCount else originalBitmap.width
 
                 val bitmapBlockHeight = if (splitConfig.blockVerticallySplitRule == BlockSplitRule.Quantity) {
                     originalBitmap.height / splitConfig.splitVerticallyBlockCount
                 } else {
                     splitConfig.splitVerticallyBlockSize
                 }
+                val gridHeight = if (splitConfig.blockVerticallySplitRule == BlockSplitRule.Quantity) bitmapBlockHeight * splitConfig.splitVerticallyBlockCount else originalBitmap.height
 
                 var index = 1;
-                for (y in 0 until originalBitmap.height step bitmapBlockHeight) {
-                    // The last row and column take whatever is left, so edge blocks can be smaller
-                    // than the others.
-                    val height = if (y + bitmapBlockHeight < originalBitmap.height) bitmapBlockHeight else originalBitmap.height - y
-                    for (x in 0 until originalBitmap.width step bitmapBlockWidth) {
-                        val blockWidth = if (x + bitmapBlockWidth < originalBitmap.width) bitmapBlockWidth else originalBitmap.width - x
+                for (y in 0 until gridHeight step bitmapBlockHeight) {
+                    // With Size, the last row and column take whatever is left, so edge blocks can
+                    // be smaller than the others. With Quantity, leftover edge pixels are dropped.
+                    val height = if (y + bitmapBlockHeight < gridHeight) bitmapBlockHeight else gridHeight - y
+                    for (x in 0 until gridWidth step bitmapBlockWidth) {
+                        val blockWidth = if (x + bitmapBlockWidth < gridWidth) bitmapBlockWidth else gridWidth - x
                         val resBitmap = Bitmap.createBitmap(
                             originalBitmap,
                             x, y,
