@@ -59,14 +59,14 @@ public class FlowEmptyModel2 extends FlowEmptyModel
     @Override
     public FlowEmptyModel2 setContentRes(@StringRes int contentRes){
         this.onMutation();
-        super.setTitleResource(contentRes);
+        super.setMessageRes(contentRes);
         return this;
     }
 
     @Override
     public FlowEmptyModel2 setTitleRes(@StringRes int titleRes){
         this.onMutation();
-        super.setMessageRes(titleRes);
+        super.setTitleResource(titleRes);
         return this;
     }
 
