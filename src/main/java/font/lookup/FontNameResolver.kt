@@ -76,7 +76,7 @@ private fun toLanguageCode(languageId: Int?): String? {
         2052 -> "zh_Hans"
         3076 -> "zh_Hant"
         5124 -> "zh_Hant"
-        4100 -> "zh_Hant"
+        4100 -> "zh_Hans"
         1028 -> "zh_Hant"
         3081 -> "en"
         10249 -> "en"
