@@ -65,7 +65,7 @@ class TriangleMosaicFilter : MosaicShaderFilter(
             "\n" +
             "    //获取a与纹理中⼼的⻆度.\n" +
             "    //atan算出的范围是-180⾄180度，对应的数值是-PI⾄PI\n" +
-            "    float a = atan((x - vn.x)/(y - vn.y));\n" +
+            "    float a = atan(x - vn.x, y - vn.y);\n" +
             "\n" +
             "    //计算六个三⻆形的中⼼点\n" +
             "    vec2 area1 = vec2(vn.x, vn.y - mosaicSize * TR / 2.0);\n" +
