@@ -25,6 +25,7 @@ abstract class CommonInjector<T : DaggerComponent> : HasAndroidInjector {
      * Cleared only by disableInjection(), which the injector from createInjector() has to call
      * while injecting this object.
      */
+    @Volatile
     private var injectionPending = true
 
     fun obtainComponent(context: Context): T {
