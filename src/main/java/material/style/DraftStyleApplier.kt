@@ -160,7 +160,7 @@ fun Draft.applySvgFillColors(
         }
     }
     // Returning here means an empty color list is harmless when there is nothing to color.
-    if (imageSlices.isEmpty()) return
+    if (imageSlices.isEmpty() || svgFillColors.isEmpty()) return
     val globalColorMaps = mutableMapOf<String, String>()
 
     var customFillColorIndex = 0
