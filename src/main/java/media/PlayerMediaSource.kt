@@ -30,6 +30,7 @@ abstract class PlayerMediaSource<T : MediaItem> : ReleasableMediaSource<T> {
     open fun prepareSource(): Boolean {
         val dataSource = DefaultDataSource.Factory(MediaApplication.getApplication()).createDataSource()
         val mediaSource = ProgressiveMediaSampleSource(getUri(), dataSource, BundledExtractorsAdapter(DefaultExtractorsFactory()), DefaultLoadErrorHandlingPolicy(), NoOpSourceListener(), null, 1024 * 1024)
+        loaderHandle?.release()
         loader = mediaSource
         loaderHandle = mediaSource.retain()
         return true
@@ -40,6 +41,7 @@ abstract class PlayerMediaSource<T : MediaItem> : ReleasableMediaSource<T> {
      */
     override fun release() {
         loaderHandle?.release()
+        loaderHandle = null
     }
 
     companion object
