@@ -48,7 +48,9 @@ public class AlbumMediaFragment extends MediaSelectionFragment {
         // Both the grid and the selected-items list are refreshed, so their selection marks stay
         // in step.
         selectionController.setSelectedItem(item);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         selectedAdapter.notifyDataSetChanged();
     }
 
