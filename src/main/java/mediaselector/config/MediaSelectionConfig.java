@@ -98,6 +98,8 @@ public final class MediaSelectionConfig {
         mustCrop = false;
         uniqueOnly = false;
         minDuration = 0L;
+        minFileSize = 0L;
+        maxFileSize = 0L;
         hideCameraButton = false;
         showPreview = false;
         autoHideToolbar = false;
