@@ -5,6 +5,7 @@ import app.template.binding.FilterItemBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.fendevan.data.bean.DalnoRel
@@ -32,13 +33,17 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBindi
     @EpoxyAttribute(hash = false)
     lateinit var filter: Filter
 
+    private var coverRequests: RequestManager? = null
+    private var coverTarget: SimpleTarget<Bitmap>? = null
+
     override fun FilterItemBinding.onBind() {
         tvName.text = filter.name
 
         val path = dalnoRel.dataPath
         // First loads the source at dataPath as a bitmap. When it is ready, a second request
         // renders the filtered cover into the same view.
-        Glide.with(ivFilter)
+        coverRequests = Glide.with(ivFilter)
+        coverTarget = Glide.with(ivFilter)
             .asBitmap()
             .load(path)
             .transform(CenterCrop())
@@ -65,6 +70,9 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBindi
     override fun getDefaultLayout(): Int = R.layout.template_premium_material_item_filter
 
     override fun unbind(holder: ViewBindingHolder) {
+        coverTarget?.let { coverRequests?.clear(it) }
+        coverTarget = null
+        coverRequests = null
         super.unbind(holder)
     }
 }
