@@ -29,7 +29,8 @@ object QrCodeBitmapEncoder {
                 pixels[y * size + x] = if (matrix.get(x, y)) color else Color.WHITE
             }
         }
-        val bitmap = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        bitmap.setPixels(pixels, 0, size, 0, 0, size, size)
         if (logo != null && logoScale > 0f) {
             val side = (size * logoScale).toInt()
             val left = (size - side) / 2
