@@ -37,9 +37,9 @@ abstract class BaseRenderGroup<T : EditorContainerComponent>(
     abstract fun onInitialize()
 
     override fun setSurfaceSize(width: Int, height: Int) {
-        // sizeChanged is set only when the size differs from the stored one, initially 720x720,
+        // sizeChanged is set on the first call or when the size differs from the stored one,
         // and nothing here clears it. Until it is set, shouldSkip returns true.
-        if (this.width != width || this.height != height) {
+        if (!sizeChanged || this.width != width || this.height != height) {
             sizeChanged = true
             this.width = width
             this.height = height
