@@ -92,7 +92,7 @@ public class UploadSuccessPopup implements View.OnClickListener {
     }
 
     private View popupView() {
-        return popupViewRef.get();
+        return popupViewRef == null ? null : popupViewRef.get();
     }
 
     /**
@@ -184,9 +184,9 @@ public class UploadSuccessPopup implements View.OnClickListener {
             ivCover.setImageResource(placeholderResId);
         }
 
-        popupViewRef = new WeakReference<>(root);
         ViewGroup decorView = decorView();
         removePopupViews(decorView);
+        popupViewRef = new WeakReference<>(root);
 
         if (showShareButtons) {
             // The region picks the visible set: Facebook and Twitter outside China, or Wx,
