@@ -189,7 +189,7 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // Both show overloads log the same event, so each display counts once whichever overload
         // is called.
-        CommonApplication.Companion.getAppComponent(requireContext()).getAnalytics().logEvent("QRCodeGenerate", "Generate", getSourceLabel());
+        CommonApplication.Companion.getAppComponent(app.core.MediaApplication.getApplication()).getAnalytics().logEvent("QRCodeGenerate", "Generate", getSourceLabel());
         return super.show(transaction, tag);
     }
 
