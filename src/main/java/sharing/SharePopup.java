@@ -177,11 +177,13 @@ public class SharePopup implements View.OnClickListener {
             ivCover.setImageResource(placeholderRes);
         }
 
+        ViewGroup decorView = getDecorView();
+        if (this.popupView != null) {
+            removePopupViews(decorView);
+        }
+
         // dismiss() and removePopupViews() both read the view back through this reference.
         this.popupView = new WeakReference<>(popupView);
-
-        ViewGroup decorView = getDecorView();
-        removePopupViews(decorView);
 
         // Inside China the WeChat, Moments and Weibo icons show; elsewhere Facebook and Twitter
         // show. Hidden icons still get the listener.
