@@ -119,8 +119,8 @@ class ImageSplitter {
                     }
                 }
             }
-            // Both axes use the same stepping as Size mode. A Quantity rule only sets the step, as
-            // dimension / count.
+            // Both axes use the same stepping as Size mode. A Quantity rule sets the step, as
+            // dimension / count, and stops after count slices on that axis.
             SplitType.BothGrid -> {
                 val splitWidth =
                     when (splitConfig.blockHorizontallySplitRule) {
@@ -140,11 +140,23 @@ class ImageSplitter {
                             splitConfig.splitVerticallyBlockSize
                         }
                     }
+                val gridWidth =
+                    if (splitConfig.blockHorizontallySplitRule == BlockSplitRule.Quantity) {
+                        splitWidth * splitConfig.splitHorizontallyBlockCount
+                    } else {
+                        w
+                    }
+                val gridHeight =
+                    if (splitConfig.blockVerticallySplitRule == BlockSplitRule.Quantity) {
+                        splitHeight * splitConfig.splitVerticallyBlockCount
+                    } else {
+                        h
+                    }
                 var startY = 0
                 // Indexes run row by row, left to right, starting at 1 and never resetting per
                 // row. For a 2x3 grid, the second row is 4, 5, 6.
                 var index = 1
-                while (startY < h) {
+                while (startY < gridHeight) {
                     // The last row takes whatever height is left. For h = 1000 and a step of 300,
                     // rows are 300, 300, 300, 100.
                     val height = if ((startY + splitHeight) < h) {
@@ -153,7 +165,7 @@ class ImageSplitter {
                         (h - startY)
                     }
                     var startX = 0
-                    while (startX < w) {
+                    while (startX < gridWidth) {
                         val width = if ((startX + splitWidth) < w) {
                             splitWidth
                         } else {
@@ -260,8 +272,8 @@ class ImageSplitter {
                                 splitHorizontallyBlockSize = split.horizontal.value
                             )
                         }
-                } else {
-                    // Reached whenever the horizontal value is not positive, so the vertical value
+                } else if (split.vertical.value > 0) {
+                    // Reached when only the vertical value is positive, so the vertical value
                     // is used as given.
                     splitConfig =
                         splitConfig.copy(
