@@ -52,7 +52,7 @@ public class ChunkedOffsetCalculator implements OffsetCalculator {
   public int findBlockIndex(long offset, long chunkSize) {
     long totalSize = getTotalSize();
     if (totalSize == 0) {
-      return indexOf(0);
+      return -1;
     }
 
     if (!isUnlimited() && offset / totalSize >= sizeSource.height()) {
