@@ -213,6 +213,7 @@ object SvgCache {
             try {
                 svg = SvgDocument.fromAsset(MediaApplication.getInstance2().assets, assetName)
             } catch (e: Exception) {
+                e.printStackTrace()
             }
             val result = applyColorMap(svg, svgColorMap)
             if (result != null) {
@@ -286,6 +287,8 @@ object SvgCache {
                 intListCache.put(memoryKey, parsed)
                 return parsed
             } catch (e: Exception) {
+            } finally {
+                reader.close()
             }
         }
 
@@ -346,6 +349,7 @@ object SvgCache {
         return picture
     }
 
+    @Synchronized
     fun loadStrokedFile(filePath: String?, strokeInfo: StrokeInfo, extraMap: Map<Int, Any>?): SvgDocument? {
         if (filePath.isNullOrEmpty()) {
             return null
@@ -381,11 +385,11 @@ object SvgCache {
             }
         }
         if (parsed != null) {
-            svgCache.put(key, parsed)
-            // The cache holds this same object, so the stroke applied next also shows up in the
-            // cached entry. The key ignores extraMap, so calls with the same path and stroke but
+            // The stroke is applied before caching, so the cached entry is already stroked. The
+            // key ignores extraMap, so calls with the same path and stroke but
             // different extraMap share one entry.
             parsed.applyStroke(strokeInfo)
+            svgCache.put(key, parsed)
         }
         return parsed
     }
