@@ -42,10 +42,10 @@ public class StylePaintEffect implements SpanEffect.PaintEffect
         final LayerNode.LayerStyle layerStyle = style;
         // setColor also replaces the alpha. The multiply below then applies the incoming alpha:
         // opaque colour at incoming 128 gives 255 × 128/255 = 128.
-        if (!TextUtils.isEmpty(layerStyle.label))
+        if (!TextUtils.isEmpty(layerStyle.label)) {
             paint.setColor(ColorParser.parse(layerStyle.label));
-
-        paint.setAlpha((int) (paint.getAlpha() * layerAlpha));
+            paint.setAlpha((int) (paint.getAlpha() * layerAlpha));
+        }
         if (!TextUtils.isEmpty(layerStyle.path))
             paint.setStyle(Paint.Style.valueOf(layerStyle.path));
         if (layerStyle.filter != null) {
