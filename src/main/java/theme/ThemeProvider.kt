@@ -84,13 +84,13 @@ object ThemeProvider
         // Typography and extras are created once and kept across recompositions.
         val typography = remember { AppTypography() }
         val extras = remember { AppExtras() }
-        val colorScheme = remember {
+        val colorScheme = remember(dark) {
             if (dark) ColorSchemeFactory.darkColorScheme() else ColorSchemeFactory.lightColorScheme()
         }
         val activity = findActivity(LocalContext.current)
         // When the context chain holds no AppCompatActivity, the compact size class is used.
         val sw = activity?.currentWindowSizeClass() ?: FRWindowSizeClass.COMPACT
-        val windowSize = remember {
+        val windowSize = remember(sw) {
             FRWindowParams(sw)
         }
 
