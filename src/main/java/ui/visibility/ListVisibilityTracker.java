@@ -19,6 +19,7 @@ public class ListVisibilityTracker extends BaseScrollTracker {
      * The item last passed to onItemVisible. It is the target of the next onItemHidden.
      */
     private final VisibleItem newVisibleItems = new VisibleItem();
+    private boolean hiddenDispatched;
 
     private final VisibilityListener<ItemInfo> listener;
     private final ViewHolderProvider itemSource;
@@ -47,6 +48,7 @@ public class ListVisibilityTracker extends BaseScrollTracker {
         View view = visibleItem.getView();
         ItemInfo ItemInfo = visibleItem.getItem();
         newVisibleItems.set(visibleItem.getIndex(), visibleItem.getView(), ItemInfo);
+        hiddenDispatched = false;
         listener.onItemVisible(ItemInfo, view, adapterIndex);
         visibleItem.setVisible(false); // 设置为无
     }
@@ -133,7 +135,7 @@ public class ListVisibilityTracker extends BaseScrollTracker {
                 // Falls back to first when last is negative.
                 int startIndex = last >= 0 ? last : first;
                 range = new VisibleItem()
-                        .set(startIndex, layout.getChildAt(layout.getChildCount() - 1), itemSource.getViewHolder(last));
+                        .set(startIndex, layout.getChildAt(layout.getChildCount() - 1), itemSource.getViewHolder(startIndex));
                 break;
             case DOWN: // aka SCROLLING_DOWN:
                 range = new VisibleItem()
@@ -241,8 +243,9 @@ public class ListVisibilityTracker extends BaseScrollTracker {
 
         // 说明有了新的visible项目，需要回调listener
         if (visibleItems.isVisible()) {
-            if (!newVisibleItems.equals(visibleItems)) {
+            if (!newVisibleItems.equals(visibleItems) && !hiddenDispatched) {
                 listener.onItemHidden(newVisibleItems.getItem(), newVisibleItems.getView(), newVisibleItems.getIndex());
+                hiddenDispatched = true;
             }
         }
 
@@ -260,8 +263,8 @@ public class ListVisibilityTracker extends BaseScrollTracker {
         collectRange(layout, firstVisibleItem, lastVisibleItem); // 收集可见insert
         // 说明有了新的visible项目，需要回调listener
         if (visibleItems.isVisible() && !newVisibleItems.equals(visibleItems) || force) {
-            // Skips the hidden callback when no item has been reported yet.
-            if (newVisibleItems.isValid()) {
+            // Skips the hidden callback when no item has been reported yet or it was already hidden.
+            if (newVisibleItems.isValid() && !hiddenDispatched) {
                 listener.onItemHidden(newVisibleItems.getItem(), newVisibleItems.getView(), newVisibleItems.getIndex());
             }
 
