@@ -100,6 +100,7 @@ public class ExoAudioPlayer implements AudioPlayer {
                 seekTo(rangeStartUs / 1000);
                 player.setPlayWhenReady(playWhenReady);
                 if (!playWhenReady) {
+                    state = 3;
                     return;
                 }
             }
@@ -325,9 +326,9 @@ public class ExoAudioPlayer implements AudioPlayer {
         if (state == 0) {
             return;
         }
-        // A position past the timeline end rewinds to the first item and pauses, but positionUs
-        // keeps the requested time.
+        // A position past the timeline end rewinds to the first item and pauses.
         if (timeUs > timelineOffsetUs) {
+            positionUs = 0;
             player.seekTo(0, 0);
             player.setPlayWhenReady(false);
             return;
@@ -360,7 +361,7 @@ public class ExoAudioPlayer implements AudioPlayer {
             return;
         }
         if (rangeStartUs > 0 || rangeEndUs > 0) {
-            if (positionUs > rangeEndUs || positionUs < rangeStartUs) {
+            if ((rangeEndUs > 0 && positionUs > rangeEndUs) || positionUs < rangeStartUs) {
                 seekTo(rangeStartUs / 1000);
             }
         }
@@ -486,7 +487,7 @@ public class ExoAudioPlayer implements AudioPlayer {
             fadeFactor = 1.0f * relativePositionUs / info.getFadeInDurationUs();
         } else if (info.isHasFadeOut()
                 && relativePositionUs > sliceDuration - info.getFadeOutDurationUs()
-                && relativePositionUs < sliceDuration) {
+                && relativePositionUs <= sliceDuration) {
             fadeFactor = 1.0f * (sliceDuration - relativePositionUs) / info.getFadeOutDurationUs();
         }
         return Math.max(0, Math.min(1.0f, fadeFactor));
