@@ -162,6 +162,7 @@ class SliceMediaSourceManager {
      * 设置当前slice
      */
     fun setCurrentSlice(dalnoRel: DalnoRel) {
+        singlePlayMediaSource = null
         // Matches on sliceId, and the last match wins.
         mediaSources.forEach {
             if (dalnoRel.sliceId == it.slice.sliceId) {
@@ -432,6 +433,7 @@ class SliceMediaSourceManager {
             currentSlices.forEach { sliceSource ->
                 mediaSources.add(createMediaSource(sliceSource))
             }
+            resetTimeUs()
         }
 
         var current = mediaSources[0]
@@ -496,6 +498,7 @@ class SliceMediaSourceManager {
                 mediaSources.forEach { item ->
                     if (!it.contains(item.slice)) {
                         item.release()
+                        mediaSources.remove(item)
                     }
                 }
             }
