@@ -20,9 +20,8 @@ inline fun Int.dpToPixelsFloatInt(): Float = this.toFloat().dpToPixelsFloat()
  */
 @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
 fun clampToPixels(dp: Float): Int {
-    // Truncates toward zero: 2.7 gives 2, 0.4 gives 1, -0.4 gives -1. Zero takes the non-negative
-    // branch and gives 1.
-    return if (dp < 0) {
+    // Truncates toward zero: 2.7 gives 2, 0.4 gives 1, -0.4 gives -1. Zero gives 0.
+    return if (dp == 0f) 0 else if (dp < 0) {
         MathUtils.clamp(dp.toInt(), Int.MIN_VALUE, -1)
     } else {
         MathUtils.clamp(dp.toInt(), 1, Int.MAX_VALUE)
