@@ -79,6 +79,12 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
     override fun onOutputSizeChanged(width: Int, height: Int) {
         super.onOutputSizeChanged(width, height)
         recycleBitmap()
+        if (!bitmapFilter.isIgnored) {
+            transformFilter.isIgnored = false
+            cutoutShadowFilter.isIgnored = false
+            strokeFilter.isIgnored = false
+            bitmapFilter.isIgnored = true
+        }
     }
 
     // Captures the rendered output and keeps it, downscaled to at most maxBitmapSize on its longer side.
