@@ -67,6 +67,9 @@ class EditorAlphaSdfFilterGroup(proxyFrameBuffers: FrameBufferManagerImpl) : Fil
                 // The last argument turns on filtering, so the downscaled SDF is smoothed rather
                 // than point-sampled.
                 scaledBitmap = Bitmap.createBitmap(output, 0, 0, output.width, output.height, matrix, true)
+                if (scaledBitmap !== output) {
+                    output.recycle()
+                }
             }
         }
     }
