@@ -429,7 +429,7 @@ class EffectRenderer(
             if (distance > 0.0f) {
                 // acos of dx over the step length yields 0..π. A zero step would divide by zero,
                 // hence the else branch.
-                setBlurAngle(acos(dx / distance).toFloat())
+                setBlurAngle((if (dy > 0) -acos(dx / distance) else acos(dx / distance)).toFloat())
             } else {
                 setBlurAngle(0.0f)
             }
