@@ -43,7 +43,7 @@ public class BackgroundedSubtitle extends VideoSubtitleDrawable {
         float[] measure = mTextDrawable.measureText();
         // Empty text still counts as one line. split drops trailing empty strings, so "a\n" also
         // counts as one line.
-        final int lines = TextUtils.isEmpty(mTextDrawable.getText()) ? 1 : mTextDrawable.getText().split("\n").length;
+        final int lines = TextUtils.isEmpty(mTextDrawable.getText()) ? 1 : Math.max(1, mTextDrawable.getText().split("\n").length);
         // Spacing is two thirds of one line's height. A measured height of 60 over 2 lines gives
         // 30 per line and 20 of spacing.
         float spacing = measure[1] / lines * 2.0f / 3.0f;
