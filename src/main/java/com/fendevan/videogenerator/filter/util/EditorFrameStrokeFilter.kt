@@ -80,7 +80,6 @@ class EditorFrameStrokeFilter : GroupFilter(
             GLES20.glGetAttribLocation(program, "inputTextureCoordinate2")
         inputTexture2Location =
             GLES20.glGetUniformLocation(program, "inputImageTexture2")
-        GLES20.glEnableVertexAttribArray(textureCoordinate2Location)
         textureMatrixLocation = GLES20.glGetUniformLocation(program, "textureMatrix2")
     }
 
