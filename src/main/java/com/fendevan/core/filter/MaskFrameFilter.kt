@@ -299,7 +299,6 @@ void main(){
         this.textureCoordinate2Location =
             GLES20.glGetAttribLocation(programHandle, "inputTextureCoordinate2")
         this.imageTextureLocation = GLES20.glGetUniformLocation(programHandle, "inputImageTexture2")
-        GLES20.glEnableVertexAttribArray(textureCoordinate2Location)
         textureMatrixLocation = GLES20.glGetUniformLocation(programHandle, "textureMatrix2")
     }
 }
