@@ -108,7 +108,6 @@ class MaskEraseFilter : CallbackFilter(
             programId,
             "inputImageTexture2",
         )
-        GLES20.glEnableVertexAttribArray(textureCoordinate2Location)
     }
 
     companion object {
