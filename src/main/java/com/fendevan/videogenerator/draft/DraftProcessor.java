@@ -89,12 +89,14 @@ public class DraftProcessor {
 
 
     private void processStickerItems(Draft draft, int maxDalnoRelId) {
-        // Existing stickers only get missing UUIDs here.
+        // Existing stickers only get missing UUIDs here. They are kept, so converted stickers
+        // are numbered above their ids too.
         if (draft.getStickerItems() != null) {
             for (StickerItem item : draft.getStickerItems()) {
                 if (TextUtils.isEmpty(item.getUUID())) {
                     item.setUUID(UUID.randomUUID().toString());
                 }
+                maxDalnoRelId = Math.max(maxDalnoRelId, item.getId());
             }
         }
         // Converted sticker slices are numbered upward from one above the largest slice id, one id
@@ -173,8 +175,11 @@ public class DraftProcessor {
                         stickerItems.add(stickerItem);
                     }
                 }
-                // Replaces the draft's sticker list with the converted items. The list is left as
+                // Appends the converted items to the draft's sticker list. The list is left as
                 // is when no sticker subtitles were found.
+                if (draft.getStickerItems() != null) {
+                    stickerItems.addAll(0, draft.getStickerItems());
+                }
                 draft.setStickerItems(stickerItems);
             }
         }
