@@ -193,9 +193,9 @@ class SubtitleTemplateKeyframeState(private val subtitle: BaseSubtitleTemplateEl
         endScale: Float
     ) {
         if (it.keyframes?.keyframeArray != null) {
-            // The out window occupies the last keyframeLength of the subtitle. Earlier times
-            // return and leave the state as it is.
-            val startTimeUs = subtitleDurationUs - keyframeLength
+            // The out window occupies the last keyframeLength, scaled by startScale, of the
+            // subtitle. Earlier times return and leave the state as it is.
+            val startTimeUs = subtitleDurationUs - (keyframeLength * startScale).toLong()
             if (evaluateTime < startTimeUs) {
                 return
             }
