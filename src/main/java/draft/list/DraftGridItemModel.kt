@@ -139,7 +139,7 @@ abstract class DraftGridItemModel : ViewBindingEpoxyModel<DraftGridItemBinding>(
                     .diskCacheStrategy(DiskCacheStrategy.b)
                     .n(R.drawable.draft_default_bg)
                     .g0(R.drawable.draft_default_bg)
-                    .signature { ObjectKey(versionKey) }
+                    .signature(ObjectKey(versionKey))
                     .into(binding.ivCover)
                 binding.ivCover.tag = versionKey
             }
