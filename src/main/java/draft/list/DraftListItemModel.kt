@@ -137,7 +137,7 @@ abstract class DraftListItemModel : ViewBindingEpoxyModel<DraftListItemBinding>(
                     .diskCacheStrategy(DiskCacheStrategy.b)
                     .n(R.drawable.draft_default_bg)
                     .g0(R.drawable.draft_default_bg)
-                    .signature { ObjectKey(versionKey) }
+                    .signature(ObjectKey(versionKey))
                     .into(binding.ivCover)
                 binding.ivCover.tag = versionKey
             }
@@ -148,11 +148,11 @@ abstract class DraftListItemModel : ViewBindingEpoxyModel<DraftListItemBinding>(
         }
 
         if (showFolder) {
-            binding.ivFolderCover.isVisible = true
-            binding.tvFolderName.isVisible = true
+            binding.ivFolderCover.isVisible = folder != null
+            binding.tvFolderName.isVisible = folder != null
 
             // Icon and name are filled only when a folder is set. With a null folder, the views
-            // are made visible but their content is left as it is.
+            // are hidden.
             folder?.let {
                 FolderIcon.showFolder(binding.root.context, it.folderMask, it.folderColor, binding.ivFolderCover, null)
                 binding.tvFolderName.text = FolderIcon.folderTitle(binding.root.context, it.folderMask, it.folderName)
