@@ -560,8 +560,7 @@ public class FileUtils {
                 outputStream.write(buffer, 0, length);
             }
             outputStream.flush();
-            file.renameTo(new File(destPath));
-            return true;
+            return file.renameTo(new File(destPath));
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -636,6 +635,9 @@ public class FileUtils {
         try {
             fileWriter = new FileWriter(tempFile);
             fileWriter.write(content);
+            fileWriter.flush();
+            fileWriter.close();
+            fileWriter = null;
             if (file.exists()) {
                 file.delete();
             }
@@ -1396,7 +1398,7 @@ public class FileUtils {
     public static String getTextTemplateDir(Context context) {
         String dirPath = getExternalDownloadRoot(context) + File.separator + ".text_template";
         File dir = new File(dirPath);
-        if (dir.exists()) {
+        if (!dir.exists()) {
             dir.mkdirs();
         }
         return dirPath;
@@ -1510,7 +1512,7 @@ public class FileUtils {
     public static String getLibraryDir(Context context) {
         String libPath = getExternalDownloadRoot(context) + File.separator + ".library";
         File file = new File(libPath);
-        if (file.exists()) {
+        if (!file.exists()) {
             file.mkdirs();
         }
         return libPath;
@@ -1568,7 +1570,7 @@ public class FileUtils {
                 String childPath = filePath + File.separator + name;
                 collectFiles(childPath, result);
             }
-        } else if (currentFile.exists() || !currentFile.isDirectory()) {
+        } else if (currentFile.exists() && !currentFile.isDirectory()) {
             result.add(currentFile);
         }
     }
@@ -1821,7 +1823,7 @@ public class FileUtils {
                 ret = copyAsset(context, assetPath, destPath, skipIfExists);
             } else {
                 // 文件夹处理
-                ret &= new File(destPath).mkdirs();
+                ret &= new File(destPath).mkdirs() || new File(destPath).isDirectory();
 
                 for (String file : files) {
                     // Nested entries go through copyAssetTree, which passes skipIfExists false, so
@@ -1845,15 +1847,24 @@ public class FileUtils {
             }
 
             InputStream in = context.getAssets().open(assetPath);
-            File destFile = new File(destPath);
-            OutputStream out = new java.io.FileOutputStream(destFile);
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = in.read(buffer)) != -1) {
-                out.write(buffer, 0, byteCount);
+            OutputStream out = null;
+            try {
+                File destFile = new File(destPath);
+                out = new java.io.FileOutputStream(destFile);
+                byte[] buffer = new byte[1024];
+                int byteCount;
+                while ((byteCount = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, byteCount);
+                }
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
-            in.close();
-            out.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
