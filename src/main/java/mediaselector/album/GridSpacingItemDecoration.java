@@ -30,8 +30,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final boolean includeEdge;
 
     private GridSpacingItemDecoration(int horizontalSpacing, int verticalSpacing, @ColorInt int color, boolean includeEdge) {
-        this.horizontalSpacing = verticalSpacing;
-        this.verticalSpacing = horizontalSpacing;
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
         this.includeEdge = includeEdge;
         this.divider = new ColorDrawable(color);
     }
