@@ -72,8 +72,8 @@ abstract class MediaItemModel : ViewBindingEpoxyModel<MediaItemBinding>() {
                 Glide.with(this.ivImage)
                         .load(imagePath)
                         .diskCacheStrategy(DiskCacheStrategy.b)
-                        // Key lambda; the created ObjectKey is not written into the digest
-                        .signature { ObjectKey(fileSignature) }
+                        // Key built from the file signature
+                        .signature(ObjectKey(fileSignature))
                         .into(this.ivImage)
                 this.ivImage.tag = fileSignature
             }
