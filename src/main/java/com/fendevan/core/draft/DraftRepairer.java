@@ -81,6 +81,7 @@ public class DraftRepairer {
                 if (TextUtils.isEmpty(item.getUUID())) {
                     item.setUUID(UUID.randomUUID().toString());
                 }
+                maxSliceId = Math.max(maxSliceId, item.getId());
             }
         }
 
@@ -172,8 +173,10 @@ public class DraftRepairer {
             stickerItems.add(stickerItem);
             maxSliceId++;
         }
-        // This replaces the whole list, so sticker items already in the draft, including those
-        // just given UUIDs, are dropped.
+        // The converted items are appended, so sticker items already in the draft are kept.
+        if (d.getStickerItems() != null) {
+            stickerItems.addAll(0, d.getStickerItems());
+        }
         d.setStickerItems(stickerItems);
     }
 
