@@ -197,9 +197,8 @@ class KeyframeTransformer(
     ) {
         val keyframes = animation.keyframes?.keyframeArray ?: return
 
-        // The out window is the last animationDuration of the subtitle. If the out animation is
-        // longer than the subtitle, this is negative and every time falls inside the window.
-        val relativeEndTime = durationUs - animationDuration
+        // The out window is the last animationDuration, scaled by ratio, of the subtitle.
+        val relativeEndTime = durationUs - (animationDuration * ratio).toLong()
         if (relativeTimeUs >= relativeEndTime) {//在出动画时间范围内
 
             interpolateKeyframes(
