@@ -190,11 +190,9 @@ abstract class DraftListItemModel : ViewBindingEpoxyModelWithHolder<DraftListIte
             ivCover.setImageResource(R.drawable.draft_default_bg)
         }
 
-        if (showFolderLogo) {
+        if (showFolderLogo && folder != null) {
             ivFolderCover.visibility = View.VISIBLE
             tvFolderName.visibility = View.VISIBLE
-            // When folder is null, the folder views are made visible but their icon and name are
-            // not updated.
             folder?.let { folder ->
                 FolderIcons.setFolderIcon(
                     root.context,
