@@ -363,7 +363,9 @@ public class StoragePathUtils {
                 out.write(buffer, 0, read);
             }
             out.flush();
-            tempFile.renameTo(new File(destFilePath));
+            if (!tempFile.renameTo(new File(destFilePath))) {
+                return false;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1735,6 +1737,9 @@ public class StoragePathUtils {
         try {
             writer = new FileWriter(tempFile);
             writer.write(data);
+            writer.flush();
+            writer.close();
+            writer = null;
             if (file.exists()) {
                 file.delete();
             }
