@@ -70,6 +70,7 @@ class CutoutStrokeFilter(proxyFrameBuffers: PingPongFrameBuffers?) : FilterGroup
                 } else {
                     1f
                 }
+                sdfBitmap?.recycle()
                 sdfBitmap = if (scale == 1f) {
                     bitmap
                 } else {
@@ -88,7 +89,7 @@ class CutoutStrokeFilter(proxyFrameBuffers: PingPongFrameBuffers?) : FilterGroup
                         bitmap.height,
                         matrix,
                         true
-                    )
+                    ).also { if (it !== bitmap) bitmap.recycle() }
                 }
             }
         }
