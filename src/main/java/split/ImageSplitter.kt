@@ -27,10 +27,10 @@ class ImageSplitter {
         // The index and millisecond timestamp prefix keeps slices from one source distinct and
         // from overwriting the source itself.
         val fullBlockImagePath =
-            filePath.replace(
-                File(filePath).name,
+            File(
+                File(filePath).parentFile,
                 "${index}_${System.currentTimeMillis()}_" + File(filePath).name
-            )
+            ).path
         // A failed save yields an empty string instead of throwing. splitAll drops these, so
         // callers only ever see paths that were written.
         return if (
