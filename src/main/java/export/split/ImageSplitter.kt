@@ -18,8 +18,9 @@ class ImageSplitter {
     companion object {
         /**
          * A null setting or null split keeps the default ImageSplitConfig. Both values above 0
-         * give BothGrid. Otherwise a horizontal value above 0 gives Horizontally, and anything
-         * else gives Vertically. type 0 means Quantity and any other type means Size.
+         * give BothGrid. Otherwise a horizontal value above 0 gives Horizontally, a vertical value
+         * above 0 gives Vertically, and both 0 keep the default. type 0 means Quantity and any
+         * other type means Size.
          */
         fun fromExportSetting(exportSetting: ExportSetting?): ImageSplitConfig {
             var imageSplitConfig = ImageSplitConfig()
@@ -75,7 +76,7 @@ class ImageSplitter {
                                     splitHorizontallyBlockSize = splitInfo.horizontal.value
                                 )
                             }
-                    } else {
+                    } else if (splitInfo.vertical.value > 0) {
                         // 竖切
                         imageSplitConfig =
                             imageSplitConfig.copy(
