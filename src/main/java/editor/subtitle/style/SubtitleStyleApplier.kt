@@ -152,12 +152,10 @@ fun Draft.applySvgFillColors(
             }
         }
     }
-    if (slices.isNotEmpty()) {
+    if (slices.isNotEmpty() && svgFillColors.isNotEmpty()) {
         // Shared across all slices, so a color that recurs in several slots gets the same fill
         // everywhere.
         val originReplaceResMap = mutableMapOf<String, String/* to color */>()
-        // Throws if svgFillColors is empty while slots exist, because nextInt needs a non-empty
-        // range.
         val originOffset = Random.nextInt(0, svgFillColors.size)
         var sliceOriginCount = 0
         val sliceIndexArray = arrayListOf<Int>()
