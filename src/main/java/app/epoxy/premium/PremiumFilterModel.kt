@@ -1,6 +1,7 @@
 package app.epoxy.premium
 
 import android.graphics.Bitmap
+import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
@@ -28,6 +29,8 @@ abstract class PremiumFilterModel : ViewBindingEpoxyModel<PremiumFilterBinding>(
     @EpoxyAttribute
     lateinit var filter: Filter
 
+    private var coverTarget: SimpleTarget<Bitmap>? = null
+
     override fun bind(holder: ViewBindingHolder) {
         super.bind(holder)
     }
@@ -38,7 +41,7 @@ abstract class PremiumFilterModel : ViewBindingEpoxyModel<PremiumFilterBinding>(
         // Read once so the source load and the cache key tag use the same path.
         val dataPath = dalnoRel.dataPath
         // load the slice frame first, then render it with the filter applied
-        Glide.with(binding.image)
+        coverTarget = Glide.with(binding.image)
             .asBitmap()
             .load(dataPath)
             .transform(com.bumptech.glide.load.resource.bitmap.j())
@@ -70,5 +73,11 @@ abstract class PremiumFilterModel : ViewBindingEpoxyModel<PremiumFilterBinding>(
     }
 
     override fun getDefaultLayout(): Int = R.layout.template_premium_material_item_filter
+
+    override fun unbind(view: View) {
+        coverTarget?.let { Glide.with(view).clear(it) }
+        coverTarget = null
+        super.unbind(view)
+    }
 
 }
