@@ -63,6 +63,12 @@ import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.mediaselector.ui.MatisseActivity
 import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
+import app.permission.ParcelUtils
+import com.airbnb.mvrx.withState
+import com.fendevan.data.bean.DalnoRel
+import com.fendevan.template.ui.trim.TrimAndCropActivity
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The template fill screen (/template/fill) opens on a saved template draft: the route's interceptor
@@ -169,14 +175,8 @@ class TemplateFillEditActivityTest {
         waitFor { input.visibility == View.VISIBLE }
     }
 
-    /**
-     * Issue 94 item 2 (job 64): a touch on a slot filled with the user's photo opens its clip menu, whose entries read on
-     * the menu's own background (their dark words were drawn straight over the page's black); its Filter opens the
-     * filter sheet and its Replace the media picker.
-     */
-    @Test
-    fun aFilledSlotsMenuReadsAndItsFilterAndReplaceOpenTheSheetAndThePicker() {
-        val app = RuntimeEnvironment.getApplication()
+    /** The screen as the route opens it on a template whose one photo slot the picker's Next filled with the user's photo. */
+    private fun openOnAFilledSlot(app: Application): ActivityController<TemplateFillEditActivity> {
         val brief = DraftBrief().apply { setSaveDirPath(DraftManager.getInstance().getDefaultBriefSavePath(1_000_000_002L)) }
         val page = DraftPage().apply { localID = UUID.randomUUID().toString() }
         val (meta, draft) = runBlocking {
@@ -195,7 +195,18 @@ class TemplateFillEditActivityTest {
         DRouter.build("/template/fill").putExtra("mavericks:arg", TemplateFillEditArgument(brief, page, meta, 1)).start(app)
         var intent: Intent? = null
         waitFor { intent = intent ?: shadowOf(app).nextStartedActivity; intent != null }
-        val controller = Robolectric.buildActivity(TemplateFillEditActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(TemplateFillEditActivity::class.java, intent).setup()
+    }
+
+    /**
+     * Issue 94 item 2 (job 64): a touch on a slot filled with the user's photo opens its clip menu, whose entries read on
+     * the menu's own background (their dark words were drawn straight over the page's black); its Filter opens the
+     * filter sheet and its Replace the media picker.
+     */
+    @Test
+    fun aFilledSlotsMenuReadsAndItsFilterAndReplaceOpenTheSheetAndThePicker() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = openOnAFilledSlot(app)
         val activity = controller.get()
         val clips = activity.findViewById<RecyclerView>(R.id.rvSlice)
         waitFor { clips.childCount > 0 }
@@ -235,6 +246,30 @@ class TemplateFillEditActivityTest {
         var picker: Intent? = null
         waitFor { picker = picker ?: generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == MatisseActivity::class.java.name }?.intent; picker != null }
         assertFalse(popup.isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 108: a slot's trim and crop, confirmed, is kept in the draft and is the slot that later edits go to. */
+    @Test
+    fun aTrimAndCropResultReplacesTheSlotInTheDraftAndTheSelection() {
+        val controller = openOnAFilledSlot(RuntimeEnvironment.getApplication())
+        val activity = controller.get()
+        val clips = activity.findViewById<RecyclerView>(R.id.rvSlice)
+        waitFor { clips.childCount > 0 }
+        val popup = AbstractTemplateFillEditActivity::class.java.getDeclaredField("editPopup").apply { isAccessible = true }.get(activity) as PopupWindow
+        clips.getChildAt(0).tapAtItsCentre()
+        waitFor { popup.isShowing }
+        popup.contentView.findViewById<View>(R.id.llMenuTrimAndCrop).performClick()
+        var trim: Intent? = null
+        waitFor { trim = trim ?: generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == TrimAndCropActivity::class.java.name }?.intent; trim != null }
+
+        // the trim screen hands back its own copy of the slot, cropped
+        val cropped = ParcelUtils.copyParcelableOrNull(trim!!.getParcelableArrayListExtra<DalnoRel>("extra_video_slices")!!.single())!!
+            .apply { setCropRectF(0.1f, 0.2f, 0.6f, 0.7f) }
+        shadowOf(activity).receiveResult(trim!!, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_video_slices", arrayListOf(cropped)))
+        val viewModel = (AbstractTemplateFillEditActivity::class.java.getDeclaredField("templateFillEditViewModel\$delegate").apply { isAccessible = true }
+            .get(activity) as Lazy<*>).value as TemplateFillEditViewModel
+        waitFor { withState(viewModel) { it.draft!!.videoSlices.single().cropRectF == cropped.cropRectF && it.currentDalnoRel?.cropRectF == cropped.cropRectF } }
         controller.pause().stop().destroy()
     }
 }
