@@ -6,6 +6,7 @@ import app.draft.upgrade.DraftUpgrader
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.Draft
+import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.VideoTransition
 import com.fendevan.data.bean.subtitle.TextColorTheme
@@ -66,9 +67,7 @@ class DraftRepairRulesTest {
             videoTransitions = arrayListOf(VideoTransition().apply {
                 setTransitionType(VideoTransition.TRANSITION_TYPE_END); animInDurationUs = 300_000; animOutDurationUs = 700_000
             })
-            subtitleItems = arrayListOf(VideoTextureItem(StickerVideoDrawable().apply {
-                stickerImages = arrayListOf(tmp.root.path + "/star.png"); durationUs = 2_000_000
-            }))
+            subtitleItems = arrayListOf(stickerSubtitle())
         }
         draft.saveToFile(MediaApplication.getInstance2().gson.toJson(draft).toByteArray())
 
@@ -76,6 +75,22 @@ class DraftRepairRulesTest {
 
         assertEquals(700_000L, loaded.endSliceTransition.durationUs)
         assertEquals(listOf(5), loaded.stickerItems!!.map { it.id })
+    }
+
+    @Test
+    fun anOldDraftsStickerSubtitlesJoinItsStickerItemsWithIdsAboveThem() {
+        val dir = tmp.newFolder("page")
+        val draft = Draft().apply {
+            setSaveDirPath(dir.path)
+            videoSlices = arrayListOf(DalnoRel().apply { sliceId = 4 })
+            stickerItems = arrayListOf(StickerItem(DalnoRel().apply { sliceId = 9 }))
+            subtitleItems = arrayListOf(stickerSubtitle())
+        }
+        draft.saveToFile(MediaApplication.getInstance2().gson.toJson(draft).toByteArray())
+
+        val loaded = Draft.loadFromDraftDir(null, dir)!!
+
+        assertEquals(listOf(9, 10), loaded.stickerItems!!.map { it.id })
     }
 
     @Test
@@ -94,4 +109,9 @@ class DraftRepairRulesTest {
         assertEquals(0.6f, text.textShadowRadius, 1e-4f)
         assertEquals(90f, text.keyframes[0].rotationDeg, 1e-3f)
     }
+
+    /** A sticker as old drafts kept it: a subtitle item with a one-image sticker drawable. */
+    private fun stickerSubtitle() = VideoTextureItem(StickerVideoDrawable().apply {
+        stickerImages = arrayListOf(tmp.root.path + "/star.png"); durationUs = 2_000_000
+    })
 }

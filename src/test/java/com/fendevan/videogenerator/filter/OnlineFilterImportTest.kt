@@ -8,6 +8,7 @@ import com.fendevan.data.bean.filter.FilterAuthor
 import com.fendevan.data.bean.filter.FilterGroup
 import com.fendevan.data.bean.filter.OnlineFilter
 import com.fendevan.filter.manage.ui.emptyFilterDatabase
+import com.fendevan.filter.manage.ui.waitFor
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +33,7 @@ class OnlineFilterImportTest {
     @Test
     fun aDownloadedOnlineFilterIsKeptOnceAsACustomFilterOfTheUsedAlbum() {
         val app = RuntimeEnvironment.getApplication()
-        val db = emptyFilterDatabase()
-        runBlocking(Dispatchers.IO) { db.filterGroupDao.insertAll(FilterGroup("used", true, false, 3000, 0L, "Used", "Used")) }
+        val db = databaseWithTheUsedAlbum()
         val created = 1_700_000_000_000L
         val params = Gson().toJson(CustomFilterBean("Mist", null, null, 0.6f, false, "author-device"))
         val online = OnlineFilter(
@@ -58,5 +58,26 @@ class OnlineFilterImportTest {
         val again = runBlocking { FilterManager.instance.importDownloadOnlineFilter(app, online, images) }!!
         assertEquals(kept.filterUUID, again.filterUUID)
         assertEquals(listOf(kept.filterUUID), runBlocking(Dispatchers.IO) { db.filterDao.queryByGroupId("used").map { it.filterUUID } })
+    }
+
+    @Test
+    fun aProjectsCustomFilterWithoutACubeKeepsItsOwnFixedFilter() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = databaseWithTheUsedAlbum()
+        val folder = File(app.cacheDir, "Filters/7").apply { mkdirs() }
+        val fixed = FilterManager.instance.originalFilter.copy(filterId = 5, filterType = 2000)
+        File(folder, "m.json").writeText(Gson().toJson(CustomFilterBean("Warm", null, fixed, 1f, false, "dev")))
+
+        runBlocking(Dispatchers.IO) { FilterManager.instance.importCustomFilterFromFolder(app, folder.path) }
+
+        waitFor("the imported filter") { runBlocking(Dispatchers.IO) { db.filterDao.queryByGroupId("used") }.isNotEmpty() }
+        val kept = runBlocking(Dispatchers.IO) { db.filterDao.queryByGroupId("used") }.single()
+        val saved = Gson().fromJson(File(kept.customFilterSavePath!!).readText(), CustomFilterBean::class.java)
+        assertEquals(5, saved.immobilizationFilter?.filterId)
+    }
+
+    /** The filter tables emptied, with the "Used" album the imports go to. */
+    private fun databaseWithTheUsedAlbum() = emptyFilterDatabase().also { db ->
+        runBlocking(Dispatchers.IO) { db.filterGroupDao.insertAll(FilterGroup("used", true, false, 3000, 0L, "Used", "Used")) }
     }
 }

@@ -1,7 +1,11 @@
 package com.fendevan.videogenerator.subtitle.text
 
 import android.graphics.Paint
+import android.graphics.RectF
+import android.text.Layout
 import android.text.Spanned
+import app.common.TestApplication
+import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.videogenerator.subtitle.AnchorTextBoxAlignment
 import com.fendevan.videogenerator.subtitle.TextListFormat
 import com.fendevan.videogenerator.subtitle.text.span.BulletSpanUtils
@@ -12,6 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
+import kotlin.math.ceil
 
 @RunWith(RobolectricTestRunner::class)
 class SubtitleTextRulesTest {
@@ -79,5 +88,31 @@ class SubtitleTextRulesTest {
         val empty = Paint.FontMetricsInt().apply { ascent = 0; descent = 0; top = -3 }
         FixedLineHeightSpan(60).chooseHeight("a", 0, 1, 0, 0, empty)
         assertEquals(-3, empty.top)
+    }
+
+    @Test
+    @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+    fun maxCharsCutsTheTextThatIsLaidOut() {
+        val drawable = VideoTextDrawable(Layout.Alignment.ALIGN_NORMAL)
+        drawable.maxChars = 3
+        drawable.setText("abcdef")
+        assertEquals("abc", drawable.getTransformedText().toString())
+    }
+
+    @Test(timeout = 10_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+    fun splitTextFillsEachBoxWithTheWholeLinesThatFitExactly() {
+        val drawable = VideoTextDrawable(Layout.Alignment.ALIGN_NORMAL)
+        drawable.setText("word")
+        // One word per line.
+        val width = ceil(drawable.getLayoutWithSpecificFontSize(48f, 10_000).getLineWidth(0)).toInt()
+        drawable.setText("word word")
+        val twoLines = drawable.getLayoutWithSpecificFontSize(48f, width).height.toFloat()
+        drawable.setText("word word word")
+        // The split runs on its own thread, so a search that never ends still lets the timeout fire.
+        val split = FutureTask(Callable { drawable.createSplitText(48f, RectF(0f, 0f, width.toFloat(), twoLines)) })
+        Thread(split).apply { isDaemon = true }.start()
+        assertEquals(listOf("word word ", "word"), split.get().map { it.toString() })
     }
 }
