@@ -87,7 +87,7 @@ public class ExoAudioPlayer implements AudioPlayer {
             if (value > positionUs) {
                 positionUs = value;
             } else {
-                positionUs += uptime - lastUptimeMillis;
+                positionUs += (uptime - lastUptimeMillis) * 1000L;
             }
             lastUptimeMillis = uptime;
 
@@ -100,6 +100,7 @@ public class ExoAudioPlayer implements AudioPlayer {
                 seekTo(rangeStartUs / 1000);
                 player.setPlayWhenReady(playWhenReady);
                 if (!playWhenReady) {
+                    state = 3;
                     return;
                 }
             }
@@ -186,6 +187,7 @@ public class ExoAudioPlayer implements AudioPlayer {
         // This recreates the player after release().
         if (player == null) {
             player = createPlayer(context);
+            player.addListener(listener);
         }
         if (player.getPlaybackState() == Player.STATE_READY) {
             player.stop();
@@ -302,7 +304,6 @@ public class ExoAudioPlayer implements AudioPlayer {
             player.removeListener(listener);
         }
         player.release();
-        listener = null;
         player = null;
         state = 4;
     }
@@ -325,9 +326,9 @@ public class ExoAudioPlayer implements AudioPlayer {
         if (state == 0) {
             return;
         }
-        // A position past the timeline end rewinds to the first item and pauses, but positionUs
-        // keeps the requested time.
+        // A position past the timeline end rewinds to the first item and pauses.
         if (timeUs > timelineOffsetUs) {
+            positionUs = 0;
             player.seekTo(0, 0);
             player.setPlayWhenReady(false);
             return;
@@ -360,7 +361,7 @@ public class ExoAudioPlayer implements AudioPlayer {
             return;
         }
         if (rangeStartUs > 0 || rangeEndUs > 0) {
-            if (positionUs > rangeEndUs || positionUs < rangeStartUs) {
+            if ((rangeEndUs > 0 && positionUs > rangeEndUs) || positionUs < rangeStartUs) {
                 seekTo(rangeStartUs / 1000);
             }
         }
@@ -486,7 +487,7 @@ public class ExoAudioPlayer implements AudioPlayer {
             fadeFactor = 1.0f * relativePositionUs / info.getFadeInDurationUs();
         } else if (info.isHasFadeOut()
                 && relativePositionUs > sliceDuration - info.getFadeOutDurationUs()
-                && relativePositionUs < sliceDuration) {
+                && relativePositionUs <= sliceDuration) {
             fadeFactor = 1.0f * (sliceDuration - relativePositionUs) / info.getFadeOutDurationUs();
         }
         return Math.max(0, Math.min(1.0f, fadeFactor));

@@ -67,6 +67,9 @@ class EditorAlphaSdfFilterGroup(proxyFrameBuffers: FrameBufferManagerImpl) : Fil
                 // The last argument turns on filtering, so the downscaled SDF is smoothed rather
                 // than point-sampled.
                 scaledBitmap = Bitmap.createBitmap(output, 0, 0, output.width, output.height, matrix, true)
+                if (scaledBitmap !== output) {
+                    output.recycle()
+                }
             }
         }
     }
@@ -158,6 +161,11 @@ class EditorAlphaSdfFilterGroup(proxyFrameBuffers: FrameBufferManagerImpl) : Fil
     override fun onOutputSizeChanged(width: Int, height: Int) {
         super.onOutputSizeChanged(width, height)
         recycleBitmap()
+        if (!bitmapFilter.isIgnored) {
+            sourceSdfFilter.isIgnored = false
+            reverseSdfFilter.isIgnored = false
+            bitmapFilter.isIgnored = true
+        }
     }
 
 

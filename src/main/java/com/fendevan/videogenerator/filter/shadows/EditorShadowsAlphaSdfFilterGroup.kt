@@ -79,6 +79,12 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
     override fun onOutputSizeChanged(width: Int, height: Int) {
         super.onOutputSizeChanged(width, height)
         recycleBitmap()
+        if (!bitmapFilter.isIgnored) {
+            transformFilter.isIgnored = false
+            cutoutShadowFilter.isIgnored = false
+            strokeFilter.isIgnored = false
+            bitmapFilter.isIgnored = true
+        }
     }
 
     // Captures the rendered output and keeps it, downscaled to at most maxBitmapSize on its longer side.
@@ -105,6 +111,9 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
         // createBitmap drops.
         matrix.setScale(scale, scale, srcBitmap.width / 2f, srcBitmap.height / 2f)
         cachedBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.width, srcBitmap.height, matrix, true)
+        if (cachedBitmap !== srcBitmap) {
+            srcBitmap.recycle()
+        }
     }
 
     override fun onDraw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
@@ -171,6 +180,9 @@ class EditorShadowsAlphaSdfFilterGroup(frameBufferManager: FrameBufferManagerImp
             cachedBitmapHash = bitmap?.hashCode() ?: 0
             cachedStrokeType = stroke.type
             cachedAspectRatio = aspectRatio / defaultAspectRatio
+            transformFilter.isIgnored = false
+            cutoutShadowFilter.isIgnored = false
+            strokeFilter.isIgnored = false
             bitmapFilter.isIgnored = true
         } else {
             transformFilter.isIgnored = true
