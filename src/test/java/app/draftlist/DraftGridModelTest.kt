@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * The draft grid cell (jobs 19-27: the drafts list, folders, trash, batch): the generated model's
+ * The draft grid cell (the drafts list, folders, trash, batch): the generated model's
  * setters reach the one joined DraftGridItemModel, which binds the cell.
  */
 @RunWith(RobolectricTestRunner::class)

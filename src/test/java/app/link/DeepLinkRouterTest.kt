@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Opening a vn:// or flow:// link (job 10): a web link opens its target in the browser, a
+ * Opening a vn:// or flow:// link: a web link opens its target in the browser, a
  * collection link opens that collection's screen, and any other link is handed to the system as is.
  */
 @RunWith(RobolectricTestRunner::class)

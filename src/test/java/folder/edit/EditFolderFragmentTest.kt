@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.text.MessageFormat
 
 /**
- * The folder's edit sheet (job: rename or delete a folder): it shows the folder's name and draft
+ * The folder's edit sheet (renaming or deleting a folder): it shows the folder's name and draft
  * count, and rename hands over to the create-folder sheet in edit mode.
  */
 @RunWith(RobolectricTestRunner::class)

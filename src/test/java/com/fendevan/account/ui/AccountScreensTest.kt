@@ -118,7 +118,7 @@ class AccountScreensTest {
     @Test
     fun passwordScreenChecksLocallyBeforeSendingAnything() {
         signIn("Ann")
-        // (job 111) the profile's Change password row, scrolled to, opens it
+        // the profile's Change password row, scrolled to, opens it
         val profile = open(UserProfileActivity::class.java)
         val row = profile.findViewById<View>(R.id.rlUpdatePassword)
         (row.parent.parent as ScrollView).scrollTo(0, row.top)

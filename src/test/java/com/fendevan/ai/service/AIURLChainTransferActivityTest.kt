@@ -27,7 +27,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * A kit link (`…://AIKit?id=`, job 94) runs through the transfer screen: a kit that works on photos
+ * A kit link (`…://AIKit?id=`) runs through the transfer screen: a kit that works on photos
  * opens the media picker, and the picked photo opens the kit's screen with it; an id that no
  * installed kit has closes the screen.
  */

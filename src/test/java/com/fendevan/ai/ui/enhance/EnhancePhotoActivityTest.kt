@@ -29,7 +29,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The enhance-photo screen (job 95), opened on a photo with a vendor of the AI market: its generate
+ * The enhance-photo screen, opened on a photo with a vendor of the AI market: its generate
  * button sends the photo to the vendor's server with the user's key while the progress page runs;
  * the vendor's answer can't be read here (its response script needs the JS engine, which has no JVM
  * build), so the progress page shows the generation's failure.

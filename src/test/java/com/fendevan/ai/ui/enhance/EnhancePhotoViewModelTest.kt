@@ -27,7 +27,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The enhance-photo kit's view model (job 95) with a vendor of the AI market, as the kit's installed
+ * The enhance-photo kit's view model with a vendor of the AI market, as the kit's installed
  * config describes the request (the screen's own test follows a generation through the vendor's server).
  */
 @RunWith(RobolectricTestRunner::class)

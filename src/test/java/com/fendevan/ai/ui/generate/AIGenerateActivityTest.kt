@@ -33,7 +33,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The template slot's generate screen (job 73): the slot's model, found in the draft's AI folder,
+ * The template slot's generate screen: the slot's model, found in the draft's AI folder,
  * opens its settings sheet with the slot's values; confirming sends the slot's photo to the vendor
  * on this machine with the user's key (the vendor's answer needs the JS engine, so the progress
  * page shows the failure); closing the sheet closes the screen with no result.

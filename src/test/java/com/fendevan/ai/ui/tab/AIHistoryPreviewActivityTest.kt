@@ -49,7 +49,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The AI history preview (job 105): a generated photo from the history opens full screen; its more
+ * The AI history preview: a generated photo from the history opens full screen; its more
  * sheet, each row a word that a finger taps, deletes it (the stored history and its file go, and the preview closes),
  * shares it, saves it to the album or adds it to the editor.
  */

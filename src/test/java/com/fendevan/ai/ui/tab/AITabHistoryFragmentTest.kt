@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The AI history tab (job 105): a saved generation is listed, and a tap on it opens its results in
+ * The AI history tab: a saved generation is listed, and a tap on it opens its results in
  * the history preview.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import java.time.Duration
 import javax.inject.Provider
 
 /**
- * Setting up an AI vendor's API key (job 106): the sheet greets the vendor by name and takes the key;
+ * Setting up an AI vendor's API key: the sheet greets the vendor by name and takes the key;
  * a vendor whose config asks for no validation request keeps the key at once, in the key store and
  * the market store, and the sheet closes saying so.
  */

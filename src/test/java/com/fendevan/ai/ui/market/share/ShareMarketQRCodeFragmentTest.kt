@@ -50,7 +50,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Sharing an AI vendor key as a QR code (job 107): the share sheet of the vendor detail screen turns
+ * Sharing an AI vendor key as a QR code: the share sheet of the vendor detail screen turns
  * the signed-in user's key into a QR image under an access password; the image, read by the app's
  * QR decoder, is the import link, and the import screen opened with its data and that password
  * keeps the key under the sharer's profile.
