@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The projects tab (job 19): it opens on the drafts of this phone (in its local page), which the draft graph
+ * The projects tab: it opens on the drafts of this phone (in its local page), which the draft graph
  * injects and whose list loads the drafts saved on disk once the draft module's start has moved
  * the drafts folder. The cloud pages, in the hub on App's start: [com.fendevan.flow.ui.main.ProjectsTabTest].
  */

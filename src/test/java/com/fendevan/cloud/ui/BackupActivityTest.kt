@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import router.Router
 
 /**
- * The transfer manager (job 34), opened by the route the projects tab's cloud icon takes: the cloud
+ * The transfer manager, opened by the route the projects tab's cloud icon takes: the cloud
  * graph injects its two managers, and with no download running it opens on the upload queue; its close closes it.
  */
 @RunWith(RobolectricTestRunner::class)

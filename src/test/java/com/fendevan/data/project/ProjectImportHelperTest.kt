@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * Job 4: a shared project package (.fp) from another app is unzipped with its password and parsed into a
+ * A shared project package (.fp) from another app is unzipped with its password and parsed into a
  * draft; a saved draft packed as a project file comes back as the same draft.
  */
 @RunWith(RobolectricTestRunner::class)

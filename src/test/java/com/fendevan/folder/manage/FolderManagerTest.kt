@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The folder rules behind moving, trashing and restoring drafts (jobs 22 to 25). */
+/** The folder rules behind moving, trashing and restoring drafts. */
 @RunWith(RobolectricTestRunner::class)
 class FolderManagerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * A draft's "more" sheet on the projects tab (job 21): "copy" saves a second draft beside it and
+ * A draft's "more" sheet on the projects tab: "copy" saves a second draft beside it and
  * the list shows both.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import router.Router
 import java.io.File
 
 /**
- * The trash (job 23), opened by its route: it lists the drafts in the recycle bin, and restoring the
+ * The trash, opened by its route: it lists the drafts in the recycle bin, and restoring the
  * selection (a tapped draft, or all) takes them out of it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import router.Router
 import java.io.File
 
 /**
- * The upload chooser (job 33), opened by the cloud list's upload route: it lists the drafts on the
+ * The upload chooser, opened by the cloud list's upload route: it lists the drafts on the
  * phone, and the upload button comes on once drafts are selected.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The cloud project download queue (jobs 33-35): a download's progress, pause, resume, failure and
+ * The cloud project download queue: a download's progress, pause, resume, failure and
  * removal as the cloud screens read them, and the queue rebuilt from its stored records after a restart.
  * Files are handed out by a cache whose tasks the test answers in place of the file server.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The folders of the draft list (job 25): one cell per folder, a grid when all folders show and a
+ * The folders of the draft list: one cell per folder, a grid when all folders show and a
  * row otherwise; a long press opens the folder menu for the user's own folders only.
  */
 @RunWith(RobolectricTestRunner::class)

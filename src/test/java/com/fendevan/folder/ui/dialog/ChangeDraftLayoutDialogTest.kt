@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The draft layout sheet (job: change the draft list layout): it injects through the folder graph,
+ * The draft layout sheet (changing the draft list layout): it injects through the folder graph,
  * marks the current layout, hides the layouts the caller does not support, and a picked row reaches
  * the caller once before the sheet closes.
  */

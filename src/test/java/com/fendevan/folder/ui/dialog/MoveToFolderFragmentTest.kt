@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The move-to-folder sheet (job: move drafts to a folder): it lists the folders of the folder
+ * The move-to-folder sheet (moving drafts to a folder): it lists the folders of the folder
  * graph's database without the ones the caller skips, and a tapped folder reaches the caller by its
  * id before the sheet closes.
  */

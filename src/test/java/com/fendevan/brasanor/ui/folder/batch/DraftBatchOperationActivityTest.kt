@@ -30,7 +30,7 @@ import router.Router
 import java.io.File
 
 /**
- * The batch screen (job 27), opened by its route: it lists the drafts, and deleting the whole
+ * The batch screen, opened by its route: it lists the drafts, and deleting the whole
  * selection moves them to the recycle bin and off the list, and its back closes it; in the list and grid layouts tapped
  * drafts are moved into a folder or binned.
  */

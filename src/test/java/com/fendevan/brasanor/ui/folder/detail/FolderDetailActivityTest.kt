@@ -30,7 +30,7 @@ import router.Router
 import java.io.File
 
 /**
- * A folder opened from the draft list (job 25): the folder row's route opens the folder's screen,
+ * A folder opened from the draft list: the folder row's route opens the folder's screen,
  * injected through the draft graph, under the folder's name and listing the drafts filed in it only.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import router.Router
 import java.io.File
 
 /**
- * The draft search (job 26), opened by the draft list's search route: typing a word lists the
+ * The draft search, opened by the draft list's search route: typing a word lists the
  * drafts whose names hold it, case aside; a found draft opens in the editor on a tap and its menu
  * on a long press; its clear empties the word and its back closes it.
  */

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
- * The cloud backup upload queue (job 32): a draft sent to backup is queued under its folder while the
+ * The cloud backup upload queue: a draft sent to backup is queued under its folder while the
  * server creates its cloud project; a refused project ends it as failed for the backup screen; cancelling
  * the failed upload tells the server and drops it from the screen. The cloud API is the one App's graph
  * builds, over a client that answers in place of the server.

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The create/edit folder sheet (job: create or rename a folder): editing shows the stored name with
+ * The create/edit folder sheet (create or rename a folder): editing shows the stored name with
  * a save button, its clear empties the name and an empty name disables it, and a saved name reaches the caller trimmed, with the
  * stored mask and colour.
  */
