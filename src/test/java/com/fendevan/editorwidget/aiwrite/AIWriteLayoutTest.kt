@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The editor's AI writing (job 39): closing it over a written result asks first; Cancel keeps the result, Discard drops it. */
+/** The editor's AI writing: closing it over a written result asks first; Cancel keeps the result, Discard drops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class AIWriteLayoutTest {

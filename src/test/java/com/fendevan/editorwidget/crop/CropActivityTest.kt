@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The crop screen (job 50): which ratios it offers, and what "done" hands back to the editor. */
+/** The crop screen: which ratios it offers, and what "done" hands back to the editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CropActivityTest {

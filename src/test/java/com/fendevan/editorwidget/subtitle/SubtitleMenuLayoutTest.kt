@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The editor's text menu (job 38): typing in its input reports the new text (the text it was bound
+ * The editor's text menu: typing in its input reports the new text (the text it was bound
  * with is not reported back), and a colour picked for the text keeps the text's opacity and offers
  * "change all".
  */

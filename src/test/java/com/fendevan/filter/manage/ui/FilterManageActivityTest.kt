@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 85: my filters in three pages (groups, favorites, albums); the groups page lists each shown group's filters. */
+/** My filters in three pages (groups, favorites, albums); the groups page lists each shown group's filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FilterManageActivityTest {

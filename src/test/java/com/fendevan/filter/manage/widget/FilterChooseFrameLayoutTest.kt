@@ -141,7 +141,7 @@ class FilterChooseFrameLayoutTest {
     }
 
     /**
-     * Issue 97 item 1: a .cube imported into a new album, as the new album page does it (the album's row written, the file
+     * A .cube imported into a new album, as the new album page does it (the album's row written, the file
      * imported into it, the row written again), stays listed in the open sheet, for each further import too. Every import's
      * relation change started another reader of the albums, never stopped, and those with older filter snapshots posted the
      * menu without the album after the row's second write.

@@ -27,7 +27,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The font store (jobs 83, 84) from App's start on the API stand-in's example data (`api-example/`): the start
+ * The font store from App's start on the API stand-in's example data (`api-example/`): the start
  * fetches the store's fonts, the font manager (its route) lists them on its first tab, a
  * tapped store font downloads, and its detail sheet's licence button opens the licence screen with the font's licence.
  */

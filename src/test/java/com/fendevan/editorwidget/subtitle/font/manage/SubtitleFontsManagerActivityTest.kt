@@ -50,7 +50,7 @@ import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * The font manager (job 83; job 6 enters it from another app's "open with"): a font file picked on
+ * The font manager (which another app's "open with" also enters): a font file picked on
  * the "my fonts" tab is imported and listed there, and tapping it hands the font back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -158,7 +158,7 @@ class SubtitleFontsManagerActivityTest {
         assertTrue(File(chosen.filePath).exists())
     }
 
-    /** Job 83: My fonts -> manage: the boxes start off; Select all ticks them all and a second tap none; a tick selects the font, which enables Delete (the actions' words read), and a tap on its icon removes it; the back icon returns to the manage tab. */
+    /** My fonts -> manage: the boxes start off; Select all ticks them all and a second tap none; a tick selects the font, which enables Delete (the actions' words read), and a tap on its icon removes it; the back icon returns to the manage tab. */
     @Test
     fun aTickedBoxInMyFontsManageListSelectsTheFontForDelete() {
         val (activity, myFonts) = importAFontIntoMyFonts()
@@ -197,7 +197,7 @@ class SubtitleFontsManagerActivityTest {
         idleUntil("the manage tab") { editPage()!!.isHidden }
     }
 
-    /** Job 83: My fonts' search field -> the search page: "deja" finds the imported font (the picked file is DejaVu Sans), not only the built-in DejaVu Sans Mono. */
+    /** My fonts' search field -> the search page: "deja" finds the imported font (the picked file is DejaVu Sans), not only the built-in DejaVu Sans Mono. */
     @Test
     fun theSearchFindsAnImportedFont() {
         val (activity, myFonts) = importAFontIntoMyFonts()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 90: an online filter collection's page shows its title, description and filters (the cached
+ * An online filter collection's page shows its title, description and filters (the cached
  * first page: the device is offline), each readable on the dark page; in select mode a tap on a kept filter applies it and closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 88: Create refuses an empty name; a new album takes the chosen filters out of their album and is handed back to the caller. */
+/** Create refuses an empty name; a new album takes the chosen filters out of their album and is handed back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CreateAlbumActivityTest {

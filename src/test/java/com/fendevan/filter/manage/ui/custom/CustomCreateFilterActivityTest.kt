@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 89: a named custom filter is saved into the "Custom" album (made on first use) and handed back. */
+/** A named custom filter is saved into the "Custom" album (made on first use) and handed back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CustomCreateFilterActivityTest {

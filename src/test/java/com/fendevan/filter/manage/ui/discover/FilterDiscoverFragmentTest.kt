@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 90: a filter library link to the "discover" tab opens my filters with the discover page over
+ * A filter library link to the "discover" tab opens my filters with the discover page over
  * them; offline, it lists the cached categories, each with its title and its filters, and a
  * category's "see all" opens that category's online list.
  */

@@ -44,7 +44,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Jobs 90 and 91 on the API stand-in's example: a filter library link opens Discover, which lists the online
+ * On the API stand-in's example: a filter library link opens Discover, which lists the online
  * category's filters (each cover and name inside its row); a tapped filter previews with its author, whose page lists the author's filters, and
  * "use" downloads it (its LUT picture) into the "Used" album; a tap on Discover's collection banner opens the collection's page. The same
  * cell's name reads on the dark pages too: the search's results (under its field and Cancel, which reads and, touched, closes the search),

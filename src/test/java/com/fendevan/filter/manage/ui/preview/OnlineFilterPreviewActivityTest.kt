@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 91: an online filter's preview page shows its title and counts (likes in units of ten
+ * An online filter's preview page shows its title and counts (likes in units of ten
  * thousand past 10000); in select mode, "use" on a filter already downloaded applies the kept copy
  * and closes the preview.
  */

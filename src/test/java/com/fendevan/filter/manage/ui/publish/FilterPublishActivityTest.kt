@@ -52,7 +52,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 /**
- * Job 92: publishing my custom filter. The screen (route /filter/publish, view model from the filter
+ * Publishing my custom filter. The screen (route /filter/publish, view model from the filter
  * graph) shows the filter's name and sends a signed-out user to sign in; signed in, the upload asks
  * a loopback server for upload links, puts the four images, reports them with the name and protect
  * mode, and keeps the server's id on the local filter and the published filter in the online table.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 87: the library's search; searching my filters lists those whose name holds the words, any case, and keeps the search in the history; Cancel closes the search. */
+/** The library's search; searching my filters lists those whose name holds the words, any case, and keeps the search in the history; Cancel closes the search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FilterSearchActivityTest {

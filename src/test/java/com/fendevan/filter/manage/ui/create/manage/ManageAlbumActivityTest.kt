@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 88: an album shows its name, count and filters; Import asks first (the tip's Cancel closes it, its OK opens the file picker);
+ * An album shows its name, count and filters; Import asks first (the tip's Cancel closes it, its OK opens the file picker);
  * Select all ticks them; deleting a selected filter takes it out of the album; Cancel ends the selection. A ticked box and an unticked one each show on the row, told apart; Share and Add act.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +101,7 @@ class ManageAlbumActivityTest {
         assertTrue(activity.findViewById<View>(R.id.tvImport).isShown)
     }
 
-    /** Job 90: all selected, then one unticked by a finger: the one left is no favourite, so Star shows (not Unstar) and stars it alone. */
+    /** All selected, then one unticked by a finger: the one left is no favourite, so Star shows (not Unstar) and stars it alone. */
     @Test
     fun untickingOneOfAllSelectedLeavesStarThatStarsTheOtherAlone() {
         val db = emptyFilterDatabase()

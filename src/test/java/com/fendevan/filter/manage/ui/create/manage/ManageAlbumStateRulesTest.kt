@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The album screen's state rules (job 88): which albums can be edited, what a load selects, what a delete ends in. */
+/** The album screen's state rules: which albums can be edited, what a load selects, what a delete ends in. */
 class ManageAlbumStateRulesTest {
 
     private fun album(category: String, cover: String = "") =

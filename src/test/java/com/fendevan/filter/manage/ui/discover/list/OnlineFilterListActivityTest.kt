@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 90: an online filter category's page lists its filters (here the cached ones: the device is
+ * An online filter category's page lists its filters (here the cached ones: the device is
  * offline); in select mode a tap on a filter that is already kept locally applies it and closes.
  */
 @RunWith(RobolectricTestRunner::class)

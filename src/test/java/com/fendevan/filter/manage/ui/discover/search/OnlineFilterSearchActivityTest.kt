@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 90: the online filter search opens on the recent keywords; clearing them empties the list
+ * The online filter search opens on the recent keywords; clearing them empties the list
  * and the stored history.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 86: the library's sort lists the filter groups in their saved order; hiding one and tapping back saves it and closes the screen. */
+/** The library's sort lists the filter groups in their saved order; hiding one and tapping back saves it and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class FilterSortActivityTest {
