@@ -47,11 +47,11 @@ import java.time.Duration
 
 /**
  * The hub's command handler: a post share link the user copied is read from the clipboard when the
- * hub comes to the front; the post is fetched through App's posts API and its screen plays it (job
- * 4). Text that is no post link, an id too long for a number and a post the server does not give
- * are not opened. A copied AI vendor key code (job 107) opens the key import screen with its data, and so does one
+ * hub comes to the front; the post is fetched through App's posts API and its screen plays it.
+ * Text that is no post link, an id too long for a number and a post the server does not give
+ * are not opened. A copied AI vendor key code opens the key import screen with its data, and so does one
  * in a photo picked in the QR scan screen's album (read by the scan screen's presenter). A copied resource code
- * (jobs 11 and 14) downloads its pack on the progress screen, and the hub imports the zip as a handed one: fonts to the
+ * downloads its pack on the progress screen, and the hub imports the zip as a handed one: fonts to the
  * font manager, a LUT to the filter manager.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -70,7 +70,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 13's screen as App's graph injects it, on the API stand-in's example: Create on the first-run page opens
+ * The creation screen as App's graph injects it, on the API stand-in's example: Create on the first-run page opens
  * `/flow/creation` on its size tab (beside it the AI kits tab of the app's bundled kit config and the AI market,
  * which the launch config turns on); a tapped size becomes a new draft opened in the editor, and the creation
  * screen closes, as it does when the custom size screen makes a design.
@@ -158,7 +158,7 @@ class CreationActivityTest {
 
     private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } }.orEmpty())
 
-    /** Job 104: the AI Kits tab's bundled text-to-speech kit opens its screen, with the kit's voice. */
+    /** The AI Kits tab's bundled text-to-speech kit opens its screen, with the kit's voice. */
     @Test
     fun theAIKitsTabsTextToSpeechOpensItsScreenWithItsVoice() {
         // the kits that an earlier test's App installed in its own folder (the stores outlive it) are installed afresh
@@ -198,7 +198,7 @@ class CreationActivityTest {
         return Robolectric.buildActivity(screen, started!!).setup().get()
     }
 
-    /** Jobs 18, 106 and 107: the AI Market tab lists the server's vendors; Acme shows its detail and kits, its install button installs its package, its key button sets the user's own key (its key page opened through DeepLinkRouter), and its more sheet opens that key's share sheet, and its "Upscale" opens the kit's screen on Acme's model. */
+    /** The AI Market tab lists the server's vendors; Acme shows its detail and kits, its install button installs its package, its key button sets the user's own key (its key page opened through DeepLinkRouter), and its more sheet opens that key's share sheet, and its "Upscale" opens the kit's screen on Acme's model. */
     @Test
     fun theAIMarketTabsVendorShowsItsDetailAndOpensItsKeysShareSheet() {
         val app = start()
@@ -253,7 +253,7 @@ class CreationActivityTest {
         assertTrue(kit.withText("Acme \u00B7 Upscale 2x") != null)
     }
 
-    /** Job 10: a copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile, which Acme shows on "Try now", where its "Upscale" opens the kit (job 106). */
+    /** A copied code of Acme's key, shared by user 1, opens the import screen on the hub; its access password installs Acme from its package and keeps the key under the sharer's profile, which Acme shows on "Try now", where its "Upscale" opens the kit. */
     @Test
     fun aCopiedVendorKeyCodeInstallsTheVendorAndImportsTheKey() {
         val app = start()

@@ -73,7 +73,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The material catalogue (jobs 41, 42, 44, 75, 77, 78) from App's start on the API stand-in's example (`api-example/`):
+ * The material catalogue from App's start on the API stand-in's example (`api-example/`):
  * a listed size opens the editor on its new draft, whose root menu's Shapes, Frames and Background open the material
  * sheet on the server's categories; a long-pressed material's detail opens its licence and marks it a favourite, a
  * tapped one comes in in its own shape; Me's material chain lists the favourite.
@@ -265,7 +265,7 @@ class EditorMaterialSheetTest {
     }
 
     /**
-     * Job 41: the Shapes sheet's search field, tapped, opens the search page over the sheet's home; a word sent from it
+     * The Shapes sheet's search field, tapped, opens the search page over the sheet's home; a word sent from it
      * brings the home back, its page listing what the server finds (the Square for "square", nothing for "zzzz"); the
      * back key on the search page returns to the home.
      */
@@ -304,7 +304,7 @@ class EditorMaterialSheetTest {
     }
 
     /**
-     * Job 79 in the editor: signed in on Me as the example's user, the material sheet's Text tab shows the brand kit's
+     * The brand kit in the editor: signed in on Me as the example's user, the material sheet's Text tab shows the brand kit's
      * row for the user's style, "Ann's brand": its words read on the sheet, each on one line, it shows no control that
      * nothing in it listens to (the pencil and bin of another row's binding), its style line and Edit are at least
      * 24 dp, and Edit opens the style on the brand style screen.

@@ -142,10 +142,10 @@ import viewmodel.factory.ViewModelFactory
 import javax.inject.Provider
 
 /**
- * Opening a design (job 19): the editor opens on a one-page draft made as the custom size screen
+ * Opening a design: the editor opens on a one-page draft made as the custom size screen
  * makes it, shows that page in its pager with the page's edit panel, and the panel holds the page's
  * canvas slice and draws over the page's canvas at the draft's aspect. Its root menu, layer list,
- * centre edit views, text colours and export sheet, below; undo and redo (job 59) step the draft back and
+ * centre edit views, text colours and export sheet, below; undo and redo step the draft back and
  * forth through its added texts while the pager shows the page again; photos come in from the material sheet
  * and the canvas takes a listed size.
  */
@@ -277,7 +277,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 38: two black texts, the second turned grey on its colour page, then its "Change all": both grey. */
+    /** Two black texts, the second turned grey on its colour page, then its "Change all": both grey. */
     @Test
     fun aTextColoursChangeAllRecoloursEveryTextOfTheOldColour() {
         val (controller, activity) = openEditor()
@@ -299,7 +299,7 @@ class FlowEditorActivityTest {
     }
 
     /**
-     * Issue 81 item 3 (job 38): a text's Font page shows on the screen at the text menu's width (it was 0 wide, and the
+     * A text's Font page shows on the screen at the text menu's width (it was 0 wide, and the
      * menu grew past the screen's top); a finger opens a family and picks a font, which the text takes, goes back to the
      * families, and on the search page searches "" (nothing changes) and "mono", clears the search and leaves it.
      */
@@ -362,7 +362,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Jobs 44 and the chroma key: the page's centre edit views place themselves by their frame's margins. */
+    /** The page background and the chroma key: the page's centre edit views place themselves by their frame's margins. */
     @Test
     fun thePagesCentreEditViewsTakeTheirPlaceInTheirFrame() {
         val (controller, activity) = openEditor()
@@ -393,7 +393,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 59: undo and redo step the draft through two added texts while the pager shows the page again. */
+    /** Undo and redo step the draft through two added texts while the pager shows the page again. */
     @Test
     fun undoAndRedoStepThroughTwoAddedTextsWithThePageShown() {
         val (controller, activity) = openEditor()
@@ -416,7 +416,7 @@ class FlowEditorActivityTest {
         waitUntil { texts() == 2 }
         close(controller)
     }
-    /** Issue 36: the page menu's Lock item (13, TYPE_LOCK) locks the page; it hid it, and Hide (58) locked it. */
+    /** The page menu's Lock item (13, TYPE_LOCK) locks the page; it hid it, and Hide (58) locked it. */
     @Test
     fun thePageMenusLockLocksThePage() {
         val (controller, activity) = openEditor()
@@ -435,7 +435,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 57: of three pages, the first and the last (the current one) deleted, the page between them is current (the deleted last page was). */
+    /** Of three pages, the first and the last (the current one) deleted, the page between them is current (the deleted last page was). */
     @Test
     fun deletingTheFirstAndLastOfThreePagesMakesTheMiddleOneCurrent() {
         val (controller, activity) = openEditor()
@@ -483,7 +483,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 56: the panel's menu over a selected video element offers Cover, which opens the cover screen. */
+    /** The panel's menu over a selected video element offers Cover, which opens the cover screen. */
     @Test
     fun aVideoElementsPanelMenuOpensItsCoverScreen() {
         val (controller, activity) = openEditor()
@@ -511,7 +511,7 @@ class FlowEditorActivityTest {
     private fun sheetOf(activity: FlowEditorActivity): com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment? =
         activity.supportFragmentManager.findFragmentByTag("MaterialBottomSheetDialogFragment") as com.fendevan.flowmaterial.ui.home.MaterialBottomSheetDialogFragment?
 
-    /** Items 7, 8: Frames opens the sheet on the mask tab's flag; the sheet closed, Layouts opens it again, shown, on its own flag. */
+    /** Frames opens the sheet on the mask tab's flag; the sheet closed, Layouts opens it again, shown, on its own flag. */
     @Test
     fun framesAndLayoutsOpenTheSheetOnTheirOwnTabsAndAClosedSheetOpensAgain() {
         val (controller, activity) = openEditor()
@@ -531,7 +531,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 76: the sheet's Imports tab offers an import; once a folder holds one, its Manager entry opens the imported materials' screen. */
+    /** The sheet's Imports tab offers an import; once a folder holds one, its Manager entry opens the imported materials' screen. */
     @Test
     fun theSheetsImportsTabShowsItsManagerEntryThatOpensTheImportedMaterials() {
         val (controller, activity) = openEditor()
@@ -552,7 +552,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Item 12: the sheet closes on a background gradient; the root menu's Text then still opens the text menu on its new text. */
+    /** The sheet closes on a background gradient; the root menu's Text then still opens the text menu on its new text. */
     @Test
     fun aTextAddedAfterTheSheetGaveABackgroundOpensItsTextMenu() {
         val (controller, activity) = openEditor()
@@ -577,7 +577,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Jobs 40-42: two photos from the sheet's Photos tab come in with their own uuids; one tapped opens its menu, whose Copy then Paste gives a third (job 49). */
+    /** Two photos from the sheet's Photos tab come in with their own uuids; one tapped opens its menu, whose Copy then Paste gives a third. */
     @Test
     fun twoPhotosFromTheSheetComeInWithTheirOwnUuids() {
         val (controller, activity) = openEditor()
@@ -607,7 +607,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Job 58: Resize lists the server's sizes; "Square Post" picked and confirmed makes the canvas 1080 x 1080. */
+    /** Resize lists the server's sizes; "Square Post" picked and confirmed makes the canvas 1080 x 1080. */
     @Test
     fun resizeToAListedSizeGivesTheCanvasThatSize() {
         val square = TemplateSpecification(uniqueId = "square", name = "Square Post", width = 1080f, height = 1080f, unit = "px", selected = true)
@@ -681,7 +681,7 @@ class FlowEditorActivityTest {
         panel.activateComponent(slice)
     }
 
-    /** Issue 58 item 1 (job 54): a photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. Issue 78 item 1: the chroma key panel's picker, reset and close, and the position, size, rotate, layer, shadow, blur and mosaic panels' closes show and take a tap. Issue 81 item 1: the chroma key panel's percentages read. */
+    /** A photo's Chroma key opens the chroma key panel and its Blur the blur panel; each opened the other's. The chroma key panel's picker, reset and close, and the position, size, rotate, layer, shadow, blur and mosaic panels' closes show and take a tap. The chroma key panel's percentages read. */
     @Test
     fun aPhotosChromaKeyAndBlurOpenTheirOwnPanels() {
         val (controller, activity) = openEditor()
@@ -693,7 +693,7 @@ class FlowEditorActivityTest {
         home.onMaterialChose(MaterialPhotoArgument(MaterialPhoto(null, arrayListOf(SliceHelper.createImageSlice(photo.path, null)))), "Photos")
         activate(activity, mainTrack = false)
         val menu = activity.findViewById<RecyclerView>(R.id.hsvStickerMenu)!!
-        // Issue 78 item 1: each panel's close shows and a finger's tap closes it
+        // each panel's close shows and a finger's tap closes it
         for (label in listOf(R.string.editor_menu_position, R.string.editor_menu_size, R.string.editor_menu_rotate, R.string.editor_layer_title, R.string.editor_menu_shadows)) {
             menuItem(menu, app.getString(label)).performClick()
             settle { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
@@ -708,9 +708,9 @@ class FlowEditorActivityTest {
         val gl = EditorVideoView::class.java.getDeclaredField("glVideoView").apply { isAccessible = true }.get(activity.draftPageEditorFragment()!!.getEditorVideoView())
         (GLVideoView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(gl) as GLVideoPlayer).run { setReadyToStart(true); onDrawFrame(null) }
         settle { chroma.mEditSlice != null }
-        // Issue 81 item 1: its percentages read on the white sheet
+        // its percentages read on the white sheet
         ShadowDialog.getLatestDialog().assertEveryWordReads()
-        // Issue 78 item 1: a finger's tap on the picker turns the key on or off, on reset clears its colour, on close closes the panel
+        // a finger's tap on the picker turns the key on or off, on reset clears its colour, on close closes the panel
         val slice = chroma.mEditSlice!!
         val keyed = slice.isChromaEnable
         chroma.findViewById<View>(R.id.ivChromaPicker).tapAtItsCentre()
@@ -732,7 +732,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 58 item 2 (job 45): the page menu's Crop opens the crop screen; it opened the filter sheet (and Filter the crop screen). */
+    /** The page menu's Crop opens the crop screen; it opened the filter sheet (and Filter the crop screen). */
     @Test
     fun thePageMenusCropOpensTheCropScreen() {
         val (controller, activity) = openEditor()
@@ -746,11 +746,11 @@ class FlowEditorActivityTest {
     }
 
     /**
-     * Issue 91 item 2 (jobs 45, 88): a photo's Filter opens the filter sheet, where Add shows beside the filter list (it sat in
+     * A photo's Filter opens the filter sheet, where Add shows beside the filter list (it sat in
      * the favourites' empty box, gone whenever the list shows): its Import tip's Cancel closes the tip, its OK opens the file picker,
      * and a .cube picked there is stored in the album picked in the sheet that follows and offered in the filter sheet. On an empty
-     * Favorites, Add stays hidden. Issue 94 item 1: that sheet's "New album" opens the new album page with the picked file, where
-     * an empty name is refused and "Evening" makes the album holding the filter, and the editor runs on. Issue 97 item 1: the sheet
+     * Favorites, Add stays hidden. That sheet's "New album" opens the new album page with the picked file, where
+     * an empty name is refused and "Evening" makes the album holding the filter, and the editor runs on. The sheet
      * then offers that album, whose filter a touch sets on the photo.
      */
     @Test
@@ -800,7 +800,7 @@ class FlowEditorActivityTest {
         settle { stored = runBlocking { db.filterDao.loadAll() }.firstOrNull { it.name == "Dusk" }; stored != null }
         assertEquals(album.text.toString(), runBlocking { db.filterGroupDao.queryByUUID(stored!!.groupUUID) }!!.name)
         settle { sheet.getFilterList().any { it.filterUUID == stored!!.filterUUID } }
-        // Issue 94 item 1: for a second .cube, "New album" opens the new album page with it (the touch threw ClassCastException);
+        // for a second .cube, "New album" opens the new album page with it (the touch threw ClassCastException);
         // there Create refuses an empty name, and "Evening" makes the album holding the filter and hands back to the editor
         (pickCube("Twilight").first { it.text.toString() == newAlbum }.parent as View).tapAtItsCentre()
         var create: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
@@ -826,7 +826,7 @@ class FlowEditorActivityTest {
         page.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!activity.isFinishing && ShadowDialog.getShownDialogs().none { it is MustardProgressDialog && it.isShowing })
-        // Issue 97 item 1: the sheet, left open, offers the new album (its category clicked: its word measures 0 px wide here),
+        // the sheet, left open, offers the new album (its category clicked: its word measures 0 px wide here),
         // and a touch on its filter's cell sets the photo's filter to it
         var evening: ClipPagerTitleView? = null
         settle { evening = sheet.all().filterIsInstance<ClipPagerTitleView>().firstOrNull { it.text == "Evening" }; evening != null }
@@ -853,7 +853,7 @@ class FlowEditorActivityTest {
     }
 
     /**
-     * Issue 58 item 3 (job 54): on a gradient page with a second element of its gradient, a colour chip's Replace color maps the
+     * On a gradient page with a second element of its gradient, a colour chip's Replace color maps the
      * chip's colour to the picked one (it mapped the picked one to the chip's), and its Change all does so on the copy too.
      */
     @Test
@@ -887,7 +887,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 57 item 4 (job 42): a frame from Frames came in as a magnifier (type 4001) with no Replace; it comes in as a placeholder, and its Replace takes a photo. Issue 65 item 1: the sheet, shown for the replace with fewer tabs, then opened from the root, ended the app. */
+    /** A frame from Frames came in as a magnifier (type 4001) with no Replace; it comes in as a placeholder, and its Replace takes a photo. The sheet, shown for the replace with fewer tabs, then opened from the root, ended the app. */
     @Test
     @LazyApplication(LazyLoad.ON)
     fun aFrameComesInAsAPlaceholderThatAPhotoReplaces() {
@@ -938,7 +938,7 @@ class FlowEditorActivityTest {
         }
     }
 
-    /** Issue 57 item 3 (job 48): two photos ticked in the layer manager show the multi-select menu, whose Group makes them one group; Lock locks it and Ungroup splits it. Issue 75 item 2: that menu covers the one under it. */
+    /** Two photos ticked in the layer manager show the multi-select menu, whose Group makes them one group; Lock locks it and Ungroup splits it. That menu covers the one under it. */
     @Test
     fun twoPhotosTickedInTheLayerManagerLockGroupAndUngroup() {
         val (controller, activity) = openEditor()
@@ -1016,7 +1016,7 @@ class FlowEditorActivityTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** Job 76: the Imports tab's prompt -> a new folder "Trip stickers" -> a photo from the files app: it is stored in that folder, and the tab then offers its Manager. */
+    /** The Imports tab's prompt -> a new folder "Trip stickers" -> a photo from the files app: it is stored in that folder, and the tab then offers its Manager. */
     @Test
     fun aPhotoImportedOnTheSheetsImportsTabIsStoredInItsNewFolder() {
         val (controller, activity) = openEditor()
@@ -1069,7 +1069,7 @@ class FlowEditorActivityTest {
     /** Runs the main looper on (animations included) until done. */
     private fun settle(done: () -> Boolean) = waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
-    /** Issue 57 item 2 (jobs 40-49): a tapped photo hides the root menu; a tap on the page's blank area brings it back, and so does the photo's Delete. */
+    /** A tapped photo hides the root menu; a tap on the page's blank area brings it back, and so does the photo's Delete. */
     @Test
     fun aBlankTapOrADeleteBringsTheRootMenuBack() {
         val (controller, activity) = openEditor()
@@ -1105,7 +1105,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 57 item 1 (jobs 59, 19): an edited design saved on exit was written as temporary, so no list held it; it is listed and reopens with its text. */
+    /** An edited design saved on exit was written as temporary, so no list held it; it is listed and reopens with its text. */
     @Test
     fun anEditedDesignSavedOnExitIsListedAndReopensWithItsEdits() {
         val (controller, activity) = openEditor()
@@ -1136,7 +1136,7 @@ class FlowEditorActivityTest {
         return ShadowDialog.getLatestDialog()
     }
 
-    /** Issue 81 item 1: every word and number that a sheet shows is laid out and reads on the sheet (they were white on white). */
+    /** Every word and number that a sheet shows is laid out and reads on the sheet (they were white on white). */
     private fun android.app.Dialog.assertEveryWordReads() {
         val words = views(window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
         val unread = words.filter { it.height == 0 || !it.readsOnItsPage() }.map { it.text }
@@ -1144,8 +1144,8 @@ class FlowEditorActivityTest {
     }
 
     /**
-     * Issue 78 item 1 (job 47): the size panel's grow and shrink buttons and the rotate panel's rotate left and right show and take a finger's tap.
-     * Issue 81 items 1 and 2: the two panels' words and numbers read, and the rotate ruler steps within -180..180 and shows each turn.
+     * The size panel's grow and shrink buttons and the rotate panel's rotate left and right show and take a finger's tap.
+     * The two panels' words and numbers read, and the rotate ruler steps within -180..180 and shows each turn.
      */
     @Test
     fun aPhotosSizeAndRotatePanelsGrowShrinkAndTurnItByATap() {
@@ -1173,7 +1173,7 @@ class FlowEditorActivityTest {
             rotate.findViewById<View>(id).tapAtItsCentre()
             settle { (photo().componentRotateDegree - degree) % 360f == 0f && ruler.value == degree && ruler.isShown && ruler.height > 0 }
         }
-        // issue 85 item 8: Flip horizontal mirrors the photo and Flip vertical flips it by a finger's tap (each was 19 dp high)
+        // Flip horizontal mirrors the photo and Flip vertical flips it by a finger's tap (each was 19 dp high)
         for ((id, done) in listOf<Pair<Int, (DalnoRel) -> Boolean>>(R.id.flFlipHorizontal to { it.isMirror }, R.id.flFlipVertical to { it.isFlip })) {
             rotate.findViewById<View>(id).tapAtItsCentre()
             settle { done(photo() as DalnoRel) }
@@ -1181,7 +1181,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 81 item 1 (job 47): the position and layer panels' words read on their sheets; a finger's tap on Left aligns the photo, on Bring to front and Send to back orders it. Issue 85 item 3: Bottom, below the screen before, is reached, then Middle and the Nudge tab's up arrow move it. */
+    /** The position and layer panels' words read on their sheets; a finger's tap on Left aligns the photo, on Bring to front and Send to back orders it. Bottom, below the screen before, is reached, then Middle and the Nudge tab's up arrow move it. */
     @Test
     fun aPhotosPositionAndLayerPanelsAlignAndOrderItByATap() {
         val (controller, activity) = openEditor()
@@ -1195,7 +1195,7 @@ class FlowEditorActivityTest {
         val x = photo().componentNormalizedCenterX
         position.findViewById<View>(R.id.llAlignLeft).tapAtItsCentre()
         settle { photo().componentNormalizedCenterX < x }
-        // issue 85 item 3: the rows below Middle lay below the 470 dp screen; scrolled into view, Bottom moves the photo down
+        // the rows below Middle lay below the 470 dp screen; scrolled into view, Bottom moves the photo down
         fun View.scrolledIntoView() = apply {
             requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true)
             shadowOf(Looper.getMainLooper()).idle()
@@ -1228,7 +1228,7 @@ class FlowEditorActivityTest {
         close(controller)
     }
 
-    /** Issue 81 item 1 (job 48): the layer manager's title, Select and rows read on its sheet, a row is one line so that a text's and two photos' rows show at once, and a finger's Select and tap on the text's row select it. */
+    /** The layer manager's title, Select and rows read on its sheet, a row is one line so that a text's and two photos' rows show at once, and a finger's Select and tap on the text's row select it. */
     @Test
     fun theLayerManagersWordsReadAndItsOneLineRowsShowAtOnce() {
         val (controller, activity) = openEditor()

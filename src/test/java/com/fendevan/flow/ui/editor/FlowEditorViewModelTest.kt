@@ -34,9 +34,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The editor's page management (jobs 57 and 59): deleting pages that hold the page being edited
+ * The editor's page management: deleting pages that hold the page being edited
  * moves the editor to the page after them, the new page list is saved as one step of the draft,
- * and undo brings the deleted pages back. Jobs 50 and 51: what the crop and trim screens hand back
+ * and undo brings the deleted pages back. What the crop and trim screens hand back
  * lands on the element being edited and is saved.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * Job 93: `/flow/filter/apply` opens the picker (its grid in three columns) with the given filter; the picked photos come back
+ * `/flow/filter/apply` opens the picker (its grid in three columns) with the given filter; the picked photos come back
  * with the filter applied and become a one-page-per-photo album draft that opens in the editor.
  */
 @RunWith(RobolectricTestRunner::class)

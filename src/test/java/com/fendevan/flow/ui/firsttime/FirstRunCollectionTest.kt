@@ -31,7 +31,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 65 from the app's start on the API stand-in's example data (`api-example/`): the first-run page lists its
+ * Opening a template collection from the app's start on the API stand-in's example data (`api-example/`): the first-run page lists its
  * collection, "Summer" (`collections/index.json`), which opens its screen with its two templates (`collections/summer`);
  * the hub's Templates tab lists it too, and its copied link, `flow://template/collection?id=summer`, opens it.
  */

@@ -59,11 +59,11 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 41's job from the app's start, on the API stand-in's example data (`api-example/`): the first-run page's
+ * Using a template from the app's start, on the API stand-in's example data (`api-example/`): the first-run page's
  * template "Beach day" (its package two photo slots) is previewed, used (downloaded), its slots filled from the
- * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery. Job 66 the
+ * picker with the two photos of the media store, shown on the fill screen, and exported to the gallery. Browsing the templates the
  * same way: the Latest row's "See all" shows the latest templates' cards, and a category with more templates than
- * its row loads shows its "See all" and see-more tile, each of which opens its list, which loads the rest; the feed's rows read on the page (jobs 2, 62).
+ * its row loads shows its "See all" and see-more tile, each of which opens its list, which loads the rest; the feed's rows read on the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -109,12 +109,12 @@ class FirstRunTemplateTest {
         Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher).setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name)).setup()
         val firstRun = app.open(FirstTimeActivity::class.java)
         val latest = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == "Latest" && it.isShown } }
-        // (jobs 2, 62) its rows' titles, counts and "See all" read on the page
+        // its rows' titles, counts and "See all" read on the page
         listOf("Latest", "Travel").forEach { text ->
             val row = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }.parent as View
             listOf(R.id.tvTitle, R.id.tvCount, R.id.tvSeeAll).map { row.findViewById<TextView>(it) }.filter { it.isShown }.forEach { assertTrue("$text ${it.text}", it.readsOnItsPage()) }
         }
-        // (job 62) City walk's page count reads on its card whatever the cover: the example's city cover is blue
+        // City walk's page count reads on its card whatever the cover: the example's city cover is blue
         val count = waitFor { firstRun.views().firstOrNull { it.id == R.id.tvPageCount && it.isShown } as TextView? }
         val page = generateSequence(count.parent as View) { it.parent as? View }.takeWhile { it.id != R.id.clRoot }
             .firstNotNullOfOrNull { (it.background as? ColorDrawable)?.color } ?: ImageIO.read(File("../api-example/covers/city.png")).getRGB(0, 0)
@@ -125,7 +125,7 @@ class FirstRunTemplateTest {
         val list = manage.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.takeIf { it.childCount == 2 } }
         assertEquals(listOf(true, true), (0 until list.childCount).map { list.getChildAt(it).run { isShown && height > 0 } })
-        // (issue 78) its back shows and, tapped, closes it
+        // its back shows and, tapped, closes it
         manage.findViewById<View>(R.id.ivBack).tapAtItsCentre()
         assertTrue(manage.isFinishing)
     }
@@ -138,7 +138,7 @@ class FirstRunTemplateTest {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher).setClassName(app, app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name)).setup()
         val firstRun = app.open(FirstTimeActivity::class.java)
-        // (job 66) Travel has three templates, its row loads two: its "See all" shows, and so does the tile after its row
+        // Travel has three templates, its row loads two: its "See all" shows, and so does the tile after its row
         val travel = waitFor { firstRun.views().firstOrNull { it is TextView && it.text.toString() == "Travel" && it.isShown } }.parent as View
         assertTrue(travel.findViewById<View>(R.id.tvSeeAll).isShown)
         val feed = travel.parent as RecyclerView

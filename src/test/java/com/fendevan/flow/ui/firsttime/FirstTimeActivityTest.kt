@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * Job 2: the first-run page (as the splash starts it) loads the starter feed: the collections, the
+ * The first-run page (as the splash starts it) loads the starter feed: the collections, the
  * recommended categories a page at a time, each with its first templates, and the latest templates;
  * load-more brings the next page of categories, and the page marks the first run as shown.
  */

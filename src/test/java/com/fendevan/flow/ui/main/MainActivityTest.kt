@@ -82,14 +82,14 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * Jobs 1 and 3: App starts (its module starts run, its graph is built and injects it); for a
+ * App starts (its module starts run, its graph is built and injects it); for a
  * returning user with a draft the launcher's splash routes to `/app/main`, the main hub, injected by
  * App's graph, with its five pages in navigator order (projects, templates, posts, premium, personal
- * center); a tab tap moves the pager. Job 4's import: a file handed to the hub imports as what it is
- * (a font, an unsupported file, the companion app's image and project hand-offs). Jobs 5 and 68: a
- * template file that the share step wrote opens in the imported-template preview and is imported. Jobs 117 and 118:
- * on the posts tab, a video post's fullscreen button opens its post screen, and its Share, on its row and on that screen,
- * opens the share sheet, whose QR card's code reads the post's link. Job 62: the launch config's banner shows
+ * center); a tab tap moves the pager. The import: a file handed to the hub imports as what it is
+ * (a font, an unsupported file, the companion app's image and project hand-offs). A
+ * template file that the share step wrote opens in the imported-template preview and is imported.
+ * On the posts tab, a video post's fullscreen button opens its post screen, and its Share, on its row and on that screen,
+ * opens the share sheet, whose QR card's code reads the post's link. The launch config's banner shows
  * atop the templates tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -187,7 +187,7 @@ class MainActivityTest {
         }
     }
 
-    /** Job 4: an archive that holds neither fonts nor LUTs fails as unsupported and does not stay loading. */
+    /** An archive that holds neither fonts nor LUTs fails as unsupported and does not stay loading. */
     @Test
     fun anArchiveWithNeitherFontsNorLutsIsToldAsUnsupported() {
         val app = device.start()
@@ -239,7 +239,7 @@ class MainActivityTest {
         assertTrue(choice.findViewById<TextView>(R.id.tvSkip).readsOnItsPage())
     }
 
-    /** Job 4: a project package with a password of its own asks for it (a field that says it takes the file's access password and hides what is typed, under a lock); a wrong one shows the tip with OK still on the screen, the right one imports it and its sheet's Open, shown once the import is done, reads within the window and opens the editor on it. */
+    /** A project package with a password of its own asks for it (a field that says it takes the file's access password and hides what is typed, under a lock); a wrong one shows the tip with OK still on the screen, the right one imports it and its sheet's Open, shown once the import is done, reads within the window and opens the editor on it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aProjectPackageWithAPasswordImportsOnceTheRightOneIsGiven() {
@@ -256,7 +256,7 @@ class MainActivityTest {
         val sheet = waitFor { ShadowDialog.getLatestDialog() as? InputProjectPasswordDialog }
         val ok = sheet.findViewById<TextView>(R.id.tvConfirm)!!
         val field = sheet.findViewById<EditText>(R.id.etInput)!!
-        // (issue 91) the empty field says that it takes the file's access password and reads on the sheet, its lock shows, and what is typed is hidden
+        // the empty field says that it takes the file's access password and reads on the sheet, its lock shows, and what is typed is hidden
         val lock = waitFor { sheet.findViewById<ImageView>(R.id.ivLock)!!.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
         assertEquals(app.getString(R.string.frv_share_project_file_access_password_tips), field.hint?.toString())
         assertTrue(field.text.isEmpty() && ColorUtils.calculateContrast(field.hintTextColors.defaultColor, field.pageColor()) >= 3)
@@ -336,7 +336,7 @@ class MainActivityTest {
             banner()!!.performClick()
             val search = app.opened(SearchActivity::class.java.name)
             assertEquals("beach", search.getParcelableExtra<TemplateSearchArgument>("mavericks:arg")!!.keyword)
-            // (jobs 62, 68) the header's import and scan icons stand out from the banner's colour under them (their art, #998EB3 and #1E88E5, did not: 1.30, 1.60); the scan opens the scanner
+            // the header's import and scan icons stand out from the banner's colour under them (their art, #998EB3 and #1E88E5, did not: 1.30, 1.60); the scan opens the scanner
             listOf(R.id.ivImport, R.id.ivMainScanQRCode).map { hub.findViewById<ImageView>(it)!! }
                 .forEach { assertTrue(ColorUtils.calculateContrast(it.imageTintList?.defaultColor ?: 0, (page.background as ColorDrawable).color) >= 3) }
             hub.findViewById<View>(R.id.ivMainScanQRCode)!!.tapAtItsCentre()
@@ -346,7 +346,7 @@ class MainActivityTest {
         }
     }
 
-    /** Job 7: a LUT handed to the hub opens the filter screen's album sheet, and lands in the album picked there. */
+    /** A LUT handed to the hub opens the filter screen's album sheet, and lands in the album picked there. */
     @Test
     fun aLutHandedToTheHubLandsInTheAlbumPickedInItsSheet() {
         val app = device.start()
@@ -436,7 +436,7 @@ class MainActivityTest {
         }
     }
 
-    /** Job 67 on the API stand-in's example data (`api-example/`): the Templates tab (its category rows readable, job 62) and its search for "beach", which lists "Beach day". */
+    /** On the API stand-in's example data (`api-example/`): the Templates tab (its category rows readable) and its search for "beach", which lists "Beach day". */
     @Test
     fun theTemplatesTabsSearchForBeachListsTheBeachTemplate() {
         File("../api-example").copyRecursively(api)
@@ -445,7 +445,7 @@ class MainActivityTest {
         val app = device.start()
         val hub = device.hub().get()
         hub.findViewById<View>(R.id.discover_container)!!.performClick()
-        // (job 62) its category rows' titles, counts and "See all" read on its page (its pull-to-refresh starts the load after a delay)
+        // its category rows' titles, counts and "See all" read on its page (its pull-to-refresh starts the load after a delay)
         fun title(text: String) = ArrayList<View>().also { hub.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
             .firstOrNull { it.id == R.id.tvTitle && it.isShown } as TextView?
         listOf("Latest", "Travel").forEach { text ->

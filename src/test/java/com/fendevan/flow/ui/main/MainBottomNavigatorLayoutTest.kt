@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The main hub's tab bar (job 3), as its layout inflates it: a tap selects that tab alone and is
+ * The main hub's tab bar, as its layout inflates it: a tap selects that tab alone and is
  * reported as a tap with the page index the hub's pager uses; a selection made in code (the pager
  * turning) is reported as not a tap; a hidden tab (the premium page when the store is off) gives up
  * its place.

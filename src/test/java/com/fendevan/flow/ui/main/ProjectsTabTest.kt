@@ -83,16 +83,16 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The hub's projects tab on App's start (jobs 25, 32): a user who signs in with the debug "show cloud" switch on gets
+ * The hub's projects tab on App's start: a user who signs in with the debug "show cloud" switch on gets
  * the cloud and shared pages, which the title's source sheet switches to and which list the projects of the API
  * stand-in's example data (`api-example/`), and back to the local page, where a folder opens its screen and a
- * draft's "more" sheet opens, in the list and the grid layout (jobs 21, 25; the grid's more shows on the page, jobs 20-24), its name readable in the lists; its Upload backs the draft up to the cloud
- * (job 33), and so do two drafts ticked together in the chooser that the cloud page's create button opens; its "Move to" moves the
- * draft to another folder (jobs 19, 24). Its header's search, scan and more open the draft search, the scanner and the batch screen (jobs 26, 12, 27), its cloud
- * icon the transfer manager (job 34), and its settings button leads to Feedback, which is sent with a screenshot (job 121).
- * A tapped cloud or shared project downloads into the drafts (jobs 35, 36), and a cloud project's more sheet renames it
- * and copies its share link, whose access it makes the owner's only (job 37), and invites two users after an empty Confirm that sends nothing (job 36); a copied link to a shared project opens its
- * sheet, whose Download downloads it (job 37).
+ * draft's "more" sheet opens, in the list and the grid layout (the grid's more shows on the page), its name readable in the lists; its Upload backs the draft up to the cloud,
+ * and so do two drafts ticked together in the chooser that the cloud page's create button opens; its "Move to" moves the
+ * draft to another folder. Its header's search, scan and more open the draft search, the scanner and the batch screen, its cloud
+ * icon the transfer manager, and its settings button leads to Feedback, which is sent with a screenshot.
+ * A tapped cloud or shared project downloads into the drafts, and a cloud project's more sheet renames it
+ * and copies its share link, whose access it makes the owner's only, and invites two users after an empty Confirm that sends nothing; a copied link to a shared project opens its
+ * sheet, whose Download downloads it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -147,12 +147,12 @@ class ProjectsTabTest {
             EventBus.getDefault().post(LoginSuccessEvent())
             idleUntil { pager.adapter!!.itemCount == 3 && project.childFragmentManager.fragments.any { it is CloudListFragment && it.view?.isAttachedToWindow == true } }
             assertEquals(3, pager.adapter!!.itemCount)
-            // with them the cloud icon, which opens the transfer manager (job 34)
+            // with them the cloud icon, which opens the transfer manager
             project.requireView().requireViewById<View>(R.id.ivCloud).tapAtItsCentre()
             assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == BackupActivity::class.java.name })
 
             // the title's source sheet switches to the cloud page and the shared page, which list the server's projects, and back
-            // (job 32: its rows read, the current page's mark shows, and a touch on a row switches the page and the title)
+            // (its rows read, the current page's mark shows, and a touch on a row switches the page and the title)
             val title = project.requireView().requireViewById<TextView>(R.id.tvListTitle)
             val words = mapOf(R.id.llLocalProject to R.string.draft_project_on_this_phone, R.id.llCloudProject to R.string.draft_project_on_flow_cloud,
                 R.id.llShareProject to R.string.draft_project_share_with_you)
@@ -257,7 +257,7 @@ class ProjectsTabTest {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             val gridMore = { it: View -> it.id == R.id.flMore && it.isShown && (it.parent as View).findViewById<View>(R.id.flItem) != null }
             idleUntil { list.controller.viewLayout == 3 && shown(found = gridMore) != null }
-            // (jobs 20-24) its icon shows on the page; the list takes its page's height, so the user drags the draft's cell
+            // its icon shows on the page; the list takes its page's height, so the user drags the draft's cell
             // whole onto the screen and touches its more
             val gridMoreButton = shown(found = gridMore) as ViewGroup
             assertTrue((gridMoreButton.getChildAt(0) as ImageView).showsOnItsPage())
@@ -270,7 +270,7 @@ class ProjectsTabTest {
             }
             assertTrue(sheet?.dialog?.findViewById<View>(R.id.llCopy)?.isShown == true)
 
-            // its "Move to" (jobs 19, 24) moves the draft out of "Trips" into the folder tapped in the folders sheet
+            // its "Move to" moves the draft out of "Trips" into the folder tapped in the folders sheet
             val move = sheet!!.dialog!!.findViewById<ViewGroup>(R.id.llCustomAction)
             assertEquals(app.getString(R.string.material_move_to), (move.getChildAt(0) as TextView).text.toString())
             move.performClick()
@@ -289,7 +289,7 @@ class ProjectsTabTest {
             idleUntil { folderOf().let { it != trips && it != null } }
             assertTrue(folderOf() != trips && folderOf() != null)
 
-            // on the cloud page the create button opens the backup's chooser (job 33): two tapped drafts are ticked, and
+            // on the cloud page the create button opens the backup's chooser: two tapped drafts are ticked, and
             // Upload backs both up at once, each as a project of its own (the example's server gives each its id)
             val hike = File(DraftManager.getInstance().getDefaultBriefSavePath(4_500_000_000L)).apply { mkdirs() }
             DraftManager.getInstance().createAndSaveDraft(DraftBrief().apply {
@@ -317,7 +317,7 @@ class ProjectsTabTest {
             idleUntil { uploads.tasks.isEmpty() && succeeded() }
             assertTrue(uploads.tasks.isEmpty() && succeeded())
 
-            // a tapped cloud project, and a tapped shared one, downloads into the drafts (jobs 35, 36)
+            // a tapped cloud project, and a tapped shared one, downloads into the drafts
             // (each page lists one project: its cell is the list's child that holds its "more" button)
             fun tap(page: View) {
                 idleUntil { shown(page) { it.id == R.id.ivMore } != null }
@@ -333,7 +333,7 @@ class ProjectsTabTest {
             idleUntil { !shared.controller.shareMeProjectList.single().canUpdate }
             assertTrue(!shared.controller.shareMeProjectList.single().canUpdate)
 
-            // the cloud project's more sheet renames it (job 37), and its share link's Copy link copies the link with its token
+            // the cloud project's more sheet renames it, and its share link's Copy link copies the link with its token
             pick(R.id.llCloudProject)
             fun more(row: Int) {
                 shown(cloud.requireView()) { it.id == R.id.ivMore && it.isShown }!!.performClick()
@@ -366,7 +366,7 @@ class ProjectsTabTest {
             val ruleOff = "/flow-storage/user/projects/shared/lake-link-7/share_setting/1"
             idleUntil { ruleOff in device.asked }
             assertTrue(ruleOff in device.asked)
-            // its Invite (job 36): two emails, Can edit from the authority row's sheet, Confirm sends their rules, which it lists
+            // its Invite: two emails, Can edit from the authority row's sheet, Confirm sends their rules, which it lists
             val invitees = share.requireView().requireViewById<RecyclerView>(R.id.rvList)
             idleUntil { invitees.isShown }
             val invite = "/flow-storage/user/projects/shared/lake-link-7/share_setting"
@@ -398,7 +398,7 @@ class ProjectsTabTest {
     }
 
     /**
-     * Job 24 from the launcher: the example's launch configuration lets the free plan have three folders of the user's
+     * Moving a draft into a new folder from the launcher: the example's launch configuration lets the free plan have three folders of the user's
      * own, so with two of them a draft's "Move to" sheet's New folder makes a folder that the draft moves into, and
      * past the three it asks to subscribe (a signed-out user signs in first).
      */
@@ -479,7 +479,7 @@ class ProjectsTabTest {
         listOf(ProjectsGraph, CloudGraph).forEach {
             CommonInjector::class.java.getDeclaredField("injectionPending").apply { isAccessible = true }.setBoolean(it, true)
         }
-        // signed in with the debug "show cloud" switch on, the user has copied the README's link to "Ann's party" (job 37)
+        // signed in with the debug "show cloud" switch on, the user has copied the README's link to "Ann's party"
         DebugPreferences(app).setShowCloud(true)
         val account = CommonApplication.getAppComponent(app).getAccountManager()
         account.updateUserInfo(
@@ -536,12 +536,12 @@ class ProjectsTabTest {
         val header = found!!.requireView()
         fun opened(screen: Class<*>) = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == screen.name }
 
-        // the search bar opens the draft search (job 26), the scan button the scanner (job 12)
+        // the search bar opens the draft search, the scan button the scanner
         header.requireViewById<ViewGroup>(R.id.llSearch).getChildAt(0).tapAtItsCentre()
         assertTrue(opened(DraftSearchActivity::class.java))
         header.requireViewById<View>(R.id.ivScanQRCode).tapAtItsCentre()
         assertTrue(opened(ScanQRCodeActivity::class.java))
-        // "more" opens its menu, whose Select opens the batch screen (job 27)
+        // "more" opens its menu, whose Select opens the batch screen
         header.requireViewById<View>(R.id.ivMore).tapAtItsCentre()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvMultiSelect).performClick()
         assertTrue(opened(DraftBatchOperationActivity::class.java))

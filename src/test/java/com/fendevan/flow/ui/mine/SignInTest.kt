@@ -67,8 +67,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 108 from the app's start: Me -> sign in with an email and password signs in as the user whose sign-in answer
- * the API stand-in's example data (`api-example/`) holds, user 1, and Me shows that user; job 110 signs up there.
+ * Signing in from the app's start: Me -> sign in with an email and password signs in as the user whose sign-in answer
+ * the API stand-in's example data (`api-example/`) holds, user 1, and Me shows that user; signing up is done there too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv", "com.facebook.soloader"])
@@ -138,7 +138,7 @@ class SignInTest {
         }
     }
 
-    /** Job 110: Me -> sign in -> Sign up with a new username, email and password signs in as the user the server makes. */
+    /** Me -> sign in -> Sign up with a new username, email and password signs in as the user the server makes. */
     @Test
     fun signingUpFromMeSignsInAsTheNewUser() {
         val app = start()
@@ -162,7 +162,7 @@ class SignInTest {
         }
     }
 
-    /** Jobs 111 and 113: signed in, Me's profile entry shows the server's profile, its nickname row changes the nickname, its password row the password, and Settings' Delete account deletes the account. */
+    /** Signed in, Me's profile entry shows the server's profile, its nickname row changes the nickname, its password row the password, and Settings' Delete account deletes the account. */
     @Test
     fun theProfileShowsTheServersProfileChangesTheNicknameAndTheAccountIsDeleted() {
         val app = start()
@@ -227,7 +227,7 @@ class SignInTest {
     private fun views(v: View): Sequence<View> =
         if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
 
-    /** Jobs 66 and 63: signed in from Me after the Templates tab was shown, the tab's Liked row lists the template the user liked before ("Cake") without a pull, whose preview opens favourited, and a like of "Beach day" on its preview is taken and kept, and so is its take-back. */
+    /** Signed in from Me after the Templates tab was shown, the tab's Liked row lists the template the user liked before ("Cake") without a pull, whose preview opens favourited, and a like of "Beach day" on its preview is taken and kept, and so is its take-back. */
     @Test
     fun signedInTheLikedRowListsTheLikedTemplateAndALikeIsTaken() {
         val app = start()
@@ -293,7 +293,7 @@ class SignInTest {
     }
 
     /**
-     * Jobs 79, 80 and 91 on the host that FilterApi and the brand kit ask (the first commit's fixed tunnel host, sent no
+     * The brand kit and online filters on the host that FilterApi and the brand kit ask (the first commit's fixed tunnel host, sent no
      * token): signed in, the brand kit lists the user's style, whose update on Add style is taken (its back icon and its colour
      * sheet's show); a like of "Mist" on its preview is taken (the phone keeps its new count), and the user's own filter, "Haze", is deleted from its preview.
      */
@@ -355,7 +355,7 @@ class SignInTest {
     }
 
     /**
-     * Jobs 90 and 91: signed in, Discover lists the user's own filter under "My creations" once its loads are done, and
+     * Signed in, Discover lists the user's own filter under "My creations" once its loads are done, and
      * still lists it after the category's list (whose first page replaces the category's cached filters) has been opened.
      */
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import javax.inject.Provider
 
 /**
- * Contact support from the settings screen (job 122): the contact sheet's community row opens its
+ * Contact support from the settings screen: the contact sheet's community row opens its
  * link, and its feedback row mails the zipped logs to the support address.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import javax.inject.Provider
 import prefs.orientation.OrientationPreferences
 
 /**
- * The settings screen (jobs 112, 113, 119): its route opens it, it shows the stored editor modes,
+ * The settings screen: its route opens it, it shows the stored editor modes,
  * a chosen fill mode is shown and stored, and the debug screen opens only after ten quick taps on
  * the version line. On a tablet its orientation row shows and stores the choice.
  */

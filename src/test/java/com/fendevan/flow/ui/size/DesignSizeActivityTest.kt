@@ -36,9 +36,9 @@ import router.Router
 import java.io.File
 
 /**
- * Job 15's screen as App's graph injects it: `/flow/design_size` (the projects page's create button)
+ * The design size screen as App's graph injects it: `/flow/design_size` (the projects page's create button)
  * lists the server's suggested canvas sizes; a tapped size becomes a one-page draft that opens in
- * the editor, and the size screen closes. Its "Start from your photos" (jobs 15, 69) opens the picker, whose ticked photos
+ * the editor, and the size screen closes. Its "Start from your photos" opens the picker, whose ticked photos
  * go on to the template choice.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The canvas size list of a new design (job 15): without a search it offers the custom size row, the
+ * The canvas size list of a new design: without a search it offers the custom size row, the
  * recently used sizes in the order they were used and then every size; a search shows the matches
  * alone, and no match shows the feedback prompt with the searched word. A size row hands its size on.
  */

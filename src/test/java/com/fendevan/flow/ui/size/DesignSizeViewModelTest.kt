@@ -25,7 +25,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 
 /**
- * The canvas size list behind a new design (job 15): the server's sizes marked for suggestion are
+ * The canvas size list behind a new design: the server's sizes marked for suggestion are
  * offered, a search matches names whatever their case and a cleared search offers the suggestions
  * again; a chosen size goes first in the recently used list and a one-page draft is saved.
  */

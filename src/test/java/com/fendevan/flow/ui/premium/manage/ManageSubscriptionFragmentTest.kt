@@ -36,7 +36,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 
 /**
- * The premium tab's page for a subscriber (job 115): it shows when the signed-in user's
+ * The premium tab's page for a subscriber: it shows when the signed-in user's
  * subscription, as the pay server reports it, renews, and its button opens the store's page for
  * that subscription.
  */

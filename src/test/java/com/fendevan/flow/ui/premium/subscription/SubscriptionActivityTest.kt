@@ -54,7 +54,7 @@ import injection.CommonInjector
 import javax.inject.Provider
 
 /**
- * The subscription screen (job 114) behind its login guard, over the pay server and the unpaid
+ * The subscription screen behind its login guard, over the pay server and the unpaid
  * billing stand-in: a signed-in user without a subscription gets the offer, and a purchase that the
  * store does not complete cancels the server's order and leaves the user unpaid; a subscriber who
  * came from a paywall is sent back with RESULT_OK, or, when the paywall asked to stay, sees the

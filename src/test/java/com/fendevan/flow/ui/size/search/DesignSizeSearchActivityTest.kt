@@ -30,7 +30,7 @@ import router.Router
 import java.io.File
 
 /**
- * Job 17's screen as App's graph injects it: `flow/design_search` searches the server's canvas sizes; a
+ * The design size search screen as App's graph injects it: `flow/design_search` searches the server's canvas sizes; a
  * submitted keyword lists the matching sizes and is kept in the search history, and a tapped size becomes
  * a one-page draft that opens in the editor.
  */
