@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The material library's local store: favorites and recent use joined to their materials (jobs 41, 75). */
+/** The material library's local store: favorites and recent use joined to their materials. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])  // the int-list converter reads the app's Gson
 class MaterialDatabaseTest {

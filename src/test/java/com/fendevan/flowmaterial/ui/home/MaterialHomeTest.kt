@@ -191,7 +191,7 @@ class MaterialHomeTest {
         assertTabs(homeIn(sheet.childFragmentManager)!!)
     }
 
-    /** Job 40: the photo tab opens its picker (its album spinner tints the anchor's end drawable). */
+    /** The photo tab opens its picker (its album spinner tints the anchor's end drawable). */
     @Test
     fun thePhotoTabOpensItsPicker() {
         shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,

@@ -51,7 +51,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The brand kit screen (job 79): its styles tab asks the server for the signed-in user's styles and
+ * The brand kit screen: its styles tab asks the server for the signed-in user's styles and
  * lists the stored ones whose fonts are at hand; an empty kit shows its empty state, and a free user
  * at the style limit who adds a style is sent to the subscription offer; in select mode (the
  * editor's pick) a tapped style becomes the default on the server and is handed back.

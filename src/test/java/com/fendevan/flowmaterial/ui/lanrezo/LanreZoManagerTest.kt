@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The brand kit's default style (job: apply the brand style): a style whose fonts are not on the device is never offered. */
+/** The brand kit's default style (applying the brand style): a style whose fonts are not on the device is never offered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class LanreZoManagerTest {

@@ -23,7 +23,7 @@ import template.TemplateJumpApi
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** Job 63's entry from a template link: the service that the command handler asks for fetches the linked template. */
+/** The template preview's entry from a template link: the service that the command handler asks for fetches the linked template. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class TemplateServiceImplTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** Job 65: a collection link opens the collection's screen, which shows its title and its first page. */
+/** A collection link opens the collection's screen, which shows its title and its first page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class CollectionDetailActivityTest {
@@ -59,7 +59,7 @@ class CollectionDetailActivityTest {
             mapOf(CollectionDetailFragment::class.java to { it: Any -> CollectionDetailFragmentInjector.injectController(it as CollectionDetailFragment, CollectionDetailController()) })
         )
 
-        // (issue 78) on the light page and the dark one (EXTRA_APPLY_DARK_THEME), its title, description and back read on its bar, and back closes it
+        // on the light page and the dark one (EXTRA_APPLY_DARK_THEME), its title, description and back read on its bar, and back closes it
         listOf(false, true).forEach { dark ->
             DRouter.build("/template/collection/detail").putExtra("EXTRA_COLLECTION_ID", "c9").putExtra("EXTRA_APPLY_DARK_THEME", dark).start(app)
             shadowOf(Looper.getMainLooper()).idle()

@@ -266,7 +266,7 @@ class ImageTextTemplateExportActivityTest {
         assertEquals(540, withState(viewModel) { it.width })
     }
 
-    /** Item 4: a draft's more -> Export, from the drafts list's own copy of the brief, opens the export screen on its page count. */
+    /** A draft's more -> Export, from the drafts list's own copy of the brief, opens the export screen on its page count. */
     @Test
     fun aListedDraftsExportShowsItsPageCount() {
         val made = runBlocking { com.fendevan.flow.ui.size.DesignSizeViewModel.createTemplateFor(1080f, 1920f, "PX", "", null) }

@@ -199,7 +199,7 @@ class TemplateFillEditActivityTest {
     }
 
     /**
-     * Issue 94 item 2 (job 64): a touch on a slot filled with the user's photo opens its clip menu, whose entries read on
+     * A touch on a slot filled with the user's photo opens its clip menu, whose entries read on
      * the menu's own background (their dark words were drawn straight over the page's black); its Filter opens the
      * filter sheet and its Replace the media picker.
      */
@@ -249,7 +249,7 @@ class TemplateFillEditActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 108: a slot's trim and crop, confirmed, is kept in the draft and is the slot that later edits go to. */
+    /** A slot's trim and crop, confirmed, is kept in the draft and is the slot that later edits go to. */
     @Test
     fun aTrimAndCropResultReplacesTheSlotInTheDraftAndTheSelection() {
         val controller = openOnAFilledSlot(RuntimeEnvironment.getApplication())

@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** Job 66: a category's list screen shows its title and the category's first page from the server. */
+/** A category's list screen shows its title and the category's first page from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class TemplateListActivityTest {
@@ -66,7 +66,7 @@ class TemplateListActivityTest {
             mapOf(TemplateListFragment::class.java to { it: Any -> TemplateListInjector.injectController(it as TemplateListFragment, TemplateListController()) })
         )
 
-        // (issue 78) on the light page and the dark one (EXTRA_APPLY_DARK_THEME), the back control and the title read above the cards, and back closes it
+        // on the light page and the dark one (EXTRA_APPLY_DARK_THEME), the back control and the title read above the cards, and back closes it
         listOf(false, true).forEach { dark ->
             val intent = Intent(app, TemplateListActivity::class.java).putExtra("EXTRA_APPLY_DARK_THEME", dark)
                 .putExtra("EXTRA_CATEGORY_ID", "c1").putExtra("EXTRA_CREATION_TYPE", 4).putExtra("EXTRA_TITLE", "Birthday")

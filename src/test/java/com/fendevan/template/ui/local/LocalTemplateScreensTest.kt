@@ -32,7 +32,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** Job 68: a template folder that was imported shows in the imported list and on the local templates screen. */
+/** A template folder that was imported shows in the imported list and on the local templates screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class LocalTemplateScreensTest {

@@ -56,7 +56,7 @@ import viewmodel.factory.ViewModelFactory
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** Job 66: the template manage screen: one tag's page (the user's own templates) or all tags as tabs with their counts. */
+/** The template manage screen: one tag's page (the user's own templates) or all tags as tabs with their counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class TemplateManageActivityTest {
@@ -118,7 +118,7 @@ class TemplateManageActivityTest {
 
     @Test
     fun oneTagOpensItsOwnPageUnderItsTitle() {
-        // (issue 78) its title reads on the light page and the dark one (EXTRA_APPLY_DARK_THEME), and back closes it
+        // its title reads on the light page and the dark one (EXTRA_APPLY_DARK_THEME), and back closes it
         listOf(false, true).forEach { dark ->
             val intent = Intent(app, TemplateManageActivity::class.java).putExtra("EXTRA_APPLY_DARK_THEME", dark)
                 .putExtra(TemplateManageActivity.LaunchTemplateCategoryTag, TemplateTag.MyCreations.name)

@@ -338,7 +338,7 @@ class TemplatePreviewActivityTest {
             false,
         )
         val page = openBeachDay()
-        // the card's images load into views that no window lays out, and the card comes with its QR code; the share icon shows on its page (job 63)
+        // the card's images load into views that no window lays out, and the card comes with its QR code; the share icon shows on its page
         page.requireView().findViewById<View>(R.id.ivShare).tapAtItsCentre()
         var dialog: QrCodeDialogFragment? = null
         idle {

@@ -41,7 +41,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** Job 67: a search link opens the search screen, which searches the keyword, shows the results and keeps the keyword. */
+/** A search link opens the search screen, which searches the keyword, shows the results and keeps the keyword. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class SearchActivityTest {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import viewmodel.factory.ViewModelFactory
 
 /**
- * Job 69: picking a template for an existing draft: the screen shows the discovery feed, and a
+ * Picking a template for an existing draft: the screen shows the discovery feed, and a
  * category's "see more" opens that category's list for the feed's creation type; a template used from
  * it fills its slots with the draft's photos and hands the hand-off's extras on.
  */

@@ -42,7 +42,7 @@ import viewmodel.factory.ViewModelFactory
 /**
  * The imported-materials home: the new-folder row, the favorites folder and the user's import
  * folders from the material database; the new-folder row opens the create-folder sheet, and the back above the list
- * (job 76) closes the screen.
+ * closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])

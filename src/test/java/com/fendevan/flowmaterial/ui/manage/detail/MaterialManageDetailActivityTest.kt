@@ -150,7 +150,7 @@ class MaterialManageDetailActivityTest {
 
     /**
      * The folder's Import: a photo from the files app is stored in the folder of 2 and listed there (3); a Move of one
-     * to another folder, then a Delete of one, leave the folder's stored count at 2, then 1 (job 76).
+     * to another folder, then a Delete of one, leave the folder's stored count at 2, then 1.
      */
     @Test
     fun aPhotoImportedIntoTheFolderIsStoredAndListed() {
