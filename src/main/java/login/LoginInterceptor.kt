@@ -1,4 +1,4 @@
-package lorvatix
+package login
 
 import android.app.Activity
 import android.content.Intent
@@ -9,7 +9,7 @@ import com.didi.drouter.router.k_2
 import com.didi.drouter.router.o_2
 import router.Router
 
-class LorvaTixInterceptor : d_2 {
+class LoginInterceptor : d_2 {
     /**
      * Login state is checked anew on every request.
      */
