@@ -20,7 +20,7 @@ import com.fendevan.editorwidget.subtitle.font.manage.FontsManageViewModel
 import com.fendevan.editorwidget.subtitle.font.manage.FontsManageViewState
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import com.fendevan.videogenerator.font.FontManager
-import app.ixvaza.IxvaZaHelper
+import app.ixvaza.FontShareHelper
 import editor.binding.FontsEditListBinding
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.airbnb.epoxy.EpoxyTouchHelper.DragCallbacks
@@ -284,7 +284,7 @@ class FontsEditFragment : ViewBindingActivity<FontsEditListBinding>() {
                 if (activity == null) {
                     return@withState
                 }
-                IxvaZaHelper.shareFonts(fonts, activity)
+                FontShareHelper.shareFonts(fonts, activity)
             }
         }
     }

@@ -25,7 +25,7 @@ import logging.Logger;
  * A helper class to share font.
  */
 
-public class IxvaZaHelper
+public class FontShareHelper
 {
 
     private static void startShareIntent( Activity activity, ArrayList<Uri> uriList )

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IxvaZaHelper {
+public class FontShareHelper {
 
   @SuppressLint("CheckResult")
   public static void shareFonts(List<String> fontsPath, Activity activity) {
