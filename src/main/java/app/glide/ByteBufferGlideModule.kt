@@ -6,11 +6,11 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.module.GlideModule
 import com.bumptech.glide.module.LibraryGlideModule
-import syvorix.DraftNameCacheKey
-import syvorix.DraftNameDecoder
-import syvorix.DraftNameDrawable
-import syvorix.DraftNameEncoder
-import syvorix.DraftNameModelLoader
+import draftname.DraftNameCacheKey
+import draftname.DraftNameDecoder
+import draftname.DraftNameDrawable
+import draftname.DraftNameEncoder
+import draftname.DraftNameModelLoader
 import java.nio.ByteBuffer
 
 /** Registered by the manifest (meta-data value "GlideModule"), as Glide reads its modules from there. */

@@ -12,9 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import syvorix.DraftNameCacheKey
-import syvorix.DraftNameDataFetcher
-import syvorix.DraftNameDrawable
+import draftname.DraftNameCacheKey
+import draftname.DraftNameDataFetcher
+import draftname.DraftNameDrawable
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 
 /** The manifest's draft-name module lets Glide turn an unnamed draft into its shown name (the draft list's titles). */

@@ -10,9 +10,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.fendevan.data.bean.DraftBrief
 
-import syvorix.DraftNameCacheKey
-import syvorix.DraftNameDataFetcher
-import syvorix.DraftNameDrawable
+import draftname.DraftNameCacheKey
+import draftname.DraftNameDataFetcher
+import draftname.DraftNameDrawable
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget

@@ -19,7 +19,7 @@ import com.fendevan.data.project.config.ProjectDataGenerateConfig
 import com.fendevan.videogenerator.draft.DraftHelper
 import draft.CloudProjectChangedEvent
 import draft.DraftProjectTitle
-import syvorix.DraftNameDataFetcher
+import draftname.DraftNameDataFetcher
 import media.FileUtils
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -35,7 +35,7 @@ import com.fendevan.vlog.base.api.request as apiRequest
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 import app.common.CommonApplication
 import app.ui.binding.ShareProjectFileDialogBinding
-import syvorix.DraftNameDataFetcher
+import draftname.DraftNameDataFetcher
 import log.Logger
 import premium.PremiumService
 import router.Router2

@@ -19,7 +19,7 @@ import app.settings.VideoEditorPrefs
 import com.airbnb.mvrx.withState
 import com.fendevan.common.ui.project.share.ShareProjectFileDialog
 import com.fendevan.common.utils.draft.DraftTitleLoader
-import syvorix.DraftNameDataFetcher
+import draftname.DraftNameDataFetcher
 import com.fendevan.common.utils.formatFloat
 import com.fendevan.data.bean.Units
 import com.fendevan.data.bean.displayUnitSizeF

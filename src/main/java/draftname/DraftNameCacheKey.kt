@@ -1,4 +1,4 @@
-package syvorix
+package draftname
 
 import com.fendevan.data.bean.DraftBrief
 import com.bumptech.glide.load.Key

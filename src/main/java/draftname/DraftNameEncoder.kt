@@ -1,4 +1,4 @@
-package syvorix
+package draftname
 
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.Options

@@ -1,4 +1,4 @@
-package syvorix
+package draftname
 
 import android.text.format.DateFormat
 import app.core.MediaApplication

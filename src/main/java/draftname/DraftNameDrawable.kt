@@ -1,4 +1,4 @@
-package syvorix
+package draftname
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
