@@ -9,7 +9,7 @@ import com.fendevan.data.bean.Mosaic
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
-import caldeVo.MaskBlendFilter
+import blendfilter.MaskBlendFilter
 
 /**
  * Only inputFilter joins a parent group, and it draws this group from its before-draw hook.

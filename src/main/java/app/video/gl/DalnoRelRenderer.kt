@@ -47,7 +47,7 @@ import java.nio.ByteOrder
 import java.nio.FloatBuffer
 import kotlin.math.abs
 import logging.Logger
-import caldeVo.MagnifierFilterGroup
+import blendfilter.MagnifierFilterGroup
 import stroke.CutoutStrokeFilter
 import stroke.OutlineFilter
 

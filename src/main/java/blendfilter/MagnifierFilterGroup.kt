@@ -1,4 +1,4 @@
-package caldeVo
+package blendfilter
 
 import android.graphics.Color
 import android.opengl.Matrix

@@ -1,4 +1,4 @@
-package caldeVo
+package blendfilter
 
 import android.opengl.GLES20
 import app.video.buffers.CallbackFilter
