@@ -15,8 +15,8 @@ import com.fendevan.ai.ui.showcase.ShowcaseStatus
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
-import pelneLia.TextToPhotoCoverItemModel
-import pelneLia.TextToPhotoItemModel
+import texttophoto.TextToPhotoCoverItemModel
+import texttophoto.TextToPhotoItemModel
 import ui.binding.ShowcaseListBinding
 
 class TextToPhotoShowcaseListFragment : MvRxBindingFragment<ShowcaseListBinding>() {

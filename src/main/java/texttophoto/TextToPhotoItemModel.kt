@@ -1,4 +1,4 @@
-package pelneLia
+package texttophoto
 
 import app.callback.NoArgFunction
 

@@ -1,4 +1,4 @@
-package pelneLia
+package texttophoto
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.NoArgFunction
