@@ -2,7 +2,7 @@ package effect
 
 import app.gpu.FrameBufferManagerImpl
 import app.gpu.GroupFilter
-import app.nortarex.NortaRex
+import app.layerfilter.TwoInputLayerFilter
 import com.fendevan.data.bean.EffectAdjust
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import java.nio.FloatBuffer
@@ -15,7 +15,7 @@ class MaskedImageFilter(
     isSync: Boolean,
     proxyFrameBuffers: FrameBufferManagerImpl
 ) :
-    NortaRex(
+    TwoInputLayerFilter(
         //language=glsl
         """precision mediump float;
 varying highp vec2 textureCoordinate;

@@ -1,11 +1,11 @@
 package app.overlay
 
-import app.nortarex.NortaRex
+import app.layerfilter.TwoInputLayerFilter
 
 /**
  * Output keeps the base colour and takes its alpha from the overlay's red channel.
  */
-class AlphaMaskFilter : NortaRex(FRAGMENT_SHADER) {
+class AlphaMaskFilter : TwoInputLayerFilter(FRAGMENT_SHADER) {
     companion object {
         private const val FRAGMENT_SHADER = """precision mediump float;
 varying highp vec2 textureCoordinate;

@@ -9,7 +9,7 @@ import app.canvas.trace.TracingCanvas
 import app.compositor.FrameBufferCompositor
 import app.gpu.EditorTextureUtil
 import app.gpu.FilterChain
-import app.nortarex.FilterRenderer
+import app.layerfilter.FilterRenderer
 import app.render.Renderer
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.videogenerator.filter.ShadowBlendFilter

@@ -4,7 +4,7 @@ import android.graphics.Matrix
 import app.gpu.EditorTextureUtil
 import app.gpu.FilterChain
 import app.gpu.FrameBufferManagerImpl
-import app.nortarex.FilterRenderer
+import app.layerfilter.FilterRenderer
 import app.render.Renderer
 import com.fendevan.data.bean.StickerGroupComponent
 import com.fendevan.videogenerator.filter.AlphaFilter

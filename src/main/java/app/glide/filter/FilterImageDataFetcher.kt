@@ -25,13 +25,13 @@ class FilterImageDataFetcher(private val filterKey: FilterCacheKey) : DataFetche
 
     override fun getDataSource() = DataSource.LOCAL
 
-    private var nortaRex: GPUImageFilter? = null
+    private var gpuImageFilter: GPUImageFilter? = null
 
     private fun releaseFilter() {
-        nortaRex?.let {
+        gpuImageFilter?.let {
             it.destroy()
         }
-        nortaRex = null
+        gpuImageFilter = null
     }
 
     override fun cleanup() {
@@ -44,9 +44,9 @@ class FilterImageDataFetcher(private val filterKey: FilterCacheKey) : DataFetche
                 MediaApplication.getApplication().resources,
                 filterKey.filter.groupCategoryIconRes()
             )
-        nortaRex = filterKey.filter.createGPUImageFilter(true)
+        gpuImageFilter = filterKey.filter.createGPUImageFilter(true)
         val image = GPUImage(MediaApplication.getApplication()).apply {
-            setFilter(nortaRex)
+            setFilter(gpuImageFilter)
             setImage(originBitmap)
         }
         var bitmap: Bitmap = image.bitmapWithFilterApplied

@@ -6,7 +6,7 @@ import android.opengl.Matrix as GLMatrix
 import app.gpu.EditorTextureUtil
 import app.gpu.FilterChain
 import app.gpu.FrameBufferManagerImpl
-import app.nortarex.FilterRenderer
+import app.layerfilter.FilterRenderer
 import app.matrix.TransformUtil
 import app.render.RenderNode2
 import animation.presets.AnimationPosition

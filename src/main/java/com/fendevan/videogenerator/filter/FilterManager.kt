@@ -938,7 +938,7 @@ class FilterManager constructor(private val context: Context) {
     /**
      * Any id not listed gives a plain GPUImageFilter, which passes the image through unchanged.
      */
-    fun getNortaRex(filterId: Int): GPUImageFilter {
+    fun getGPUImageFilter(filterId: Int): GPUImageFilter {
         val inAppFilterId = filterId
         return when (inAppFilterId) {
             500 -> { // Sepia

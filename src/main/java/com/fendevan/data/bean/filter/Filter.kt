@@ -238,7 +238,7 @@ data class Filter(
   private fun createImmobilizationFilter(immobilizationFilter: Filter): GPUImageFilter {
     return when (immobilizationFilter.filterType.toInt()) {
       1 -> {
-        FilterManager.instance.getNortaRex(
+        FilterManager.instance.getGPUImageFilter(
             immobilizationFilter.filterId
         )
       }

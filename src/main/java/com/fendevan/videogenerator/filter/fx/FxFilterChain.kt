@@ -9,7 +9,7 @@ import effect.TransformFilter
 import effect.ValueAnimatable
 import app.gpu.FilterChain
 import app.gpu.FrameBufferManagerImpl
-import app.nortarex.FilterRenderer
+import app.layerfilter.FilterRenderer
 import java.nio.FloatBuffer
 
 /**

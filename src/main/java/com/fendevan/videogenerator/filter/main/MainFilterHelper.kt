@@ -13,7 +13,7 @@ import app.gpu.EditorTextureUtil
 import app.gpu.FilterChain
 import app.gpu.FrameBufferManagerImpl
 import app.gpu.GroupFilter
-import app.nortarex.PassThroughFilter
+import app.layerfilter.PassThroughFilter
 import rounding.roundFloatToInt
 import com.fendevan.data.bean.BackgroundInfo
 import com.fendevan.data.bean.FilterAdjust

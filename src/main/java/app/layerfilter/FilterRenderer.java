@@ -1,4 +1,4 @@
-package app.nortarex;
+package app.layerfilter;
 
 import android.util.SparseArray;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class FilterRenderer {
 
-  private final SparseArray<NortaRex> filterMap = new SparseArray<>();
+  private final SparseArray<TwoInputLayerFilter> filterMap = new SparseArray<>();
   private final List<FramebufferHolder> frameBuffers = new ArrayList<>();
 
   private int outputWidth;
@@ -51,7 +51,7 @@ public class FilterRenderer {
       buffer = frameBuffers.get(index % bufferCount);
     }
     int textureId = srcTexId;
-    NortaRex filter = filterMap.get(params.filterType);
+    TwoInputLayerFilter filter = filterMap.get(params.filterType);
     // Filters are created on first use and reused for each type after that.
     if (filter == null) {
       filter = createFilter(params.filterType);
@@ -78,7 +78,7 @@ public class FilterRenderer {
   /**
    * Any type value not listed falls back to PassThroughFilter.
    */
-  public NortaRex createFilter(byte filterType) {
+  public TwoInputLayerFilter createFilter(byte filterType) {
     switch (filterType) {
       case 1:
         return new BlurFilter();

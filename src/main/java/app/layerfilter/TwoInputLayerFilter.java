@@ -1,4 +1,4 @@
-package app.nortarex;
+package app.layerfilter;
 
 import android.opengl.GLES20;
 
@@ -16,7 +16,7 @@ import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
  * it draws into that framebuffer and getDrawTextureId gives the result; without one it draws into
  * whatever is bound.
  */
-public class NortaRex extends GroupFilter {
+public class TwoInputLayerFilter extends GroupFilter {
     public static final String TWO_INPUT_VERTEX_SHADER = "attribute vec4 position;\n"
             + "attribute vec4 inputTextureCoordinate;\n"
             + "attribute vec4 inputTextureCoordinate2;\n"
@@ -37,7 +37,7 @@ public class NortaRex extends GroupFilter {
     private int secondTextureId = -1;
     private FramebufferHolder framebuffer;
 
-    public NortaRex(String fragmentShader) {
+    public TwoInputLayerFilter(String fragmentShader) {
         super(TWO_INPUT_VERTEX_SHADER, fragmentShader);
         float[] coordinates = TextureRotationUtil.TEXTURE_NO_ROTATION;
         secondCoordinates = ByteBuffer.allocateDirect(coordinates.length * 4)

@@ -1,10 +1,10 @@
-package app.nortarex;
+package app.layerfilter;
 
 /**
  * Lays the second texture (the foreground) over the input with its alpha ("normal" blending); a
  * foreground that is fully transparent passes the input through unchanged.
  */
-public class PassThroughFilter extends NortaRex {
+public class PassThroughFilter extends TwoInputLayerFilter {
     private static final String FRAGMENT_SHADER = "precision mediump float;\n"
             + "varying highp vec2 textureCoordinate;\n"
             + "varying highp vec2 textureCoordinate2;\n"
