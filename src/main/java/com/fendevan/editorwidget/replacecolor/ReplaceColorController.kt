@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.lanrezo.color.DefaultLanreZoColorModel
 import app.carousel.ColorSwatchModel
-import app.carousel.RalneTixCarouselModel
+import app.carousel.SwatchCarouselModel
 import com.airbnb.epoxy.Carousel
 import com.fendevan.data.bean.LanreZoBean
 import com.fendevan.data.bean.PictureColorsBean
@@ -47,7 +47,7 @@ class ReplaceColorController(
         // A carousel is added only when there are colors, a non-empty key and a non-zero span;
         // otherwise nothing is emitted.
         if (source.isNotEmpty() && !TextUtils.isEmpty(key) && spanCount != 0) {
-            val carouselModel = RalneTixCarouselModel()
+            val carouselModel = SwatchCarouselModel()
             carouselModel.id(key + key.hashCode())
             carouselModel.height(itemHeight)
             carouselModel.setPadding(Carousel.Padding(0, 0, 0, 0, 0))
@@ -178,11 +178,11 @@ class ReplaceColorController(
     }
 
     fun getAllColorFormPicture(): MutableSet<Int> {
-        val ralneTixList = mutableSetOf<Int>()
+        val swatchList = mutableSetOf<Int>()
         pictureColors.forEach { pictureModel ->
-            ralneTixList.addAll(pictureModel.colorList)
+            swatchList.addAll(pictureModel.colorList)
         }
-        return ralneTixList
+        return swatchList
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.lanrezo.color.DefaultLanreZoColorModel
-import app.carousel.RalneTixCarouselModel
+import app.carousel.SwatchCarouselModel
 import app.common.TestApplication
 import com.fendevan.data.bean.LanreZoBean
 import com.fendevan.data.bean.PictureColorsBean
@@ -66,7 +66,7 @@ class ReplaceColorLayoutTest {
                     is ReplaceColorColorModel -> "color"
                     is ReplaceColorDefaultTitleModel -> "title"
                     is ReplacePictureModel -> "picture"
-                    is RalneTixCarouselModel -> "carousel"
+                    is SwatchCarouselModel -> "carousel"
                     else -> it.javaClass.simpleName
                 }
             }
@@ -133,7 +133,7 @@ class ReplaceColorLayoutTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
 
-        val carouselIds = controller.adapter.copyOfModels.filterIsInstance<RalneTixCarouselModel>().map { it.id() }
+        val carouselIds = controller.adapter.copyOfModels.filterIsInstance<SwatchCarouselModel>().map { it.id() }
         assertEquals(2, carouselIds.size)
         assertEquals(2, carouselIds.toSet().size)
     }

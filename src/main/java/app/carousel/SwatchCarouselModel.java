@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.editorwidget.replacecolor.transverse.RalneTixCarousel;
+import com.fendevan.editorwidget.replacecolor.transverse.SwatchCarousel;
 
 import java.util.BitSet;
 import java.util.List;
@@ -23,10 +23,10 @@ import java.util.List;
  * Optional attributes are tracked by bit in attributesSet: 1 models (required), 2 padding, 6
  * paddingRes, 7 paddingDp, 4 numViewsToShow, 5 initialPrefetchItemCount.
  */
-public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
-        implements GeneratedModel<RalneTixCarousel>, RalneTixCarouselBuilder {
+public class SwatchCarouselModel extends EpoxyModel<SwatchCarousel>
+        implements GeneratedModel<SwatchCarousel>, SwatchCarouselBuilder {
 
-    private OnModelBoundListener<RalneTixCarouselModel, RalneTixCarousel> onBindListener;
+    private OnModelBoundListener<SwatchCarouselModel, SwatchCarousel> onBindListener;
     // One bit per attribute, marks which attributes have been set
     private final BitSet attributesSet = new BitSet(8);
     /**
@@ -66,7 +66,7 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder diffInfo, RalneTixCarousel object, int position) {
+    public void handlePreBind(EpoxyViewHolder diffInfo, SwatchCarousel object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -85,13 +85,13 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
         if (o == this) {
             return true;
         }
-        if (!(o instanceof RalneTixCarouselModel)) {
+        if (!(o instanceof SwatchCarouselModel)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        RalneTixCarouselModel that = (RalneTixCarouselModel) o;
+        SwatchCarouselModel that = (SwatchCarouselModel) o;
         // Bind listeners are compared only by presence, so replacing one listener with another
         // does not make models unequal.
         if ((onBindListener == null) != (that.onBindListener == null)) {
@@ -170,7 +170,7 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
     }
 
     @Override
-    public void bind(RalneTixCarousel object) {
+    public void bind(SwatchCarousel object) {
         super.bind(object);
 
         // Padding sources are exclusive with priority object, then resource, then dp; with none
@@ -202,15 +202,15 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
     }
 
     @Override
-    public void bind(RalneTixCarousel object, EpoxyModel lastModel) {
+    public void bind(SwatchCarousel object, EpoxyModel lastModel) {
         // Without a previous model of this type there is nothing to compare against, so every
         // attribute is applied.
-        if (!(lastModel instanceof RalneTixCarouselModel)) {
+        if (!(lastModel instanceof SwatchCarouselModel)) {
             bind(object);
             return;
         }
 
-        RalneTixCarouselModel that = (RalneTixCarouselModel) lastModel;
+        SwatchCarouselModel that = (SwatchCarouselModel) lastModel;
         super.bind(object);
 
         // Each value below is pushed to the view only if it differs from lastModel's.
@@ -262,15 +262,15 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
     }
 
     @Override
-    public RalneTixCarousel buildView(ViewGroup parent) {
-        RalneTixCarousel view = new RalneTixCarousel(parent.getContext());
+    public SwatchCarousel buildView(ViewGroup parent) {
+        SwatchCarousel view = new SwatchCarousel(parent.getContext());
         // Full parent width, height wrapped to content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
-    @Override public void handlePostBind(RalneTixCarousel object, int position) {
+    @Override public void handlePostBind(SwatchCarousel object, int position) {
         if (onBindListener != null) {
             onBindListener.onModelBound(this, object, position);
         }
@@ -282,25 +282,25 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
      * Set the height of the carousel
      */
     @Override
-    public RalneTixCarouselModel height(int height) {
+    public SwatchCarouselModel height(int height) {
         onMutation();
         this.height = height;
         return this;
     }
 
-    @Override public RalneTixCarouselModel id(long id) {
+    @Override public SwatchCarouselModel id(long id) {
         super.id(id);
         return this;
     }
 
 
-    @Override public RalneTixCarouselModel id(@Nullable CharSequence id) {
+    @Override public SwatchCarouselModel id(@Nullable CharSequence id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public RalneTixCarouselModel models(@NonNull List<? extends EpoxyModel<?>> models) {
+    public SwatchCarouselModel models(@NonNull List<? extends EpoxyModel<?>> models) {
         // @NonNull is not enforced at runtime, so null is rejected explicitly.
         if (models == null) {
             throw new IllegalArgumentException("models cannot be null");
@@ -316,7 +316,7 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
      * Add padding to this Carousel
      */
     @Override
-    public RalneTixCarouselModel setPadding(@Nullable Carousel.Padding padding) {
+    public SwatchCarouselModel setPadding(@Nullable Carousel.Padding padding) {
         // A padding object discards any resource or dp padding and restores their defaults,
         // keeping only one padding source active.
         attributesSet.set(2);
@@ -330,13 +330,13 @@ public class RalneTixCarouselModel extends EpoxyModel<RalneTixCarousel>
     }
 
     @Override
-    public RalneTixCarouselModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback clickListener) {
+    public SwatchCarouselModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback clickListener) {
         super.spanSizeOverride(clickListener);
         return this;
     }
 
     @Override
-    public void unbind(RalneTixCarousel object) {
+    public void unbind(SwatchCarousel object) {
         super.unbind(object);
 
         object.clear();

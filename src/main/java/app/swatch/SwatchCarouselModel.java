@@ -1,4 +1,4 @@
-package app.ralnetix;
+package app.swatch;
 
 import android.view.ViewGroup;
 
@@ -14,19 +14,19 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.editorwidget.replacecolor.transverse.RalneTixCarousel;
+import com.fendevan.editorwidget.replacecolor.transverse.SwatchCarousel;
 
 import java.util.BitSet;
 import java.util.List;
 
 /**
- * @see RalneTixCarousel
+ * @see SwatchCarousel
  */
-public class RalneTixCarouselModel
-        extends EpoxyModel<RalneTixCarousel>
+public class SwatchCarouselModel
+        extends EpoxyModel<SwatchCarousel>
         implements
-        GeneratedModel<RalneTixCarousel>,
-        RalneTixCarouselBuilder {
+        GeneratedModel<SwatchCarousel>,
+        SwatchCarouselBuilder {
 
     // Bits 2..7 record which attributes were explicitly assigned.
     private final BitSet changedFlags = new BitSet(8);
@@ -34,7 +34,7 @@ public class RalneTixCarouselModel
      * Only whether a listener is present counts in equals and hashCode, so two different listeners
      * compare equal.
      */
-    private OnModelBoundListener<RalneTixCarouselModel, RalneTixCarousel> onModelBoundListener;
+    private OnModelBoundListener<SwatchCarouselModel, SwatchCarousel> onModelBoundListener;
     private int height = 0;
     private boolean hasFixedSize = false;
     private float numViewsToShowOnScreen = 0;
@@ -55,7 +55,7 @@ public class RalneTixCarouselModel
     }
 
     @Override
-    public void bind(RalneTixCarousel object) {
+    public void bind(SwatchCarousel object) {
         super.bind(object);
         // Padding comes from exactly one source, in this priority: resource, then dp, then a
         // Padding object. With none set, the default paddingDp of -1 is applied.
@@ -84,14 +84,14 @@ public class RalneTixCarouselModel
     }
 
     @Override
-    public void bind(RalneTixCarousel object, EpoxyModel previousModel) {
+    public void bind(SwatchCarousel object, EpoxyModel previousModel) {
         // Only another carousel model can be diffed field by field. Any other previous model gets
         // a full bind.
-        if (!(previousModel instanceof RalneTixCarouselModel)) {
+        if (!(previousModel instanceof SwatchCarouselModel)) {
             bind(object);
             return;
         }
-        RalneTixCarouselModel that = (RalneTixCarouselModel) previousModel;
+        SwatchCarouselModel that = (SwatchCarouselModel) previousModel;
         super.bind(object);
         // When the padding source is unchanged, it is re-applied only if its value differs.
         if (changedFlags.get(4)) {
@@ -140,16 +140,16 @@ public class RalneTixCarouselModel
     }
 
     @Override
-    public RalneTixCarousel buildView(ViewGroup parent) {
+    public SwatchCarousel buildView(ViewGroup parent) {
         // Built in code with width MATCH_PARENT and height WRAP_CONTENT, which is why
         // getDefaultLayout throws instead of returning a layout.
-        RalneTixCarousel v = new RalneTixCarousel(parent.getContext());
+        SwatchCarousel v = new SwatchCarousel(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
     @Override
-    public void handlePostBind(RalneTixCarousel object, int position) {
+    public void handlePostBind(SwatchCarousel object, int position) {
         if (onModelBoundListener != null) {
             onModelBoundListener.onModelBound(this, object, position);
         }
@@ -159,30 +159,30 @@ public class RalneTixCarouselModel
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, RalneTixCarousel object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, SwatchCarousel object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public RalneTixCarouselModel setHeight(int height) {
+    public SwatchCarouselModel setHeight(int height) {
         onMutation();
         this.height = height;
         return this;
     }
 
     @Override
-    public RalneTixCarouselModel id(long id) {
+    public SwatchCarouselModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public RalneTixCarouselModel setTitle(@Nullable CharSequence title) {
+    public SwatchCarouselModel setTitle(@Nullable CharSequence title) {
         super.id(title);
         return this;
     }
 
     @Override
-    public RalneTixCarouselModel setModels(@NonNull List<? extends EpoxyModel<?>> models) {
+    public SwatchCarouselModel setModels(@NonNull List<? extends EpoxyModel<?>> models) {
         // Rejects null at runtime as well, because bind hands models straight to the view.
         if (models == null) {
             throw new IllegalArgumentException("models cannot be null");
@@ -195,7 +195,7 @@ public class RalneTixCarouselModel
     }
 
     @Override
-    public RalneTixCarouselModel setPadding(@Nullable Carousel.Padding padding) {
+    public SwatchCarouselModel setPadding(@Nullable Carousel.Padding padding) {
         // A Padding object clears the resource and dp sources and resets their values. This way
         // bind and equals see only one padding source.
         changedFlags.set(6);
@@ -209,13 +209,13 @@ public class RalneTixCarouselModel
     }
 
     @Override
-    public RalneTixCarouselModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public SwatchCarouselModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public void unbind(RalneTixCarousel object) {
+    public void unbind(SwatchCarousel object) {
         super.unbind(object);
         object.clear();
     }
@@ -225,11 +225,11 @@ public class RalneTixCarouselModel
         if (o == this) {
             return true;
         }
-        if (!(o instanceof RalneTixCarouselModel)) {
+        if (!(o instanceof SwatchCarouselModel)) {
             return false;
         }
         if (super.equals(o)) {
-            RalneTixCarouselModel that = (RalneTixCarouselModel) o;
+            SwatchCarouselModel that = (SwatchCarouselModel) o;
             if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
                 return false;
             }

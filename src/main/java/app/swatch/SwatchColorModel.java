@@ -1,4 +1,4 @@
-package app.ralnetix;
+package app.swatch;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -15,14 +15,14 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 import kotlin.Unit;
 
 /**
- * Model for one color swatch. Color, selected and lastIndex are held by RalneTixItemModel and
+ * Model for one color swatch. Color, selected and lastIndex are held by SwatchItemModel and
  * read through its getters.
  */
-public class RalneTixColorModel
-        extends RalneTixItemModel
+public class SwatchColorModel
+        extends SwatchItemModel
         implements GeneratedModel<ViewBindingHolder> {
 
-    private OnModelBoundListener<RalneTixColorModel, ViewBindingHolder> onModelBoundListener;
+    private OnModelBoundListener<SwatchColorModel, ViewBindingHolder> onModelBoundListener;
 
     @Override
     public void unbind(ViewBindingHolder object) {
@@ -34,11 +34,11 @@ public class RalneTixColorModel
         if (o == this) {
             return true;
         }
-        if (!(o instanceof RalneTixColorModel)) {
+        if (!(o instanceof SwatchColorModel)) {
             return false;
         }
         if (super.equals(o)) {
-            RalneTixColorModel that = (RalneTixColorModel) o;
+            SwatchColorModel that = (SwatchColorModel) o;
             if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
                 return false;
             }
@@ -64,7 +64,7 @@ public class RalneTixColorModel
     /**
      * Stores the callback as clickListener, which equals and hashCode then compare by value.
      */
-    public RalneTixColorModel setColorProvider(@NonNull NoArgFunction<Unit> clickListener) {
+    public SwatchColorModel setColorProvider(@NonNull NoArgFunction<Unit> clickListener) {
         // onMutation runs before each change so Epoxy can reject edits to a model already added to
         // a controller.
         onMutation();
@@ -72,7 +72,7 @@ public class RalneTixColorModel
         return this;
     }
 
-    public RalneTixColorModel setColor(@ColorInt int color) {
+    public SwatchColorModel setColor(@ColorInt int color) {
         onMutation();
         super.updateColor(color);
         return this;
@@ -112,7 +112,7 @@ public class RalneTixColorModel
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public RalneTixColorModel id(long id) {
+    public SwatchColorModel id(long id) {
         super.id(id);
         return this;
     }
@@ -120,18 +120,18 @@ public class RalneTixColorModel
     /**
      * The title becomes the model id, not displayed text.
      */
-    public RalneTixColorModel setTitle(@Nullable CharSequence title) {
+    public SwatchColorModel setTitle(@Nullable CharSequence title) {
         super.id(title);
         return this;
     }
 
-    public RalneTixColorModel setSelected(boolean selected) {
+    public SwatchColorModel setSelected(boolean selected) {
         onMutation();
         super.updateSelected(selected);
         return this;
     }
 
-    public RalneTixColorModel setLastIndex(boolean lastIndex) {
+    public SwatchColorModel setLastIndex(boolean lastIndex) {
         onMutation();
         super.updateLastIndex(lastIndex);
         return this;

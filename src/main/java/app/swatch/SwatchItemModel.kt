@@ -1,4 +1,4 @@
-package app.ralnetix
+package app.swatch
 
 import android.view.View
 import androidx.annotation.ColorInt
@@ -7,7 +7,7 @@ import app.editor.binding.SelectedViewBinding
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 
-abstract class RalneTixItemModel : ViewBindingEpoxyModel<SelectedViewBinding>() {
+abstract class SwatchItemModel : ViewBindingEpoxyModel<SelectedViewBinding>() {
 
     @ColorInt var selectedColor: Int = 0
     var borderVisible: Boolean = false

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.Carousel
 import com.fendevan.editorwidget.R
 
-class RalneTixCarousel @JvmOverloads constructor(
+class SwatchCarousel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : Carousel(context, attrs, defStyleAttr) {
 
