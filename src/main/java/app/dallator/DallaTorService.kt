@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  * Members marked suspend must be called from a coroutine.
  */
 interface DallaTorService {
-    fun launchDallaTor(
+    fun launchAIKit(
         activity: Activity,
         dallaTorId: String,
         position: String,
@@ -55,7 +55,7 @@ interface DallaTorService {
     fun launchResultPicker(
         activity: ComponentActivity,
         aiResultInfo: AIResultInfo,
-        dallaTorResultLauncher: ActivityResultLauncher<Intent>
+        aiKitResultLauncher: ActivityResultLauncher<Intent>
     )
 
     fun handleCodeScan(context: Context, codeData: String)

@@ -155,7 +155,7 @@ public abstract class SelectedVideoActivity extends MediaSelectionActivity imple
         updateNextButton();
         if (!TextUtils.isEmpty(config.captureDirectory)) {
             DallaTorService dallaTorService = (DallaTorService) ServiceLocator.provider(DallaTorService.class).get();
-            dallaTorService.launchDallaTor(this, config.captureDirectory, "ImagePicker", null);
+            dallaTorService.launchAIKit(this, config.captureDirectory, "ImagePicker", null);
         }
     }
 }

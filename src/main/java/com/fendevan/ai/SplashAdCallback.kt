@@ -10,7 +10,7 @@ class SplashAdCallback(private val manager: VNFlowAIKitsManager) : SplashAdRepos
         // Ads without an ai section leave the kit manager untouched. Categories are updated before
         // the kit config is fetched by URL and md5.
         advertisement.ai?.let { ai ->
-            manager.updateShowDallaTorCategories(ai.enabledFeatures)
+            manager.updateShowAIKitCategories(ai.enabledFeatures)
             manager.updateKitByLaunchAppInfo(
                 url = ai.kitConfigDownloadUrl,
                 md5 = ai.md5

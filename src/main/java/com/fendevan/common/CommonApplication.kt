@@ -237,7 +237,7 @@ abstract class CommonApplication : BaseEditorActivity() {
      * @param dallaTorId optional, default is null
      * @param saveLocation optional, default is null
      */
-    abstract fun goToSelectMultiPhotoByDallaTor(
+    abstract fun goToSelectMultiPhotoByAIKit(
         activityOrFragment: Any,
         maxSelectable: Int,
         importedPaths: ArrayList<String?>,
@@ -268,7 +268,7 @@ abstract class CommonApplication : BaseEditorActivity() {
      * @param dallaTorId optional, default is null
      * @param saveLocation optional, default is null
      */
-    abstract fun goToSelectSinglePhotoByDallaTor(
+    abstract fun goToSelectSinglePhotoByAIKit(
         activityOrFragment: Any,
         importedPath: String,
         launcher: ActivityResultLauncher<Intent>,

@@ -26,7 +26,7 @@ import com.fendevan.ai.ui.base.AIBasePendingViewModelFactoryProvider
 import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper
 import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIMarketManager
 import com.sun.net.httpserver.HttpServer
 import injection.CommonInjector
@@ -90,7 +90,7 @@ class LoopbackAIMarket(private val app: Application) : Closeable {
         val kept = if (keyApart) installed.map { it.copy(setupKey = null) } else installed.toList()
         VNFlowAIMarketManager::class.java.getDeclaredField("vendors").apply { isAccessible = true }.set(market, kept)
         if (keyApart) installed.forEach { AIMarketMmkv.instance.saveApiKey(it.id, it.setupKey!!.key) }
-        val lookup = DallaTorHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(DallaTorHelper)
+        val lookup = AIKitHelper::class.java.getDeclaredField("marketManager\$delegate").apply { isAccessible = true }.get(AIKitHelper)
         lookup.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lookup, market)
     }
 

@@ -38,7 +38,7 @@ class AIURLChainTransferActivity : BaseActivity() {
                     // open.
                     result.videoSlices?.let {
                         lifecycleScope.launch {
-                            aiHelper.useVNFlowDallaTorForSlices(
+                            aiHelper.useVNFlowAIKitForSlices(
                                 dallaTorId,
                                 it,
                             )
@@ -73,7 +73,7 @@ class AIURLChainTransferActivity : BaseActivity() {
         dallaTorId?.let {
             // Launched in lifecycleScope, so the flow is cancelled when the activity is destroyed.
             lifecycleScope.launch {
-                aiHelper.useVNFlowDallaTor(
+                aiHelper.useVNFlowAIKit(
                     supportFragmentManager,
                     this@AIURLChainTransferActivity,
                     it,

@@ -19,7 +19,7 @@ import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
 import com.fendevan.ai.utils.CreditCalculator
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.data.bean.AITemplateMeta
 import com.fendevan.data.bean.ai.AIResultInfo
 import com.fendevan.core.util.StoragePathUtils
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * The app's AI service (DallaTor kits) for the other parts: kit links and launches go through the
+ * The app's AI service (AIKit kits) for the other parts: kit links and launches go through the
  * AI link screen ([AIURLChainTransferActivity], [AIURLHandler]), the balance and the text-to-speech
  * cost through the credit repository and the TTS kit's price script ([CreditCalculator]).
  */
@@ -48,7 +48,7 @@ class DallaTorServiceImpl : DallaTorService {
     private val generateManager: AIGenerateManager by lazy { AIModelDatabaseProvider.obtainComponent(app).getAIGenerateManager() }
 
     /** Opens the kit (its photo picker first, where it takes photos), as a kit link does. */
-    override fun launchDallaTor(activity: Activity, dallaTorId: String, position: String, additionId: String?): Job =
+    override fun launchAIKit(activity: Activity, dallaTorId: String, position: String, additionId: String?): Job =
         ((activity as? LifecycleOwner)?.lifecycleScope ?: MainScope()).launch {
             AIURLChainTransferActivity.start(activity, dallaTorId)
         }
@@ -62,9 +62,9 @@ class DallaTorServiceImpl : DallaTorService {
      * template screen reads them, and returns what the template's generation costs (-1 if unknown).
      */
     override suspend fun downloadTemplate(aiTemplateMeta: AITemplateMeta, aiFolderPath: String): Float = withContext(Dispatchers.IO) {
-        val vendor = DallaTorHelper.getAIVendor(aiTemplateMeta.vendor.id) ?: return@withContext -1f
+        val vendor = AIKitHelper.getAIVendor(aiTemplateMeta.vendor.id) ?: return@withContext -1f
         val appId = aiTemplateMeta.app.id
-        val appDir = DallaTorHelper.buildModelFolderPath(aiFolderPath, vendor.id, aiTemplateMeta.vendor.revision, appId)
+        val appDir = AIKitHelper.buildModelFolderPath(aiFolderPath, vendor.id, aiTemplateMeta.vendor.revision, appId)
         if (!File(appDir).exists()) {
             StoragePathUtils.copyDirectory(AIVendorPaths.getVendorDirPath(vendor.id) + File.separator + appId, appDir)
         }
@@ -87,7 +87,7 @@ class DallaTorServiceImpl : DallaTorService {
 
     /** Copies the kit files that made the result into [destDir] (a draft's folder), so it can be made again. */
     override suspend fun downloadResultFile(aiResultInfo: AIResultInfo, destDir: String) {
-        DallaTorHelper.copyAIConfigToDraftFolder(aiResultInfo.modelInfo, destDir)
+        AIKitHelper.copyAIConfigToDraftFolder(aiResultInfo.modelInfo, destDir)
     }
 
     override suspend fun uploadAiResult(aiResultInfo: AIResultInfo, aiFolderPath: String): Int =
@@ -95,8 +95,8 @@ class DallaTorServiceImpl : DallaTorService {
 
     /** What the text-to-speech kit charges for the texts (its price script per text and voice); -1 if unknown. */
     override suspend fun uploadMaterials(request: List<QueryTTSCostRequest>): Float = withContext(Dispatchers.IO) {
-        val vendor = DallaTorHelper.getVNFlowAiVendor(app) ?: return@withContext -1f
-        val argument = UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, DallaTorHelper.DallaTorWorkflow.TTS.workflow)
+        val vendor = AIKitHelper.getVNFlowAiVendor(app) ?: return@withContext -1f
+        val argument = UseAIVendorAppRouterHelper.generateAIAppConfigArgument(vendor, AIKitHelper.AIKitWorkflow.TTS.workflow)
             ?: return@withContext -1f
         var total = 0.0
         for (item in request) {
@@ -108,13 +108,13 @@ class DallaTorServiceImpl : DallaTorService {
         total.toFloat()
     }
 
-    /** Opens the kit that made the result again; its answer comes back through [dallaTorResultLauncher]. */
+    /** Opens the kit that made the result again; its answer comes back through [aiKitResultLauncher]. */
     override fun launchResultPicker(
         activity: ComponentActivity,
         aiResultInfo: AIResultInfo,
-        dallaTorResultLauncher: ActivityResultLauncher<Intent>
+        aiKitResultLauncher: ActivityResultLauncher<Intent>
     ) {
-        dallaTorResultLauncher.launch(
+        aiKitResultLauncher.launch(
             Intent(activity, AIURLChainTransferActivity::class.java).putExtra("EXTRA_AI_KIT", aiResultInfo.modelInfo.appID)
         )
     }

@@ -207,7 +207,7 @@ object AIEventTracker {
 
     fun trackVendorTap(
         aiVendor: AIVendor?,
-        currentUseDallaTor: String?,
+        currentUseAIKit: String?,
     ) {
         aiVendor ?: return
         // VN flow kit vendors log a kit tap with no vendor fields. All other vendors log a market
@@ -215,13 +215,13 @@ object AIEventTracker {
         if (aiVendor.isVNFlowKit()) {
             trackKitItemTap(
                 CommonApplication.getAppComponent(CommonApplication.instance).getAnalytics(),
-                currentUseDallaTor
+                currentUseAIKit
             )
         } else {
             trackMarketItemTap(
                 aiVendor,
                 CommonApplication.getAppComponent(CommonApplication.instance).getAnalytics(),
-                currentUseDallaTor
+                currentUseAIKit
             )
         }
     }

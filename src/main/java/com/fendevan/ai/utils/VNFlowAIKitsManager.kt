@@ -36,14 +36,14 @@ class VNFlowAIKitsManager(
 
     /** Read once (the kit config is small) and again after a new kit config is installed. */
     private fun loadedCategories(): List<AIVendorCategory> =
-        categories ?: runBlocking(Dispatchers.IO) { DallaTorHelper.getDallaTorCategoryWithKitsList(context) }
+        categories ?: runBlocking(Dispatchers.IO) { AIKitHelper.getAIKitCategoryWithKitsList(context) }
             .also { categories = it }
 
     fun hasVendorCategories(): Boolean = loadedCategories().any { it.apps.isNotEmpty() }
 
     suspend fun getVendorCategories(): List<AIVendorCategory> = loadedCategories()
 
-    fun containsDallaTor(dallaTorId: String): Boolean =
+    fun containsAIKit(dallaTorId: String): Boolean =
         loadedCategories().any { category -> category.apps.any { it.id == dallaTorId } }
 
     /** The market tab shows when the launch config enables it. */
@@ -67,7 +67,7 @@ class VNFlowAIKitsManager(
         categories = null
     }
 
-    fun updateShowDallaTorCategories(features: List<String>) {
+    fun updateShowAIKitCategories(features: List<String>) {
         enabledFeatures = features
     }
 

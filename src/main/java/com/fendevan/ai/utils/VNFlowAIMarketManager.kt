@@ -48,7 +48,7 @@ class VNFlowAIMarketManager(
         callbacks.add(callback)
     }
 
-    fun containsDallaTor(dallaTorId: String): Boolean {
+    fun containsAIKit(dallaTorId: String): Boolean {
         // Any exception during the lookup yields false.
         return runCatching {
             return vendors.any { it.apps.map { it.id }.contains(dallaTorId) }

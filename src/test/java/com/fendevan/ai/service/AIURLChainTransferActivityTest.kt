@@ -8,7 +8,7 @@ import app.storage.AIMarketMmkv
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.component.data.toMemoryBigData
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -40,7 +40,7 @@ class AIURLChainTransferActivityTest {
     /** The VN Flow vendor as its download installs it, with the enhance kit, which takes a photo. */
     @Before
     fun installVNFlow() {
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         val vendorDir = File(AIVendorPaths.getVendorDirPath("VNFlow")).apply { mkdirs() }
         File(vendorDir, "config.json").writeText("""{"id":"VNFlow","name":"VN Flow","version":1,"apps":[{"id":"enhance_portrait","workflow":"Enhance"}]}""")
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", 1)

@@ -10,7 +10,7 @@ import app.storage.AIMarketMmkv
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.tts.TextToSpeechActivity
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +39,7 @@ class DallaTorServiceImplTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun resetVendor() =
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
 
     /** The VN Flow kits as their download installs them, with the text-to-speech kit (no photo input, no price script). */
     @Before

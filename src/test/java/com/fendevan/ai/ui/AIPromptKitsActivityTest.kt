@@ -30,7 +30,7 @@ import com.fendevan.ai.ui.showcase.AIShowcaseMavericksFactory
 import com.fendevan.ai.ui.showcase.AIShowcaseViewModel
 import com.fendevan.ai.ui.showcase.AIShowcaseViewModelFactory
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
@@ -151,7 +151,7 @@ class AIPromptKitsActivityTest {
         idleUntil { shadowOf(kit).peekNextStartedActivity() != null }
         val started = shadowOf(kit).nextStartedActivity
         assertEquals(AIShowcaseActivity::class.java.name, started.component?.className)
-        assertEquals(AIShowcaseArgument(DallaTorHelper.DallaTor.TextToImage), started.getParcelableExtra<AIShowcaseArgument>("mavericks:arg"))
+        assertEquals(AIShowcaseArgument(AIKitHelper.AIKit.TextToImage), started.getParcelableExtra<AIShowcaseArgument>("mavericks:arg"))
         val showcase = Robolectric.buildActivity(AIShowcaseActivity::class.java, started).setup().get()
         val list = showcase.findViewById<RecyclerView>(R.id.rvList)
         idleUntil { list.childCount == 2 }

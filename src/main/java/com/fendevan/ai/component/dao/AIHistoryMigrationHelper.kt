@@ -5,8 +5,8 @@ import app.ai.di.AIModelDatabaseProvider
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.GenerateImageResultInfo
 import com.fendevan.ai.component.dao.data.UploadImageInfo
-import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.ai.utils.DallaTorHelper.getKitId
+import com.fendevan.ai.utils.AIKitHelper
+import com.fendevan.ai.utils.AIKitHelper.getKitId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,16 +40,16 @@ class AIHistoryMigrationHelper {
             history(it.dallaTorId, it.timeUs, it.costCredits, it.redeemSource, it.vendorId, it.vendorModelId, it.generateConfigJsonString, it.imageList)
                 .copy(uploadImageSavePath = it.imageSavePath, uploadImageSize = it.imageSize, uploadImageList = upload(it.imageSavePath, "", it.imageSize))
         } + old.getImageToImageDao().getAll().map {
-            history(DallaTorHelper.DallaTor.ImageToImage.getKitId(), it.timeUs, it.costCredits, it.redeemSource, it.vendorId, it.vendorModelId, it.generateConfigJsonString, it.imageList)
+            history(AIKitHelper.AIKit.ImageToImage.getKitId(), it.timeUs, it.costCredits, it.redeemSource, it.vendorId, it.vendorModelId, it.generateConfigJsonString, it.imageList)
                 .copy(
                     uploadImageSavePath = it.imageSavePath, uploadImageMaskSavePath = it.imageMaskSavePath, uploadImageSize = it.imageSize,
                     uploadImageList = upload(it.imageSavePath, it.imageMaskSavePath, it.imageSize)
                 )
         } + old.getProductPhotoDao().getAll().map {
-            history(DallaTorHelper.DallaTor.ProductPhoto.getKitId(), it.timeUs, it.costCredits, it.redeemSource, it.vendorId, it.vendorModelId, it.generateConfigJsonString, it.imageList)
+            history(AIKitHelper.AIKit.ProductPhoto.getKitId(), it.timeUs, it.costCredits, it.redeemSource, it.vendorId, it.vendorModelId, it.generateConfigJsonString, it.imageList)
                 .copy(uploadImageSavePath = it.imageSavePath, uploadImageSize = it.imageSize, uploadImageList = upload(it.imageSavePath, "", it.imageSize))
         } + old.getTextToImageDao().getAll().map {
-            history(DallaTorHelper.DallaTor.TextToImage.getKitId(), it.timeUs, it.costCredits, it.redeemSource, it.vendorId, it.vendorModelId, it.generateConfigJsonString, it.imageList)
+            history(AIKitHelper.AIKit.TextToImage.getKitId(), it.timeUs, it.costCredits, it.redeemSource, it.vendorId, it.vendorModelId, it.generateConfigJsonString, it.imageList)
         }
         if (rows.isNotEmpty()) component.getAIHistoryDao().insertAll(rows)
         old.close()

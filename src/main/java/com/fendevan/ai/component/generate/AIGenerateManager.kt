@@ -12,7 +12,7 @@ import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.ui.base.AIBaseGenerateRequestFlowUseCase
 import com.fendevan.ai.ui.market.helper.AIVendorKeyHelper
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.util.Optional
 import com.fendevan.core.util.toOptional
 import app.ai.di.AIModelDatabaseProvider

@@ -7,7 +7,7 @@ import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.util.StoragePathUtils
 import java.io.File
 
@@ -28,7 +28,7 @@ sealed class AIGenerateTaskConfig {
      * (or the shared key the history was made with) is looked up.
      */
     suspend fun getAIVendor(): AIVendor? {
-        val vendor = DallaTorHelper.getAIVendor(history.vendorId) ?: return null
+        val vendor = AIKitHelper.getAIVendor(history.vendorId) ?: return null
         if (vendor.isVNFlowKit() || vendor.setupKey != null) return vendor
         val keyHelper = AIModelDatabaseProvider.obtainComponent(MediaApplication.getApplication()).getAIVendorKeyHelper()
         return vendor.copy(setupKey = keyHelper.queryAIVendorKeyInfo(vendor.id, history.shareKeyUUID))
@@ -44,7 +44,7 @@ sealed class AIGenerateTaskConfig {
     }
 
     /** Where the kit's results are saved: <ai dir>/<kit id>, created if absent. */
-    fun getDallaTorDir(context: Context): String {
+    fun getAIKitDir(context: Context): String {
         val dir = StoragePathUtils.getAiDir(context) + File.separator + history.dallaTorId
         StoragePathUtils.ensureDir(dir)
         return dir

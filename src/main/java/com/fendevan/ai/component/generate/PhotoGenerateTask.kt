@@ -56,7 +56,7 @@ class PhotoGenerateTask(
             ?: throw Exception("requestConfig is null")
         val configMap = history.generateConfigMap
 
-        val downloadSaveDir = config.getDallaTorDir(context)
+        val downloadSaveDir = config.getAIKitDir(context)
         val inputImages = history.toImageInput()?.images?.map { imgInfo ->
             AIModelDividerEpoxyModel(imgInfo.imageSavePath, imgInfo.imageUploadMaskSavePath)
         }
@@ -101,7 +101,7 @@ class PhotoGenerateTask(
         val history = config.history
         Logger.d("PhotoGenerateTask: processPollResult, historyTimeUs:${history.timeUs}, images:${pollResult.images.size}")
 
-        val downloadSaveDir = config.getDallaTorDir(context)
+        val downloadSaveDir = config.getAIKitDir(context)
         processAndCompleteHistory(
             history = history,
             images = pollResult.images,

@@ -186,7 +186,7 @@ class ToggleAIModelViewModel(
     ) {
         // VNFlow is offered only once kit categories exist and the app belongs to a kit.
         if (vnFlowAIKitsManager.hasVendorCategories()) {
-            if (vnFlowAIKitsManager.containsDallaTor(appId)) {
+            if (vnFlowAIKitsManager.containsAIKit(appId)) {
                 val vendorVersion = aiMarketMMKV.getVendorVersion("VNFlow")
                 val vendor = AIVendor(
                     id = "VNFlow",

@@ -15,7 +15,7 @@ class AIAppConfigPresenter(private val view: AIAppConfigView) {
 
     /** A kit page as the presenter drives it. */
     interface AIAppConfigView {
-        fun setDallaTorEnabled(enabled: Boolean)
+        fun setAIKitEnabled(enabled: Boolean)
         fun onSettingsCleared()
         fun showModelTitle(title: String, modelName: String, showModelName: Boolean)
         fun showPrompt(showPrompt: Boolean, prompt: String, promptHint: String)

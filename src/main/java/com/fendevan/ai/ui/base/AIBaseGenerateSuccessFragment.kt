@@ -20,7 +20,7 @@ import ui.binding.GenerateSuccessBinding
  */
 abstract class AIBaseGenerateSuccessFragment : MvRxBindingFragment<GenerateSuccessBinding>() {
 
-    abstract fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig>
+    abstract fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig>
 
     abstract fun getPendingViewModel(): AIBasePendingViewModel
 

@@ -23,7 +23,7 @@ import logging.Logger
  * Subclasses supply the upload images through prepareImageParams; the base class turns them into a
  * saved history record and a generation task.
  */
-abstract class AIBaseImageViewModel<S : DallaTorIdAdConfig>(
+abstract class AIBaseImageViewModel<S : AIKitIdAdConfig>(
     initialState: S,
     context: Context,
     private val aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,

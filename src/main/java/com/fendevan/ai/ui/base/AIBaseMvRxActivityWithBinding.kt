@@ -192,7 +192,7 @@ abstract class AIBaseMvRxActivityWithBinding<V : ViewBinding> : BaseMvRxViewBind
 
     abstract fun resetContent()
 
-    abstract val generateViewModel : AIBaseViewModel<out DallaTorIdAdConfig>
+    abstract val generateViewModel : AIBaseViewModel<out AIKitIdAdConfig>
 
     /** A history picked from the kit's history list, shown as its result. */
     fun openHistory(aiHistory: AIHistory) {

@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference
 
 internal class AIBaseMvRxFragmentBuilder(
     fragment: Fragment,
-    private val viewModel: AIBaseViewModel<out DallaTorIdAdConfig>
+    private val viewModel: AIBaseViewModel<out AIKitIdAdConfig>
 ) {
     /**
      * Held weakly so the dialogs and routes opened from here never keep the fragment alive; after

@@ -31,7 +31,7 @@ import java.io.File
  * through the AI part's [AIGenerateManager]. Subclasses start the generation itself
  * ([executeGenerateByAIVendor]); the screen reads the outcome from [uiEffects].
  */
-abstract class AIBaseViewModel<S : DallaTorIdAdConfig>(
+abstract class AIBaseViewModel<S : AIKitIdAdConfig>(
     initialState: S,
     val context: Context,
 ) : MavericksViewModel<S>(initialState), AIGenerateManager.GenerationCallback {
@@ -85,7 +85,7 @@ abstract class AIBaseViewModel<S : DallaTorIdAdConfig>(
 
     /** Loads the kit's configuration from the state it was opened with. */
     protected open suspend fun init() {
-        val argument = (awaitState() as? DallaTorConfigState)?.aiAppConfigArgument
+        val argument = (awaitState() as? AIKitConfigState)?.aiAppConfigArgument
         argument?.getDynamicSettings()?.forEach { paramMap[it.paramName] = it.defaultValue }
         argument?.params?.let { paramMap.putAll(it) }
         appConfigState.value = argument

@@ -25,7 +25,7 @@ import ui.binding.MenuBinding
  */
 abstract class BaseAIPromptFragment<B : ViewBinding> : MvRxBindingFragment<B>() {
 
-    abstract fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig>
+    abstract fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig>
 
     /** The page follows the kit's configuration, which loads in the background. */
     override fun bindViews(binding: B, savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import com.fendevan.ai.component.model.AIVendorApp
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.creation.compose.AIKitsScreen
 import com.fendevan.ai.ui.market.helper.UseAIHelper
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.extensions.isPlaceholder
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.AIEntryArgument
@@ -58,16 +58,16 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
             }
         }
 
-    private fun handleDallaTorClick(dallaTor: AIVendorApp) {
+    private fun handleAIKitClick(aiKit: AIVendorApp) {
         // Kept in a field because the media selector result arrives later and needs to know which
         // kit was picked.
-        dallaTorId = dallaTor.id
+        dallaTorId = aiKit.id
         lifecycleScope.launch {
             // Without an apply target the click does nothing.
             val applyTarget = entryArgument?.applyTarget ?: return@launch
-            handleUseDallaTor(
+            handleUseAIKit(
                 dalnoRel = applyTarget,
-                dallaTor = dallaTor
+                aiKit = aiKit
             )
         }
     }
@@ -118,7 +118,7 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
                                     it.mediaPath?.let { path -> AIMediaInputFile(path) }
                                 }
                             }
-                            it.useVNFlowDallaTorForFiles(
+                            it.useVNFlowAIKitForFiles(
                                 dallaTorId = dallaTorId, mediaFiles = mediaFiles, null, configParams = listOf(
                                     AIParamName.NumImages.paramName
                                 ), startActivityLauncher = startActivityLauncher,
@@ -147,7 +147,7 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ProvideTheme(true) {
-                    AIKitsScreen(onKitClick = this@AIKitsBottomSheetFragment::handleDallaTorClick ,
+                    AIKitsScreen(onKitClick = this@AIKitsBottomSheetFragment::handleAIKitClick ,
                         excludedAppIds = listOf("text_to_image"))
                 }
             }
@@ -166,9 +166,9 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
         }
     }
 
-    private suspend fun handleUseDallaTor(
+    private suspend fun handleUseAIKit(
         dalnoRel: DalnoRel,
-        dallaTor: AIVendorApp
+        aiKit: AIVendorApp
     ) {
         // A placeholder target or one with no media path gives an empty list, which routes the
         // flow to resource selection below.
@@ -180,8 +180,8 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
             }
         }
         if (mediaFiles.isNotEmpty()) {
-            useAIHelper?.useVNFlowDallaTorForFiles(
-                dallaTorId = dallaTor.id, mediaFiles = mediaFiles, null, configParams = listOf(
+            useAIHelper?.useVNFlowAIKitForFiles(
+                dallaTorId = aiKit.id, mediaFiles = mediaFiles, null, configParams = listOf(
                     AIParamName.NumImages.paramName
                 ), startActivityLauncher = startActivityLauncher,
                 returnMode = entryArgument?.returnMode ?: AIReturnMode.RETURN_TO_CALLER
@@ -191,10 +191,10 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
 
         // No usable media on the target: let the user pick resources for the kit instead
         val helper = useAIHelper ?: return
-        val aiVendor = DallaTorHelper.getVNFlowAiVendor(requireContext())
+        val aiVendor = AIKitHelper.getVNFlowAiVendor(requireContext())
         helper.checkNeedSelectResource(
             aiVendor = aiVendor,
-            dallaTorId = dallaTor.id,
+            dallaTorId = aiKit.id,
             selectLauncher = mediaSelectorLauncher
         )
     }

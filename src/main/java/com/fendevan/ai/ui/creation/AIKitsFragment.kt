@@ -53,7 +53,7 @@ class AIKitsFragment : MvRxFragment() {
         composeView.setContent {
             ProvideTheme {
                 AIKitsScreen(
-                    onKitClick = { vendor -> handleDallaTorClick(vendor) },
+                    onKitClick = { vendor -> handleAIKitClick(vendor) },
                     key = selectedIndex.intValue
                 )
             }
@@ -77,23 +77,23 @@ class AIKitsFragment : MvRxFragment() {
      * 处理 AI Kit 点击
      * 如果设置了自定义监听器，使用监听器处理；否则使用默认逻辑（调用 UseAIHelper）
      */
-    private fun handleDallaTorClick(dallaTor: AIVendorApp) {
+    private fun handleAIKitClick(aiKit: AIVendorApp) {
         // 如果设置了自定义监听器，使用监听器处理
         kitClickListener?.let { listener ->
-            listener(dallaTor)
+            listener(aiKit)
             // A custom listener replaces the default flow entirely, and selectedKitId is left
             // unchanged.
             return
         }
 
         // 使用默认逻辑：调用 UseAIHelper
-        selectedKitId = dallaTor.id 
+        selectedKitId = aiKit.id 
         // The id kept above is read back in onMediaSelected when the picker result arrives.
         lifecycleScope.launch {
-            aiHelper?.useVNFlowDallaTor(
+            aiHelper?.useVNFlowAIKit(
                 galleryFragmentManager = childFragmentManager,
                 lifecycleOwner = this@AIKitsFragment,
-                vendorAppId = dallaTor.id,
+                vendorAppId = aiKit.id,
                 launcher = mediaLauncher
             )
         }
@@ -128,7 +128,7 @@ class AIKitsFragment : MvRxFragment() {
                 lifecycleScope.launch {
                     // Skipped when no kit was chosen; selectedKitId is not saved across
                     // recreation.
-                    aiHelper?.useVNFlowDallaTorForSlices(
+                    aiHelper?.useVNFlowAIKitForSlices(
                         selectedKitId ?: return@launch,
                         slices
                     )

@@ -166,7 +166,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
                 // A null slice list means nothing usable was picked, so no AI job is started.
                 if (videoSlices != null) {
                     lifecycleScope.launch {
-                        useAIHelper?.useDallaTorForSlices(
+                        useAIHelper?.useAIKitForSlices(
                             aiVendor = controller.currentUseAIVendor,
                             appId = controller.currentUseAIVendorApp?.id,
                             sliceList = videoSlices,
@@ -196,7 +196,7 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
                 val dalnoRel = intent.getParcelableExtra<DalnoRel?>("extra_data_video_slice")
                 if (dalnoRel != null) {
                     lifecycleScope.launch {
-                        useAIHelper?.useDallaTorForSlices(
+                        useAIHelper?.useAIKitForSlices(
                             aiVendor = controller.currentUseAIVendor,
                             appId = controller.currentUseAIVendorApp?.id,
                             sliceList = listOf(dalnoRel),

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.AIGenerateBinding
 
 @Router(path = "/ai/enhance_photo")
 class EnhancePhotoActivity :
-    DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+    AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     /**
      * Activity-scoped, so the fragments that obtain it through activityViewModel share this same
@@ -28,7 +28,7 @@ class EnhancePhotoActivity :
 
     override fun inflateBinding(inflater: LayoutInflater): AIGenerateBinding = AIGenerateBinding.inflate(inflater)
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

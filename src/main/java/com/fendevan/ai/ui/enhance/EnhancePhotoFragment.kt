@@ -11,10 +11,10 @@ import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
-import com.fendevan.ai.utils.DallaTorHelper
-import com.fendevan.ai.utils.DallaTorHelper.getKitId
+import com.fendevan.ai.utils.AIKitHelper
+import com.fendevan.ai.utils.AIKitHelper.getKitId
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.mediaselector.MatisseContract
@@ -26,7 +26,7 @@ class EnhancePhotoFragment : BaseAIPromptFragment<EnhancePhotoBinding>() {
 
     private val viewModel: EnhancePhotoViewModel by activityViewModel()
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 
@@ -80,7 +80,7 @@ class EnhancePhotoFragment : BaseAIPromptFragment<EnhancePhotoBinding>() {
             withState(viewModel) {
                 // Only the upscale kit passes the decoded selected photo to the config dialog;
                 // every other kit opens it without a bitmap.
-                if (it.dallaTorId == DallaTorHelper.DallaTor.UpscaleImage.getKitId()) {
+                if (it.dallaTorId == AIKitHelper.AIKit.UpscaleImage.getKitId()) {
                     showGenerateConfigDialog(
                         promptTipList = null,
                         bitmap = BitmapUtils.decodeBitmap(it.selectImageSavePath, null)

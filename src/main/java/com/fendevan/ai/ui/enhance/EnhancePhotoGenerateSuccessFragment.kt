@@ -4,7 +4,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import app.ext.dpToPixelsInt
 
 /**
@@ -26,7 +26,7 @@ class EnhancePhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
     private val basePendingViewModel: AIBasePendingViewModel by activityViewModel()
     private var maxImageSize = 220.dpToPixelsInt()
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
     override fun getPendingViewModel(): AIBasePendingViewModel = basePendingViewModel
 
     override fun isRetryEnabled(): Boolean = resultShown

@@ -1,13 +1,13 @@
 package com.fendevan.ai.ui.enhance
 
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 
 data class EnhancePhotoViewState(
     override val dallaTorId: String,
     override val aiAppConfigArgument: AIAppConfigArgument,
     val selectImageSavePath: String? = "",
-) : DallaTorConfigState(
+) : AIKitConfigState(
     dallaTorId = dallaTorId,
     aiAppConfigArgument = aiAppConfigArgument
 ) {

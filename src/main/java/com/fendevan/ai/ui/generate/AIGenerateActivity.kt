@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.AIGenerateBinding
 
 @Router(path = "/ai/generate")
-class AIGenerateActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+class AIGenerateActivity : AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     private val viewModel: AIGenerateViewModel by activityViewModel()
 
@@ -32,7 +32,7 @@ class AIGenerateActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBindin
     override fun render(binding: AIGenerateBinding) {
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     /** The slot's settings sheet, once the model's config is loaded; confirming generates, closing it cancels. */
     override fun showGenerateConfigFragment() {

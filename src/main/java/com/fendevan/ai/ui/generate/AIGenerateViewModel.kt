@@ -4,7 +4,7 @@ import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
@@ -35,10 +35,10 @@ class AIGenerateViewModel(
 
         val params = awaitState().params
         val modelInfo = params.aiResultInfo.modelInfo
-        val modelFolderPath = DallaTorHelper.getModelFolderPath(params.aiFolderPath, modelInfo)
+        val modelFolderPath = AIKitHelper.getModelFolderPath(params.aiFolderPath, modelInfo)
         // Without a vendor, or when no config argument can be built for the model folder, init
         // ends early and no app config argument is set.
-        val aiVendor = DallaTorHelper.getAIVendor(modelInfo.vendorID) ?: return
+        val aiVendor = AIKitHelper.getAIVendor(modelInfo.vendorID) ?: return
         val photoWrapperArgument = UseAIVendorAppRouterHelper.generateAIAppConfigArgumentByDir(
             aiVendor,
             modelFolderPath,

@@ -15,7 +15,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.fendevan.ai.R
 import com.fendevan.ai.utils.AIEventTracker
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.util.BottomSheetHelper
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import com.fendevan.vlog.base.mvrx.ViewBindingBottomSheetFragment
@@ -67,7 +67,7 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
         val height = (requireContext().resources.displayMetrics.heightPixels * 0.87f).toInt()
         BottomSheetHelper.setSheetHeight(dialog, height)
         lifecycleScope.launch {
-            val vendor = DallaTorHelper.getVNFlowAiVendor(requireContext())
+            val vendor = AIKitHelper.getVNFlowAiVendor(requireContext())
             AIEventTracker.trackVendorTap(vendor, dallaTorId)
         }
         binding.rvList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import com.airbnb.mvrx.BaseMvRxViewModel
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.launch
 import app.ai.di.AIModelDatabaseProvider
@@ -21,7 +21,7 @@ class AIGuideViewModel(
     fun loadGuild(dallaTorId: String?) {
         viewModelScope.launch {
             if (dallaTorId == null) return@launch
-            val introduce = DallaTorHelper.getDallaTorUiConfig(dallaTorId)?.introduce
+            val introduce = AIKitHelper.getAIKitUiConfig(dallaTorId)?.introduce
             if (introduce != null) {
                 setState {
                     copy(
@@ -32,14 +32,14 @@ class AIGuideViewModel(
                     )
                 }
             } else {
-                val kit = with(DallaTorHelper) { dallaTorId.parseDallaTor() }
+                val kit = with(AIKitHelper) { dallaTorId.parseAIKit() }
                 if (kit != null) {
                     setState {
                         copy(
-                            images = with(DallaTorHelper) { kit.KitGuideImages }.map { Uri.parse("android.resource://${context.packageName}/$it") },
-                            title = context.getString(with(DallaTorHelper) { kit.KitTitleRes }),
-                            description = context.getString(with(DallaTorHelper) { kit.KitGuideTextRes }),
-                            showCompare = kit != DallaTorHelper.DallaTor.TextToImage
+                            images = with(AIKitHelper) { kit.KitGuideImages }.map { Uri.parse("android.resource://${context.packageName}/$it") },
+                            title = context.getString(with(AIKitHelper) { kit.KitTitleRes }),
+                            description = context.getString(with(AIKitHelper) { kit.KitGuideTextRes }),
+                            showCompare = kit != AIKitHelper.AIKit.TextToImage
                         )
                     }
                 }

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.AIGenerateBinding
 
 @Router(path = "ai/id_photo")
-class IDPhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+class IDPhotoActivity : AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     override fun inflateBinding(layoutInflater: LayoutInflater): AIGenerateBinding {
         return AIGenerateBinding.inflate(layoutInflater)
@@ -28,7 +28,7 @@ class IDPhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>(
 
     private var firstLaunch = true
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 

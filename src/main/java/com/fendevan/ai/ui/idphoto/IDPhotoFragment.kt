@@ -9,7 +9,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.core.util.StoragePathUtils
@@ -30,7 +30,7 @@ class IDPhotoFragment : BaseAIPromptFragment<IdPhotoBinding>() {
 
     private val viewModel: IDPhotoViewModel by activityViewModel()
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     override fun bindViews(binding: IdPhotoBinding, savedInstanceState: Bundle?) {
         super.bindViews(binding, savedInstanceState)

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 
 @StabilityInferred(parameters = 0)
 class IDPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
@@ -33,5 +33,5 @@ class IDPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     override fun getPendingViewModel() = basePendingViewModel
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 }

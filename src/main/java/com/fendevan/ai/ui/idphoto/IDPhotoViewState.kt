@@ -1,14 +1,14 @@
 package com.fendevan.ai.ui.idphoto
 
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 
 data class IDPhotoViewState(
     override val dallaTorId: String,
     override val aiAppConfigArgument: AIAppConfigArgument,
     val selectImageSavePath: String? = "",
     val generatePhotoSizeDescription: String = ""
-) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+) : AIKitConfigState(dallaTorId, aiAppConfigArgument) {
 
     /**
      * Builds the initial state from the argument. The selected image path starts as the argument's

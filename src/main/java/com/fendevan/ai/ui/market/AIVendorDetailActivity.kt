@@ -37,7 +37,7 @@ import com.fendevan.ai.ui.market.helper.isSharedWithUser
 import com.fendevan.ai.ui.market.setup.SetupAIKeyFragment
 import com.fendevan.ai.ui.market.share.ShareMarketQRCodeFragment
 import com.fendevan.ai.ui.widget.DownloadButton.Status
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.common.utils.TextUtils2
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.mediaselector.MatisseResult
@@ -229,7 +229,7 @@ class AIVendorDetailActivity : BaseMvRxViewBindingActivity<VendorDetailBinding>(
                         val state = viewModel.awaitState()
                         // The crop launcher is passed so that a crop step can return through
                         // `onCropResult`. That second call passes no launcher.
-                        aiHelper?.useDallaTorForSlices(
+                        aiHelper?.useAIKitForSlices(
                             state.aiVendor,
                             appController.currentUseAIVendorApp,
                             videoSlices,
@@ -538,7 +538,7 @@ class AIVendorDetailActivity : BaseMvRxViewBindingActivity<VendorDetailBinding>(
                     subtitle = app.description
                     imageUrl = app.thumbnailUrl
                     // -1 marks an app with no matching kit, so no local cover resource is used.
-                    imageResId = with(DallaTorHelper) { app.id.parseDallaTor()?.KitIconRes } ?: -1
+                    imageResId = with(AIKitHelper) { app.id.parseAIKit()?.KitIconRes } ?: -1
                     clickListener = {
                         // Stored before the launch, because the media-selector and crop results
                         // arrive later and read this id to know which app they belong to.
@@ -574,7 +574,7 @@ class AIVendorDetailActivity : BaseMvRxViewBindingActivity<VendorDetailBinding>(
             ?: return
         lifecycleScope.launch {
             val state = viewModel.awaitState()
-            aiHelper?.useDallaTorForSlices(
+            aiHelper?.useAIKitForSlices(
                 state.aiVendor,
                 appController.currentUseAIVendorApp,
                 listOf(slice)

@@ -6,8 +6,8 @@ import ui.binding.AIGenerateBinding
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 
@@ -15,7 +15,7 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
  * Reached at the "/ai/mix_image" route; hosts the config fragment and then the success fragment.
  */
 @Router(path = "/ai/mix_image")
-class MixImageActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+class MixImageActivity : AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
     // Activity-scoped view model; every state change invalidates this view
     private val mixImageViewModel: MixImageViewModel by activityViewModel()
 
@@ -33,7 +33,7 @@ class MixImageActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>
      * Hands the shared activity-scoped model to the base class, so base logic and fragments act on
      * one state.
      */
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
         return mixImageViewModel
     }
 

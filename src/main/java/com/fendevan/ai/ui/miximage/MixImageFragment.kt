@@ -13,7 +13,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.withState
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.ai.ui.base.compose.MultiImageGridCompose
 import com.fendevan.mediaselector.MatisseContract
@@ -33,7 +33,7 @@ class MixImageFragment : BaseAIPromptFragment<MixImageBinding>() {
             }
         }
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 

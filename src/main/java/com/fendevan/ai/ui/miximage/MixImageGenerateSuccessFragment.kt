@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.miximage
 import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import app.ext.dpToPixelsInt
 
@@ -41,7 +41,7 @@ class MixImageGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
         return basePendingViewModel
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 }

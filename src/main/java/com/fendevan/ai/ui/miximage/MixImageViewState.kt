@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.miximage
 
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 
 /**
  * The argument-only constructor leaves maxSelectImageNum at 1, and starts with an empty selection
@@ -14,7 +14,7 @@ data class MixImageViewState(
     val selectImageSavePathList: List<String> = emptyList(),
     //最大支持的选择图片张数
     val maxSelectImageNum: Int = 1,
-): DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+): AIKitConfigState(dallaTorId, aiAppConfigArgument) {
     // Builds the state from the argument, taking the paths of its input files
     constructor(argument: AIAppConfigArgument) : this(
         argument.dallaTorId,

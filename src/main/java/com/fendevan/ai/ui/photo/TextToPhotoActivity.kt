@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.AIGenerateBinding
 
 @Router(path = "/ai/text_to_photo")
-class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+class TextToPhotoActivity: AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     /**
      * Activity-scoped, so fragments that ask for the activity view model share this same instance.
@@ -44,7 +44,7 @@ class TextToPhotoActivity: DallaTorImageMvRxActivityWithBinding<AIGenerateBindin
 
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
         return textToPhotoViewModel
     }
 

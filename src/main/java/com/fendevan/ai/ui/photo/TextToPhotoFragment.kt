@@ -12,12 +12,12 @@ import com.airbnb.mvrx.withState
 import com.fendevan.ai.R
 import com.fendevan.ai.component.dao.data.toImageOutput
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.ai.ui.showcase.AIShowcaseArgument
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.ai.ui.widget.ImagePreviewAdapter
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import router.ServiceLocator
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.ai.request.model.AIParamName
@@ -34,7 +34,7 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
 
     private val photoAdapter: ImagePreviewAdapter by lazy { createPhotoAdapter() }
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 
@@ -129,7 +129,7 @@ class TextToPhotoFragment : BaseAIPromptFragment<GeneratePhotoBinding>() {
 
     private fun openShowcase() {
         ServiceLocator.build("ai/showcase")
-            .putExtra("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToImage))
+            .putExtra("mavericks:arg", AIShowcaseArgument(AIKitHelper.AIKit.TextToImage))
             .start(requireContext(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                     // A cancelled showcase, or one returning no data or no item, leaves the

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import app.ext.dpToPixelsInt
 
 @StabilityInferred(parameters = 0)
@@ -41,5 +41,5 @@ class TextToPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     override fun getPendingViewModel(): AIBasePendingViewModel = basePendingViewModel
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 }

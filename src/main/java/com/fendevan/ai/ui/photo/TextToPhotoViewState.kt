@@ -2,13 +2,13 @@ package com.fendevan.ai.ui.photo
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 
 @StabilityInferred(parameters = 0)
 data class TextToPhotoViewState(
     override val dallaTorId: String,
     override val aiAppConfigArgument: AIAppConfigArgument
-) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+) : AIKitConfigState(dallaTorId, aiAppConfigArgument) {
     /**
      * When built from the argument alone, dallaTorId always matches argument.dallaTorId.
      */

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.EditPhotoActivityBinding
@@ -16,7 +16,7 @@ import ui.binding.EditPhotoActivityBinding
  */
 
 @Router(path = "/ai/image_to_photo")
-class ImageToImageActivity : DallaTorImageMvRxActivityWithBinding<EditPhotoActivityBinding>() {
+class ImageToImageActivity : AIKitImageMvRxActivityWithBinding<EditPhotoActivityBinding>() {
 
   /**
    * Scoped to the activity and also handed to the base class as its view model.
@@ -29,7 +29,7 @@ class ImageToImageActivity : DallaTorImageMvRxActivityWithBinding<EditPhotoActiv
     showFragment(ImageToImageGenerateSuccessFragment(), FragmentTag.GenerateSuccess)
   }
 
-  override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+  override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
     return viewModel
   }
 

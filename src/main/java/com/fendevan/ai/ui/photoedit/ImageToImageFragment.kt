@@ -24,7 +24,7 @@ import com.fendevan.ai.R
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.request.model.MaskMode
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.ai.ui.photoedit.brush.CustomBrushActivity
 import com.fendevan.ai.ui.photoedit.brush.CustomBrushArgument
@@ -58,7 +58,7 @@ class ImageToImageFragment :
 
     private var pendingImagePath = ""
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 

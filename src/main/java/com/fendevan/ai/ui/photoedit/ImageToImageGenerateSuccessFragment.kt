@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.photoedit
 import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import app.ext.dpToPixelsInt
 
@@ -38,5 +38,5 @@ class ImageToImageGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     override fun getPendingViewModel(): AIBasePendingViewModel = basePendingViewModel
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 }

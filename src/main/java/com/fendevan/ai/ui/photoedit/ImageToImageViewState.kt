@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.photoedit
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.data.bean.FRVRectF
 import com.fendevan.data.bean.ai.ImageDimension
@@ -20,7 +20,7 @@ data class ImageToImageViewState(
     val supportCropRatio: List<ImageDimension> = listOf(),//支持的裁剪比例
     val historySelectImageSavePath: String = "",//记录上次点击选择的图片 用户再次进入编辑图须使用
     val pendingEffect: List<ImageToImageUiEffect> = listOf(),
-) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+) : AIKitConfigState(dallaTorId, aiAppConfigArgument) {
   /**
    * Builds the first state from the launch argument. Both paths start from the same first input
    * file, so before any crop they are equal; a missing path becomes "".

@@ -6,8 +6,8 @@ import android.view.View
 import ui.binding.AIGenerateBinding
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
@@ -16,13 +16,13 @@ import com.fendevan.vlog.base.mvrx.activityViewModel
  * Other screens open this activity through this route path.
  */
 @Router(path = "ai/product_photo")
-class ProductPhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+class ProductPhotoActivity : AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     override fun showGenerateConfigFragment() {
         showFragment(ProductPhotoFragment(), FragmentTag.GenerateConfig)
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> =
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> =
         productPhotoViewModel
 
     override fun inflateBinding(inflater: LayoutInflater): AIGenerateBinding {

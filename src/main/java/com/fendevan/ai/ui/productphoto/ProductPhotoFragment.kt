@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.R
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.ai.ui.productphoto.model.BgTemplateCategoryTitleView
 import com.fendevan.core.util.StoragePathUtils
@@ -233,7 +233,7 @@ class ProductPhotoFragment : BaseAIPromptFragment<ProductPhotoBinding>() {
         }
     }
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 

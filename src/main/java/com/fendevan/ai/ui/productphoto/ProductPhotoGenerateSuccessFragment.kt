@@ -4,7 +4,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 
 class ProductPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
@@ -41,7 +41,7 @@ class ProductPhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
         return basePendingViewModelDelegate
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModelDelegate
     }
 }

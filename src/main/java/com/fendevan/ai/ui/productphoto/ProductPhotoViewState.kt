@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.productphoto
 
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 import com.fendevan.data.bean.ai.AIAppModelSettingOption
 
 data class ProductPhotoViewState(
@@ -13,7 +13,7 @@ data class ProductPhotoViewState(
     val selectBgTemplateCategoryId: String = "",
     val selectPresetBgTemplateId: String = "",
     val updateSelectBgTemplate: Boolean = false,
-) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+) : AIKitConfigState(dallaTorId, aiAppConfigArgument) {
 
     /**
      * Takes dallaTorId from the argument and uses its first input file path as the selected image.

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.AIGenerateBinding
 
 @Router(path = "/ai/restyle")
-class RestylePhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+class RestylePhotoActivity : AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     /**
      * Activity-scoped, so RestylePhotoFragment, which also uses activityViewModel, shares this
@@ -20,7 +20,7 @@ class RestylePhotoActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBind
      */
     private val viewModel: RestylePhotoViewModel by activityViewModel()
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     /**
      * Nothing to bind here; the page content comes from the fragments passed to showFragment.

@@ -11,7 +11,7 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.withState
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.compose.MultiImageGridCompose
 import com.fendevan.ai.ui.base.compose.SingleImageSelectLayout
 import com.fendevan.mediaselector.MatisseContract
@@ -35,7 +35,7 @@ class RestylePhotoFragment : BaseAIPromptFragment<RestylePhotoBinding>() {
         }
     }
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     override fun createBinding(
         inflater: LayoutInflater,

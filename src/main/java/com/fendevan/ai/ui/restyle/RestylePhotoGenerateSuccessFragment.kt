@@ -4,7 +4,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import app.ext.dpToPixelsInt
 
 class RestylePhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
@@ -23,7 +23,7 @@ class RestylePhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
     fun isSkeletonEnabled() = skeletonEnabled
     override fun isBackEnabled() = headerVisible
     override fun isRetryEnabled() = footerVisible
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
     override fun getPendingViewModel() = basePendingViewModel
 
     override fun refreshPending() {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
@@ -15,7 +15,7 @@ import ui.binding.AIGenerateBinding
 
 @Router(path = "/ai/santa_call")
 internal class SantaCallActivity :
-    DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+    AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     /**
      * Scoped to the activity, so SantaCallFragment, which also uses activityViewModel(), shares
@@ -26,7 +26,7 @@ internal class SantaCallActivity :
      * Cached so later history opens reuse one fragment instead of creating a new one.
      */
     private var historyScreen: BaseHistoryFragment<AIHistory>? = null
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     /**
      * The base class handles the item first, then the history screen is brought up to show it.

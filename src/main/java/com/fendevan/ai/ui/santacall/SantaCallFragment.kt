@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.airbnb.mvrx.activityViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.AIBaseViewModel
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import theme.ThemeProvider.ProvideTheme
@@ -13,7 +13,7 @@ import ui.binding.SantaCallBinding
 internal class SantaCallFragment : BaseAIPromptFragment<SantaCallBinding>() {
 
     private val viewModel: SantaCallViewModel by activityViewModel()
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     /**
      * Left empty because the Compose content set in onViewCreated draws this screen.

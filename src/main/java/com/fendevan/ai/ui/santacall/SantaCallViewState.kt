@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.santacall
 
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 import com.fendevan.data.bean.ai.AIAppModelSetting
 
 /**
@@ -13,7 +13,7 @@ data class SantaCallViewState(
     override val aiAppConfigArgument: AIAppConfigArgument,
     val dynamicSettings: List<AIAppModelSetting> = emptyList(),
     val paramValues: Map<String, String> = emptyMap(),
-) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+) : AIKitConfigState(dallaTorId, aiAppConfigArgument) {
 
     constructor(argument: AIAppConfigArgument) : this(argument.dallaTorId, argument)
 

@@ -9,7 +9,7 @@ import app.factory.ShowcaseVersionEvent
 import com.airbnb.mvrx.MavericksViewModel
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.ai.ui.showcase.data.ShowcaseJsonItem
-import com.fendevan.ai.utils.DallaTorHelper.getKitId
+import com.fendevan.ai.utils.AIKitHelper.getKitId
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class AIShowcaseViewModel(
 
     private suspend fun load(version: Int) {
         val dir = File(repository.getShowcaseDownloadDirPath(), version.toString())
-        val kitId = awaitState().dallaTor.getKitId()
+        val kitId = awaitState().aiKit.getKitId()
         val items = try {
             MediaApplication.getApplication().gson.fromJson<List<ShowcaseJsonItem>>(
                 File(dir, "$kitId.json").readText(), object : TypeToken<List<ShowcaseJsonItem>>() {}.type

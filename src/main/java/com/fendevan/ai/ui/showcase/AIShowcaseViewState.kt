@@ -2,10 +2,10 @@ package com.fendevan.ai.ui.showcase
 
 import com.airbnb.mvrx.MavericksState
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 
 data class AIShowcaseViewState(
-    val dallaTor: DallaTorHelper.DallaTor = DallaTorHelper.DallaTor.TextToImage,
+    val aiKit: AIKitHelper.AIKit = AIKitHelper.AIKit.TextToImage,
     val status: ShowcaseStatus = ShowcaseStatus.UN_INIT,
     val showcaseLoadingList: List<ShowcaseItem> = emptyList(),
     val showcaseList: List<ShowcaseItem> = emptyList()
@@ -15,6 +15,6 @@ data class AIShowcaseViewState(
      * it.
      */
     constructor(argument: AIShowcaseArgument) : this(
-        dallaTor = argument.kit
+        aiKit = argument.kit
     )
 }

@@ -20,7 +20,7 @@ import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBasePendingViewState
 import com.fendevan.ai.ui.santacall.SantaCallPlayActivity
 import com.fendevan.ai.ui.tab.controller.AITabHistoryController
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.common.utils.ShareUtils
 import com.fendevan.core.component.data.toMemoryBigData
 import com.fendevan.vlog.base.mvrx.MvRxBindingFragment
@@ -220,7 +220,7 @@ class AITabHistoryFragment :
         val aiAppConfigArgument = it()?.first ?: return
         val historyItem = it()?.second ?: return
         val aiVendorApp: AIVendorApp? = aiAppConfigArgument.vendor.getAiVendorApp(aiAppConfigArgument.dallaTorId)
-        val appUrl: String? = aiVendorApp?.let { with(DallaTorHelper) { it.appRoute } }
+        val appUrl: String? = aiVendorApp?.let { with(AIKitHelper) { it.appRoute } }
         // The editor opens in preview mode, so it is told not to load the last edit cache. This is
         // set before the argument is handed to the route.
         aiAppConfigArgument.needGetLastEditCache = false

@@ -7,18 +7,18 @@ import android.view.View
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.AIGenerateBinding
 
 @Router(uri = "/ai/template")
-class AITemplateActivity : DallaTorImageMvRxActivityWithBinding<AIGenerateBinding>() {
+class AITemplateActivity : AIKitImageMvRxActivityWithBinding<AIGenerateBinding>() {
 
     private val viewModel: AITemplateViewModel by activityViewModel()
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     override fun isStatusBarTransparent(): Boolean {
         return true

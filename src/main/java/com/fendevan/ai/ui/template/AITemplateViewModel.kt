@@ -8,7 +8,7 @@ import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.ui.base.ShowMessageEffect
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.data.bean.AITemplateMeta
@@ -60,14 +60,14 @@ class AITemplateViewModel(
                 object : TypeToken<AITemplateMeta>() {}.type
             )
 
-        val vendorPath = DallaTorHelper.buildModelFolderPath(
+        val vendorPath = AIKitHelper.buildModelFolderPath(
             initialState.aiFolderPath,
             aiTemplateMeta.vendor.id,
             aiTemplateMeta.vendor.revision,
             aiTemplateMeta.app.id
         )
         // If the vendor or its app config can't be resolved, init stops here and no app is opened.
-        val aiVendorInfo = DallaTorHelper.getAIVendor(aiTemplateMeta.vendor.id)
+        val aiVendorInfo = AIKitHelper.getAIVendor(aiTemplateMeta.vendor.id)
             ?: return
         val aiVendorAppInfo = UseAIVendorAppRouterHelper
             .generateAIAppConfigArgumentByDir(

@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.template
 
 import com.fendevan.ai.component.dao.data.GenerateImageResultInfo
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.basebusiness.AITemplateGenerateArgument
 import com.fendevan.basebusiness.AITemplateGenerateImage
 
@@ -17,7 +17,7 @@ data class AITemplateViewState(
     val generateImageResultInfoList: List<GenerateImageResultInfo> = emptyList(),
     val currentIndex: Int = 0
 
-) : DallaTorIdAdConfig(dallaTorId) {
+) : AIKitIdAdConfig(dallaTorId) {
     constructor(argument: AITemplateGenerateArgument) : this(
         dallaTorId = argument.dallaTorId,
         aiFolderPath = argument.aiFolderPath,

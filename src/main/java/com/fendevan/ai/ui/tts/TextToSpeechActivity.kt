@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.fendevan.ai.R
 import com.fendevan.ai.ui.base.AIBaseMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.ai.ui.base.GenerateSuccessEffect
 import com.fendevan.ai.ui.base.RedeemSourceInfo
@@ -61,7 +61,7 @@ class TextToSpeechActivity : AIBaseMvRxActivityWithBinding<AIGenerateBinding>() 
 
 
 
-    override val generateViewModel: AIBaseViewModel<out DallaTorIdAdConfig>
+    override val generateViewModel: AIBaseViewModel<out AIKitIdAdConfig>
         get() = viewModel
 
     override fun showGenerateError(error: Throwable) {

@@ -1,7 +1,7 @@
 package com.fendevan.ai.ui.tts
 
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 
 data class TextToSpeechViewState(
     override val dallaTorId: String,
@@ -12,7 +12,7 @@ data class TextToSpeechViewState(
     val maxTextLength: Int = 2_000, // 最大文本长度
     val cost: Float = 0.000f,
     val balance: Float = 0.000f,
-) : DallaTorIdAdConfig(dallaTorId) {
+) : AIKitIdAdConfig(dallaTorId) {
     /**
      * Takes dallaTorId from the argument itself, so the two can never disagree; the other fields keep
      * their defaults.

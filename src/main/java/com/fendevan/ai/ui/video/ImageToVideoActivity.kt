@@ -3,8 +3,8 @@ package com.fendevan.ai.ui.video
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.TextToVideoBinding2
@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 
 @Router(path = "/ai/image_to_video")
-class ImageToVideoActivity : DallaTorImageMvRxActivityWithBinding<TextToVideoBinding2>() {
+class ImageToVideoActivity : AIKitImageMvRxActivityWithBinding<TextToVideoBinding2>() {
     /**
      * Scoped to the activity, so fragments that use activityViewModel share this instance.
      */
@@ -34,7 +34,7 @@ class ImageToVideoActivity : DallaTorImageMvRxActivityWithBinding<TextToVideoBin
     /**
      * The base class reaches the view model through this method.
      */
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 

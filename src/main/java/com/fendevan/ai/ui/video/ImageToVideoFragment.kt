@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fendevan.ai.R
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.vlog.base.BaseActivity
@@ -72,7 +72,7 @@ class ImageToVideoFragment : BaseAIPromptFragment<ImageToVideoBinding>() {
             requireBinding().selectPhotoIcon.tag = tag
         }
     }
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.ui.base.AIBaseGenerateSuccessFragment
 import com.fendevan.ai.ui.base.AIBasePendingViewModel
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 
 class ImageToVideoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
@@ -30,7 +30,7 @@ class ImageToVideoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
         return basePendingViewModel
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> {
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> {
         return viewModel
     }
 

@@ -6,7 +6,7 @@ import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.savePath
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorVideoViewModel
+import com.fendevan.ai.ui.base.AIKitVideoViewModel
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.ai.ui.photoedit.isEmptyText
 import com.fendevan.ai.utils.AIKitsEditCache
@@ -22,7 +22,7 @@ class ImageToVideoViewModel(
     state: ImageToVideoViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,
-) : DallaTorVideoViewModel<ImageToVideoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+) : AIKitVideoViewModel<ImageToVideoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
 
     private val imageCacheHelper = ImageToImageCacheHelper(context)
 

@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.video
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.data.bean.FRVRectF
 import com.fendevan.data.bean.ai.ImageDimension
@@ -39,7 +39,7 @@ data class ImageToVideoViewState(
      * 历史中的图片
      */
     val historySelectImageSavePath: String = ""
-) : DallaTorConfigState(
+) : AIKitConfigState(
     dallaTorId = dallaTorId,
     aiAppConfigArgument = aiAppConfigArgument
 ) {

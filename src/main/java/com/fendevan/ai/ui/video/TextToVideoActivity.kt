@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import com.didi.drouter.annotation.Router
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import ui.binding.TextToVideoBinding2
@@ -15,7 +15,7 @@ import ui.binding.TextToVideoBinding2
  * Opened by route path, so this string must match the path callers navigate to.
  */
 @Router(path = "/ai/text_to_video")
-class TextToVideoActivity : DallaTorImageMvRxActivityWithBinding<TextToVideoBinding2>() {
+class TextToVideoActivity : AIKitImageMvRxActivityWithBinding<TextToVideoBinding2>() {
 
     override fun isStatusBarTransparent(): Boolean = true
 
@@ -32,7 +32,7 @@ class TextToVideoActivity : DallaTorImageMvRxActivityWithBinding<TextToVideoBind
     override fun render(binding: TextToVideoBinding2) {
     }
 
-    override fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import com.airbnb.mvrx.activityViewModel
 import com.fendevan.ai.R
 import com.fendevan.ai.ui.base.AIBaseViewModel
-import com.fendevan.ai.ui.base.DallaTorIdAdConfig
+import com.fendevan.ai.ui.base.AIKitIdAdConfig
 import com.fendevan.ai.ui.base.BaseAIPromptFragment
 import com.fendevan.ai.ui.showcase.AIShowcaseArgument
 import com.fendevan.ai.ui.showcase.data.ShowcaseItem
 import com.fendevan.ai.ui.widget.ImagePreviewAdapter
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import app.permission.KeyboardUtils
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.ai.request.model.AIParamName
@@ -81,7 +81,7 @@ class TextToVideoFragment : BaseAIPromptFragment<TextToVideoBinding>() {
 
     private fun openShowcase() {
         ServiceLocator.build("ai/showcase")
-            .putExtra("mavericks:arg", AIShowcaseArgument(DallaTorHelper.DallaTor.TextToVideo))
+            .putExtra("mavericks:arg", AIShowcaseArgument(AIKitHelper.AIKit.TextToVideo))
             .start(requireContext(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                     // The prompt is filled only when the showcase returns RESULT_OK with an item;
@@ -122,7 +122,7 @@ class TextToVideoFragment : BaseAIPromptFragment<TextToVideoBinding>() {
         }
     }
 
-    override fun getViewModel5(): AIBaseViewModel<out DallaTorIdAdConfig> = viewModel
+    override fun getViewModel5(): AIBaseViewModel<out AIKitIdAdConfig> = viewModel
 
     override fun onPause() {
         // Hides the keyboard before the fragment pauses, so it does not stay open over the next

@@ -6,7 +6,7 @@ import app.ai.di.AIModelDatabaseProvider
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.request.model.AIParamName
-import com.fendevan.ai.ui.base.DallaTorVideoViewModel
+import com.fendevan.ai.ui.base.AIKitVideoViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class TextToVideoViewModel(
     state: TextToVideoViewState,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase,
-) : DallaTorVideoViewModel<TextToVideoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
+) : AIKitVideoViewModel<TextToVideoViewState>(state, context, aiBaseGeneratePhotoRequestFlowCase) {
 
     companion object : DaggerMvRxViewModelFactory<TextToVideoViewModel, TextToVideoViewState> (
         TextToVideoViewModel::class.java,

@@ -1,12 +1,12 @@
 package com.fendevan.ai.ui.video
 
 import com.fendevan.ai.component.model.AIAppConfigArgument
-import com.fendevan.ai.ui.base.DallaTorConfigState
+import com.fendevan.ai.ui.base.AIKitConfigState
 
 data class TextToVideoViewState(
     override val dallaTorId: String,
     override val aiAppConfigArgument: AIAppConfigArgument
-) : DallaTorConfigState(dallaTorId, aiAppConfigArgument) {
+) : AIKitConfigState(dallaTorId, aiAppConfigArgument) {
 
     /**
      * Takes dallaTorId from the argument itself, so the two fields always agree.

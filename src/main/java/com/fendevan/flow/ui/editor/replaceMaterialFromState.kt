@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaAdditionArgument
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaArgument
@@ -54,7 +54,7 @@ internal suspend fun replaceMaterialFromState(
     } else {
         // The AI folder comes from the draft's own save directory. The same path goes into the
         // argument.
-        val aiResultDirectory = DallaTorHelper.getDraftAIFolder(state.draftBrief.saveDirPath)
+        val aiResultDirectory = AIKitHelper.getDraftAIFolder(state.draftBrief.saveDirPath)
         // ensure sets how many empty media slots are offered. Zero gives an empty fillMedias list.
         val ensure = viewModel.playbackManager.uploadAiResult(
             aiResultInfo,

@@ -310,7 +310,7 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
         val kitId = dallaTorId
         if (!kitId.isNullOrEmpty()) {
             router.Router.service(DallaTorService::class.java).get()
-                .launchDallaTor(this, kitId, "ImagePicker", argument.templateId.orEmpty())
+                .launchAIKit(this, kitId, "ImagePicker", argument.templateId.orEmpty())
         }
     }
 

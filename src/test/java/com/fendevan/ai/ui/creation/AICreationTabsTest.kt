@@ -25,7 +25,7 @@ import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
 import com.fendevan.ai.ui.idphoto.IDPhotoActivity
 import com.fendevan.ai.ui.photo.TextToPhotoActivity
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
 import com.fendevan.core.component.data.MemoryBigData
 import com.fendevan.data.bean.DalnoRel
@@ -89,7 +89,7 @@ class AICreationTabsTest {
             """{"id":"VNFlow","revision":1,"categories":[{"nameMap":{"en":"Photo"},"apps":[{"id":"upscale","name":"Upscale"},""" +
                 """{"id":"colorize","name":"Colorize","paymentType":"pro"}]},{"nameMap":{"en":"Video"},"apps":[]}]}"""
         )
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         graph.installKit("upscale", "", AIVendor(id = "VNFlow", version = 1))
         val component = CommonApplication.getAppComponent(app)
         val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())
@@ -112,7 +112,7 @@ class AICreationTabsTest {
     @Test
     fun onAFreshInstallTheBundledKitsOpenTheirScreens() {
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         val component = CommonApplication.getAppComponent(app)
         val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())
         kits.checkAssetVNFlowKitsConfigVersion()

@@ -23,7 +23,7 @@ import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.AIEntryArgument
@@ -61,7 +61,7 @@ class AIKitsBottomSheetFragmentTest {
         graph.close()
         File(AIVendorPaths.getVendorDirPath("VNFlow")).deleteRecursively()
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -89,7 +89,7 @@ class AIKitsBottomSheetFragmentTest {
             """{"id":"VNFlow","revision":1,"categories":[{"nameMap":{"en":"Photo"},"apps":[{"id":"upscale","name":"Upscale"},""" +
                 """{"id":"text_to_image","name":"Text to image"}]}]}"""
         )
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         graph.installKit("upscale", "", AIVendor(id = "VNFlow", version = 1))
         val component = CommonApplication.getAppComponent(app)
         val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())

@@ -24,7 +24,7 @@ import com.fendevan.ai.ui.guide.AIGuideFragment
 import com.fendevan.ai.ui.guide.AIGuideViewModel
 import com.fendevan.ai.ui.guide.AIGuideViewModelCreator
 import com.fendevan.ai.ui.guide.AIGuideViewModelFactory
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.After
@@ -59,7 +59,7 @@ class SantaCallTitleActionsTest {
         AIMarketMmkv.instance.saveVendorVersion("acme", -1)
         guideDir.deleteRecursively()
         // the kit's guide text is kept once read
-        (DallaTorHelper::class.java.getDeclaredField("vendorAppUiCache").apply { isAccessible = true }.get(DallaTorHelper) as LruCache<*, *>).evictAll()
+        (AIKitHelper::class.java.getDeclaredField("vendorAppUiCache").apply { isAccessible = true }.get(AIKitHelper) as LruCache<*, *>).evictAll()
     }
 
     private fun openKit(): AIBaseMvRxActivityWithBinding<*> {

@@ -21,7 +21,7 @@ import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.market.helper.AIVendorKeyInfo
 import com.fendevan.ai.ui.market.helper.UseAIVendorAppRouterHelper
 import com.fendevan.common.model.AIConfig
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.common.model.SplashAdvertisement
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import kotlinx.coroutines.runBlocking
@@ -57,7 +57,7 @@ class TextToSpeechActivityTest {
     @After
     fun tearDown() {
         // The option sheet's cost request (through the app's AI service) loads the VN Flow kit config.
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         graph.close()
     }
 

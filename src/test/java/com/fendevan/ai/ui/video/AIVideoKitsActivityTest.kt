@@ -15,7 +15,7 @@ import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.VideoOutput
-import com.fendevan.ai.ui.base.DallaTorImageMvRxActivityWithBinding
+import com.fendevan.ai.ui.base.AIKitImageMvRxActivityWithBinding
 import com.fendevan.ai.ui.base.FragmentTag
 import com.fendevan.ai.ui.history.list.AIHistoryListViewModel
 import com.fendevan.ai.ui.history.list.AIHistoryListViewModelCreator
@@ -82,7 +82,7 @@ class AIVideoKitsActivityTest {
     }
 
     /** Types [prompt], taps generate once it is enabled, and waits for the generation's end. */
-    private fun generate(activity: DallaTorImageMvRxActivityWithBinding<*>, prompt: String) {
+    private fun generate(activity: AIKitImageMvRxActivityWithBinding<*>, prompt: String) {
         val button = activity.findViewById<TextView>(R.id.btnGenerate)
         idleUntil { button.isEnabled }
         activity.findViewById<EditText>(R.id.etPrompt).setText(prompt)

@@ -14,7 +14,7 @@ import com.fendevan.ai.ui.tab.AITabHistoryFragment
 import com.fendevan.ai.ui.tab.AITabHistoryMavericksFactory
 import com.fendevan.ai.ui.tab.AITabHistoryViewModel
 import com.fendevan.ai.ui.tab.AITabHistoryViewModelFactory
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
 import com.fendevan.brasanor.ui.ProjectFragment
 import com.fendevan.brasanor.ui.list.DraftListFragment
@@ -49,7 +49,7 @@ class LocalProjectFragmentTest {
     fun tearDown() {
         graph.close()
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
     }
 
     @Test
@@ -59,7 +59,7 @@ class LocalProjectFragmentTest {
         File(AIVendorPaths.getVendorDirPath("VNFlow"), "config.json").apply { parentFile!!.mkdirs() }.writeText(
             """{"id":"VNFlow","revision":1,"categories":[{"nameMap":{"en":"Photo"},"apps":[{"id":"upscale","name":"Upscale"}]}]}"""
         )
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         val component = CommonApplication.getAppComponent(app)
         val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())
         LoopbackAIMarket.install(

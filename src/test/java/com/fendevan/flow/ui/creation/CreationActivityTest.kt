@@ -23,7 +23,7 @@ import com.fendevan.ai.ui.market.AIVendorDetailActivity
 import com.fendevan.ai.ui.market.importcode.ImportAIMarketActivity
 import com.fendevan.ai.ui.market.share.data.ShareMarketQRCodeData
 import com.fendevan.ai.ui.tts.TextToSpeechActivity
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import app.ai.di.AIModelDatabaseProvider
 import app.storage.AIMarketMmkv
 import app.common.CommonApplication
@@ -162,7 +162,7 @@ class CreationActivityTest {
     @Test
     fun theAIKitsTabsTextToSpeechOpensItsScreenWithItsVoice() {
         // the kits that an earlier test's App installed in its own folder (the stores outlive it) are installed afresh
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         val app = start()
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
         AIModelDatabaseProvider.obtainComponent(app).getVNFlowAIKitsManager().checkAssetVNFlowKitsConfigVersion()

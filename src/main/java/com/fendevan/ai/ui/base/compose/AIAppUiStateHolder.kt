@@ -40,7 +40,7 @@ class AIAppUiStateHolder(
 
     private var observer: AIAppConfigPresenter? = null
 
-    override fun setDallaTorEnabled(enabled: Boolean) {
+    override fun setAIKitEnabled(enabled: Boolean) {
         // Model name, arrow and click are switched together. The title and model name text keep
         // their values.
         titleState = titleState.copy(

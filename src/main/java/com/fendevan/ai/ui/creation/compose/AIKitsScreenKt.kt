@@ -136,7 +136,7 @@ private fun LazyGridScope.addCategoryItems(
             item(
                 key = "title_$categoryName",
                 span = { GridItemSpan(columns) },
-                content = { DallaTorCategoryTitle(categoryName, isFirst = index == 0) }
+                content = { AIKitCategoryTitle(categoryName, isFirst = index == 0) }
             )
             items(
                 filteredApps,
@@ -144,7 +144,7 @@ private fun LazyGridScope.addCategoryItems(
                 contentType = { null }
             ) { app ->
                 // The "EA" badge is shown for apps not among the enabled features
-                DallaTorItem(
+                AIKitItem(
                     app = app,
                     isEarlyAccess = !enabledFeatures.contains(app.id),
                     onClick = { onKitClick(app) }
@@ -155,7 +155,7 @@ private fun LazyGridScope.addCategoryItems(
 }
 
 @Composable
-private fun DallaTorCategoryTitle(title: String, isFirst: Boolean, modifier: Modifier = Modifier) {
+private fun AIKitCategoryTitle(title: String, isFirst: Boolean, modifier: Modifier = Modifier) {
     Text(
         text = title,
         modifier = modifier
@@ -167,7 +167,7 @@ private fun DallaTorCategoryTitle(title: String, isFirst: Boolean, modifier: Mod
 }
 
 @Composable
-private fun DallaTorItem(
+private fun AIKitItem(
     app: AIVendorApp,
     isEarlyAccess: Boolean,
     onClick: () -> Unit,

@@ -18,7 +18,7 @@ import com.fendevan.ai.download.AIVendorDownloadStatus
 import com.fendevan.ai.ui.market.helper.canUseKey
 import com.fendevan.ai.ui.market.helper.formatUsageLimit
 import com.fendevan.ai.ui.market.helper.isSharedWithUser
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.common.utils.TextUtils2
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
@@ -179,7 +179,7 @@ abstract class AIMarketModel : ViewBindingEpoxyModel<ItemAiMarketBinding>() {
                         AIVendorAppModel()
                             .id(app.id)
                             .title(app.name)
-                            .placeholderRes(with(DallaTorHelper) { app.id.parseDallaTor()?.KitIconRes } ?: -1)
+                            .placeholderRes(with(AIKitHelper) { app.id.parseAIKit()?.KitIconRes } ?: -1)
                             .imageUrl(app.thumbnailUrl)
                             .clickCallback { appClickListener?.invoke(app) }
                     }

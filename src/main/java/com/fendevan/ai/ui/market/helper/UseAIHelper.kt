@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.fendevan.ai.component.model.AIVendor
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.data.bean.ai.AIReturnMode
@@ -37,7 +37,7 @@ class UseAIHelper(private val activity: FragmentActivity) {
     }
 
     /** A VN Flow kit (the kits list, a kit link); [onOpened] runs when the kit opened without a picker. */
-    suspend fun useVNFlowDallaTor(
+    suspend fun useVNFlowAIKit(
         galleryFragmentManager: FragmentManager,
         lifecycleOwner: LifecycleOwner,
         vendorAppId: String,
@@ -46,7 +46,7 @@ class UseAIHelper(private val activity: FragmentActivity) {
         returnToCaller: Boolean = false,
     ) {
         val returnMode = if (returnToCaller) AIReturnMode.RETURN_TO_CALLER else AIReturnMode.DEFAULT
-        if (checkNeedSelectResource(DallaTorHelper.getVNFlowAiVendor(activity), vendorAppId, launcher, returnMode)) {
+        if (checkNeedSelectResource(AIKitHelper.getVNFlowAiVendor(activity), vendorAppId, launcher, returnMode)) {
             onOpened?.invoke()
         }
     }
@@ -72,14 +72,14 @@ class UseAIHelper(private val activity: FragmentActivity) {
     }
 
     /** The photos picked for a VN Flow kit. */
-    suspend fun useVNFlowDallaTorForSlices(dallaTorId: String?, slices: List<DalnoRel>) {
-        val vendor = DallaTorHelper.getVNFlowAiVendor(activity)
+    suspend fun useVNFlowAIKitForSlices(dallaTorId: String?, slices: List<DalnoRel>) {
+        val vendor = AIKitHelper.getVNFlowAiVendor(activity)
         if (vendor == null || dallaTorId == null) return cancelCallback?.invoke() ?: Unit
         open(vendor, dallaTorId, slices.mapNotNull { it.mediaPath?.let { path -> AIMediaInputFile(path) } }, AIReturnMode.DEFAULT)
     }
 
     /** Files for a VN Flow kit with its [configParams] settings fixed; with a [startActivityLauncher] the kit answers through it. */
-    suspend fun useVNFlowDallaTorForFiles(
+    suspend fun useVNFlowAIKitForFiles(
         dallaTorId: String?,
         mediaFiles: List<AIMediaInputFile>,
         params: HashMap<String, Any>?,
@@ -87,7 +87,7 @@ class UseAIHelper(private val activity: FragmentActivity) {
         startActivityLauncher: ActivityResultLauncher<Intent>?,
         returnMode: AIReturnMode,
     ) {
-        val vendor = DallaTorHelper.getVNFlowAiVendor(activity)
+        val vendor = AIKitHelper.getVNFlowAiVendor(activity)
         if (vendor == null || dallaTorId == null) return cancelCallback?.invoke() ?: Unit
         open(vendor, dallaTorId, mediaFiles, returnMode, params, configParams, startActivityLauncher)
     }
@@ -96,7 +96,7 @@ class UseAIHelper(private val activity: FragmentActivity) {
      * The photos picked for an app of a market vendor. A kit that takes one photo of one strict
      * fixed size has it cropped first through [cropLauncher]; the crop result comes back here.
      */
-    suspend fun useDallaTorForSlices(
+    suspend fun useAIKitForSlices(
         aiVendor: AIVendor?,
         appId: String?,
         sliceList: List<DalnoRel>,

@@ -10,7 +10,7 @@ import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.download.AIVendorDownloadStatus
 import com.fendevan.ai.download.AIVendorPaths
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.data.bean.ai.AIAppConfig
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.data.bean.ai.AIReturnMode
@@ -100,7 +100,7 @@ object UseAIVendorAppRouterHelper {
         inputFiles: List<AIMediaInputFile>?,
         params: HashMap<String, Any>? = null,
         disableSettings: List<String>? = null,
-        dallaTorResultLauncher: ActivityResultLauncher<Intent>? = null,
+        aiKitResultLauncher: ActivityResultLauncher<Intent>? = null,
         returnMode: AIReturnMode = AIReturnMode.DEFAULT,
     ) {
         val dallaTorId = aiAppConfigArgument.dallaTorId
@@ -111,7 +111,7 @@ object UseAIVendorAppRouterHelper {
         }
         // The copy adds this call's inputs, params and disabled settings; the other fields come
         // from the argument as built.
-        val route = with(DallaTorHelper) { info.appRoute }
+        val route = with(AIKitHelper) { info.appRoute }
         val request = ServiceLocator.build(route)
             .putExtra("mavericks:arg", aiAppConfigArgument.copy(
                 dallaTorId = dallaTorId,
@@ -123,8 +123,8 @@ object UseAIVendorAppRouterHelper {
         // Without a launcher the route still starts, but no result is delivered to a
         // caller-supplied launcher; with one, the route's screen is started through it.
         val screen = RouterStore.getRouterMetas(Uri.parse(route)).firstOrNull()?.activityClassName
-        if (dallaTorResultLauncher != null && screen != null) {
-            dallaTorResultLauncher.launch(Intent().setClassName(context, screen).putExtras(request.extra))
+        if (aiKitResultLauncher != null && screen != null) {
+            aiKitResultLauncher.launch(Intent().setClassName(context, screen).putExtras(request.extra))
         } else {
             request.start(context)
         }
@@ -137,7 +137,7 @@ object UseAIVendorAppRouterHelper {
         inputFiles: List<AIMediaInputFile>,
         params: HashMap<String, Any>?,
         disableSettings: List<String>?,
-        dallaTorResultLauncher: ActivityResultLauncher<Intent>?,
+        aiKitResultLauncher: ActivityResultLauncher<Intent>?,
         aiReturnMode: AIReturnMode,
     ): RouterError? {
         // The checks run in this order, so an uninstalled vendor reports that even when its key is
@@ -160,7 +160,7 @@ object UseAIVendorAppRouterHelper {
                 inputFiles,
                 params,
                 disableSettings,
-                dallaTorResultLauncher,
+                aiKitResultLauncher,
                 aiReturnMode,
             )
         }

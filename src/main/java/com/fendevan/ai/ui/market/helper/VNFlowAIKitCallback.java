@@ -11,7 +11,7 @@ import com.fendevan.ai.component.model.AIVendor;
  * Captures the arguments for a single handleResult call, so the callback can be passed where a
  * one-argument function is required.
  */
-public final class VNFlowDallaTorCallback implements OneArgFunction {
+public final class VNFlowAIKitCallback implements OneArgFunction {
   public final String key;
 
   public final LifecycleOwner owner;
@@ -22,7 +22,7 @@ public final class VNFlowDallaTorCallback implements OneArgFunction {
 
   public final ActivityResultLauncher launcher;
 
-  public VNFlowDallaTorCallback(String key, LifecycleOwner owner, UseAIHelper helper, AIVendor vendor,
+  public VNFlowAIKitCallback(String key, LifecycleOwner owner, UseAIHelper helper, AIVendor vendor,
       ActivityResultLauncher launcher) {
     this.key = key;
     this.owner = owner;
@@ -37,6 +37,6 @@ public final class VNFlowDallaTorCallback implements OneArgFunction {
    */
   @Override
   public final Object invoke(Object object) {
-    return UseAIHelper$useVNFlowDallaTor$2.handleResult(key, owner, helper, vendor, launcher, (Boolean) object);
+    return UseAIHelper$useVNFlowAIKit$2.handleResult(key, owner, helper, vendor, launcher, (Boolean) object);
   }
 }

@@ -5,7 +5,7 @@ import com.fendevan.ai.component.model.AIAppConfigArgument
 /**
  * State of an AI screen opened with a kit's configuration (the argument the screen was started with).
  */
-abstract class DallaTorConfigState(
+abstract class AIKitConfigState(
     dallaTorId: String,
     open val aiAppConfigArgument: AIAppConfigArgument
-) : DallaTorIdAdConfig(dallaTorId)
+) : AIKitIdAdConfig(dallaTorId)

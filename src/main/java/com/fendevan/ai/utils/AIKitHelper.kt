@@ -20,12 +20,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //这里是AI Kit的model相关的操作
-object DallaTorHelper {
+object AIKitHelper {
 
     /**
      * 目前支持的AI Kit枚举
      */
-    enum class DallaTor {
+    enum class AIKit {
         EnhancePortrait,
         ColorizeImage,
         RepairDamagedPhoto,
@@ -44,7 +44,7 @@ object DallaTorHelper {
         TextToSoundEffect
     }
 
-    enum class DallaTorWorkflow(val workflow: String) {
+    enum class AIKitWorkflow(val workflow: String) {
         Enhance("Enhance"),
         TextToImage("TextToImage"),
         Restyle("Restyle"),
@@ -60,7 +60,7 @@ object DallaTorHelper {
             /**
              * Exact, case-sensitive match against the wire value, so TTS matches only "tts".
              */
-            fun findWorkflow(workflow: String): DallaTorWorkflow? {
+            fun findWorkflow(workflow: String): AIKitWorkflow? {
                 return entries.find {
                     it.workflow == workflow
                 }
@@ -69,22 +69,22 @@ object DallaTorHelper {
     }
 
     /**
-     * Kits without an id here return "". parseDallaTor does not map every id back: "text_to_video"
+     * Kits without an id here return "". parseAIKit does not map every id back: "text_to_video"
      * and "image_to_video" parse to null.
      */
-    fun DallaTor.getKitId(): String {
+    fun AIKit.getKitId(): String {
         return when (this) {
-            DallaTor.EnhancePortrait -> "enhance_portrait"
-            DallaTor.ColorizeImage -> "colorize"
-            DallaTor.UpscaleImage -> "upscale"
-            DallaTor.CorrectLightImage -> "correct_light_image"
-            DallaTor.MakeIDPassportPhoto -> "id_photo"
-            DallaTor.ProductPhoto -> "product_photo"
-            DallaTor.ChangeBackGroup -> "remove_bg"
-            DallaTor.TextToImage -> "text_to_image"
-            DallaTor.ImageToImage -> "image_edit"
-            DallaTor.TextToVideo -> "text_to_video"
-            DallaTor.ImageToVideo -> "image_to_video"
+            AIKit.EnhancePortrait -> "enhance_portrait"
+            AIKit.ColorizeImage -> "colorize"
+            AIKit.UpscaleImage -> "upscale"
+            AIKit.CorrectLightImage -> "correct_light_image"
+            AIKit.MakeIDPassportPhoto -> "id_photo"
+            AIKit.ProductPhoto -> "product_photo"
+            AIKit.ChangeBackGroup -> "remove_bg"
+            AIKit.TextToImage -> "text_to_image"
+            AIKit.ImageToImage -> "image_edit"
+            AIKit.TextToVideo -> "text_to_video"
+            AIKit.ImageToVideo -> "image_to_video"
             else -> ""
         }
     }
@@ -111,50 +111,50 @@ object DallaTorHelper {
     }
 
     /**
-     * Exhaustive over DallaTor, so a new kit must get a title here before it compiles. The same holds
+     * Exhaustive over AIKit, so a new kit must get a title here before it compiles. The same holds
      * for the icon and guide text below.
      */
-    val DallaTor.KitTitleRes: Int
+    val AIKit.KitTitleRes: Int
         get() {
             return when (this) {
-                DallaTor.EnhancePortrait -> R.string.ai_kit_enhance_portrait
-                DallaTor.ColorizeImage -> R.string.ai_kit_colorize_image
-                DallaTor.RepairDamagedPhoto -> R.string.ai_kit_repair_damaged_photo
-                DallaTor.UpscaleImage -> R.string.ai_kit_upscale_image
-                DallaTor.CorrectLightImage -> R.string.ai_kit_correct_light_image
-                DallaTor.MakeIDPassportPhoto -> R.string.ai_kit_make_id_passport_photo
-                DallaTor.ProductPhoto -> R.string.ai_kit_product_photo
-                DallaTor.ChangeBackGroup -> R.string.ai_kit_change_background
-                DallaTor.RemoveObject -> R.string.ai_kit_remove_object
-                DallaTor.TextToImage -> R.string.ai_kit_text_to_image
-                DallaTor.ImageToImage -> R.string.ai_kit_image_to_image
-                DallaTor.TextToVideo -> R.string.ai_kit_text_to_video
-                DallaTor.ImageToVideo -> R.string.ai_kit_image_to_video
-                DallaTor.TextToSpeech -> R.string.ai_kit_text_to_speech
-                DallaTor.TextToMusic -> R.string.ai_kit_text_to_music
-                DallaTor.TextToSoundEffect -> R.string.ai_kit_text_to_sound_effect
+                AIKit.EnhancePortrait -> R.string.ai_kit_enhance_portrait
+                AIKit.ColorizeImage -> R.string.ai_kit_colorize_image
+                AIKit.RepairDamagedPhoto -> R.string.ai_kit_repair_damaged_photo
+                AIKit.UpscaleImage -> R.string.ai_kit_upscale_image
+                AIKit.CorrectLightImage -> R.string.ai_kit_correct_light_image
+                AIKit.MakeIDPassportPhoto -> R.string.ai_kit_make_id_passport_photo
+                AIKit.ProductPhoto -> R.string.ai_kit_product_photo
+                AIKit.ChangeBackGroup -> R.string.ai_kit_change_background
+                AIKit.RemoveObject -> R.string.ai_kit_remove_object
+                AIKit.TextToImage -> R.string.ai_kit_text_to_image
+                AIKit.ImageToImage -> R.string.ai_kit_image_to_image
+                AIKit.TextToVideo -> R.string.ai_kit_text_to_video
+                AIKit.ImageToVideo -> R.string.ai_kit_image_to_video
+                AIKit.TextToSpeech -> R.string.ai_kit_text_to_speech
+                AIKit.TextToMusic -> R.string.ai_kit_text_to_music
+                AIKit.TextToSoundEffect -> R.string.ai_kit_text_to_sound_effect
             }
         }
 
-    val DallaTor.KitIconRes: Int
+    val AIKit.KitIconRes: Int
         get() {
             return when (this) {
-                DallaTor.EnhancePortrait -> R.drawable.ai_ic_kit_enhance_portrait
-                DallaTor.ColorizeImage -> R.drawable.ai_ic_kit_colorize_image
-                DallaTor.RepairDamagedPhoto -> R.drawable.ai_ic_kit_repait_damaged_photos
-                DallaTor.UpscaleImage -> R.drawable.ai_ic_kit_upscale_image
-                DallaTor.CorrectLightImage -> R.drawable.ai_ic_kit_correct_light_image
-                DallaTor.MakeIDPassportPhoto -> R.drawable.ai_ic_kit_make_id_passport_photo
-                DallaTor.ProductPhoto -> R.drawable.ai_ic_kit_product_photo
-                DallaTor.ChangeBackGroup -> R.drawable.ai_ic_kit_change_background
-                DallaTor.RemoveObject -> R.drawable.ai_ic_kit_remove_object
-                DallaTor.TextToImage -> R.drawable.ai_ic_kit_text_to_image
-                DallaTor.ImageToImage -> R.drawable.ai_ic_kit_inpaint
-                DallaTor.TextToVideo -> R.drawable.ai_ic_kit_text_to_image
-                DallaTor.ImageToVideo -> R.drawable.ai_ic_kit_image_to_video
-                DallaTor.TextToSpeech -> R.drawable.ai_ic_kit_text_to_speech
-                DallaTor.TextToMusic -> R.drawable.ai_ic_kit_text_to_music
-                DallaTor.TextToSoundEffect -> R.drawable.ai_ic_kit_text_to_sound_effect
+                AIKit.EnhancePortrait -> R.drawable.ai_ic_kit_enhance_portrait
+                AIKit.ColorizeImage -> R.drawable.ai_ic_kit_colorize_image
+                AIKit.RepairDamagedPhoto -> R.drawable.ai_ic_kit_repait_damaged_photos
+                AIKit.UpscaleImage -> R.drawable.ai_ic_kit_upscale_image
+                AIKit.CorrectLightImage -> R.drawable.ai_ic_kit_correct_light_image
+                AIKit.MakeIDPassportPhoto -> R.drawable.ai_ic_kit_make_id_passport_photo
+                AIKit.ProductPhoto -> R.drawable.ai_ic_kit_product_photo
+                AIKit.ChangeBackGroup -> R.drawable.ai_ic_kit_change_background
+                AIKit.RemoveObject -> R.drawable.ai_ic_kit_remove_object
+                AIKit.TextToImage -> R.drawable.ai_ic_kit_text_to_image
+                AIKit.ImageToImage -> R.drawable.ai_ic_kit_inpaint
+                AIKit.TextToVideo -> R.drawable.ai_ic_kit_text_to_image
+                AIKit.ImageToVideo -> R.drawable.ai_ic_kit_image_to_video
+                AIKit.TextToSpeech -> R.drawable.ai_ic_kit_text_to_speech
+                AIKit.TextToMusic -> R.drawable.ai_ic_kit_text_to_music
+                AIKit.TextToSoundEffect -> R.drawable.ai_ic_kit_text_to_sound_effect
             }
         }
 
@@ -162,113 +162,113 @@ object DallaTorHelper {
      * Only RemoveObject reaches the else branch, and it gets an empty list. A new kit would fall
      * into it silently instead of failing to compile.
      */
-    val DallaTor.KitGuideImages: List<Int>
+    val AIKit.KitGuideImages: List<Int>
         get() {
             return when (this) {
-                DallaTor.EnhancePortrait -> listOf(
+                AIKit.EnhancePortrait -> listOf(
                     R.drawable.ic_guide_enhance_portrait_1,
                     R.drawable.ic_guide_enhance_portrait_2,
                     R.drawable.ic_guide_enhance_portrait_3,
                 )
 
-                DallaTor.ColorizeImage -> listOf(
+                AIKit.ColorizeImage -> listOf(
                     R.drawable.ic_guide_colorize_3, R.drawable.ic_guide_colorize_1, R.drawable.ic_guide_colorize_2
                 )
 
-                DallaTor.RepairDamagedPhoto -> listOf(R.drawable.ai_ic_kit_repait_damaged_photos)
-                DallaTor.UpscaleImage -> listOf(
+                AIKit.RepairDamagedPhoto -> listOf(R.drawable.ai_ic_kit_repait_damaged_photos)
+                AIKit.UpscaleImage -> listOf(
                     R.drawable.ic_guide_upscale_3,
                     R.drawable.ic_guide_upscale_2,
                     R.drawable.ic_guide_upscale_1,
                 )
 
-                DallaTor.CorrectLightImage -> listOf(
+                AIKit.CorrectLightImage -> listOf(
                     R.drawable.ic_guide_correct_light_1, R.drawable.ic_guide_correct_light_2, R.drawable.ic_guide_correct_light_3
                 )
 
-                DallaTor.MakeIDPassportPhoto -> listOf(
+                AIKit.MakeIDPassportPhoto -> listOf(
                     R.drawable.ic_guide_id_photo_2, R.drawable.ic_guide_id_photo_1, R.drawable.ic_guide_id_photo_3
                 )
 
-                DallaTor.ProductPhoto -> listOf(
+                AIKit.ProductPhoto -> listOf(
                     R.drawable.ic_guide_product_photo_1,
                     R.drawable.ic_guide_product_photo_2,
                     R.drawable.ic_guide_product_photo_3,
                 )
 
-                DallaTor.ChangeBackGroup -> listOf(R.drawable.ai_ic_kit_change_background)
-                DallaTor.TextToImage -> listOf(
+                AIKit.ChangeBackGroup -> listOf(R.drawable.ai_ic_kit_change_background)
+                AIKit.TextToImage -> listOf(
                     R.drawable.ic_guide_text_to_image_1,
                     R.drawable.ic_guide_text_to_image_2,
                     R.drawable.ic_guide_text_to_image_3,
                 )
 
-                DallaTor.ImageToImage -> listOf(
+                AIKit.ImageToImage -> listOf(
                     R.drawable.ic_guide_inpaint_1,
                     R.drawable.ic_guide_inpaint_2,
                     R.drawable.ic_guide_inpaint_3,
                 )
 
-                DallaTor.TextToVideo -> listOf(R.drawable.ai_ic_kit_text_to_image)
-                DallaTor.ImageToVideo -> listOf(R.drawable.ai_ic_kit_image_to_video)
-                DallaTor.TextToSpeech -> listOf(R.drawable.ai_ic_kit_text_to_speech)
-                DallaTor.TextToMusic -> listOf(R.drawable.ai_ic_kit_text_to_music)
-                DallaTor.TextToSoundEffect -> listOf(R.drawable.ai_ic_kit_text_to_sound_effect)
+                AIKit.TextToVideo -> listOf(R.drawable.ai_ic_kit_text_to_image)
+                AIKit.ImageToVideo -> listOf(R.drawable.ai_ic_kit_image_to_video)
+                AIKit.TextToSpeech -> listOf(R.drawable.ai_ic_kit_text_to_speech)
+                AIKit.TextToMusic -> listOf(R.drawable.ai_ic_kit_text_to_music)
+                AIKit.TextToSoundEffect -> listOf(R.drawable.ai_ic_kit_text_to_sound_effect)
                 else -> listOf()
             }
         }
 
-    val DallaTor.KitGuideTextRes: Int
+    val AIKit.KitGuideTextRes: Int
         get() {
             return when (this) {
-                DallaTor.EnhancePortrait -> R.string.ai_guide_enhance_portrait
-                DallaTor.ColorizeImage -> R.string.ai_guide_colorize
-                DallaTor.RepairDamagedPhoto -> R.string.ai_guide_undo
-                DallaTor.UpscaleImage -> R.string.ai_guide_upscale
-                DallaTor.CorrectLightImage -> R.string.ai_guide_correct_light_image
-                DallaTor.MakeIDPassportPhoto -> R.string.ai_guide_id_photo
-                DallaTor.ProductPhoto -> R.string.ai_guide_product_photo
-                DallaTor.ChangeBackGroup -> R.string.ai_guide_undo
-                DallaTor.RemoveObject -> R.string.ai_guide_undo
-                DallaTor.TextToImage -> R.string.ai_guide_text_to_image
-                DallaTor.ImageToImage -> R.string.ai_guide_inpaint
-                DallaTor.TextToVideo -> R.string.ai_guide_undo
-                DallaTor.ImageToVideo -> R.string.ai_guide_undo
-                DallaTor.TextToSpeech -> R.string.ai_guide_undo
-                DallaTor.TextToMusic -> R.string.ai_guide_undo
-                DallaTor.TextToSoundEffect -> R.string.ai_guide_undo
+                AIKit.EnhancePortrait -> R.string.ai_guide_enhance_portrait
+                AIKit.ColorizeImage -> R.string.ai_guide_colorize
+                AIKit.RepairDamagedPhoto -> R.string.ai_guide_undo
+                AIKit.UpscaleImage -> R.string.ai_guide_upscale
+                AIKit.CorrectLightImage -> R.string.ai_guide_correct_light_image
+                AIKit.MakeIDPassportPhoto -> R.string.ai_guide_id_photo
+                AIKit.ProductPhoto -> R.string.ai_guide_product_photo
+                AIKit.ChangeBackGroup -> R.string.ai_guide_undo
+                AIKit.RemoveObject -> R.string.ai_guide_undo
+                AIKit.TextToImage -> R.string.ai_guide_text_to_image
+                AIKit.ImageToImage -> R.string.ai_guide_inpaint
+                AIKit.TextToVideo -> R.string.ai_guide_undo
+                AIKit.ImageToVideo -> R.string.ai_guide_undo
+                AIKit.TextToSpeech -> R.string.ai_guide_undo
+                AIKit.TextToMusic -> R.string.ai_guide_undo
+                AIKit.TextToSoundEffect -> R.string.ai_guide_undo
             }
         }
 
     /**
      * Inverse of getKitId for the kits that have a route; any other string gives null.
      */
-    fun String.parseDallaTor(): DallaTor? {
+    fun String.parseAIKit(): AIKit? {
         return when (this) {
-            "colorize" -> DallaTor.ColorizeImage
-            "enhance_portrait" -> DallaTor.EnhancePortrait
-            "image_edit" -> DallaTor.ImageToImage
-            "id_photo" -> DallaTor.MakeIDPassportPhoto
-            "product_photo" -> DallaTor.ProductPhoto
-            "text_to_image" -> DallaTor.TextToImage
-            "upscale" -> DallaTor.UpscaleImage
-            "remove_bg" -> DallaTor.ChangeBackGroup
-            "correct_light_image" -> DallaTor.CorrectLightImage
+            "colorize" -> AIKit.ColorizeImage
+            "enhance_portrait" -> AIKit.EnhancePortrait
+            "image_edit" -> AIKit.ImageToImage
+            "id_photo" -> AIKit.MakeIDPassportPhoto
+            "product_photo" -> AIKit.ProductPhoto
+            "text_to_image" -> AIKit.TextToImage
+            "upscale" -> AIKit.UpscaleImage
+            "remove_bg" -> AIKit.ChangeBackGroup
+            "correct_light_image" -> AIKit.CorrectLightImage
             else -> null
         }
     }
 
-    private fun DallaTor.getKitRoute(): String {
+    private fun AIKit.getKitRoute(): String {
         return when (this) {
-            DallaTor.ColorizeImage -> "/ai/enhance_photo"
-            DallaTor.EnhancePortrait -> "/ai/enhance_photo"
-            DallaTor.ImageToImage -> "/ai/image_to_photo"
-            DallaTor.MakeIDPassportPhoto -> "ai/id_photo"
-            DallaTor.ProductPhoto -> "ai/product_photo"
-            DallaTor.TextToImage -> "/ai/text_to_photo"
-            DallaTor.UpscaleImage -> "/ai/enhance_photo"
-            DallaTor.RepairDamagedPhoto -> "/ai/enhance_photo"
-            DallaTor.CorrectLightImage -> "/ai/enhance_photo"
+            AIKit.ColorizeImage -> "/ai/enhance_photo"
+            AIKit.EnhancePortrait -> "/ai/enhance_photo"
+            AIKit.ImageToImage -> "/ai/image_to_photo"
+            AIKit.MakeIDPassportPhoto -> "ai/id_photo"
+            AIKit.ProductPhoto -> "ai/product_photo"
+            AIKit.TextToImage -> "/ai/text_to_photo"
+            AIKit.UpscaleImage -> "/ai/enhance_photo"
+            AIKit.RepairDamagedPhoto -> "/ai/enhance_photo"
+            AIKit.CorrectLightImage -> "/ai/enhance_photo"
             else -> ""
         }
     }
@@ -313,17 +313,17 @@ object DallaTorHelper {
      * Only the English localized UI is returned and cached. Null results are not cached, so a
      * missing or broken ui.json is read again on every call.
      */
-    suspend fun getDallaTorUiConfig(dallaTorId: String): AIVendorAppUI? = withContext(Dispatchers.IO) {
+    suspend fun getAIKitUiConfig(dallaTorId: String): AIVendorAppUI? = withContext(Dispatchers.IO) {
         val cache = vendorAppUiCache[dallaTorId]
         if (cache != null) {
             return@withContext cache
         }
         val dstDir = AIVendorPaths.getVendorDirPath("VNFlow")
-        val dallaTorDir = dstDir + File.separator + dallaTorId
-        val file = File(dallaTorDir, "ui.json")
+        val aiKitDir = dstDir + File.separator + dallaTorId
+        val file = File(aiKitDir, "ui.json")
         val gson = MediaApplication.getApplication().lazyNumberGson
         return@withContext try {
-            val dallaTorUIConfig = if (file.exists()) {
+            val aiKitUIConfig = if (file.exists()) {
                 file.inputStream().use { inputStream ->
                     InputStreamReader(inputStream).use { reader ->
                         gson.fromJson(reader, AIVendorAppUIConfig::class.java)
@@ -338,7 +338,7 @@ object DallaTorHelper {
                     }
                 }
             }
-            val uiConfig = dallaTorUIConfig?.localized?.en
+            val uiConfig = aiKitUIConfig?.localized?.en
             if (uiConfig != null) {
                 vendorAppUiCache.put(dallaTorId, uiConfig)
             }
@@ -351,7 +351,7 @@ object DallaTorHelper {
     /**
      * Returns an empty list when the VNFlow vendor cannot be loaded or has no categories.
      */
-    suspend fun getDallaTorCategoryWithKitsList(context: Context): List<AIVendorCategory> =
+    suspend fun getAIKitCategoryWithKitsList(context: Context): List<AIVendorCategory> =
         withContext(Dispatchers.IO) {
             val vendor = getVNFlowAiVendor(context)
             vendor?.categories ?: emptyList()
@@ -366,29 +366,29 @@ object DallaTorHelper {
         get() {
             return if (!TextUtils.isEmpty(workflow)) {
                 workflow.let {
-                    DallaTorWorkflow.findWorkflow(it)?.workflowRoute
+                    AIKitWorkflow.findWorkflow(it)?.workflowRoute
                 }.orEmpty()
             } else {
-                id.parseDallaTor()?.getKitRoute().orEmpty()
+                id.parseAIKit()?.getKitRoute().orEmpty()
             }
         }
 
     /**
      * Exhaustive when: adding a workflow entry will not compile until it gets a route here.
      */
-    private val DallaTorWorkflow.workflowRoute: String
+    private val AIKitWorkflow.workflowRoute: String
         get() {
             return when (this) {
-                DallaTorWorkflow.Enhance -> "/ai/enhance_photo"
-                DallaTorWorkflow.TextToImage -> "/ai/text_to_photo"
-                DallaTorWorkflow.ImageToImage -> "/ai/image_to_photo"
-                DallaTorWorkflow.TextToVideo -> "/ai/text_to_video"
-                DallaTorWorkflow.ImageToVideo -> "/ai/image_to_video"
-                DallaTorWorkflow.Restyle -> "/ai/restyle"
-                DallaTorWorkflow.MixImage -> "/ai/mix_image"
-                DallaTorWorkflow.TTS -> "/ai/tts"
-                DallaTorWorkflow.SantaCall -> "/ai/santa_call"
-                DallaTorWorkflow.HappyNewYear -> "/ai/greet"
+                AIKitWorkflow.Enhance -> "/ai/enhance_photo"
+                AIKitWorkflow.TextToImage -> "/ai/text_to_photo"
+                AIKitWorkflow.ImageToImage -> "/ai/image_to_photo"
+                AIKitWorkflow.TextToVideo -> "/ai/text_to_video"
+                AIKitWorkflow.ImageToVideo -> "/ai/image_to_video"
+                AIKitWorkflow.Restyle -> "/ai/restyle"
+                AIKitWorkflow.MixImage -> "/ai/mix_image"
+                AIKitWorkflow.TTS -> "/ai/tts"
+                AIKitWorkflow.SantaCall -> "/ai/santa_call"
+                AIKitWorkflow.HappyNewYear -> "/ai/greet"
             }
         }
 

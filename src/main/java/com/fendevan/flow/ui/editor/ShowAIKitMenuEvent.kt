@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.ai.AIEntryArgument
 
-data class ShowDallaTorMenuEvent(val entryArgument: AIEntryArgument) : EditorFlowAction() {
+data class ShowAIKitMenuEvent(val entryArgument: AIEntryArgument) : EditorFlowAction() {
     /**
      * Prints the name without the "Event" suffix, plus the entry argument.
      */

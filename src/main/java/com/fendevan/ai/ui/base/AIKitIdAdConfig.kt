@@ -6,4 +6,4 @@ import com.airbnb.mvrx.MavericksState
  * State of an AI screen that knows which AI kit (dallaTorId) it runs: the AI base view models read
  * the id from it.
  */
-abstract class DallaTorIdAdConfig(open val dallaTorId: String) : MavericksState
+abstract class AIKitIdAdConfig(open val dallaTorId: String) : MavericksState

@@ -4,7 +4,7 @@ import com.fendevan.core.util.DalnoRelUtils
 import com.fendevan.data.bean.DalnoRel
 import com.fendevan.data.bean.ai.AIGenerateResult
 
-internal class HandleDallaTorResultAction constructor(
+internal class HandleAIKitResultAction constructor(
     private val result: AIGenerateResult?,
     private val model: FlowEditorViewModel
 ) {

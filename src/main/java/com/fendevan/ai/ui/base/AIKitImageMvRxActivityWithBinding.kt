@@ -9,16 +9,16 @@ import com.fendevan.ai.component.dao.data.AIHistory
  * config page, then the progress page, then its success page, swapped in the content area by
  * [AIBaseMvRxActivityWithBinding]; the kit names its pages and its view model.
  */
-abstract class DallaTorImageMvRxActivityWithBinding<V : ViewBinding> : AIBaseMvRxActivityWithBinding<V>() {
+abstract class AIKitImageMvRxActivityWithBinding<V : ViewBinding> : AIBaseMvRxActivityWithBinding<V>() {
 
     abstract fun render(binding: V)
 
-    abstract fun getBaseViewModel(): AIBaseViewModel<out DallaTorIdAdConfig>
+    abstract fun getBaseViewModel(): AIBaseViewModel<out AIKitIdAdConfig>
 
     /** Shows the kit's config page (the start page, and the one a reset goes back to). */
     abstract fun showGenerateConfigFragment()
 
-    override val generateViewModel: AIBaseViewModel<out DallaTorIdAdConfig>
+    override val generateViewModel: AIBaseViewModel<out AIKitIdAdConfig>
         get() = getBaseViewModel()
 
     final override fun renderBinding(binding: V) = render(binding)

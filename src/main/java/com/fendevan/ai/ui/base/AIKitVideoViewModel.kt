@@ -17,7 +17,7 @@ import app.ai.GeneratePhotoRequestFlowCase
  * Base for video screens: adds page-argument setup and routes finished histories into a
  * video-output hook.
  */
-abstract class DallaTorVideoViewModel<S : DallaTorConfigState>(
+abstract class AIKitVideoViewModel<S : AIKitConfigState>(
     initialState: S,
     context: Context,
     aiBaseGeneratePhotoRequestFlowCase: GeneratePhotoRequestFlowCase

@@ -2,7 +2,7 @@ package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.ai.AIResultInfo
 
-data class ShowDallaTorEvent(val aiResultInfo: AIResultInfo) : EditorFlowAction() {
+data class ShowAIKitEvent(val aiResultInfo: AIResultInfo) : EditorFlowAction() {
     /**
      * Prints the name without the "Event" suffix, plus the payload.
      */
