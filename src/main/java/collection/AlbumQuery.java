@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Item;
 import com.fendevan.mediaselector.internal.entity.MediaResource;
@@ -42,7 +42,7 @@ public class AlbumQuery {
     private final Context context;
     private final ArrayList<Item> items = new ArrayList<>();
     /** Live list: the selected strip's adapter shows it as it changes. */
-    private final ArrayList<DalnoRel> slices = new ArrayList<>();
+    private final ArrayList<VideoSlice> slices = new ArrayList<>();
     private int collectionType = COLLECTION_UNDEFINED;
     private PreviewVideoManager prober;
 
@@ -55,7 +55,7 @@ public class AlbumQuery {
             return;
         }
         ArrayList<Item> savedItems = bundle.getParcelableArrayList(STATE_SELECTION);
-        ArrayList<DalnoRel> savedSlices = bundle.getParcelableArrayList(STATE_SELECTION_VIDEO_SLICE);
+        ArrayList<VideoSlice> savedSlices = bundle.getParcelableArrayList(STATE_SELECTION_VIDEO_SLICE);
         dispatchSelection(savedItems, savedSlices, bundle.getInt(STATE_COLLECTION_TYPE, COLLECTION_UNDEFINED));
     }
 
@@ -80,7 +80,7 @@ public class AlbumQuery {
     }
 
     /** Replaces the selection with the one a preview screen returned. */
-    public void dispatchSelection(@Nullable List<Item> newItems, @Nullable List<DalnoRel> newSlices, int type) {
+    public void dispatchSelection(@Nullable List<Item> newItems, @Nullable List<VideoSlice> newSlices, int type) {
         items.clear();
         slices.clear();
         if (newItems != null) {
@@ -111,7 +111,7 @@ public class AlbumQuery {
             prober = new PreviewVideoManager(context);
             prober.selectCurrentVideo();
         }
-        DalnoRel slice = item.toDalnoRel(prober);
+        VideoSlice slice = item.toVideoSlice(prober);
         items.add(item);
         if (slice != null) {
             slices.add(slice);
@@ -164,7 +164,7 @@ public class AlbumQuery {
         return new ArrayList<>(items);
     }
 
-    public ArrayList<DalnoRel> getSelectedItems() {
+    public ArrayList<VideoSlice> getSelectedItems() {
         return slices;
     }
 

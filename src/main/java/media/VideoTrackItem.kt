@@ -1,17 +1,17 @@
 package media
 
 import android.net.Uri
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import app.media.source.MediaSource2
-import app.media.source.DalnoRelMediaSource
+import app.media.source.VideoSliceMediaSource
 
 /**
- * The URI and time mapping come from a DalnoRelMediaSource built once from the constructor's
+ * The URI and time mapping come from a VideoSliceMediaSource built once from the constructor's
  * media.
  */
-class VideoTrackItem(private var media: DalnoRel, private var renderOrder: Int = 0) : PlayerMediaSource<DalnoRel>(), MediaSource2 {
+class VideoTrackItem(private var media: VideoSlice, private var renderOrder: Int = 0) : PlayerMediaSource<VideoSlice>(), MediaSource2 {
 
-    private val source = DalnoRelMediaSource(media)
+    private val source = VideoSliceMediaSource(media)
 
     /**
      * Returns renderOrder (0 by default), not a media type constant.
@@ -32,7 +32,7 @@ class VideoTrackItem(private var media: DalnoRel, private var renderOrder: Int =
         return source.toSourceTime(timelineUs)
     }
 
-    override fun getItem(): DalnoRel {
+    override fun getItem(): VideoSlice {
         return media
     }
 }

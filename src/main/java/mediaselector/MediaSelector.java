@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.fendevan.core.component.data.MemoryBigData;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.MimeType;
 import com.fendevan.mediaselector.internal.entity.MediaResource;
 import com.google.gson.reflect.TypeToken;
@@ -73,14 +73,14 @@ public final class MediaSelector {
 	}
 
 	@Nullable
-	public static ArrayList<DalnoRel> obtainVideoSlices(@Nullable Intent intent) {
+	public static ArrayList<VideoSlice> obtainVideoSlices(@Nullable Intent intent) {
 		if (intent == null) return null;
 		// Video slices come back wrapped in MemoryBigData, not as a parcelable list; a missing
 		// wrapper means no slices.
 		MemoryBigData bigData = intent.getParcelableExtra("extra_result_video_slices");
 		if (bigData == null) return null;
 		// The TypeToken keeps the generic element type for loading, and the cast is unchecked.
-		return (ArrayList<DalnoRel>) bigData.load(new TypeToken<ArrayList<DalnoRel>>(){}.getType());
+		return (ArrayList<VideoSlice>) bigData.load(new TypeToken<ArrayList<VideoSlice>>(){}.getType());
 	}
 
 	/**

@@ -5,13 +5,13 @@
 package preview
 
 import app.media.source.ReleasableMediaSource
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.videoplayer.PlayerControl
 
 class ClipRenderer {
     private var draft: Draft? = null
-    private var source: ReleasableMediaSource<DalnoRel>? = null
+    private var source: ReleasableMediaSource<VideoSlice>? = null
     private var timeUs = 0L
     private var listener: PlayerControl.PlayerEvents? = null
 
@@ -19,7 +19,7 @@ class ClipRenderer {
 
     fun onSurfaceChanged(width: Int, height: Int) = Unit
 
-    fun bindSlice(draft: Draft?, source: ReleasableMediaSource<DalnoRel>?, timeUs: Long) {
+    fun bindSlice(draft: Draft?, source: ReleasableMediaSource<VideoSlice>?, timeUs: Long) {
         this.draft = draft
         this.source = source
         this.timeUs = timeUs

@@ -2,7 +2,7 @@ package preview
 
 import android.graphics.Bitmap
 import app.video.util.SliceTransitionHelper
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.SliceTransition
 import com.fendevan.videoplayer.EditorVideoView
 
@@ -20,15 +20,15 @@ object PreviewHelper {
     @Suppress("UNUSED_PARAMETER")
     fun updatePreview(
         timeUs: Long,
-        slice: DalnoRel?,
-        nextSlice: DalnoRel?,
+        slice: VideoSlice?,
+        nextSlice: VideoSlice?,
         videoView: EditorVideoView,
         beginTransition: SliceTransition?,
         endTransition: SliceTransition?,
         cover: Bitmap?
     ) {
         if (slice == null) return
-        videoView.setParamByDalnoRel(slice)
+        videoView.setParamByVideoSlice(slice)
         SliceTransitionHelper.updateDrawTransition(
             timeUs,
             slice,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media2.SpeedCurve;
 import app.permission.DeviceUtils;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.TimeRange;
 import com.fendevan.editorwidget.timeline.TimelineItemView;
@@ -35,7 +35,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
      * Kept as returned by dataSource.getSlices(). Adapter positions are slice index + 1, since
      * position 0 is a spacer.
      */
-    protected final List<DalnoRel> slices;
+    protected final List<VideoSlice> slices;
     private final SliceProvider dataSource;
     private final int itemWidth;
 
@@ -110,7 +110,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
         // 是否有需要预览的数据
         List<DecodeTask> requests = new ArrayList<>();
         for (int i = 0; i < slices.size(); i++) {
-            DalnoRel slice = slices.get(i);
+            VideoSlice slice = slices.get(i);
             long d = slice.getDurationUsWithSpeed();
             end = start + d;
             // A negative duration makes end fall below start. Such a slice is only logged, and
@@ -219,7 +219,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
      * 当缩放比例更改时，所有的片段都需要重算
      */
     public void recalcAllSlices() {
-        for (DalnoRel slice : slices) {
+        for (VideoSlice slice : slices) {
             computePreviewTimes(slice);
         }
     }
@@ -228,7 +228,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
      * Builds showCount + 1 source times. A 2.5 s slice at a 1 s step gives begin, the source
      * positions of 1 s and 2 s, and then the slice end.
      */
-    public void computePreviewTimes(DalnoRel slice) {
+    public void computePreviewTimes(VideoSlice slice) {
         List<Long> timeList = new ArrayList<>();
         int showCount = (int) Math.ceil(slice.getDurationUsWithSpeed() * 1.0f / stepTimeUs);
         long timeline = slice.getBegin();
@@ -310,7 +310,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
         } else if (position == slices.size() + 1) {
             return 3;
         }
-        DalnoRel slice = slices.get(position - 1);
+        VideoSlice slice = slices.get(position - 1);
         if (slice.getType() == 3) {
             return 1;
         }
@@ -348,7 +348,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
         List<Integer> positions = new ArrayList<>();
         long s = 0;
         for (int i = 0; i < slices.size(); i++) {
-            DalnoRel slice = slices.get(i);
+            VideoSlice slice = slices.get(i);
             boolean contain = slice.getVideoInfo().getVideoId() == videoId &&
                     slice.getBegin() <= time && slice.getEnd() >= time;
             if (contain) {
@@ -390,7 +390,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
             return;
         }
         final ItemViewHolder previewHolder = (ItemViewHolder) holder;
-        final DalnoRel slice = slices.get(position - 1);
+        final VideoSlice slice = slices.get(position - 1);
         long duration = getSlicePreviewDuration(slice);
 
         // Slices without a positive length are neither resized nor loaded.
@@ -454,7 +454,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
     /**
      * @return item 要展示的内容的长度
      */
-    protected long getSlicePreviewDuration(@NonNull DalnoRel slice) {
+    protected long getSlicePreviewDuration(@NonNull VideoSlice slice) {
         return slice.getPreviewDurationUs();
     }
 
@@ -478,7 +478,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
             warningView = itemView.findViewById(R.id.ivWarning);
         }
 
-        private void updateWidth(long d, DalnoRel slice) {
+        private void updateWidth(long d, VideoSlice slice) {
             if (stepTimeUs != 0) {
                 // Duration in seconds times pixels per second: 2.5 s at 120 px/s is 300 px.
                 // Skipped until setScale sets a nonzero step.
@@ -498,7 +498,7 @@ public class TimelineAdapter extends BaseRatioAdapter<RecyclerView.ViewHolder> i
      * indexAtTime backs getPositionForTime, and getTotalDuration bounds clampRange.
      */
     public interface SliceProvider {
-        ArrayList<DalnoRel> getSlices();
+        ArrayList<VideoSlice> getSlices();
 
         int indexAtTime(long time);
 

@@ -1,6 +1,6 @@
 package app.audio;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class PreviewState {
     private static boolean enabled;
     private static long beginUs;
 
-    public static void apply(DalnoRel vs, boolean usePlayRange) {
+    public static void apply(VideoSlice vs, boolean usePlayRange) {
         enabled = true;
         durationUs = vs.getDurationUs();
         speed = vs.getSpeed();

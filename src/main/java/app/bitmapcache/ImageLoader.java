@@ -15,7 +15,7 @@ import app.util.ObserverSet.ElementConsumer;
 
 import com.fendevan.core.extensions.DalnoRelExtensionsKt;
 import com.fendevan.core.util.BitmapUtils;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -109,9 +109,9 @@ public class ImageLoader {
     }
 
 
-    public static CacheBitmapKey keyOf(DalnoRel dalnoRel, int width, int height) {
-        return createKey(dalnoRel.getRenderImagePath(), width, height,
-                DalnoRelExtensionsKt.buildBasicPropertyMap(dalnoRel));
+    public static CacheBitmapKey keyOf(VideoSlice videoSlice, int width, int height) {
+        return createKey(videoSlice.getRenderImagePath(), width, height,
+                DalnoRelExtensionsKt.buildBasicPropertyMap(videoSlice));
     }
 
     @NonNull

@@ -12,9 +12,9 @@ import app.core.MediaApplication;
 import log.Logger;
 import app.bitmapcache.BitmapLruCache;
 import app.media2.BitmapUtils;
-import app.dalnorel.util.DalnoRelExtensionsKt;
+import app.videoslice.util.DalnoRelExtensionsKt;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.vlog.base.ConcurrentSet;
 
 import io.reactivex.Observable;
@@ -214,7 +214,7 @@ public class BitmapLoader {
         return getOrDecode(key, path, width, height, params);
     }
 
-    public static CacheBitmapKey sliceKey(DalnoRel slice, int width, int height) {
+    public static CacheBitmapKey sliceKey(VideoSlice slice, int width, int height) {
         return imageKey(slice.getRenderImagePath(), width, height,
                 DalnoRelExtensionsKt.toPlainParams(slice));
     }

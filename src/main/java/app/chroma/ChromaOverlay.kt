@@ -8,11 +8,11 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import app.ext.getDrawableCompat
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
-import com.fendevan.editorwidget.center.DalnoRelDrawer
+import com.fendevan.editorwidget.center.VideoSliceDrawer
 
-class ChromaOverlay(context: Context) : DalnoRelDrawer(context) {
+class ChromaOverlay(context: Context) : VideoSliceDrawer(context) {
     /**
      * Created on first use. The draw methods below change color, style and shadow on this shared
      * paint, so each one sets what it needs first.
@@ -47,25 +47,25 @@ class ChromaOverlay(context: Context) : DalnoRelDrawer(context) {
         }
     }
 
-    override fun getCenterPercent(dalnoRel: DalnoRel): PointF {
-        return PointF(dalnoRel.chroma.positionX, dalnoRel.chroma.positionY)
+    override fun getCenterPercent(videoSlice: VideoSlice): PointF {
+        return PointF(videoSlice.chroma.positionX, videoSlice.chroma.positionY)
     }
 
-    override fun canDraw(dalnoRel: DalnoRel): Boolean {
-        return dalnoRel.isChromaEnable
+    override fun canDraw(videoSlice: VideoSlice): Boolean {
+        return videoSlice.isChromaEnable
     }
 
-    override fun canTouch(dalnoRel: DalnoRel?): Boolean {
-        if (dalnoRel == null) {
+    override fun canTouch(videoSlice: VideoSlice?): Boolean {
+        if (videoSlice == null) {
             return false
         }
-        return dalnoRel.isChromaEnable
+        return videoSlice.isChromaEnable
     }
 
-    override fun drawContent(dalnoRel: DalnoRel, canvas: Canvas) {
+    override fun drawContent(videoSlice: VideoSlice, canvas: Canvas) {
         // A chromaColor of exactly 0 draws the placeholder icons. Any other value draws a ring
         // filled with that color.
-        if (dalnoRel.chromaColor != 0) {
+        if (videoSlice.chromaColor != 0) {
             drawWithColor(canvas)
         } else {
             drawPlaceholder(canvas)
@@ -116,7 +116,7 @@ class ChromaOverlay(context: Context) : DalnoRelDrawer(context) {
     private fun drawWithColor(canvas: Canvas) {
         // Reads the slice property, not the drawContent argument. Nothing is drawn when it is
         // null.
-        val dalnoRel = slice ?: return
+        val videoSlice = slice ?: return
         paint.apply {
             color = Color.WHITE
             strokeWidth = paintStrokeWidth
@@ -130,7 +130,7 @@ class ChromaOverlay(context: Context) : DalnoRelDrawer(context) {
 
         // The white stroked outline is already drawn, so the color and FILL change affect only the
         // ring below.
-        paint.color = dalnoRel.chromaColor
+        paint.color = videoSlice.chromaColor
         paint.style = Paint.Style.FILL
 
         paint.clearShadowLayer()

@@ -11,7 +11,7 @@ import app.anim.ViewAnimations
 import app.base.CustomBottomSheetDialog
 import app.log.Logger
 import com.daimajia.androidanimations.library.Techniques
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.chroma.ChromaEditLayout
 import com.fendevan.editorwidget.chroma.ChromaEditView
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
@@ -33,7 +33,7 @@ class ChromaEditViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
     private var dialog: CustomBottomSheetDialog? = null
     private var chromaEditLayout: ChromaEditLayout? = null
 
-    private var slice: DalnoRel? = null
+    private var slice: VideoSlice? = null
 
     /**
      * Placeholders only. showChromaEditor overwrites all three with the slice's values, which are
@@ -57,7 +57,7 @@ class ChromaEditViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
                 chromaEditView?.setupBitmap(captureBitmap)
                 chromaEditLayout?.setupSlice(currentSlice)
                 ViewAnimations.show(chromaEditView, Techniques.FadeIn, 100)
-                chromaEditView?.setupDalnoRel(currentSlice)
+                chromaEditView?.setupVideoSlice(currentSlice)
             } else if (isActive) {
                 releaseEditor(false)
             }
@@ -81,24 +81,24 @@ class ChromaEditViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
         editorVideoView?.refreshFrame()
         // Only onActionRequested passes true. The seek and capture paths discard the last point.
         chromaEditView?.saveLastPoint(isSaveLastPoint)
-        chromaEditView?.setupDalnoRel(null)
+        chromaEditView?.setupVideoSlice(null)
         slice?.chromaEnable = true
         isActive = false
     }
 
     fun showChromaEditor(
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         editorVideoViewGroup: ConstraintLayout?,
         editorVideoView: EditorVideoView?,
         chromaEditView: ChromaEditView?
     ) {
         // The slice's chroma values are copied here, before editing starts, for comparison when
         // the dialog is dismissed.
-        slice = dalnoRel
+        slice = videoSlice
         isActive = true
-        chromaColor = dalnoRel.chromaColor
-        chromaIntensity = dalnoRel.chromaIntensity
-        chromaSpill = dalnoRel.chromaSpill
+        chromaColor = videoSlice.chromaColor
+        chromaIntensity = videoSlice.chromaIntensity
+        chromaSpill = videoSlice.chromaSpill
         this.chromaEditView = chromaEditView
         this.editorVideoView = editorVideoView
         this.editorVideoViewGroup = editorVideoViewGroup
@@ -216,7 +216,7 @@ class ChromaEditViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
                             + "editorVideoView---> width:${editorVideoView!!.width}, height:${editorVideoView!!.height}, top:${editorVideoView!!.top}, bottom:${editorVideoView!!.bottom}\n"
                             + "xOffset:$xOffset，YOffset: $yOffset\n"
                 )
-                updateDalnoRelLayout(
+                updateVideoSliceLayout(
                     editorVideoViewGroup!!.width,
                     editorVideoViewGroup!!.height,
                     editorVideoViewGroup!!.top,
@@ -244,7 +244,7 @@ class ChromaEditViewDelegate(mvrxViewId: String, private val viewModel: FlowEdit
         editorVideoView!!.pause()
     }
 
-    private fun updateDalnoRelLayout(
+    private fun updateVideoSliceLayout(
         viewWidth: Int,
         viewHeight: Int,
         viewMarginTop: Int,

@@ -85,9 +85,9 @@ import com.fendevan.common.ui.bgremove.widget.cutoutstroke.CutoutStrokeTypeContr
 import com.fendevan.common.component.domain.cover.UpdateCoverMavericksFactory;
 import com.fendevan.common.component.domain.cover.UpdateCoverViewModel;
 import com.fendevan.common.component.domain.cover.UpdateCoverViewModelFactory;
-import com.fendevan.common.ui.cover.DalnoRelCoverViewModel;
-import com.fendevan.common.ui.cover.DalnoRelCoverViewModelMavericksFactory;
-import com.fendevan.common.ui.cover.DalnoRelCoverViewModel_Factory;
+import com.fendevan.common.ui.cover.VideoSliceCoverViewModel;
+import com.fendevan.common.ui.cover.VideoSliceCoverViewModelMavericksFactory;
+import com.fendevan.common.ui.cover.VideoSliceCoverViewModel_Factory;
 import com.fendevan.common.ui.download.DownloadActivityInjector;
 import com.fendevan.common.ui.download.FileDownloadProgressActivity;
 import com.fendevan.common.ui.feedback.FeedbackActivity;
@@ -128,8 +128,8 @@ import com.fendevan.flow.ui.editor.domain.ComponentClipboardCopier;
 import com.fendevan.flow.ui.editor.domain.ComponentClipboardCopierFactory;
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCase;
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterial;
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterialFactory;
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterial;
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterialFactory;
 import com.fendevan.flow.ui.editor.domain.CanvasHeightAdjusterFactory;
 import com.fendevan.flow.ui.editor.domain.SubtitleSelectorFactory;
 import com.fendevan.flow.ui.editor.domain.SubtitleStateCopierFactory;
@@ -310,9 +310,9 @@ public final class DaggerAppComponent {
     private Provider<OkHttpClient> provideOkHttpClientProvider;
     private javax.inject.Provider<Object> bgRemoveViewModelAssistedFactoryProvider;
     private Provider<ApiHostConfig> getApiHostProvider;
-    private DalnoRelCoverViewModel_Factory dalnoRelCoverViewModelProvider;
+    private VideoSliceCoverViewModel_Factory videoSliceCoverViewModelProvider;
     private Provider<VlogApi> vlogApiProvider;
-    private javax.inject.Provider<Object> dalnoRelCoverViewModelMavericksFactoryProvider;
+    private javax.inject.Provider<Object> videoSliceCoverViewModelMavericksFactoryProvider;
     private javax.inject.Provider<Object> updateCoverMavericksFactoryProvider;
     private Provider<Context> contextProvider;
     private Provider<ReleaseChannelPrefs> releaseChannelPrefsProvider;
@@ -324,7 +324,7 @@ public final class DaggerAppComponent {
     private Provider<AppPreferences> videoPlayerManagerProvider;
     private Provider<ClipboardReader> clipboardReaderProvider;
     private Provider<RemoveBgPreferences> backgroundRemovalServiceProvider;
-    private Provider<CreateDalnoRelByMaterial> createDalnoRelByMaterialProvider;
+    private Provider<CreateVideoSliceByMaterial> createVideoSliceByMaterialProvider;
     private Provider<MaterialDebugPrefs> draftStoreProvider;
     private Provider<CreateNewPageToFitTextUseCase> createNewPageToFitTextUseCaseProvider;
     private FlowEditorViewModelFactory flowEditorViewModelProvider;
@@ -608,7 +608,7 @@ public final class DaggerAppComponent {
       eventLoggerProvider = new EventLoggerProvider(coreComponentParam);
       componentClipboardCopierProvider = ComponentClipboardCopierFactory.create(contextProvider);
       clipboardReaderProvider = ClipboardReaderFactory.create(contextProvider);
-      createDalnoRelByMaterialProvider = CreateDalnoRelByMaterialFactory.create(LanreZoColorPickerFactory.create());
+      createVideoSliceByMaterialProvider = CreateVideoSliceByMaterialFactory.create(LanreZoColorPickerFactory.create());
       createNewPageToFitTextUseCaseProvider = CreateNewPageToFitTextUseCaseFactory.create(InsetRectCalculatorFactory.create());
       // Arguments are positional and must line up with FlowEditorViewModelFactory.create. The
       // use-case factories created inline have no field and are used by this binding only.
@@ -616,7 +616,7 @@ public final class DaggerAppComponent {
       // createNewPageToFitTextUseCaseProvider above.
       flowEditorViewModelProvider = FlowEditorViewModelFactory.create(contextProvider, appPreferencesProvider, eventLoggerProvider,
           componentClipboardCopierProvider, clipboardReaderProvider, SubtitleStateCopierFactory.create(),
-          createDalnoRelByMaterialProvider, TemplateSubtitleFactoryFactory.create(), InsetRectCalculatorFactory.create(),
+          createVideoSliceByMaterialProvider, TemplateSubtitleFactoryFactory.create(), InsetRectCalculatorFactory.create(),
           SubtitleSelectorFactory.create(), SubtitleStackLookupFactory.create(), SubtitleStyleCopierFactory.create(),
           CanvasHeightAdjusterFactory.create(), UpdateDraftsUseCaseFactory.create(),
           createNewPageToFitTextUseCaseProvider, ClearBackgroundApplierFactory.create(),
@@ -685,8 +685,8 @@ public final class DaggerAppComponent {
       resizeViewModelAssistedFactoryProvider = ResizeViewModelCreator.provide(resizeViewModelProvider);
       bgRemoveViewModelProvider = BGRemoveViewModel_Factory.create(contextProvider);
       bgRemoveViewModelAssistedFactoryProvider = BGRemoveViewModel_AssistedFactory_Impl.create(bgRemoveViewModelProvider);
-      dalnoRelCoverViewModelProvider = DalnoRelCoverViewModel_Factory.create(contextProvider);
-      dalnoRelCoverViewModelMavericksFactoryProvider = DalnoRelCoverViewModelMavericksFactory.create(dalnoRelCoverViewModelProvider);
+      videoSliceCoverViewModelProvider = VideoSliceCoverViewModel_Factory.create(contextProvider);
+      videoSliceCoverViewModelMavericksFactoryProvider = VideoSliceCoverViewModelMavericksFactory.create(videoSliceCoverViewModelProvider);
       updateCoverMavericksFactoryProvider = UpdateCoverMavericksFactory.create(UpdateCoverViewModelFactory.create(contextProvider));
       releaseChannelPrefsProvider = new ReleaseChannelPrefsProvider(coreComponentParam);
       downloadServiceProvider = new DownloadServiceProvider(coreComponentParam);
@@ -804,7 +804,7 @@ public final class DaggerAppComponent {
           .put(UserInfoViewModel.class, (ViewModelFactory) userInfoMavericksFactoryProvider.get())
           .put(ResizeViewModel.class, (ViewModelFactory) resizeViewModelAssistedFactoryProvider.get())
           .put(BGRemoveViewModel.class, (ViewModelFactory) bgRemoveViewModelAssistedFactoryProvider.get())
-          .put(DalnoRelCoverViewModel.class, (ViewModelFactory) dalnoRelCoverViewModelMavericksFactoryProvider.get())
+          .put(VideoSliceCoverViewModel.class, (ViewModelFactory) videoSliceCoverViewModelMavericksFactoryProvider.get())
           .put(UpdateCoverViewModel.class, (ViewModelFactory) updateCoverMavericksFactoryProvider.get())
           .build();
     }

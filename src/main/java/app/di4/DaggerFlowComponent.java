@@ -99,9 +99,9 @@ import com.fendevan.common.ui.bgremove.widget.BGRemoveSmartFragmentInjector;
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeFragment;
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeFragmentInjector;
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.CutoutStrokeTypeController;
-import com.fendevan.common.ui.cover.DalnoRelCoverViewModel;
-import com.fendevan.common.ui.cover.DalnoRelCoverViewModelFactory;
-import com.fendevan.common.ui.cover.DalnoRelCoverViewModelFactoryImpl;
+import com.fendevan.common.ui.cover.VideoSliceCoverViewModel;
+import com.fendevan.common.ui.cover.VideoSliceCoverViewModelFactory;
+import com.fendevan.common.ui.cover.VideoSliceCoverViewModelFactoryImpl;
 import com.fendevan.common.ui.download.FileDownloadActivityInjector;
 import com.fendevan.common.ui.download.FileDownloadProgressActivity;
 import com.fendevan.common.ui.feedback.FeedbackActivity;
@@ -130,8 +130,8 @@ import com.fendevan.flow.ui.editor.FlowEditorViewModelFactoryImpl;
 import com.fendevan.flow.ui.editor.domain.ClipStateFactory;
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCase;
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCaseFactory;
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterial;
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterialFactory;
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterial;
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterialFactory;
 import com.fendevan.flow.ui.editor.domain.DraftStateFactory;
 import com.fendevan.flow.ui.editor.domain.EditorComponentCopier;
 import com.fendevan.flow.ui.editor.domain.EditorComponentCopierFactory;
@@ -354,7 +354,7 @@ public final class DaggerFlowComponent {
 		Provider<AnalyticsTracker> analyticsTrackerProvider;
 		Provider<EditorComponentCopier> editorComponentCopierProvider;
 		Provider<EditorComponentPasteCase> editorComponentPasteCaseProvider;
-		Provider<CreateDalnoRelByMaterial> createDalnoRelByMaterialProvider;
+		Provider<CreateVideoSliceByMaterial> createVideoSliceByMaterialProvider;
 		Provider<CreateNewPageToFitTextUseCase> createNewPageToFitTextUseCaseProvider;
 		/**
 		 * Each view-model factory field is assigned before the Impl wrapper in the following
@@ -405,8 +405,8 @@ public final class DaggerFlowComponent {
 		Provider<Object> personalCenterViewModelFactoryProvider;
 		BGRemoveViewModelFactory bgRemoveViewModelFactory;
 		Provider<Object> bgRemoveViewModelFactoryProvider;
-		DalnoRelCoverViewModelFactory dalnoRelCoverViewModelFactory;
-		Provider<Object> dalnoRelCoverViewModelFactoryProvider;
+		VideoSliceCoverViewModelFactory videoSliceCoverViewModelFactory;
+		Provider<Object> videoSliceCoverViewModelFactoryProvider;
 		UpdateCoverViewModelFactory updateCoverViewModelFactory;
 		Provider<Object> updateCoverViewModelFactoryProvider;
 		Provider<CutoutManager> cutoutManagerProvider;
@@ -749,8 +749,8 @@ public final class DaggerFlowComponent {
 			this.editorComponentPasteCaseProvider = EditorComponentPasteCaseFactory.create(contextProvider);
 			// MaterialSourceFactory.create() is called here and again for the editor factory, so
 			// two separate provider objects are created and nothing here links them.
-			this.createDalnoRelByMaterialProvider =
-					CreateDalnoRelByMaterialFactory.create(MaterialSourceFactory.create());
+			this.createVideoSliceByMaterialProvider =
+					CreateVideoSliceByMaterialFactory.create(MaterialSourceFactory.create());
 			// PageModelFactory.create() is also called twice in this method, once here and once in
 			// the editor factory's arguments.
 			this.createNewPageToFitTextUseCaseProvider =
@@ -767,7 +767,7 @@ public final class DaggerFlowComponent {
 							editorComponentPasteCaseProvider,
 							ClipStateFactory.create(),
 							MaterialSourceFactory.create(),
-							createDalnoRelByMaterialProvider,
+							createVideoSliceByMaterialProvider,
 							DraftStateFactory.create(),
 							PageModelFactory.create(),
 							PageStateFactory.create(),
@@ -877,9 +877,9 @@ public final class DaggerFlowComponent {
 					PersonalCenterViewModelFactoryImpl.create(personalCenterViewModelFactory);
 			this.bgRemoveViewModelFactory = BGRemoveViewModelFactory.create(contextProvider);
 			this.bgRemoveViewModelFactoryProvider = BGRemoveViewModelFactoryImpl.create(bgRemoveViewModelFactory);
-			this.dalnoRelCoverViewModelFactory = DalnoRelCoverViewModelFactory.create(contextProvider);
-			this.dalnoRelCoverViewModelFactoryProvider =
-					DalnoRelCoverViewModelFactoryImpl.create(dalnoRelCoverViewModelFactory);
+			this.videoSliceCoverViewModelFactory = VideoSliceCoverViewModelFactory.create(contextProvider);
+			this.videoSliceCoverViewModelFactoryProvider =
+					VideoSliceCoverViewModelFactoryImpl.create(videoSliceCoverViewModelFactory);
 			this.updateCoverViewModelFactory = UpdateCoverViewModelFactory.create(contextProvider);
 			this.updateCoverViewModelFactoryProvider =
 					UpdateCoverViewModelFactoryImpl.create(updateCoverViewModelFactory);
@@ -1021,7 +1021,7 @@ public final class DaggerFlowComponent {
 					.put(UserInfoViewModel.class, (ViewModelFactory<?, ?>) userInfoViewModelFactoryProvider.get())
 					.put(PersonalCenterViewModel.class, (ViewModelFactory<?, ?>) personalCenterViewModelFactoryProvider.get())
 					.put(BGRemoveViewModel.class, (ViewModelFactory<?, ?>) bgRemoveViewModelFactoryProvider.get())
-					.put(DalnoRelCoverViewModel.class, (ViewModelFactory<?, ?>) dalnoRelCoverViewModelFactoryProvider.get())
+					.put(VideoSliceCoverViewModel.class, (ViewModelFactory<?, ?>) videoSliceCoverViewModelFactoryProvider.get())
 					.put(UpdateCoverViewModel.class, (ViewModelFactory<?, ?>) updateCoverViewModelFactoryProvider.get())
 					.put(CommonSearchViewModel.class, (ViewModelFactory<?, ?>) commonSearchViewModelFactoryProvider.get())
 					.build();

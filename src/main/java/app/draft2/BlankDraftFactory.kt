@@ -6,8 +6,8 @@ import app.media2.VideoInfoUtils
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.data.bean.VideoSlice
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 
 class BlankDraftFactory {
     /**
@@ -39,24 +39,24 @@ class BlankDraftFactory {
         targetDraft.videoSlices = ArrayList()
         val blankImgPath =
             AssetPathHelper.getBuiltinImagePath(BuiltingSubType.COLOR_CLEAR)
-        val dalnoRel = DalnoRel(
+        val videoSlice = VideoSlice(
             1,
             -1,
             VideoInfoUtils.createDefaultVideoInfo(),
             0,
             durationMs * 1000
         )
-        dalnoRel.imagePath = blankImgPath
-        dalnoRel.imageWidth = w
-        dalnoRel.imageHeight = 1080
-        dalnoRel.builtingSubType = BuiltingSubType.COLOR_CLEAR.value
-        dalnoRel.isManualLocked = true
-        dalnoRel.backgroundColor = -1
-        targetDraft.videoSlices.add(dalnoRel)
+        videoSlice.imagePath = blankImgPath
+        videoSlice.imageWidth = w
+        videoSlice.imageHeight = 1080
+        videoSlice.builtingSubType = BuiltingSubType.COLOR_CLEAR.value
+        videoSlice.isManualLocked = true
+        videoSlice.backgroundColor = -1
+        targetDraft.videoSlices.add(videoSlice)
 
         targetDraft.stickerItems = ArrayList()
 
-        val pipSlice = DalnoRel(
+        val pipSlice = VideoSlice(
             1,
             -1,
             VideoInfoUtils.createDefaultVideoInfo(),

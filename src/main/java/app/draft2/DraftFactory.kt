@@ -1,14 +1,14 @@
 package app.draft2
 
 import android.graphics.Color
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.core.util.AspectRatioUtil
 import com.fendevan.core.util.BuiltinPathResolver
 import com.fendevan.core.util.VideoInfoUtils
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 class DraftFactory {
     fun createColorClearDraft(draft: Draft): Draft {
@@ -35,32 +35,32 @@ class DraftFactory {
         // Slice times are in microseconds and the draft's are in milliseconds, so 3000 ms becomes
         // 3000000.
         val durationUs = durationMs * 1000L
-        val dalnoRel = DalnoRel(
+        val videoSlice = VideoSlice(
             1,
             -1,
             VideoInfoUtils.createDefaultVideoInfo(),
             0L,
             durationUs
         )
-        dalnoRel.imagePath = imagePath
-        dalnoRel.imageWidth = width
-        dalnoRel.imageHeight = 1080
-        dalnoRel.builtingSubType = BuiltingSubType.COLOR_CLEAR.value
-        dalnoRel.manualLocked = true
-        dalnoRel.backgroundColor = Color.WHITE
-        videoDraft.videoSlices.add(dalnoRel)
+        videoSlice.imagePath = imagePath
+        videoSlice.imageWidth = width
+        videoSlice.imageHeight = 1080
+        videoSlice.builtingSubType = BuiltingSubType.COLOR_CLEAR.value
+        videoSlice.manualLocked = true
+        videoSlice.backgroundColor = Color.WHITE
+        videoDraft.videoSlices.add(videoSlice)
         videoDraft.stickerItems = arrayListOf()
         // This slice only sizes the sticker; it gets no image path, subtype or lock.
-        val dalnoRelLogo = DalnoRel(
+        val videoSliceLogo = VideoSlice(
             1,
             -1,
             VideoInfoUtils.createDefaultVideoInfo(),
             0L,
             durationUs
         )
-        dalnoRelLogo.imageWidth = width
-        dalnoRelLogo.imageHeight = 1080
-        videoDraft.stickerItems?.add(StickerItem(dalnoRelLogo).apply {
+        videoSliceLogo.imageWidth = width
+        videoSliceLogo.imageHeight = 1080
+        videoDraft.stickerItems?.add(StickerItem(videoSliceLogo).apply {
             uuid = "00000000-0000-0000-0000-000000000000"
         })
         videoDraft.layerOrder = arrayListOf()

@@ -20,14 +20,14 @@ import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer;
 import com.fendevan.core.util.AspectRatioUtil;
 import com.fendevan.core.util.MediaProbe;
 import com.fendevan.core.util.MediaProbe.StreamInfo;
-import com.fendevan.core.util.DalnoRelUtils2;
+import com.fendevan.core.util.VideoSliceUtils2;
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable;
 import com.fendevan.data.bean.AudioInfo;
 import com.fendevan.data.bean.Draft;
 import com.fendevan.data.bean.ProjectShareConfigInfo;
 import com.fendevan.data.bean.StickerItem;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.VideoTextureItem;
 import com.fendevan.data.project.ProjectDataAdapter;
 
@@ -64,10 +64,10 @@ public class DraftVersionMigrator {
     private void forEachVideoInfo(Draft draft, VideoInfoCallback callback) {
         // Main-track slices come first, then each sticker's video slice. Null lists and null
         // stickers are skipped.
-        ArrayList<DalnoRel> videoSlices = draft.getVideoSlices();
+        ArrayList<VideoSlice> videoSlices = draft.getVideoSlices();
         if (videoSlices != null && videoSlices.size() > 0) {
-            for (DalnoRel dalnoRel : videoSlices) {
-                processDalnoRel(dalnoRel, callback);
+            for (VideoSlice videoSlice : videoSlices) {
+                processVideoSlice(videoSlice, callback);
             }
         }
         List<StickerItem> stickerItems = draft.getStickerItems();
@@ -76,22 +76,22 @@ public class DraftVersionMigrator {
                 if (stickerItem == null) {
                     continue;
                 }
-                processDalnoRel(stickerItem.stickerDalnoRel, callback);
+                processVideoSlice(stickerItem.stickerDalnoRel, callback);
             }
         }
     }
 
-    private void processDalnoRel(DalnoRel dalnoRel, VideoInfoCallback callback) {
-        if (dalnoRel == null || callback == null) {
+    private void processVideoSlice(VideoSlice videoSlice, VideoInfoCallback callback) {
+        if (videoSlice == null || callback == null) {
             return;
         }
 
         // Only video slices whose info reports AAC audio are probed. Others never reach the cache.
-        if (!dalnoRel.isVideo() || dalnoRel.getVideoInfo() == null || !dalnoRel.getVideoInfo().isHasAACAudio()) {
+        if (!videoSlice.isVideo() || videoSlice.getVideoInfo() == null || !videoSlice.getVideoInfo().isHasAACAudio()) {
             return;
         }
 
-        String videoPath = dalnoRel.getVideoInfo().getVideoPath();
+        String videoPath = videoSlice.getVideoInfo().getVideoPath();
 
         StreamInfo audioStream = null;
         // containsKey is used instead of a null check on get, so a path whose probe returned null
@@ -106,7 +106,7 @@ public class DraftVersionMigrator {
         // A failed probe skips the callback, leaving the stored durations and start times
         // unchanged.
         if (audioStream != null) {
-            callback.onVideoInfo(dalnoRel.getVideoInfo(), audioStream);
+            callback.onVideoInfo(videoSlice.getVideoInfo(), audioStream);
         }
     }
 
@@ -351,14 +351,14 @@ public class DraftVersionMigrator {
 
     private void scaleTranslationForRatio(Draft draft) {
         Logger.d("updateToLocalAndroid108");
-        ArrayList<DalnoRel> videoSlices = draft.getVideoSlices();
+        ArrayList<VideoSlice> videoSlices = draft.getVideoSlices();
         if (videoSlices == null || videoSlices.size() <= 0) {
             return;
         }
 
         float videoRatio = AspectRatioUtil.getAspectRatioOrDefault(draft.getFrameType(), draft.getOriginalRatio());
-        for (DalnoRel slice : videoSlices) {
-            float sliceRatio = DalnoRelUtils2.instance.getCropAspectRatio(slice);
+        for (VideoSlice slice : videoSlices) {
+            float sliceRatio = VideoSliceUtils2.instance.getCropAspectRatio(slice);
 
             // Only slices in background scale mode 0 are rescaled.
             if (slice.getBackgroundScaleMode() == 0) {
@@ -449,7 +449,7 @@ public class DraftVersionMigrator {
         }
 
         if (draft.getVideoSlices() != null) {
-            for (DalnoRel item: draft.getVideoSlices()) {
+            for (VideoSlice item: draft.getVideoSlices()) {
                 resourceCollector.migrateDeprecatedKeyframes(item);
             }
         }

@@ -7,7 +7,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.fendevan.data.bean.GridLayoutComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videoplayer.ImageCaptureVideoPlayer
 import media.FileUtils
 import java.io.ByteArrayInputStream
@@ -27,7 +27,7 @@ class LayerImageFetcher(private val layerKey: LayerKey) : DataFetcher<InputStrea
         val player = layerKey.player
         // Only grid layout components and video slices are captured. For any other component the
         // callback is not called.
-        if (component is GridLayoutComponent || component is DalnoRel) {
+        if (component is GridLayoutComponent || component is VideoSlice) {
             player.loadComponent(component)
             // The listener is set before startCapture so the result is not missed.
             player.setListener(object : ImageCaptureVideoPlayer.CaptureListener {

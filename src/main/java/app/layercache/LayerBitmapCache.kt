@@ -21,7 +21,7 @@ import com.fendevan.data.bean.EditorComponentPinPosition
 import com.fendevan.data.bean.MelsaVexLayoutComponent
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.StickerGroupComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.project.EffectiveRender
 import com.fendevan.editorwidget.R
@@ -102,7 +102,7 @@ class LayerBitmapCache(private val context: Context) {
      */
     private fun computeKey(component: EditorComponent): String {
         var key = hashAnnotatedFields(component)
-        if (component is DalnoRel) {
+        if (component is VideoSlice) {
             key = hashAnnotatedFields(component)
         } else if (component is StickerGroupComponent) {
             key = hashComponents(component.getAllComponents())
@@ -262,29 +262,29 @@ class LayerBitmapCache(private val context: Context) {
 
     private fun prepareStickerSlice(
         draft: Draft,
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         isDelete: Boolean,
         isActive: Boolean
     ) {
         if (isDelete) {
-            removedComponents.add(dalnoRel)
+            removedComponents.add(videoSlice)
             return
         }
         // As with subtitles, a kept sticker that is not the target keeps its own layout inside the
         // target container.
         if (isActive) {
-            dalnoRel.setContainerSize(draft.renderRatioWidth, draft.renderRatioHeight)
-            dalnoRel.handleComponentResize(
+            videoSlice.setContainerSize(draft.renderRatioWidth, draft.renderRatioHeight)
+            videoSlice.handleComponentResize(
                 min(
-                    1 / dalnoRel.componentNormalizedWidth,
-                    1 / dalnoRel.componentNormalizedHeight
+                    1 / videoSlice.componentNormalizedWidth,
+                    1 / videoSlice.componentNormalizedHeight
                 ), EditorComponentPinPosition.CENTER
             )
-            dalnoRel.componentRotateDegree = 0f
-            dalnoRel.updateComponentNormalizedCenter(.5f, .5f)
-            dalnoRel.backgroundScaleMode = 0
-            dalnoRel.backgroundColor = 0
-            activeComponent = dalnoRel
+            videoSlice.componentRotateDegree = 0f
+            videoSlice.updateComponentNormalizedCenter(.5f, .5f)
+            videoSlice.backgroundScaleMode = 0
+            videoSlice.backgroundColor = 0
+            activeComponent = videoSlice
         }
     }
 

@@ -17,7 +17,7 @@ import app.timeline.preview.FrameExtractor;
 
 import com.fendevan.core.extensions.DalnoRelExtensionsKt;
 import com.fendevan.core.util.SpeedCurves;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.TimeRange;
 import com.fendevan.editorwidget.timeline.TimelineItemView;
@@ -64,7 +64,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
     private final TimelineDataSource dataSource;
     private FrameExtractor previewView;
     private TimeRange visibleRange;
-    protected final List<DalnoRel> slices;
+    protected final List<VideoSlice> slices;
     private final int itemWidth;
     private final BitmapCache previewCache;
 
@@ -100,7 +100,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
         List<DecodeTask> t = new ArrayList<>();
         long offset = 0;
         for (int i = 0; i < slices.size(); i++) {
-            DalnoRel vs = slices.get(i);
+            VideoSlice vs = slices.get(i);
             long duration = vs.getDurationUsWithSpeed();
             long sliceStart = offset;
             long sliceEnd = sliceStart + duration;
@@ -126,9 +126,9 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
                 // e.g. 1,000,000 us at speed 2 gives 2,000,000 us apart in source.
                 if (recordPreviewTimeUsList == null) {
                     recordPreviewTimeUsList = new ArrayList<>();
-                    double frameByDalnoRelDuration = stepUs * vs.getAverageSpeed();
+                    double frameByVideoSliceDuration = stepUs * vs.getAverageSpeed();
                     for (int j = 0; j < count; j++) {
-                        recordPreviewTimeUsList.add(Math.round(start + j * frameByDalnoRelDuration));
+                        recordPreviewTimeUsList.add(Math.round(start + j * frameByVideoSliceDuration));
                     }
                 }
                 // Offset by one because position 0 is the left spacer.
@@ -154,7 +154,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
         int i = index - 1;
         if (!(holder instanceof ItemViewHolder)) return;
         ItemViewHolder vh = (ItemViewHolder) holder;
-        DalnoRel vs = slices.get(i);
+        VideoSlice vs = slices.get(i);
         long duration = previewDurationOf(vs);
         // A non-positive preview duration keeps the holder's current width and thumbnails.
         if (duration <= 0) {
@@ -231,7 +231,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
             return timelineItem;
         }
 
-        private void applyWidth(long duration, DalnoRel dalnoRel) {
+        private void applyWidth(long duration, VideoSlice videoSlice) {
             if (stepUs != 0) {
                 // scale is pixels per second, e.g. 2,500,000 us at scale 100 gives 250 px.
                 int fixedWidth = Math.round(duration / 1000000f * scale);
@@ -241,7 +241,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
                     itemView.setLayoutParams(layoutParams);
                 }
             }
-            warningView.setVisibility(dalnoRel.isMissingMaterial() ? View.VISIBLE : View.GONE);
+            warningView.setVisibility(videoSlice.isMissingMaterial() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -389,7 +389,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
         List<Integer> positions = new ArrayList<>();
         long offset = 0;
         for (int i = 0; i < slices.size(); i++) {
-            DalnoRel vs = slices.get(i);
+            VideoSlice vs = slices.get(i);
             if (vs.getVideoInfo().getVideoId() == videoId && vs.getBegin() <= framePts && vs.getEnd() >= framePts && offset <= range.end() && offset + vs.getDurationUsWithSpeed() >= range.begin()) {
                 positions.add(i + 1);
             }
@@ -427,12 +427,12 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
     /**
      * Drives item width; subclasses may override.
      */
-    protected long previewDurationOf(@NonNull DalnoRel vs) {
+    protected long previewDurationOf(@NonNull VideoSlice vs) {
         return vs.getPreviewDurationUs();
     }
 
     public void updateAllSlices() {
-        for (DalnoRel slice : slices) {
+        for (VideoSlice slice : slices) {
             computeRecordPoints(slice);
         }
     }
@@ -442,7 +442,7 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
      * at constant speed with a 1,000,000 us step gives begin, +1,000,000, +2,000,000 and
      * +2,500,000. A zero duration gives just begin.
      */
-    public void computeRecordPoints(DalnoRel vs) {
+    public void computeRecordPoints(VideoSlice vs) {
         List<Long> recordPreviewTimeUsList = new ArrayList<>();
         int frameCount = (int) Math.ceil(vs.getDurationUsWithSpeed() * 1f / stepUs);
         long start = vs.getBegin();
@@ -468,6 +468,6 @@ public class TimelineAdapter extends AspectRatioAdapter<RecyclerView.ViewHolder>
 
         int indexAtTime(long time);
 
-        ArrayList<DalnoRel> getSlices();
+        ArrayList<VideoSlice> getSlices();
     }
 }

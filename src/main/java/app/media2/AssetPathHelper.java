@@ -2,7 +2,7 @@ package app.media2;
 
 import androidx.annotation.Nullable;
 
-import com.fendevan.videogenerator.constant.DalnoRelConstants;
+import com.fendevan.videogenerator.constant.VideoSliceConstants;
 import com.fendevan.vlog.base.BaseApplication;
 
 import media.FileUtils;
@@ -21,7 +21,7 @@ public final class AssetPathHelper {
 
     /** The plain colour image of a built-in slice; null for a type that has none. */
     @Nullable
-    public static String getBuiltinImagePath(DalnoRelConstants.BuiltingSubType subType) {
+    public static String getBuiltinImagePath(VideoSliceConstants.BuiltingSubType subType) {
         switch (subType) {
             case COLOR_BLACK:
                 return getAssetPath("asset_tag_color_black.png");

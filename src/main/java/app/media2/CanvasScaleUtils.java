@@ -10,8 +10,8 @@ public final class CanvasScaleUtils {
     }
 
     /** The material's own ratio (width / height after its rotation), whatever its crop. */
-    public static float getOriginalAspectRatio(com.fendevan.data.bean.DalnoRel dalnoRel) {
-        return dalnoRel.getContentWidth() / dalnoRel.getContentHeight();
+    public static float getOriginalAspectRatio(com.fendevan.data.bean.VideoSlice videoSlice) {
+        return videoSlice.getContentWidth() / videoSlice.getContentHeight();
     }
 
     /** Type 0 (original) and unknown types keep the given ratio. */

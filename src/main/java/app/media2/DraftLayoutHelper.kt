@@ -10,7 +10,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.draft.canvasHeight
 import com.fendevan.videogenerator.draft.canvasWidth
 import com.fendevan.videogenerator.draft.displayRatio
@@ -45,8 +45,8 @@ object DraftLayoutHelper {
     }
 
     private fun restoreSliceRanges(
-        originalSlices: List<DalnoRel>,
-        targetSlices: List<DalnoRel>,
+        originalSlices: List<VideoSlice>,
+        targetSlices: List<VideoSlice>,
         draft: Draft
     ) {
         if (originalSlices.isEmpty() || targetSlices.isEmpty()) return
@@ -76,14 +76,14 @@ object DraftLayoutHelper {
         }
     }
 
-    private fun layoutStickerSlices(draft: Draft, width: Int, height: Int): List<DalnoRel> {
+    private fun layoutStickerSlices(draft: Draft, width: Int, height: Int): List<VideoSlice> {
         // Container sizes are set before drawRectF is read for ordering.
         draft.stickerItems?.forEach { it.stickerDalnoRel.setContainerSize(width, height) }
         draft.autoLayoutContainerComponents.forEach { it.setContainerSize(width, height) }
         draft.stickerGroupComponents.forEach { it.setContainerSize(width, height) }
         draft.gridLayoutComponents.forEach { it.setContainerSize(width, height) }
         val boundsProviders = draft.stickerItems?.map { EditorComponentHolder(it.stickerDalnoRel, it.stickerDalnoRel.drawRectF) } ?: emptyList()
-        return (RectRowUtil.mergeRectRows(boundsProviders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as DalnoRel }
+        return (RectRowUtil.mergeRectRows(boundsProviders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as VideoSlice }
     }
 
     private fun layoutSubtitleDrawables(
@@ -111,13 +111,13 @@ object DraftLayoutHelper {
             }
     }
 
-    private fun collectStickerSlices(draft: Draft): List<DalnoRel> {
+    private fun collectStickerSlices(draft: Draft): List<VideoSlice> {
         val holders = draft.stickerItems?.map {
             EditorComponentHolder(it.stickerDalnoRel, it.stickerDalnoRel.drawRectF)
         } ?: emptyList()
 
         val placeholderPath = PlaceholderImages.getPlaceholderComponentPath(MediaApplication.getInstance2())
-        return (RectRowUtil.mergeRectRows(holders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as DalnoRel }
+        return (RectRowUtil.mergeRectRows(holders.toMutableList()) as List<EditorComponentHolder>).map { it.getEditorComponent() as VideoSlice }
             .filter {
                 // Keeps slices of resource type 1001 that have a usable image or video file
                 ((FileUtils.fileExists(it.imagePath) && it.imagePath != placeholderPath) ||
@@ -335,7 +335,7 @@ object DraftLayoutHelper {
     ) {
         // When the template has no slice at index 0, every current slice's background becomes
         // null.
-        val templateSlice = templateDraft.getDalnoRelAt(0)
+        val templateSlice = templateDraft.getVideoSliceAt(0)
         currentDraft.videoSlices.forEach {
             it.background = templateSlice?.background
         }

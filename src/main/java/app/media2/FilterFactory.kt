@@ -3,7 +3,7 @@ package app.media2
 import app.permission.CjkTextUtils
 import com.fendevan.data.bean.OverlayMask
 import com.fendevan.data.bean.SliceTransition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import filter.AlphaMixFilter
 import filter.BlurMixFilterGroup
 import filter.CircleMaskFilter
@@ -88,7 +88,7 @@ object FilterFactory {
     }
 
     fun setupTransitionFilter(
-        slice: DalnoRel?,
+        slice: VideoSlice?,
         transition: SliceTransition?,
         currentTimeUs: Long,
         setupCurrentTransition: (Short, Float) -> Unit

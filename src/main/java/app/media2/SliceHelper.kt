@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.graphics.RectF
 import android.util.Size
 import app.core.MediaApplication
-import app.dalnorel.util.copyFrom
+import app.videoslice.util.copyFrom
 import com.fendevan.data.bean.FRVRectF
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import log.Logger
 import kotlin.math.max
 import kotlin.math.min
@@ -18,11 +18,11 @@ object SliceHelper {
     }
 
     @JvmStatic
-    fun setupOriginalSlice(original: DalnoRel, dalnoRel: DalnoRel, toolboxRatio: Float) {
+    fun setupOriginalSlice(original: VideoSlice, videoSlice: VideoSlice, toolboxRatio: Float) {
         // Read before copySliceState overwrites the original, so this is the crop ratio the
         // original had before copying.
         val cropRatio = cropRatio(original)
-        copySliceState(original, dalnoRel)
+        copySliceState(original, videoSlice)
 
         // Default length is 3 s in microseconds, used for non-video slices.
         var duration = 3_000_000L
@@ -57,7 +57,7 @@ object SliceHelper {
         original.notifyContentUpdated()
     }
 
-    fun updateCropRect(slice: DalnoRel?, outSizeRatio: Float) {
+    fun updateCropRect(slice: VideoSlice?, outSizeRatio: Float) {
         slice?.let {
             // A missing crop defaults to the full frame, so the new crop centers at (0.5, 0.5).
             if (it.cropRectF == null) {
@@ -73,7 +73,7 @@ object SliceHelper {
     /**
      * 将cropRect至少贴合outRect的或者width、或者height其中一边
      */
-    fun fitCropRect(slice: DalnoRel?, outSizeRatio: Float) {
+    fun fitCropRect(slice: VideoSlice?, outSizeRatio: Float) {
         slice?.let {
             if (it.cropRectF == null) {
                 it.cropRectF = FRVRectF(0f, 0f, 1f, 1f)
@@ -119,7 +119,7 @@ object SliceHelper {
         }
     }
 
-    fun copySliceState(originalSlice: DalnoRel, slice: DalnoRel) {
+    fun copySliceState(originalSlice: VideoSlice, slice: VideoSlice) {
         originalSlice.copyFrom(slice)
         originalSlice.freezeTimeUs = slice.freezeTimeUs
         originalSlice.freezeTimeUsImagePath = slice.freezeTimeUsImagePath
@@ -157,12 +157,12 @@ object SliceHelper {
      * NOTE:
      * setup slice original size
      */
-    fun createImageSlice(imagePath: String, imageSize: BitmapUtils.ImageSize?): DalnoRel {
+    fun createImageSlice(imagePath: String, imageSize: BitmapUtils.ImageSize?): VideoSlice {
         return createSlice(imagePath, 2, imageSize)
     }
 
-    fun createSlice(imagePath: String?, type: Int, imageSize: BitmapUtils.ImageSize?): DalnoRel {
-        return DalnoRel(0, type, previewManager.currentVideo).apply {
+    fun createSlice(imagePath: String?, type: Int, imageSize: BitmapUtils.ImageSize?): VideoSlice {
+        return VideoSlice(0, type, previewManager.currentVideo).apply {
             this.imagePath = imagePath
             setRange(0, 3_000_000)
             // Falls back to reading the size from the file. If both are null, the image dimensions
@@ -177,36 +177,36 @@ object SliceHelper {
         }
     }
 
-    fun cropRatio(dalnoRel: DalnoRel?): Float {
-        val size = cropSize(dalnoRel)
-        if (dalnoRel == null) {
+    fun cropRatio(videoSlice: VideoSlice?): Float {
+        val size = cropSize(videoSlice)
+        if (videoSlice == null) {
             return -1f
         }
         // Crop width over crop height.
         return size[0] / size[1]
     }
 
-    fun contentRatio(dalnoRel: DalnoRel?, shouldFixBounds: Boolean): Float {
-        if (dalnoRel == null) {
+    fun contentRatio(videoSlice: VideoSlice?, shouldFixBounds: Boolean): Float {
+        if (videoSlice == null) {
             return -1f
         }
-        var w = dalnoRel.contentWidth
-        var h = dalnoRel.contentHeight
+        var w = videoSlice.contentWidth
+        var h = videoSlice.contentHeight
         // When fixing bounds for an out-of-bounds crop, the uncropped content size is used.
-        if (!shouldFixBounds || !dalnoRel.isCropOutOfBounds) {
-            w *= dalnoRel.cropRectF.width()
-            h *= dalnoRel.cropRectF.height()
+        if (!shouldFixBounds || !videoSlice.isCropOutOfBounds) {
+            w *= videoSlice.cropRectF.width()
+            h *= videoSlice.cropRectF.height()
         }
         return w / h
     }
 
-    fun backgroundScaleFactor(dalnoRel: DalnoRel, outSizeRatio: Float): Float {
-        val cropRatio = cropRatio(dalnoRel)
-        val backgroundScale = dalnoRel.backgroundScale
+    fun backgroundScaleFactor(videoSlice: VideoSlice, outSizeRatio: Float): Float {
+        val cropRatio = cropRatio(videoSlice)
+        val backgroundScale = videoSlice.backgroundScale
         // Only applies when backgroundScale is exactly 1, otherwise returns 1. Mode 0 yields a
         // factor of 1 or more; any other mode yields 1 or less. Output 16:9 over a square crop
         // gives about 1.78 in mode 0 and 0.5625 otherwise.
-        return if (dalnoRel.backgroundScaleMode == 0) {
+        return if (videoSlice.backgroundScaleMode == 0) {
             if (backgroundScale == 1f) {
                 if (outSizeRatio > cropRatio) {
                     outSizeRatio / cropRatio
@@ -234,16 +234,16 @@ object SliceHelper {
      * setup slice original size
      */
     @JvmOverloads
-    fun sliceFromPath(path: String, imageSize: BitmapUtils.ImageSize? = null): DalnoRel? {
+    fun sliceFromPath(path: String, imageSize: BitmapUtils.ImageSize? = null): VideoSlice? {
         // Stays null for a path that is not an image, SVG or video, or a video that cannot be
         // loaded.
-        var slice: DalnoRel? = null
+        var slice: VideoSlice? = null
         if (FileUtils.isImageFile(path) || FileUtils.isSvgFile(path)) {
             slice = createImageSlice(path, imageSize)
         } else if (FileUtils.isVideoFile(path)) {
             val info = previewManager.findOrLoadVideo(path)
             info?.let {
-                slice = DalnoRel(0, 0, it)
+                slice = VideoSlice(0, 0, it)
                 // Covers the whole video, converted from milliseconds to microseconds.
                 slice?.setRange(0, it.durationMs * 1000)
             }
@@ -252,21 +252,21 @@ object SliceHelper {
     }
 
     @Suppress("LocalVariableName")
-    fun cropSize(dalnoRel: DalnoRel?): FloatArray {
-        if (dalnoRel == null) {
+    fun cropSize(videoSlice: VideoSlice?): FloatArray {
+        if (videoSlice == null) {
             return floatArrayOf(-1f, -1f)
         }
-        val crop_Size = floatArrayOf(dalnoRel.cropWidth, dalnoRel.cropHeight)
+        val crop_Size = floatArrayOf(videoSlice.cropWidth, videoSlice.cropHeight)
         return crop_Size
     }
 
-    fun displaySize(dalnoRel: DalnoRel): Size {
+    fun displaySize(videoSlice: VideoSlice): Size {
         // Image and function-type slices use the image size when either dimension is positive; all
         // others use the video info size.
-        return if ((dalnoRel.isImage || dalnoRel.isFunctionType) && (dalnoRel.imageWidth > 0 || dalnoRel.imageHeight > 0)) {
-            Size(dalnoRel.imageWidth, dalnoRel.imageHeight)
+        return if ((videoSlice.isImage || videoSlice.isFunctionType) && (videoSlice.imageWidth > 0 || videoSlice.imageHeight > 0)) {
+            Size(videoSlice.imageWidth, videoSlice.imageHeight)
         } else {
-            Size(dalnoRel.videoInfo.width, dalnoRel.videoInfo.height)
+            Size(videoSlice.videoInfo.width, videoSlice.videoInfo.height)
         }
     }
 }

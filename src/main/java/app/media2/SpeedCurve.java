@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.Iterator;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SpeedCurve {
     }
 
 
-    public static long getSlicePlaybackDurationUs(@NonNull DalnoRel slice) {
+    public static long getSlicePlaybackDurationUs(@NonNull VideoSlice slice) {
         long durationUs;
         if (slice.getSpeeds() != null && slice.getSpeeds().length > 0) {
             durationUs = SpeedCurve.computeDuration(slice.getDurationUs(), slice.getSpeeds());
@@ -98,7 +98,7 @@ public class SpeedCurve {
 
     //转换播放时间轴 display time => original time
     // 转换原理：优先使用速度曲线还原
-    public static long toSpeedAdjustedTime(@NonNull DalnoRel slice, long time) {
+    public static long toSpeedAdjustedTime(@NonNull VideoSlice slice, long time) {
         if (time <= 0) {
             return 0;
         }
@@ -140,7 +140,7 @@ public class SpeedCurve {
         return Math.round(originTimeUs);
     }
 
-    public static long getOriginalPlaybackDurationUs(DalnoRel slice) {
+    public static long getOriginalPlaybackDurationUs(VideoSlice slice) {
         long originalDurationUs;
         final float[] speeds = slice.getSpeeds();
         if (speeds != null && speeds.length > 0) {

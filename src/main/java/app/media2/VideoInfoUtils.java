@@ -22,7 +22,7 @@ import com.arthenica.ffmpegkit.MediaInformation;
 import com.arthenica.ffmpegkit.MediaInformationSession;
 import com.arthenica.ffmpegkit.StreamInformation;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.core.media.audio.AudioData;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
@@ -347,12 +347,12 @@ public class VideoInfoUtils {
      * Keeps first occurrences in slice order, compared with equals. Null input gives null, and a
      * null VideoInfo can be kept once.
      */
-    public static CopyOnWriteArrayList<VideoInfo> getUniqueVideoInfos(ArrayList<DalnoRel> originVideoSlices) {
+    public static CopyOnWriteArrayList<VideoInfo> getUniqueVideoInfos(ArrayList<VideoSlice> originVideoSlices) {
         if (originVideoSlices == null) {
             return null;
         }
         CopyOnWriteArrayList<VideoInfo> uniqueVideoInfos = new CopyOnWriteArrayList<>();
-        for (DalnoRel slice : originVideoSlices) {
+        for (VideoSlice slice : originVideoSlices) {
             VideoInfo videoInfo = slice.getVideoInfo();
             if (!uniqueVideoInfos.contains(videoInfo)) {
                 uniqueVideoInfos.add(videoInfo);

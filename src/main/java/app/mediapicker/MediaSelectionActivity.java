@@ -41,8 +41,8 @@ import app.util.BaseActivity;
 import com.fendevan.core.component.data.MemoryBigData;
 import com.fendevan.core.draft.DraftFileHelper;
 import com.fendevan.core.util.StoragePathUtils;
-import com.fendevan.core.util.DalnoRelUtils2;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.core.util.VideoSliceUtils2;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.MediaResource;
@@ -100,7 +100,7 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
      * copy files in the background, then hand off. An invalid selection returns early, and calls
      * notifyEmpty only when neither preview nor single selection mode is on.
      */
-    public final void processSelection(ArrayList<MediaResource> result, ArrayList<DalnoRel> slices) {
+    public final void processSelection(ArrayList<MediaResource> result, ArrayList<VideoSlice> slices) {
         if (!isValidSelection(result, slices)) {
             if (!config.previewEnabled && !config.singleSelectionMode) {
                 mediaPresenter.notifyEmpty();
@@ -110,7 +110,7 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
 
         // When a filter is set, slices is iterated directly, so it must not be null here.
         if (config.filter != null) {
-            for (DalnoRel slice : slices) {
+            for (VideoSlice slice : slices) {
                 config.filter.applyFilter(slice, true);
             }
         }
@@ -124,10 +124,10 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
                 // returned path leaves the slice unchanged.
                 if (StoragePathUtils.fileExists(config.customTag)) {
                     if (slices != null) {
-                        for (DalnoRel dalnoRel : slices) {
-                            String newPath = DraftFileHelper.INSTANCE.copyFileToDraft(config.customTag, dalnoRel.getDataPath(), "Asset");
-                            if (!TextUtils.isEmpty(newPath) && dalnoRel.isImage()) {
-                                dalnoRel.setImagePath(newPath);
+                        for (VideoSlice videoSlice : slices) {
+                            String newPath = DraftFileHelper.INSTANCE.copyFileToDraft(config.customTag, videoSlice.getDataPath(), "Asset");
+                            if (!TextUtils.isEmpty(newPath) && videoSlice.isImage()) {
+                                videoSlice.setImagePath(newPath);
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
      * 验证选择结果是否有效
      */
     protected boolean isValidSelection(ArrayList<MediaResource> result,
-                                       ArrayList<DalnoRel> slices) {
+                                       ArrayList<VideoSlice> slices) {
         return true;
     }
 
@@ -160,7 +160,7 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
     protected void handleResultIntent(Intent data) {
         Bundle bundle = data.getBundleExtra("extra_result_bundle");
         ArrayList<MediaResource> selected = bundle.getParcelableArrayList("state_selection");
-        ArrayList<DalnoRel> selectedSlice = bundle.getParcelableArrayList("state_selection_video_slice");
+        ArrayList<VideoSlice> selectedSlice = bundle.getParcelableArrayList("state_selection_video_slice");
         int collectionType = bundle.getInt("state_collection_type", 0);
         boolean isApplied = data.getBooleanExtra("extra_result_apply", false);
 
@@ -176,7 +176,7 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
      * 当选择结果准备就绪时调用，子类可以覆写此方法自定义行为
      */
     protected void onSelectionReady(ArrayList<MediaResource> result,
-                                    ArrayList<DalnoRel> slices) {
+                                    ArrayList<VideoSlice> slices) {
         // When a transfer page opens, the result is set only if that page returns OK. Otherwise it
         // is set immediately.
         boolean isTransferPageOpened = openTransferPage(slices, new ActivityLauncher() {
@@ -263,7 +263,7 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
         }
     }
 
-    protected void setResultAndFinish(ArrayList<MediaResource> result, ArrayList<DalnoRel> slices) {
+    protected void setResultAndFinish(ArrayList<MediaResource> result, ArrayList<VideoSlice> slices) {
         Intent intent = new Intent();
         intent.putExtra("extra_result_video_slices", MemoryBigData.FACTORY.load(slices));
         intent.putExtra("extra_result_selection", result);
@@ -333,7 +333,7 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
      * Returns true only when a next page was started. The folder uuid and any last-page transfer
      * parcelable are forwarded unchanged from the incoming intent.
      */
-    protected boolean openTransferPage(ArrayList<DalnoRel> slices, ActivityLauncher launcher) {
+    protected boolean openTransferPage(ArrayList<VideoSlice> slices, ActivityLauncher launcher) {
         if (!TextUtils.isEmpty(targetPath)) {
             Request2 request2 = ServiceLocator.create(targetPath);
             request2.put("extra_result_video_slices", MemoryBigData.FACTORY.load(slices));
@@ -373,14 +373,14 @@ public abstract class MediaSelectionActivity extends BaseActivity implements Alb
             handleResultIntent(data);
         } else if (requestCode == 24) {
             String path = captureHelper.getCurrentPath();
-            DalnoRel dalnoRel = DalnoRelUtils2.INSTANCE.createSliceFromPath(path);
+            VideoSlice videoSlice = VideoSliceUtils2.INSTANCE.createSliceFromPath(path);
             // A captured file with an unsupported type yields no slice and only shows a toast.
-            if (dalnoRel == null) {
+            if (videoSlice == null) {
                 Toast.makeText(getApplicationContext(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
                 return;
             }
-            ArrayList<DalnoRel> slices = new ArrayList<>();
-            slices.add(dalnoRel);
+            ArrayList<VideoSlice> slices = new ArrayList<>();
+            slices.add(videoSlice);
             // Capture has no MediaResource, so result is null on this path.
             onSelectionReady(null, slices);
         } else {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dallator.DallaTorService;
 import app.anim.DensityUtils2;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.MediaResource;
 import com.fendevan.mediaselector.internal.ui.adapter.SelectedMediaAdapter;
@@ -40,7 +40,7 @@ public abstract class SelectedVideoActivity extends MediaSelectionActivity imple
     private TextView countText;
 
     @Override
-    public void onItemClick(DalnoRel slice, int pos) {
+    public void onItemClick(VideoSlice slice, int pos) {
 
     }
 
@@ -79,7 +79,7 @@ public abstract class SelectedVideoActivity extends MediaSelectionActivity imple
         return new SelectedMediaAdapter(mediaPresenter.getSelectedSlices(), DensityUtils2.dpToPx(this, 8.0F));
     }
 
-    public void removeSlice(DalnoRel slice) {
+    public void removeSlice(VideoSlice slice) {
         // The slice is matched by media path, not by identity.
         mediaPresenter.remove(mediaPresenter.findSlice(slice.getMediaPath()));
         selectedAdapter.notifyDataSetChanged();
@@ -88,7 +88,7 @@ public abstract class SelectedVideoActivity extends MediaSelectionActivity imple
 
     protected void confirmSelection() {
         ArrayList<MediaResource> media = mediaPresenter.getSelectedMedia();
-        ArrayList<DalnoRel> slices = mediaPresenter.getSelectedSlices();
+        ArrayList<VideoSlice> slices = mediaPresenter.getSelectedSlices();
         processSelection(media, slices);
         Ph.c_2.c().l(new SelectionDoneEvent());
     }
@@ -104,7 +104,7 @@ public abstract class SelectedVideoActivity extends MediaSelectionActivity imple
     }
 
     @Override
-    public void onDelete(DalnoRel slice) {
+    public void onDelete(VideoSlice slice) {
         removeSlice(slice);
     }
 

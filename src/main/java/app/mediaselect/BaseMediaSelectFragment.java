@@ -34,8 +34,8 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.core.draft.DraftFileHelper;
 import media.FileUtils;
-import com.fendevan.core.util.DalnoRelUtils2;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.core.util.VideoSliceUtils2;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.MediaResource;
@@ -168,7 +168,7 @@ public abstract class BaseMediaSelectFragment extends BaseFragment implements
 
     }
 
-    public abstract boolean validateSelection(ArrayList<MediaResource> resources, ArrayList<DalnoRel> videoSlices);
+    public abstract boolean validateSelection(ArrayList<MediaResource> resources, ArrayList<VideoSlice> videoSlices);
 
     public abstract MediaSelectionAlbumPage getSelectionCallback();
 
@@ -239,13 +239,13 @@ public abstract class BaseMediaSelectFragment extends BaseFragment implements
                 // 24 delivers the captured file as a single slice with null resources, after
                 // asking the media scanner to index it.
                 String path = captureManager.getCapturedPath();
-                DalnoRel dalnoRel = DalnoRelUtils2.instance.createSliceFromPath(path);
-                if (dalnoRel == null) {
+                VideoSlice videoSlice = VideoSliceUtils2.instance.createSliceFromPath(path);
+                if (videoSlice == null) {
                     Toast.makeText(getHostActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
                 } else {
                     sendMediaScanBroadcast(path);
-                    ArrayList<DalnoRel> slices = new ArrayList<>();
-                    slices.add(dalnoRel);
+                    ArrayList<VideoSlice> slices = new ArrayList<>();
+                    slices.add(videoSlice);
                     deliverSelection(null, slices);
                 }
             } else if (requestCode == 25) {
@@ -254,12 +254,12 @@ public abstract class BaseMediaSelectFragment extends BaseFragment implements
                 Uri uri = data.getData();
                 String path = FilePathResolver.getPath(requireContext(), uri);
                 if (path != null && !TextUtils.isEmpty(path)) {
-                    DalnoRel dalnoRel = DalnoRelUtils2.instance.createSliceFromPath(path);
-                    if (dalnoRel == null) {
+                    VideoSlice videoSlice = VideoSliceUtils2.instance.createSliceFromPath(path);
+                    if (videoSlice == null) {
                         Toast.makeText(getHostActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
                     } else {
-                        ArrayList<DalnoRel> slices = new ArrayList<>();
-                        slices.add(dalnoRel);
+                        ArrayList<VideoSlice> slices = new ArrayList<>();
+                        slices.add(videoSlice);
                         deliverSelection(null, slices);
                     }
                 }
@@ -282,7 +282,7 @@ public abstract class BaseMediaSelectFragment extends BaseFragment implements
     public final void onSelectionResult(@Nullable final Intent data) {
         final Bundle bundle = data.getBundleExtra("extra_result_bundle");
         final ArrayList<MediaResource> resources = bundle.getParcelableArrayList("state_selection");
-        final ArrayList<DalnoRel> videoSlices = bundle.getParcelableArrayList("state_selection_video_slice");
+        final ArrayList<VideoSlice> videoSlices = bundle.getParcelableArrayList("state_selection_video_slice");
         final int collectionType = bundle.getInt("state_collection_type", 0);
         final boolean apply = data.getBooleanExtra("extra_result_apply", false);
         showDefaultLoading();
@@ -293,11 +293,11 @@ public abstract class BaseMediaSelectFragment extends BaseFragment implements
                 // exists. An empty copy result keeps the original image path.
                 if (FileUtils.fileExists(config.customTag)) {
                     if (videoSlices != null) {
-                        for (DalnoRel dalnoRel : videoSlices) {
-                            if (dalnoRel.isImage()) {
-                                String path = DraftFileHelper.INSTANCE.copyFileToDraft(config.customTag, dalnoRel.getDataPath(), "Asset");
+                        for (VideoSlice videoSlice : videoSlices) {
+                            if (videoSlice.isImage()) {
+                                String path = DraftFileHelper.INSTANCE.copyFileToDraft(config.customTag, videoSlice.getDataPath(), "Asset");
                                 if (!TextUtils.isEmpty(path)) {
-                                    dalnoRel.setImagePath(path);
+                                    videoSlice.setImagePath(path);
                                 }
                             }
                         }
@@ -365,7 +365,7 @@ public abstract class BaseMediaSelectFragment extends BaseFragment implements
         mediaController.setOpenListener(openListener);
     }
 
-    public abstract void deliverSelection(ArrayList<MediaResource> resources, ArrayList<DalnoRel> videoSlices);
+    public abstract void deliverSelection(ArrayList<MediaResource> resources, ArrayList<VideoSlice> videoSlices);
 
     private void sendMediaScanBroadcast(String outputPath) {
         // Asks the media scanner to index the captured file so it appears in media queries.

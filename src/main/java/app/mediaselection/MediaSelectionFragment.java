@@ -27,7 +27,7 @@ import collection.AlbumQuery;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.MimeType;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Album;
@@ -203,7 +203,7 @@ public class MediaSelectionFragment extends Fragment implements AlbumHandler.Loa
      * Selects the item whose path matches the slice, without scrolling; onDeleteClick also routes
      * here.
      */
-    public void onDalnoRelSelected(DalnoRel item) {
+    public void onVideoSliceSelected(VideoSlice item) {
         Item dstItem = selectionController.findItemByPath(item.getMediaPath());
         selectionController.setSelectedItem(dstItem);
         refreshSelection(false);
@@ -364,7 +364,7 @@ public class MediaSelectionFragment extends Fragment implements AlbumHandler.Loa
         if (selectedItemListener == null) {
             this.selectedItemListener = new SelectedMediaAdapter.ItemActionListener() {
                 @Override
-                public void onItemClick(DalnoRel item, int itemPosition) {
+                public void onItemClick(VideoSlice item, int itemPosition) {
                     Item dstItem = selectionController.findItemByPath(item.getMediaPath());
                     selectionController.setSelectedItem(dstItem);
                     refreshSelection(false);
@@ -372,8 +372,8 @@ public class MediaSelectionFragment extends Fragment implements AlbumHandler.Loa
                 }
 
                 @Override
-                public void onDeleteClick(DalnoRel item) {
-                    MediaSelectionFragment.this.onDalnoRelSelected(item);
+                public void onDeleteClick(VideoSlice item) {
+                    MediaSelectionFragment.this.onVideoSliceSelected(item);
                 }
             };
         }
@@ -424,15 +424,15 @@ public class MediaSelectionFragment extends Fragment implements AlbumHandler.Loa
         selectedRecyclerView.setAdapter(selectedAdapter);
         selectedAdapter.setListener(new SelectedMediaAdapter.ItemActionListener() {
             @Override
-            public void onItemClick(DalnoRel item, int itemPosition) {
+            public void onItemClick(VideoSlice item, int itemPosition) {
                 if (selectedItemListener != null) {
                     selectedItemListener.onItemClick(item, itemPosition);
                 }
             }
 
             @Override
-            public void onDeleteClick(DalnoRel item) {
-                MediaSelectionFragment.this.onDalnoRelSelected(item);
+            public void onDeleteClick(VideoSlice item) {
+                MediaSelectionFragment.this.onVideoSliceSelected(item);
             }
         });
         // On a fresh start the state comes from the launching Intent's default bundle; after

@@ -1,8 +1,8 @@
 package app.menu
 
 import android.content.Context
-import app.dalnorel.util.toPlainParams
-import com.fendevan.data.bean.DalnoRel
+import app.videoslice.util.toPlainParams
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.subtitle.ImageElement
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
@@ -48,22 +48,22 @@ fun collectColorMappings(subtitle: SubtitleTemplateStackContainer): List<ColorPa
 
 fun collectSliceColorMappings(
     context: Context,
-    dalnoRel: DalnoRel,
+    videoSlice: VideoSlice,
 ): List<ColorPair> {
     // A list rather than a set, so the output follows the sorted palette order and nothing is
     // deduplicated.
     val colors: MutableList<ColorPair> = mutableListOf()
-    val colorMap: MutableMap<String, String>? = dalnoRel.svgColorMap
+    val colorMap: MutableMap<String, String>? = videoSlice.svgColorMap
     //获取色板顺序
     val order = SvgCacheManager.getSVGColorRatioSortList(
         context,
-        dalnoRel.imagePath,
-        dalnoRel.toPlainParams().toMap<Int?, Any?>()
+        videoSlice.imagePath,
+        videoSlice.toPlainParams().toMap<Int?, Any?>()
     ) ?: emptyList()
     val colorSet = SvgCacheManager.loadStyleWithColor(
-        dalnoRel.imagePath,
+        videoSlice.imagePath,
         true,
-        dalnoRel.toPlainParams()
+        videoSlice.toPlainParams()
     )?.getColorSet()?.toMutableList() ?: mutableListOf()
     //按照order顺序排序，都不在order中的按色值排序
     colorSet.sortWith { c1, c2 ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import app.base.CustomBottomSheetDialog
 import app.ext.dpToPixelsInt
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.component.NorraFenLayout
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
@@ -62,12 +62,12 @@ class NorraFenDialogDelegate(
         }
     }
 
-    fun showSlice(dalnoRel: DalnoRel) {
+    fun showSlice(videoSlice: VideoSlice) {
         if (dialog == null) {
             createDialog()
         }
         // The slice is bound before show() so the sheet opens with the current slice.
-        layout?.bindDalnoRel(dalnoRel)
+        layout?.bindVideoSlice(videoSlice)
         dialog?.show()
     }
 }

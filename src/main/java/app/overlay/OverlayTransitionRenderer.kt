@@ -7,7 +7,7 @@ import android.opengl.Matrix
 import app.bitmap.BitmapLoader
 import app.gl.FramebufferHolder
 import app.matrix.TransformUtil
-import app.slice.GlDalnoRelFilter
+import app.slice.GlVideoSliceFilter
 import app.util.rounding.roundFloatToInt
 import com.fendevan.data.bean.OverlayMask
 import com.fendevan.data.bean.SliceTransition
@@ -48,7 +48,7 @@ class OverlayTransitionRenderer {
         val progress = maxOf(0f, minOf(1f, timeUs.toFloat() / sliceTransition.durationUs))
         val overlayMask = sliceTransition.overlayMask ?: return null
         val frame = findNearestFrame(overlayMask.frameNum, progress)
-        val path = GlDalnoRelFilter.getOverlayFramePath(overlayMask, frame)
+        val path = GlVideoSliceFilter.getOverlayFramePath(overlayMask, frame)
         return if (fileMode) {
             BitmapFactory.decodeFile(path)
         } else {
@@ -201,7 +201,7 @@ class OverlayTransitionRenderer {
         if (overlayMask != null) {
             val paths = ArrayList<String>()
             for (frameIndex in collectFrameIndices(overlayMask.frameNum, progress)) {
-                paths.add(GlDalnoRelFilter.getOverlayFramePath(overlayMask, frameIndex))
+                paths.add(GlVideoSliceFilter.getOverlayFramePath(overlayMask, frameIndex))
             }
             BitmapLoader.instance().prefetch(paths)
         }

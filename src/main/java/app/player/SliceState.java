@@ -1,6 +1,6 @@
 package app.player;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,19 +28,19 @@ public class SliceState {
 
 
 
-    public static void applySlice(DalnoRel dalnoRel, boolean setClip) {
+    public static void applySlice(VideoSlice videoSlice, boolean setClip) {
         active = true;
 
-        durationUs = dalnoRel.getDurationUs();
-        speed = dalnoRel.getSpeed();
-        speeds = dalnoRel.getSpeeds();
-        sliceBeginUs = dalnoRel.getBegin();
+        durationUs = videoSlice.getDurationUs();
+        speed = videoSlice.getSpeed();
+        speeds = videoSlice.getSpeeds();
+        sliceBeginUs = videoSlice.getBegin();
 
 
         // Clip bounds are taken from the slice's begin and end in the same units.
         if (setClip) {
-            SliceState.clipStartUs = dalnoRel.getBegin();
-            SliceState.clipEndUs = dalnoRel.getEnd();
+            SliceState.clipStartUs = videoSlice.getBegin();
+            SliceState.clipEndUs = videoSlice.getEnd();
         } else {
             // Without a clip, the start becomes 0 and clipEndUs keeps whatever value it had.
             SliceState.clipStartUs = 0;

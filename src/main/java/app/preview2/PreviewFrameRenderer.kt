@@ -4,27 +4,27 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.os.Build
 import app.video.buffers.PingPongFrameBuffers
-import render.DalnoRelRenderer
+import render.VideoSliceRenderer
 import app.video.watermark.WatermarkFilter
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
- * Drives a single DalnoRelRenderer that draws the slice, its watermark and the background
+ * Drives a single VideoSliceRenderer that draws the slice, its watermark and the background
  * bitmap.
  */
 class PreviewFrameRenderer(
     private val watermarkRenderManager: WatermarkFilter,
     private val singleTrackOtherProxyFrameBuffers: PingPongFrameBuffers
 ) {
-    private val watermarkRenderer: DalnoRelRenderer
+    private val watermarkRenderer: VideoSliceRenderer
 
     private var watermarkBitmap: Bitmap? = null
     private var needsWatermarkUpdate = false
 
     private var overlayBitmap: Bitmap? = null
 
-    // 当前的 DalnoRel
-    private var currentSlice: DalnoRel? = null
+    // 当前的 VideoSlice
+    private var currentSlice: VideoSlice? = null
 
     // 暂停状态
     private var paused = false
@@ -40,7 +40,7 @@ class PreviewFrameRenderer(
     private var canvasHeight = 720
 
     init {
-        watermarkRenderer = DalnoRelRenderer(watermarkRenderManager, singleTrackOtherProxyFrameBuffers)
+        watermarkRenderer = VideoSliceRenderer(watermarkRenderManager, singleTrackOtherProxyFrameBuffers)
     }
 
     fun resume() {
@@ -127,15 +127,15 @@ class PreviewFrameRenderer(
         watermarkRenderer.setStickerState(showType, progress)
     }
 
-    fun setSlice(dalnoRel: DalnoRel) {
+    fun setSlice(videoSlice: VideoSlice) {
         // 类型为 3 的切片不参与预览渲染
-        if (dalnoRel.type == 3) {
+        if (videoSlice.type == 3) {
             // The previous slice stays current.
             return
         }
 
-        currentSlice = dalnoRel
-        watermarkRenderer.setDalnoRel(dalnoRel)
+        currentSlice = videoSlice
+        watermarkRenderer.setVideoSlice(videoSlice)
     }
 
     fun setTimeRange(startTimeUs: Long, durationUs: Long) {

@@ -10,7 +10,7 @@ import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.extensions.resolveBackgroundImagePath
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.BuiltinPathResolver
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.collections.T_2
 import kotlin.math.min
@@ -33,11 +33,11 @@ class SliceBitmapCache(private val watermarkRenderManager: WatermarkFilter) {
     private var nextCache: CacheBitmap? = null
 
     // 关联的切片
-    private var currentSlice: DalnoRel? = null
-    private var nextSlice: DalnoRel? = null
+    private var currentSlice: VideoSlice? = null
+    private var nextSlice: VideoSlice? = null
 
     // 所有的切片列表
-    private val slices = CopyOnWriteArrayList<DalnoRel>()
+    private val slices = CopyOnWriteArrayList<VideoSlice>()
 
     private var canvasWidth = 0
     private var canvasHeight = 0
@@ -47,7 +47,7 @@ class SliceBitmapCache(private val watermarkRenderManager: WatermarkFilter) {
      * When the watermark is both shown and enabled and the background is transparent, a built-in
      * preview image replaces the slice's own image.
      */
-    private fun resolveImagePath(slice: DalnoRel): String? {
+    private fun resolveImagePath(slice: VideoSlice): String? {
         val imagePath = slice.resolveBackgroundImagePath()
         if (watermarkRenderManager.getShowWatermark()
             && slice.background.isBackgroundColorTransparent()
@@ -61,7 +61,7 @@ class SliceBitmapCache(private val watermarkRenderManager: WatermarkFilter) {
      * Returns null when there is no image path. Otherwise it returns the loader's result at canvas
      * size, which may also be null.
      */
-    private fun createCache(slice: DalnoRel): CacheBitmap? {
+    private fun createCache(slice: VideoSlice): CacheBitmap? {
         val imagePath = resolveImagePath(slice)
 
         if (TextUtils.isEmpty(imagePath)) {
@@ -117,7 +117,7 @@ class SliceBitmapCache(private val watermarkRenderManager: WatermarkFilter) {
     }
 
     private fun updateCache(
-        slice: DalnoRel?,
+        slice: VideoSlice?,
         cache: CacheBitmap?,
         newKey: CacheBitmapKey?,
         bitmap: Bitmap?
@@ -171,7 +171,7 @@ class SliceBitmapCache(private val watermarkRenderManager: WatermarkFilter) {
      * prefetchAhead iterates a snapshot of this list, so replacing it during iteration does not
      * disturb the loop.
      */
-    fun setSlices(videoSlices: List<DalnoRel>) {
+    fun setSlices(videoSlices: List<VideoSlice>) {
         this.slices.clear()
         for (slice in videoSlices) {
             this.slices.add(slice)
@@ -200,15 +200,15 @@ class SliceBitmapCache(private val watermarkRenderManager: WatermarkFilter) {
         lastTimeUs = timeUs
     }
 
-    fun setCurrentAndNext(currentDalnoRel: DalnoRel?, nextDalnoRel: DalnoRel?) {
-        currentSlice = currentDalnoRel
-        nextSlice = nextDalnoRel
+    fun setCurrentAndNext(currentVideoSlice: VideoSlice?, nextVideoSlice: VideoSlice?) {
+        currentSlice = currentVideoSlice
+        nextSlice = nextVideoSlice
 
         // Before a canvas size exists, the slices are recorded but the caches are left unchanged
         // until the next refresh.
         if (canvasWidth > 0 && canvasHeight > 0) {
-            currentCache = if (currentDalnoRel != null) createCache(currentDalnoRel) else null
-            nextCache = if (nextDalnoRel != null) createCache(nextDalnoRel) else null
+            currentCache = if (currentVideoSlice != null) createCache(currentVideoSlice) else null
+            nextCache = if (nextVideoSlice != null) createCache(nextVideoSlice) else null
         }
     }
 

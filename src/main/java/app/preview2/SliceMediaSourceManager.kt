@@ -2,10 +2,10 @@ package app.preview2
 
 import app.video.media.SliceSource
 import app.video.slice.SliceVideoSource
-import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videoplayer.DalnoRelSnapshot
+import com.fendevan.data.bean.VideoSlice
+import com.fendevan.videoplayer.VideoSliceSnapshot
 import com.fendevan.videoplayer.hasSliceChanged
-import com.fendevan.videoplayer.toDalnoRelSnapshot
+import com.fendevan.videoplayer.toVideoSliceSnapshot
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger
 
@@ -18,42 +18,42 @@ class SliceMediaSourceManager {
          * @param currentMediaSource 该slice对应的MediaSource
          */
         fun onCurrentMediaSourceChange(
-            currentMediaSource: SliceSource<DalnoRel>,
-            nextMediaSource: SliceSource<DalnoRel>?,
+            currentMediaSource: SliceSource<VideoSlice>,
+            nextMediaSource: SliceSource<VideoSlice>?,
             needRender: Boolean,
             timeUs: Long = -1L,
         )
 
         fun onTimeRangeChanged(
-            currentMediaSource: SliceSource<DalnoRel>,
-            nextMediaSource: SliceSource<DalnoRel>?,
+            currentMediaSource: SliceSource<VideoSlice>,
+            nextMediaSource: SliceSource<VideoSlice>?,
             timeUs: Long
         )
 
         /**
          * 单独播放某个slice
          */
-        fun onSinglePlay(singlePlayMediaSource: SliceSource<DalnoRel>)
+        fun onSinglePlay(singlePlayMediaSource: SliceSource<VideoSlice>)
 
         /**
          * seek到指定时间
          */
         fun onSlicesSeeked(
-            currentMediaSource: SliceSource<DalnoRel>,
-            nextMediaSource: SliceSource<DalnoRel>?,
+            currentMediaSource: SliceSource<VideoSlice>,
+            nextMediaSource: SliceSource<VideoSlice>?,
             timeUs: Long
         )
     }
 
     private var listener: SliceListener? = null
 
-    private var slices: List<DalnoRel>? = null
-    private var currentMediaSource: SliceSource<DalnoRel>? = null
+    private var slices: List<VideoSlice>? = null
+    private var currentMediaSource: SliceSource<VideoSlice>? = null
 
-    private var nextMediaSource: SliceSource<DalnoRel>? = null
+    private var nextMediaSource: SliceSource<VideoSlice>? = null
         private set
 
-    private var singlePlayMediaSource: SliceSource<DalnoRel>? = null
+    private var singlePlayMediaSource: SliceSource<VideoSlice>? = null
     private var currentIndex: Int = 0
         private set
 
@@ -75,15 +75,15 @@ class SliceMediaSourceManager {
      * Iterators over this list see a snapshot, so adding or removing during a forEach does not
      * affect that pass.
      */
-    private val mediaSources = CopyOnWriteArrayList<SliceSource<DalnoRel>>()
+    private val mediaSources = CopyOnWriteArrayList<SliceSource<VideoSlice>>()
     /**
      * Snapshot of each slice taken when its source was created or last reused, keyed by uuid and
      * used by hasSliceChanged.
      */
-    private val sliceInfos = mutableMapOf<String, DalnoRelSnapshot>()
+    private val sliceInfos = mutableMapOf<String, VideoSliceSnapshot>()
 
-    private fun updateMediaSource(mediaSource: SliceSource<DalnoRel>, newDalnoRel: DalnoRel) {
-        mediaSource.slice = newDalnoRel
+    private fun updateMediaSource(mediaSource: SliceSource<VideoSlice>, newVideoSlice: VideoSlice) {
+        mediaSource.slice = newVideoSlice
     }
 
     /**
@@ -108,7 +108,7 @@ class SliceMediaSourceManager {
             sliceInfos.remove(source.slice.uuid)
         }
 
-        val updatedSources = mutableListOf<SliceSource<DalnoRel>>()
+        val updatedSources = mutableListOf<SliceSource<VideoSlice>>()
         newSlices.forEach { newSlice ->
             val existingSource = currentSourcesMap[newSlice.uuid]
             when {
@@ -134,7 +134,7 @@ class SliceMediaSourceManager {
                 else -> {
                     Logger.log("Slice ${newSlice.uuid} unchanged, reusing existing MediaSource")
                     updateMediaSource(existingSource, newSlice)
-                    sliceInfos[newSlice.uuid] = newSlice.toDalnoRelSnapshot()
+                    sliceInfos[newSlice.uuid] = newSlice.toVideoSliceSnapshot()
                     updatedSources.add(existingSource)
                 }
             }
@@ -144,14 +144,14 @@ class SliceMediaSourceManager {
         mediaSources.addAll(updatedSources)
     }
 
-    private fun createMediaSource(dalnoRel: DalnoRel): SliceSource<DalnoRel> {
-        val mediaSource = SliceVideoSource(dalnoRel)
-        sliceInfos[dalnoRel.uuid] = dalnoRel.toDalnoRelSnapshot()
+    private fun createMediaSource(videoSlice: VideoSlice): SliceSource<VideoSlice> {
+        val mediaSource = SliceVideoSource(videoSlice)
+        sliceInfos[videoSlice.uuid] = videoSlice.toVideoSliceSnapshot()
         return mediaSource
     }
 
-    fun insertSlice(dalnoRel: DalnoRel, position: Int = -1) {
-        val mediaSource = createMediaSource(dalnoRel)
+    fun insertSlice(videoSlice: VideoSlice, position: Int = -1) {
+        val mediaSource = createMediaSource(videoSlice)
         // Any position outside the current indices, including -1 and size, appends.
         if (position in mediaSources.indices)
             mediaSources.add(position, mediaSource) else mediaSources.add(mediaSource)
@@ -161,22 +161,22 @@ class SliceMediaSourceManager {
     /**
      * 设置当前slice
      */
-    fun setCurrentSlice(dalnoRel: DalnoRel) {
+    fun setCurrentSlice(videoSlice: VideoSlice) {
         singlePlayMediaSource = null
         // Matches on sliceId, and the last match wins.
         mediaSources.forEach {
-            if (dalnoRel.sliceId == it.slice.sliceId) {
+            if (videoSlice.sliceId == it.slice.sliceId) {
                 singlePlayMediaSource = it
             }
         }
 
         if (singlePlayMediaSource == null) {
             // A source created here is not added to mediaSources.
-            singlePlayMediaSource = createMediaSource(dalnoRel)
+            singlePlayMediaSource = createMediaSource(videoSlice)
         }
 
-        startTimeUs = dalnoRel.startTimeUs
-        endTimeUs = dalnoRel.endTimeUs
+        startTimeUs = videoSlice.startTimeUs
+        endTimeUs = videoSlice.endTimeUs
         singlePlayMediaSource?.let { listener?.onSinglePlay(it) }
     }
 
@@ -192,7 +192,7 @@ class SliceMediaSourceManager {
         }
         resetTimeUs()
         var current = mediaSources[0]
-        var next: SliceSource<DalnoRel>? = null
+        var next: SliceSource<VideoSlice>? = null
 
         // With a single source, next stays null. Past the end, the last source is current and next
         // wraps to the first.
@@ -229,9 +229,9 @@ class SliceMediaSourceManager {
         currentTimeUs = timeUs
     }
 
-    fun findMediaSource(dalnoRel: DalnoRel): SliceSource<DalnoRel>? {
+    fun findMediaSource(videoSlice: VideoSlice): SliceSource<VideoSlice>? {
         mediaSources.forEach { mediaSource ->
-            if (mediaSource.slice == dalnoRel) {
+            if (mediaSource.slice == videoSlice) {
                 return mediaSource
             }
         }
@@ -241,7 +241,7 @@ class SliceMediaSourceManager {
     /**
      * 准备Slice
      */
-    fun prepareSlice(mediaSlice: DalnoRel) {
+    fun prepareSlice(mediaSlice: VideoSlice) {
         mediaSources.forEach { mediaSource ->
             if (mediaSlice.type == 7) {
                 mediaSources.forEach {
@@ -385,7 +385,7 @@ class SliceMediaSourceManager {
         }
 
         var current = mediaSources[0]
-        var next: SliceSource<DalnoRel>? = null
+        var next: SliceSource<VideoSlice>? = null
         if (mediaSources.size > 1) {
             // Compares against totalDurationUs from the last resetTimeUs, which this method does
             // not recompute.
@@ -437,7 +437,7 @@ class SliceMediaSourceManager {
         }
 
         var current = mediaSources[0]
-        var next: SliceSource<DalnoRel>? = null
+        var next: SliceSource<VideoSlice>? = null
         if (mediaSources.size > 1) {
             if (timeUs >= totalDurationUs) {
                 current = mediaSources.last()
@@ -473,15 +473,15 @@ class SliceMediaSourceManager {
         currentTimeUs = timeUs
     }
 
-    fun getCurrentMediaSource(): SliceSource<DalnoRel>? {
+    fun getCurrentMediaSource(): SliceSource<VideoSlice>? {
         return currentMediaSource
     }
 
-    fun getSinglePlayMediaSource(): SliceSource<DalnoRel>? {
+    fun getSinglePlayMediaSource(): SliceSource<VideoSlice>? {
         return singlePlayMediaSource
     }
 
-    fun getSlices(): List<DalnoRel>? {
+    fun getSlices(): List<VideoSlice>? {
         return slices
     }
 
@@ -528,7 +528,7 @@ class SliceMediaSourceManager {
         }
     }
 
-    fun setSlices(slices: List<DalnoRel>?) {
+    fun setSlices(slices: List<VideoSlice>?) {
         this.slices = slices
     }
 

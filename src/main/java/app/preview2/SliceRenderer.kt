@@ -20,11 +20,11 @@ import app.video.watermark.WatermarkFilter
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.core.util.TransitionUtils
 import com.fendevan.data.bean.SliceTransition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videoplayer.MediaClock
 import com.fendevan.videoplayer.MediaPlayer2
-import com.fendevan.videoplayer.DalnoRelListener
-import com.fendevan.videoplayer.DalnoRelRenderers
+import com.fendevan.videoplayer.VideoSliceListener
+import com.fendevan.videoplayer.VideoSliceRenderers
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -58,32 +58,32 @@ class SliceRenderer(
     private var showType: Short = 1000
     private var directionType: Byte = -1
 
-    private val sliceTimeline = DalnoRelRenderer()
+    private val sliceTimeline = VideoSliceRenderer()
     private val watermarkHelper = SliceBitmapCache(watermarkRenderManager)
 
-    private var currentSource: SliceSource<DalnoRel>? = null
+    private var currentSource: SliceSource<VideoSlice>? = null
 
     private val renderLock = ReentrantReadWriteLock()
-    private var currentPlayer = DalnoRelRenderers(false)
-    private var nextPlayer = DalnoRelRenderers(false)
+    private var currentPlayer = VideoSliceRenderers(false)
+    private var nextPlayer = VideoSliceRenderers(false)
     private var lastSeekTimeUs = -1L
 
     init {
         // Both players report to the same listener; only events of the current slice are forwarded.
-        val playerListener = object : MediaPlayer2.Listener<DalnoRel> {
+        val playerListener = object : MediaPlayer2.Listener<VideoSlice> {
             override fun onRenderRequest() {
                 listener?.onReady()
             }
 
             override fun onStateChanged(state: Int) {}
 
-            override fun onError(e: Exception, data: DalnoRel?) {
+            override fun onError(e: Exception, data: VideoSlice?) {
                 listener?.onError(e, data)
             }
 
             // Only the current slice's preparation is reported as a prepared source. needRender
             // asks for a redraw from either player.
-            override fun onPrepared(data: DalnoRel, success: Boolean, needRender: Boolean) {
+            override fun onPrepared(data: VideoSlice, success: Boolean, needRender: Boolean) {
                 if (currentSource?.slice == data) {
                     listener?.onSourcePrepared(currentSource!!, currentTexture)
                     frameAvailable = false
@@ -93,7 +93,7 @@ class SliceRenderer(
                 }
             }
 
-            override fun onProgress(data: DalnoRel, timeUs: Long, previewTimeUs: Long) {
+            override fun onProgress(data: VideoSlice, timeUs: Long, previewTimeUs: Long) {
                 if (currentSource?.slice == data) {
                     listener?.onProgress(data, timeUs, previewTimeUs)
                 }
@@ -103,12 +103,12 @@ class SliceRenderer(
         nextPlayer.setListener(playerListener)
     }
 
-    private var nextSource: SliceSource<DalnoRel>? = null
+    private var nextSource: SliceSource<VideoSlice>? = null
 
     private var volume = 1f
     private var positionTimeUs = 0L
 
-    private var pendingSource: SliceSource<DalnoRel>? = null
+    private var pendingSource: SliceSource<VideoSlice>? = null
 
     private var frameAvailable = false
     private var capturing = false
@@ -119,7 +119,7 @@ class SliceRenderer(
 
     private var sliceTransition: SliceTransition? = null
 
-    private var listener: DalnoRelListener? = null
+    private var listener: VideoSliceListener? = null
 
     /**
      * Needs a current GL context, because the texture names are GL objects. Each SurfaceTexture is
@@ -185,7 +185,7 @@ class SliceRenderer(
      * Both tracks are drawn into framebuffers so the filter can mix them by mix.
      */
     private fun drawSingleTrack(
-        currentTimeUs: Long, drawByFrameBuffer: Boolean, currentSlice: DalnoRel?, mix: Float
+        currentTimeUs: Long, drawByFrameBuffer: Boolean, currentSlice: VideoSlice?, mix: Float
     ): Int {
         if (currentSlice != null && !currentSlice.isVideo) {
             currentTrackRenderer.setWatermarkBitmap(sliceTimeline.currentBitmap)
@@ -211,7 +211,7 @@ class SliceRenderer(
     private fun drawWithTransition(
         currentTimeUs: Long,
         drawByFrameBuffer: Boolean,
-        currentSlice: DalnoRel?,
+        currentSlice: VideoSlice?,
         mix: Float
     ): Int {
         if (currentSlice != null && !currentSlice.isVideo) {
@@ -255,7 +255,7 @@ class SliceRenderer(
      * the filter. Otherwise it is drawn directly, honouring drawByFrameBuffer.
      */
     private fun drawFallback(
-        currentTimeUs: Long, drawByFrameBuffer: Boolean, currentSlice: DalnoRel?
+        currentTimeUs: Long, drawByFrameBuffer: Boolean, currentSlice: VideoSlice?
     ): Int {
         if (currentSlice != null && !currentSlice.isVideo) {
             currentTrackRenderer.setWatermarkBitmap(sliceTimeline.currentBitmap)
@@ -291,10 +291,10 @@ class SliceRenderer(
      */
     private fun applyPrimaryVolume(
         timeUs: Long,
-        dalnoRel: DalnoRel?,
+        videoSlice: VideoSlice?,
         handleEndTransition: Boolean,
     ) {
-        val currentSlice = dalnoRel ?: return
+        val currentSlice = videoSlice ?: return
         currentSlice.calKeyframeParamsDecode(timeUs)
         val slVolume = if (currentSlice.audioAvailable() && !currentSlice.isMuted) currentSlice.volume else 0f
         if (slVolume == 0f) {
@@ -328,8 +328,8 @@ class SliceRenderer(
      * The next slice only ramps in, over its fade-in or its begin transition. It never fades out
      * here.
      */
-    private fun applySecondaryVolume(timeUs: Long, dalnoRel: DalnoRel) {
-        val currentSlice = dalnoRel
+    private fun applySecondaryVolume(timeUs: Long, videoSlice: VideoSlice) {
+        val currentSlice = videoSlice
         currentSlice.calKeyframeParamsDecode(timeUs)
         val slVolume = if (currentSlice.audioAvailable() && !currentSlice.isMuted) currentSlice.volume else 0f
         if (slVolume == 0f) {
@@ -357,7 +357,7 @@ class SliceRenderer(
     /**
      * Muting overrides every computed volume, but only takes effect on the next volume update.
      */
-    private fun setPlayerVolume(player: DalnoRelRenderers, value: Float) {
+    private fun setPlayerVolume(player: VideoSliceRenderers, value: Float) {
         player.setVolume(if (muteMainTracks) 0f else value)
     }
 
@@ -387,7 +387,7 @@ class SliceRenderer(
      * the new current source. The targets are read before the fields are overwritten, because the
      * roles are exchanged in place.
      */
-    private fun swapPrimary(source: SliceSource<DalnoRel>, isFirstFrame: Boolean) {
+    private fun swapPrimary(source: SliceSource<VideoSlice>, isFirstFrame: Boolean) {
         val targetPlayer = nextPlayer
         val targetTexture = nextTexture
         val targetTextureId = nextTextureId
@@ -410,7 +410,7 @@ class SliceRenderer(
      * hold that slice, so only the freed player is prepared for the new next source. No next
      * source leaves that player unprepared.
      */
-    private fun swapSecondary(source: SliceSource<DalnoRel>?, isFirstFrame: Boolean) {
+    private fun swapSecondary(source: SliceSource<VideoSlice>?, isFirstFrame: Boolean) {
         val targetPlayer = currentPlayer
         val targetTexture = currentTexture
         val targetTextureId = currentTextureId
@@ -554,9 +554,9 @@ class SliceRenderer(
         }
     }
 
-    fun setVideoSlices(dalnoRel: List<DalnoRel>) {
-        sliceTimeline.setSlices(dalnoRel)
-        watermarkHelper.setSlices(dalnoRel)
+    fun setVideoSlices(videoSlice: List<VideoSlice>) {
+        sliceTimeline.setSlices(videoSlice)
+        watermarkHelper.setSlices(videoSlice)
     }
 
     override fun renderSource(
@@ -597,7 +597,7 @@ class SliceRenderer(
     /**
      * Updates whichever track renderer isPrimaryActive picks for the current position.
      */
-    fun prepareSource(mediaSource: SliceSource<DalnoRel>) {
+    fun prepareSource(mediaSource: SliceSource<VideoSlice>) {
         if (isPrimaryActive()) {
             currentTrackRenderer.setSlice(mediaSource.slice)
             return
@@ -618,7 +618,7 @@ class SliceRenderer(
         keepTransition = keep
     }
 
-    fun setListener(listener: DalnoRelListener) {
+    fun setListener(listener: VideoSliceListener) {
         this.listener = listener
     }
 
@@ -697,8 +697,8 @@ class SliceRenderer(
      * players and textures.
      */
     fun updateSources(
-        currentMediaSource: SliceSource<DalnoRel>,
-        nextMediaSource: SliceSource<DalnoRel>? = null,
+        currentMediaSource: SliceSource<VideoSlice>,
+        nextMediaSource: SliceSource<VideoSlice>? = null,
         timeUs: Long = -1,
         needRender: Boolean = false,
     ) {
@@ -823,7 +823,7 @@ class SliceRenderer(
      * Puts the source in the current slot and drops the next one. pendingSource makes seekTo and
      * updatePosition drive only the current player until cancelPreload.
      */
-    fun preload(mediaSource: SliceSource<DalnoRel>) {
+    fun preload(mediaSource: SliceSource<VideoSlice>) {
         sliceTimeline.start(mediaSource.slice)
         prepareSourcePlayer(mediaSource, currentTexture, currentPlayer, false, -100000L)
         currentTrackRenderer.setSlice(mediaSource.slice)
@@ -854,9 +854,9 @@ class SliceRenderer(
     }
 
     private fun prepareSourcePlayer(
-        source: SliceSource<DalnoRel>,
+        source: SliceSource<VideoSlice>,
         surfaceTexture: SurfaceTexture?,
-        player: DalnoRelRenderers,
+        player: VideoSliceRenderers,
         isFirstFrame: Boolean,
         forcedTimeUs: Long
     ) {

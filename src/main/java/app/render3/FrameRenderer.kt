@@ -9,7 +9,7 @@ import app.video.gl.SliceGlRenderer
 import app.video.media.SliceSource
 import app.video.watermark.WatermarkFilter
 import com.fendevan.videogenerator.gles.util.GpuUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 class FrameRenderer(
     private val proxyFrameBuffers: PingPongFrameBuffers,
@@ -18,7 +18,7 @@ class FrameRenderer(
 ) {
 
     private var renderer: SliceGlRenderer? = null
-    private var mediaSource: SliceSource<DalnoRel>? = null
+    private var mediaSource: SliceSource<VideoSlice>? = null
     private var overlayBitmap: Bitmap? = null
     /**
      * Created in prepare and deleted in destroy; it is -1 before prepare.
@@ -98,7 +98,7 @@ class FrameRenderer(
         this.mirrored = mirrored
     }
 
-    fun setMediaSource(mediaSource: SliceSource<DalnoRel>) {
+    fun setMediaSource(mediaSource: SliceSource<VideoSlice>) {
         // Type 3 sources are ignored and the previous source stays in use.
         if (mediaSource.getSlice().type == 3) return
         this.mediaSource = mediaSource

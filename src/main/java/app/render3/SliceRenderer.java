@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.fendevan.core.extensions.DalnoRelExtensionsKt;
 import com.fendevan.core.util.BitmapUtils;
 import com.fendevan.core.util.StoragePathUtils;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import app.bitmapcache.CacheBitmap;
 import app.bitmapcache.CacheBitmapKey;
@@ -23,7 +23,7 @@ public class SliceRenderer {
     private final ImageCache cache;
     private final CacheBitmap emptyBitmap;
     private final CacheBitmap defaultBitmap;
-    private DalnoRel slice;
+    private VideoSlice slice;
     private int width;
     private int height;
     private CacheBitmap result;
@@ -51,7 +51,7 @@ public class SliceRenderer {
      * Keeps the current result when it already covers the key for this slice at the current size.
      * Otherwise it asks ImageLoader.
      */
-    private CacheBitmap loadSliceBitmap(DalnoRel slice) {
+    private CacheBitmap loadSliceBitmap(VideoSlice slice) {
         CacheBitmapKey key = ImageLoader.keyOf(slice, width, height);
         if (result != null && result.covers(key)) {
             return result;
@@ -149,7 +149,7 @@ public class SliceRenderer {
         }
     }
 
-    public void setSlice(DalnoRel slice) {
+    public void setSlice(VideoSlice slice) {
         this.slice = slice;
         // Only type 2 is loaded here, and only once a size is known. Other types wait for refresh.
         if (this.width > 0 && this.height > 0) {

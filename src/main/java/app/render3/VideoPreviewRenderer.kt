@@ -12,11 +12,11 @@ import app.video.source.EditorComponentHolder
 import app.video.source.EditorRenderer
 import app.video.watermark.WatermarkFilter
 import com.fendevan.videogenerator.gles.util.GpuUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videoplayer.MediaClock
 import com.fendevan.videoplayer.MediaPlayer2
-import com.fendevan.videoplayer.DalnoRelListener
-import com.fendevan.videoplayer.DalnoRelRenderers
+import com.fendevan.videoplayer.VideoSliceListener
+import com.fendevan.videoplayer.VideoSliceRenderers
 import com.fendevan.videoplayer.audio.MediaItemAudioPlayer
 import logging.Logger
 
@@ -27,10 +27,10 @@ class VideoPreviewRenderer(
 ) : ImageLoader.Callback, ImageCache.ImageListener,
     EditorRenderer<SliceVideoSource>, MediaClock {
 
-    private val player = DalnoRelRenderers(true)
+    private val player = VideoSliceRenderers(true)
 
-    private var audioMediaSource: SliceSource<DalnoRel>? = null
-    var mediaSource: SliceSource<DalnoRel>? = null
+    private var audioMediaSource: SliceSource<VideoSlice>? = null
+    var mediaSource: SliceSource<VideoSlice>? = null
         private set
 
     private var initialized = false
@@ -41,7 +41,7 @@ class VideoPreviewRenderer(
     private var frameDrawer: FrameRenderer? = null
     private val overlayRenderer = SliceRenderer()
     private var frameAvailableListener: SurfaceTexture.OnFrameAvailableListener? = null
-    private var renderListener: DalnoRelListener? = null
+    private var renderListener: VideoSliceListener? = null
 
     private var surfaceTexture: SurfaceTexture? = null
     private var pendingSource: PendingSource? = null
@@ -53,11 +53,11 @@ class VideoPreviewRenderer(
     private var currentStickerTextureId = -1
 
     init {
-        player.setListener(object : MediaPlayer2.MediaPlayerCallback<DalnoRel> {
+        player.setListener(object : MediaPlayer2.MediaPlayerCallback<VideoSlice> {
             override fun onStateChanged(state: Int) {}
-            override fun onLoaded(data: DalnoRel, success: Boolean, needRender: Boolean) {}
+            override fun onLoaded(data: VideoSlice, success: Boolean, needRender: Boolean) {}
 
-            override fun onError(e: Exception, data: DalnoRel?) {
+            override fun onError(e: Exception, data: VideoSlice?) {
                 renderListener?.onError(e, data)
             }
 
@@ -65,7 +65,7 @@ class VideoPreviewRenderer(
                 renderListener?.onReady()
             }
 
-            override fun onFrame(data: DalnoRel, timeUs: Long, previewTimeUs: Long) {
+            override fun onFrame(data: VideoSlice, timeUs: Long, previewTimeUs: Long) {
                 renderListener?.onFrame(data, timeUs, previewTimeUs)
             }
         })
@@ -298,7 +298,7 @@ class VideoPreviewRenderer(
         get() = -1
 
     fun setMediaSource(
-        mediaSource: SliceSource<DalnoRel>?,
+        mediaSource: SliceSource<VideoSlice>?,
         timeUs: Long,
         needRender: Boolean
     ) {
@@ -346,7 +346,7 @@ class VideoPreviewRenderer(
         player.setPlaybackSpeed(speed)
     }
 
-    fun setRenderListener(videoRenderListener: DalnoRelListener) {
+    fun setRenderListener(videoRenderListener: VideoSliceListener) {
         renderListener = videoRenderListener
     }
 
@@ -354,5 +354,5 @@ class VideoPreviewRenderer(
         player.setVolume(volume)
     }
 
-    class PendingSource(val mediaSource: SliceSource<DalnoRel>?, val timeUs: Long, val needRender: Boolean)
+    class PendingSource(val mediaSource: SliceSource<VideoSlice>?, val timeUs: Long, val needRender: Boolean)
 }

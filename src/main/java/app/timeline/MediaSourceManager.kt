@@ -19,7 +19,7 @@ import com.fendevan.data.bean.MelsaVexLayoutComponent
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.StickerGroupComponent
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 
 class MediaSourceManager(
@@ -40,7 +40,7 @@ class MediaSourceManager(
         )
 
         fun onAudioChanged(mediaSourceSparseArray: SparseArray<List<AudioInfo>>, timeUs: Long)
-        fun onSingleSource(singlePlayMediaSource: SliceSource<DalnoRel>)
+        fun onSingleSource(singlePlayMediaSource: SliceSource<VideoSlice>)
     }
 
     private var draft: Draft? = null
@@ -224,7 +224,7 @@ class MediaSourceManager(
      * A slice under a root component forces a full draft rebuild. A standalone slice is released
      * and re-added under the same uuid.
      */
-    fun updateSlice(stickerDalnoRel: DalnoRel, refreshAllData: Boolean) {
+    fun updateSlice(stickerDalnoRel: VideoSlice, refreshAllData: Boolean) {
         if (refreshAllData || stickerDalnoRel.findRootComponent() != null) {
             refreshDraft()
         } else {
@@ -238,12 +238,12 @@ class MediaSourceManager(
         update(timeUs)
     }
 
-    fun beginSlice(dalnoRel: DalnoRel) {
-        val uuid = dalnoRel.uuid
+    fun beginSlice(videoSlice: VideoSlice) {
+        val uuid = videoSlice.uuid
         // Reuses the registered source if present; a newly created one is not added to sourceMap.
-        currentSlice = findSliceSource(uuid) ?: SliceVideoSource(dalnoRel)
-        sliceStartTimeUs = dalnoRel.startTimeUs
-        sliceEndTimeUs = dalnoRel.endTimeUs
+        currentSlice = findSliceSource(uuid) ?: SliceVideoSource(videoSlice)
+        sliceStartTimeUs = videoSlice.startTimeUs
+        sliceEndTimeUs = videoSlice.endTimeUs
         currentSlice?.let { listener?.onSingleSource(it) }
     }
 
@@ -283,7 +283,7 @@ class MediaSourceManager(
         return sourceMap[uuid]
     }
 
-    fun getSlices(): List<DalnoRel> {
+    fun getSlices(): List<VideoSlice> {
         return sourceMap.values.filterIsInstance<SliceVideoSource>()
             .map { it.getSlice() }
     }
@@ -353,8 +353,8 @@ class MediaSourceManager(
         }
     }
 
-    private fun addSliceSource(dalnoRel: DalnoRel) {
-        val slicePlayMediaSource: BaseVideoSource<DalnoRel> = SliceVideoSource(dalnoRel)
+    private fun addSliceSource(videoSlice: VideoSlice) {
+        val slicePlayMediaSource: BaseVideoSource<VideoSlice> = SliceVideoSource(videoSlice)
         sourceMap[slicePlayMediaSource.uuid] = slicePlayMediaSource
     }
 
@@ -454,7 +454,7 @@ class MediaSourceManager(
         val trackArray = SparseArray<EditorComponentHolder>()
         sourceMap.values.forEach { source ->
             val component = source.getComponent() ?: return@forEach
-            if (component is DalnoRel || component is EditorContainerComponent) {
+            if (component is VideoSlice || component is EditorContainerComponent) {
                 if (component.startTimeUs <= timeUs) {
                     // Not future
                     return@forEach

@@ -16,7 +16,7 @@ import app.scale.FieldScaler
 import com.fendevan.core.util.MatrixUtils
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorComponentPinPosition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.panel.BaseEditorPanelDrawer
 import com.google.android.material.animation.MatrixEvaluator
 import kotlin.math.max
@@ -548,9 +548,9 @@ public abstract class ZoomablePanelDrawer<T : MatrixTransformable>(
             val editorListener = editorListener
             if (editorListener == null || !editorListener.canHandleTouch()) {
                 val selectedComponent = selectedComponent
-                // No zoom toggle happens when the selection is a DalnoRel for which
+                // No zoom toggle happens when the selection is a VideoSlice for which
                 // isComponent() is true.
-                if (selectedComponent !is DalnoRel || !selectedComponent.isComponent()) {
+                if (selectedComponent !is VideoSlice || !selectedComponent.isComponent()) {
                     // Double tap toggles the zoom: from unzoomed, it zooms to 3x about the tap
                     // point; otherwise it animates back to identity.
                     if (displayMatrix.isIdentity) {

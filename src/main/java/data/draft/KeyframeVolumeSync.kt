@@ -1,18 +1,18 @@
 package data.draft
 
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 class KeyframeVolumeSync {
 
     // Copies the slice volume into each of its keyframes
-    private fun syncKeyframeVolume(dalnoRel: DalnoRel) {
-        val keyframes = dalnoRel.keyframes
+    private fun syncKeyframeVolume(videoSlice: VideoSlice) {
+        val keyframes = videoSlice.keyframes
         if (keyframes.isEmpty()) {
             return
         }
         keyframes.forEach { keyframe ->
-            keyframe.volume = dalnoRel.volume
+            keyframe.volume = videoSlice.volume
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.core.view.GestureDetectorCompat
 import app.media2.MatrixUtils
 import app.permission.ParcelUtils
 import com.fendevan.data.bean.EditorComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.panel.BaseEditorPanelDrawer
 import com.google.android.material.animation.MatrixEvaluator
 import util.scale.FloatFieldScaler
@@ -381,7 +381,7 @@ abstract class ZoomPanelDrawer<T : TransformListener>(context: Context, panel: F
             return
         }
         val selectedComponent = selectedComponent
-        if (selectedComponent is DalnoRel && selectedComponent.isComponent) {
+        if (selectedComponent is VideoSlice && selectedComponent.isComponent) {
             // a selected picture-in-picture slice suppresses the double-tap zoom
             return
         }

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.editorwidget.panel.BaseEditorPanelDrawer
@@ -65,12 +65,12 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
     }
 
     /**
-     * Assumes STICKER components are DalnoRel instances; any other instance makes the cast throw
+     * Assumes STICKER components are VideoSlice instances; any other instance makes the cast throw
      * ClassCastException.
      */
-    fun getDalnoRel(): DalnoRel? {
+    fun getVideoSlice(): VideoSlice? {
         return if (selectedComponent?.editorItemType === EditorItemType.STICKER) {
-            selectedComponent as DalnoRel
+            selectedComponent as VideoSlice
         } else null
     }
 
@@ -280,7 +280,7 @@ class HighlightPanelDrawer(context: Context, panel: FrameLayout) :
         (item.editItem as? EditorComponent)?.let { addComponent(it, addedComponents.size, layerOrder) }
     }
 
-    fun addDalnoRel(slice: DalnoRel, index: Int, layerOrder: List<String>?) {
+    fun addVideoSlice(slice: VideoSlice, index: Int, layerOrder: List<String>?) {
         addComponent(slice, index, layerOrder)
     }
 

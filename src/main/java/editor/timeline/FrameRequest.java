@@ -1,6 +1,6 @@
 package editor.timeline;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 /**
  * One frame cell of a slice's trim strip: where it starts in the slice, how long it lasts, and
@@ -12,9 +12,9 @@ public class FrameRequest {
     public final int videoId;
     public final int type;
     public final String imagePath;
-    public final DalnoRel slice;
+    public final VideoSlice slice;
 
-    public FrameRequest(long timeUs, long durationUs, int videoId, int type, String imagePath, DalnoRel slice) {
+    public FrameRequest(long timeUs, long durationUs, int videoId, int type, String imagePath, VideoSlice slice) {
         this.timeUs = timeUs;
         this.durationUs = durationUs;
         this.videoId = videoId;

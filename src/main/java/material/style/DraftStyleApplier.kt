@@ -1,11 +1,11 @@
 package material.style
 
-import app.dalnorel.util.isEmptyImageSlot
-import app.dalnorel.util.toPlainParams
+import app.videoslice.util.isEmptyImageSlot
+import app.videoslice.util.toPlainParams
 import com.fendevan.common.utils.ColorUtils2
 import com.fendevan.data.bean.BackgroundInfo
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.subtitle.font.SubTitleFontAttribute
 import com.fendevan.flowmaterial.ui.style.MaterialStyle
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
@@ -124,13 +124,13 @@ fun Draft.applyMaterialStyle(
 
     if (null != colorStyle) {
         //应用背景色
-        val dalnoRel = getDalnoRelAt(0)
-        if (null != dalnoRel) {
+        val videoSlice = getVideoSliceAt(0)
+        if (null != videoSlice) {
             val info = BackgroundInfo().apply {
                 type = 0
                 color = colorStyle.backgroundColor
             }
-            dalnoRel.setBackground(info)
+            videoSlice.setBackground(info)
         }
 
         // Normalized to uppercase without '#', so "#ff00aa" becomes "FF00AA".
@@ -145,7 +145,7 @@ fun Draft.applySvgFillColors(
     svgFillColors: List<String>,
 ) {
     //应用图标色
-    val imageSlices: MutableList<DalnoRel> = ArrayList()
+    val imageSlices: MutableList<VideoSlice> = ArrayList()
     // Collects empty image slots from both the main track and sticker slices.
     videoSlices?.forEach { slice ->
         if (slice.isEmptyImageSlot()) {

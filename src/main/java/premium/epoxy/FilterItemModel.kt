@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModelWithHolder
@@ -25,7 +25,7 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBindi
      * Part of the model hash, so a new slice rebinds the row.
      */
     @EpoxyAttribute
-    lateinit var dalnoRel: DalnoRel
+    lateinit var videoSlice: VideoSlice
 
     /**
      * Not hashed, so changing only the filter does not make Epoxy rebind.
@@ -39,7 +39,7 @@ abstract class FilterItemModel : ViewBindingEpoxyModelWithHolder<FilterItemBindi
     override fun FilterItemBinding.onBind() {
         tvName.text = filter.name
 
-        val path = dalnoRel.dataPath
+        val path = videoSlice.dataPath
         // First loads the source at dataPath as a bitmap. When it is ready, a second request
         // renders the filtered cover into the same view.
         coverRequests = Glide.with(ivFilter)

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.filter.Filter;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
@@ -59,9 +59,9 @@ public class PremiumFilterModel extends FilterItemModel
   }
 
   @Override
-  public  PremiumFilterModel dalnoRel(@NonNull DalnoRel dalnoRel) {
+  public  PremiumFilterModel videoSlice(@NonNull VideoSlice videoSlice) {
     onMutation();
-    super.setDalnoRel(dalnoRel);
+    super.setVideoSlice(videoSlice);
     return this;
   }
 
@@ -87,7 +87,7 @@ public class PremiumFilterModel extends FilterItemModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if (getDalnoRel() != null ? !getDalnoRel().equals(that.getDalnoRel()) : that.getDalnoRel() != null) {
+    if (getVideoSlice() != null ? !getVideoSlice().equals(that.getVideoSlice()) : that.getVideoSlice() != null) {
       return false;
     }
     if (getFilter() != null ? !getFilter().equals(that.getFilter()) : that.getFilter() != null) {
@@ -103,7 +103,7 @@ public class PremiumFilterModel extends FilterItemModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (getDalnoRel() != null ? getDalnoRel().hashCode() : 0);
+    result = 31 * result + (getVideoSlice() != null ? getVideoSlice().hashCode() : 0);
     result = 31 * result + (getFilter() != null ? getFilter().hashCode() : 0);
     return result;
   }
@@ -111,7 +111,7 @@ public class PremiumFilterModel extends FilterItemModel
   @Override
   public String toString() {
     return "PremiumFilterModel_{"    
-        + "dalnoRel=" + getDalnoRel()
+        + "dalnoRel=" + getVideoSlice()
         + ", filter=" + getFilter()
         + "}"
         + super.toString();

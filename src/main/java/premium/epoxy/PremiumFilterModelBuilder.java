@@ -3,7 +3,7 @@ package premium.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.filter.Filter;
 
 /**
@@ -13,7 +13,7 @@ public interface PremiumFilterModelBuilder {
 
   PremiumFilterModelBuilder stringId(@Nullable CharSequence stringId);
 
-  PremiumFilterModelBuilder dalnoRel(@NonNull DalnoRel dalnoRel);
+  PremiumFilterModelBuilder videoSlice(@NonNull VideoSlice videoSlice);
 
   PremiumFilterModelBuilder filter(@NonNull Filter filter);
 

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
@@ -47,10 +47,10 @@ public class PremiumImageModel extends ImageItemModel
   }
 
   @Override
-  public  PremiumImageModel dalnoRel(@NonNull DalnoRel dalnoRel) {
+  public  PremiumImageModel videoSlice(@NonNull VideoSlice videoSlice) {
     // Runs before the slice is stored so Epoxy can refuse edits to an added model.
     onMutation();
-    super.setDalnoRel(dalnoRel);
+    super.setVideoSlice(videoSlice);
     return this;
   }
 
@@ -77,7 +77,7 @@ public class PremiumImageModel extends ImageItemModel
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
-    if (getDalnoRel() != null ? !getDalnoRel().equals(that.getDalnoRel()) : that.getDalnoRel() != null) {
+    if (getVideoSlice() != null ? !getVideoSlice().equals(that.getVideoSlice()) : that.getVideoSlice() != null) {
       return false;
     }
     return true;
@@ -91,14 +91,14 @@ public class PremiumImageModel extends ImageItemModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     // A null slice contributes 0, matching equals where two null slices are equal.
-    result = 31 * result + (getDalnoRel() != null ? getDalnoRel().hashCode() : 0);
+    result = 31 * result + (getVideoSlice() != null ? getVideoSlice().hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "PremiumImageModel_{"    
-        + "dalnoRel=" + getDalnoRel()
+        + "dalnoRel=" + getVideoSlice()
         + "}"
         + super.toString();
   }

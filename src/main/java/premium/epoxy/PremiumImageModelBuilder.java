@@ -3,7 +3,7 @@ package premium.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 /**
  * Chainable setters for an image item; each returns the builder.
@@ -12,6 +12,6 @@ public interface PremiumImageModelBuilder {
 
   PremiumImageModelBuilder stringId(@Nullable CharSequence stringId);
 
-  PremiumImageModelBuilder dalnoRel(@NonNull DalnoRel dalnoRel);
+  PremiumImageModelBuilder videoSlice(@NonNull VideoSlice videoSlice);
 
 }

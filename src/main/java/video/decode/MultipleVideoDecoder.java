@@ -25,12 +25,12 @@ import app.timeline.preview.BitmapCache;
 import app.timeline.preview.DecodeTask;
 import app.timeline.preview.FrameExtractor;
 import app.preview.PreviewPaths;
-import app.dalnorel.util.DalnoRelExtensionsKt;
+import app.videoslice.util.DalnoRelExtensionsKt;
 import app.core.MediaApplication;
 import com.fendevan.core.util.StoragePathUtils;
 
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.core.mediacodec.AdvanceMediaCodecDecoder;
 import com.fendevan.videogenerator.videocanvas.drawable.NewTrailerDrawable;
 import com.fendevan.vlog.base.BackgroundHandler;
@@ -701,7 +701,7 @@ public class MultipleVideoDecoder implements FrameExtractor {
         if (released) {
             return;
         }
-        DalnoRel slice = request.slice;
+        VideoSlice slice = request.slice;
         try {
             realDecode(request);
             pendingSliceIds.remove(slice.getSliceId());
@@ -905,7 +905,7 @@ public class MultipleVideoDecoder implements FrameExtractor {
         if (cache == null) {
             return;
         }
-        DalnoRel slice = request.slice;
+        VideoSlice slice = request.slice;
         switch (slice.getType()) {
             case 2:
             case -1: {

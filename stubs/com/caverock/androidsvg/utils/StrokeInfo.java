@@ -1,6 +1,6 @@
 // Stand-in for StrokeInfo of the AndroidSVG fork the project was built on (its com.caverock.androidsvg.utils
 // package; no registry serves that fork, AndroidSVG 1.4 has no such class). Written from the project's callers:
-// the stroke a frame's SVG outline is drawn with (kept in DalnoRel, applied by svg.SvgDocument.applyStroke).
+// the stroke a frame's SVG outline is drawn with (kept in VideoSlice, applied by svg.SvgDocument.applyStroke).
 package com.caverock.androidsvg.utils;
 
 import android.os.Parcel;

@@ -11,9 +11,9 @@ class ExtractedAudioResetter {
      */
     fun clearExtractedAudio(draft: Draft) {
         if (draft.videoSlices != null) {
-            for (dalnoRel in draft.videoSlices) {
+            for (videoSlice in draft.videoSlices) {
                 // Every slice's link is cleared, whatever it held. A null list is skipped.
-                dalnoRel.extractedAudioUuid = null
+                videoSlice.extractedAudioUuid = null
             }
         }
         if (draft.stickerItems != null) {

@@ -13,19 +13,19 @@ class FilterAdjustFixer {
      */
     fun restoreFilterAdjusts(draft: Draft) {
         // A null slice list is treated as empty.
-        val videoSlices = mutableListOf<com.fendevan.data.bean.DalnoRel>()
+        val videoSlices = mutableListOf<com.fendevan.data.bean.VideoSlice>()
         draft.videoSlices?.let { videoSlices.addAll(it) }
 
         // 老版本工程 filterAdjustArray 为空，兼容老版本filter
         if (videoSlices.isNotEmpty()) {
             // Slices that already have adjustments are left alone. Only empty or null arrays are
             // rebuilt.
-            videoSlices.forEach { dalnoRel ->
-                if (!dalnoRel.getFilterAdjustArray().isNullOrEmpty()) {
+            videoSlices.forEach { videoSlice ->
+                if (!videoSlice.getFilterAdjustArray().isNullOrEmpty()) {
                     return@forEach
                 }
                 val adjusts = mutableListOf<FilterAdjust>()
-                val customFilterParamGroup = dalnoRel.customFilterParamGroup
+                val customFilterParamGroup = videoSlice.customFilterParamGroup
                 // Values pair with builtin filter names by position. Values past the end of the
                 // name list are dropped. For example, 5 values and 3 names give 3 adjustments.
                 customFilterParamGroup?.values?.forEachIndexed { index, value ->
@@ -40,13 +40,13 @@ class FilterAdjustFixer {
                 }
                 // If nothing was built, the array keeps its previous null or empty value.
                 if (adjusts.isNotEmpty()) {
-                    dalnoRel.filterAdjustArray = adjusts
+                    videoSlice.filterAdjustArray = adjusts
                 }
             }
         }
 
         // Sticker items without a stickerDalnoRel are skipped.
-        val stickerSlices = mutableListOf<com.fendevan.data.bean.DalnoRel>()
+        val stickerSlices = mutableListOf<com.fendevan.data.bean.VideoSlice>()
         draft.stickerItems?.let { items ->
             items.forEach { item ->
                 item.stickerDalnoRel?.let { stickerSlices.add(it) }

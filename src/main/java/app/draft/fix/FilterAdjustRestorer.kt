@@ -2,7 +2,7 @@ package app.draft.fix
 
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.FilterAdjust
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.FilterManager
 
 /**
@@ -11,7 +11,7 @@ import com.fendevan.videogenerator.filter.FilterManager
  */
 class FilterAdjustRestorer {
     fun restoreFilterAdjusts(draft: Draft) {
-        val videoSlices = ArrayList<DalnoRel>()
+        val videoSlices = ArrayList<VideoSlice>()
         draft.videoSlices?.run {
             for (it in this) {
                 restoreSlice(it)
@@ -27,7 +27,7 @@ class FilterAdjustRestorer {
         }
     }
 
-    private fun restoreSlice(slice: DalnoRel) {
+    private fun restoreSlice(slice: VideoSlice) {
         // An existing non-empty array is kept as is.
         if (!slice.filterAdjustArray.isNullOrEmpty()) return
 

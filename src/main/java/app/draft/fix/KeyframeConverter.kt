@@ -4,7 +4,7 @@ import com.fendevan.data.bean.BorderModel
 import com.fendevan.data.bean.Keyframe
 import com.fendevan.data.bean.KeyframeType
 import com.fendevan.data.bean.Mask
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.subtitle.TextColorTheme
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
@@ -47,15 +47,15 @@ class KeyframeConverter {
         mask.setRotation(mask.getRotation().radiansToAngle())
     }
 
-    fun convertDeprecatedKeyframes(dalnoRel: DalnoRel) {
+    fun convertDeprecatedKeyframes(videoSlice: VideoSlice) {
 
-        val defaultKeyframe = dalnoRel.createKeyframe(dalnoRel.startTimeUs)
+        val defaultKeyframe = videoSlice.createKeyframe(videoSlice.startTimeUs)
         defaultKeyframe.type = KeyframeType.KeyframeTypeImage.type
 
         val keyframes: MutableList<Keyframe> = ArrayList()
 
-        if (!dalnoRel.getDeprecatedKeyframes().isNullOrEmpty()) {
-            for (snapshot in dalnoRel.getDeprecatedKeyframes()) {
+        if (!videoSlice.getDeprecatedKeyframes().isNullOrEmpty()) {
+            for (snapshot in videoSlice.getDeprecatedKeyframes()) {
                 val newKeyframe = Keyframe()
                 newKeyframe.type = KeyframeType.KeyframeTypeImage.type
                 newKeyframe.timeOffsetUs = snapshot.timeOffset
@@ -66,7 +66,7 @@ class KeyframeConverter {
                 newKeyframe.rotationDeg = snapshot.rotationDeg
                 newKeyframe.alpha = snapshot.alpha
                 newKeyframe.interpolatorId = snapshot.interpolatorId
-                var mask = dalnoRel.mask
+                var mask = videoSlice.mask
                 // A per-keyframe mask is built only when the slice has a shaped mask (type not 0).
                 // Shape, direction and flips come from the slice mask; geometry comes from the
                 // snapshot.
@@ -74,7 +74,7 @@ class KeyframeConverter {
                     val newMask = Mask()
                     newMask.setType(mask.getType())
                     newMask.setForward(mask.isForward())
-                    newMask.customSVGContent = dalnoRel.mask?.customSVGContent ?: ""
+                    newMask.customSVGContent = videoSlice.mask?.customSVGContent ?: ""
                     newMask.setCenterX(snapshot.maskCenterX)
                     newMask.setCenterY(snapshot.maskCenterY)
                     newMask.setRotation(snapshot.maskAngle)
@@ -93,13 +93,13 @@ class KeyframeConverter {
             }
             // Clearing the deprecated list stops a later call from converting the same keyframes
             // again.
-            dalnoRel.getDeprecatedKeyframes().clear()
+            videoSlice.getDeprecatedKeyframes().clear()
         }
 
         // Keyframes the slice already has take priority, and the converted ones are then dropped.
         // With no deprecated keyframes, an empty slice gets an empty list.
-        if (dalnoRel.keyframes.isEmpty()) {
-            dalnoRel.keyframes = ArrayList(keyframes)
+        if (videoSlice.keyframes.isEmpty()) {
+            videoSlice.keyframes = ArrayList(keyframes)
         }
     }
 

@@ -10,7 +10,7 @@ import com.fendevan.data.bean.BorderModel
 import com.fendevan.data.bean.Keyframe
 import com.fendevan.data.bean.KeyframeType
 import com.fendevan.data.bean.Mask
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Moves data kept in deprecated snapshot and keyframe lists into Keyframe lists, and renumbers
@@ -203,15 +203,15 @@ class SubtitleKeyframeMigrator {
         }
     }
 
-    fun migrateDeprecatedKeyframes(dalnoRel: DalnoRel) {
+    fun migrateDeprecatedKeyframes(videoSlice: VideoSlice) {
         // Only the type of the keyframe created at the slice start is set here; it is not part of
         // drafts.
-        dalnoRel.createKeyframe(dalnoRel.startTimeUs).apply {
+        videoSlice.createKeyframe(videoSlice.startTimeUs).apply {
             this.setType(KeyframeType.KeyframeTypeImage.type)
         }
         val drafts = mutableListOf<Keyframe>()
-        if (!dalnoRel.deprecatedKeyframes.isNullOrEmpty()) {
-            dalnoRel.deprecatedKeyframes.forEach {
+        if (!videoSlice.deprecatedKeyframes.isNullOrEmpty()) {
+            videoSlice.deprecatedKeyframes.forEach {
                 val keyframe = Keyframe().apply {
                     setType(KeyframeType.KeyframeTypeImage.type)
                     setTimeOffsetUs(it.timeOffset)
@@ -223,13 +223,13 @@ class SubtitleKeyframeMigrator {
                     setRotationDeg(it.rotationDeg)
                     setAlpha(it.alpha)
                     setInterpolatorId(it.interpolatorId)
-                    val originMask = dalnoRel.mask
+                    val originMask = videoSlice.mask
                     if (originMask != null) {
                         if (originMask.getType() != 0) {
                             val offsetMask = Mask()
                             offsetMask.type = originMask.type
                             offsetMask.isForward = originMask.isForward
-                            offsetMask.customSVGContent = dalnoRel.mask?.customSVGContent ?: ""
+                            offsetMask.customSVGContent = videoSlice.mask?.customSVGContent ?: ""
                             offsetMask.centerX = it.maskCenterX
                             offsetMask.centerY = it.maskCenterY
                             offsetMask.rotation = it.maskAngle
@@ -250,11 +250,11 @@ class SubtitleKeyframeMigrator {
                 drafts.add(keyframe)
             }
             // Cleared only when there was something to convert.
-            dalnoRel.deprecatedKeyframes.clear()
+            videoSlice.deprecatedKeyframes.clear()
         }
         // As with subtitles, already present keyframes are kept and the drafts are discarded.
-        if (dalnoRel.keyframes.isEmpty()) {
-            dalnoRel.keyframes = drafts
+        if (videoSlice.keyframes.isEmpty()) {
+            videoSlice.keyframes = drafts
         }
     }
 

@@ -2,7 +2,7 @@ package app.draft.fix
 
 import com.fendevan.core.util.VideoInfoUtils
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * 刷新视频信息
@@ -13,7 +13,7 @@ class VideoInfoRefresher {
      */
     fun refreshVideoInfo(draft: Draft) {
         // Main and sticker slices are handled in one pass. A null list contributes nothing.
-        val videoSlices = mutableListOf<DalnoRel>()
+        val videoSlices = mutableListOf<VideoSlice>()
         if (draft.videoSlices != null) {
             videoSlices.addAll(draft.videoSlices)
         }

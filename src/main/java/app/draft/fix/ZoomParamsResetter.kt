@@ -12,12 +12,12 @@ class ZoomParamsResetter {
      */
     fun resetZoomParams(draft: Draft) {
         if (draft.videoSlices != null) {
-            for (dalnoRel in draft.videoSlices) {
+            for (videoSlice in draft.videoSlices) {
                 // Rebuilds the params from the deprecated zoom type with a fixed scale of 1.0f,
                 // dropping any earlier scale. Sticker slices are not touched.
-                val type = dalnoRel.getDeprecatedZoomType()
+                val type = videoSlice.getDeprecatedZoomType()
                 val newType = ZoomParams(type, 1.0f)
-                dalnoRel.setZoomParams(newType)
+                videoSlice.setZoomParams(newType)
             }
         }
     }

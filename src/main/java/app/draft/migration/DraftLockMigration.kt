@@ -12,9 +12,9 @@ class DraftLockMigration {
      * had.
      */
     fun migrate(draft: Draft) {
-        draft.videoSlices.forEach { dalnoRel ->
-            if (dalnoRel.isLockedInEditor) {
-                dalnoRel.manualLocked = true
+        draft.videoSlices.forEach { videoSlice ->
+            if (videoSlice.isLockedInEditor) {
+                videoSlice.manualLocked = true
             }
         }
         // stickerItems may be null, in which case only the main slices are migrated.

@@ -1,18 +1,18 @@
 package app.draft.migration
 
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 class DraftVolumeMigration {
 
     /**
      * 为了在关键帧里面也保持声音的设置
      */
-    private fun applyVolumeToKeyframes(dalnoRel: DalnoRel) {
-        val kfs = dalnoRel.keyframes
+    private fun applyVolumeToKeyframes(videoSlice: VideoSlice) {
+        val kfs = videoSlice.keyframes
         if (!kfs.isEmpty()) {
             for (kf in kfs) {
-                kf.volume = dalnoRel.volume
+                kf.volume = videoSlice.volume
             }
         }
     }

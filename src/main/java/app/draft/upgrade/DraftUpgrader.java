@@ -20,7 +20,7 @@ import com.fendevan.data.bean.EditorItem;
 import com.fendevan.data.bean.ProjectShareConfigInfo;
 import com.fendevan.data.bean.StickerItem;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.VideoTextureItem;
 import com.fendevan.videogenerator.draft.DraftManager;
 import com.fendevan.videogenerator.keyframe.KeyframeStatus4PIP;
@@ -65,7 +65,7 @@ public class DraftUpgrader {
   private AudioUuidClearer finalUpgrader;
   private KeyframeConverter resourceCleaner;
 
-  private void applyToDalnoRel(DalnoRel slice, VideoInfoCallback action) {
+  private void applyToVideoSlice(VideoSlice slice, VideoInfoCallback action) {
     if (slice == null || action == null) {
       return;
     }
@@ -290,13 +290,13 @@ public class DraftUpgrader {
 
   private void scaleSlicesToFrame(Draft draft) {
     Logger.d("updateToLocalAndroid108");
-    List<DalnoRel> videoSlices = draft.getVideoSlices();
+    List<VideoSlice> videoSlices = draft.getVideoSlices();
     // Returning here also skips the subtitle pass below when the draft has no video slices.
     if (videoSlices == null || videoSlices.size() <= 0) {
       return;
     }
     float canvasRatio = CanvasScaleUtils.getRatioByFrameType(draft.getFrameType(), draft.getOriginalRatio());
-    for (DalnoRel slice : videoSlices) {
+    for (VideoSlice slice : videoSlices) {
       float sliceRatio = SliceHelper.INSTANCE.contentRatio(slice, false);
       if (slice.getBackgroundScaleMode() == 0) {
         // The smaller ratio over the larger, so for positive ratios the factor is at most 1.
@@ -377,8 +377,8 @@ public class DraftUpgrader {
       }
     }
     if (draft.getVideoSlices() != null) {
-      for (DalnoRel dalnoRel : draft.getVideoSlices()) {
-        resourceCleaner.convertDeprecatedKeyframes(dalnoRel);
+      for (VideoSlice videoSlice : draft.getVideoSlices()) {
+        resourceCleaner.convertDeprecatedKeyframes(videoSlice);
       }
     }
   }
@@ -423,20 +423,20 @@ public class DraftUpgrader {
   }
 
   private void forEachSliceAndAudio(Draft draft, VideoInfoCallback action) {
-    ArrayList<DalnoRel> videoSlices = draft.getVideoSlices();
+    ArrayList<VideoSlice> videoSlices = draft.getVideoSlices();
     if (videoSlices != null && videoSlices.size() > 0) {
-      for (DalnoRel dalnoRel : videoSlices) {
-        applyToDalnoRel(dalnoRel, action);
+      for (VideoSlice videoSlice : videoSlices) {
+        applyToVideoSlice(videoSlice, action);
       }
     }
     List<StickerItem> stickerItems = draft.getStickerItems();
     if (stickerItems != null && stickerItems.size() > 0) {
       for (StickerItem stickerItem : stickerItems) {
-        // Null stickers are skipped here, and a null slice returns early in applyToDalnoRel.
+        // Null stickers are skipped here, and a null slice returns early in applyToVideoSlice.
         if (stickerItem == null) {
           continue;
         }
-        applyToDalnoRel(stickerItem.stickerDalnoRel, action);
+        applyToVideoSlice(stickerItem.stickerDalnoRel, action);
       }
     }
   }

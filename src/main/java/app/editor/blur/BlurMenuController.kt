@@ -14,7 +14,7 @@ import app.editor.style.ColorStyles
 import app.logging.Logger
 import com.daimajia.androidanimations.library.Techniques
 import com.fendevan.data.bean.BlurInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.blur.BlurCenterEditView
 import com.fendevan.editorwidget.blur.BlurMenuLayout
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
@@ -129,7 +129,7 @@ class BlurMenuController(
     }
 
     fun showBlurMenu(
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         editorVideoViewGroup: ConstraintLayout?,
         editorVideoView: EditorVideoView?,
         blurCenterEditView: BlurCenterEditView?
@@ -138,7 +138,7 @@ class BlurMenuController(
         ensureDialogCreated()
 
         contentView.bind(
-            dalnoRel.blurInfo,
+            videoSlice.blurInfo,
             ColorStyles.getHighlightColor()
         )
 
@@ -155,7 +155,7 @@ class BlurMenuController(
         blurCenterEditView?.setListener(CenterEditListener(editorVideoView, this))
 
         blurCenterEditView.animateIn(Techniques.FadeIn, 100L)
-        blurCenterEditView?.setupDalnoRel(dalnoRel)
+        blurCenterEditView?.setupVideoSlice(videoSlice)
 
         dialog?.show()
     }

@@ -11,7 +11,7 @@ import app.gradient.ColorManager
 import app.log.Logger
 import com.fendevan.data.bean.ShadowsDropDirection
 import com.fendevan.data.bean.ShadowsType
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.color.ColorPickerListenerAdapter
 import com.fendevan.editorwidget.shadows.ShadowsLayout
 import com.fendevan.flow.R
@@ -37,7 +37,7 @@ class ShadowsDelegate(
      * Assigned in showShadows before the dialog is shown. Every callback reads it, so none may run
      * before the first show.
      */
-    private lateinit var currentDalnoRel: DalnoRel
+    private lateinit var currentVideoSlice: VideoSlice
     private lateinit var colorPickerViewDelegate: ColorPickerDelegate
 
     private fun createShadowsDialog() {
@@ -47,8 +47,8 @@ class ShadowsDelegate(
             override fun onShadowChanged(type: ShadowsType, direction: ShadowsDropDirection) {
                 // If neither type nor direction changed, return early so the editor is not
                 // refreshed.
-                if (currentDalnoRel.shadowsAttributes.type == type.ordinal &&
-                    currentDalnoRel.shadowsAttributes.direction == direction.ordinal
+                if (currentVideoSlice.shadowsAttributes.type == type.ordinal &&
+                    currentVideoSlice.shadowsAttributes.direction == direction.ordinal
                 ) {
                     return
                 }
@@ -63,7 +63,7 @@ class ShadowsDelegate(
 
                 when (type) {
                     ShadowsType.DROP -> {
-                        currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(
+                        currentVideoSlice.shadowsAttributes = currentVideoSlice.shadowsAttributes.copy(
                             type = type.ordinal,
                             direction = direction.ordinal,
                             gap = 30,
@@ -97,7 +97,7 @@ class ShadowsDelegate(
                                 directionOffset = 0
                             }
                         }
-                        currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(
+                        currentVideoSlice.shadowsAttributes = currentVideoSlice.shadowsAttributes.copy(
                             type = type.ordinal,
                             direction = direction.ordinal,
                             gap = 20,
@@ -108,7 +108,7 @@ class ShadowsDelegate(
                         )
                     }
                     ShadowsType.OUTLINE -> {
-                        currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(
+                        currentVideoSlice.shadowsAttributes = currentVideoSlice.shadowsAttributes.copy(
                             type = type.ordinal,
                             direction = direction.ordinal,
                             gap = 30,
@@ -120,7 +120,7 @@ class ShadowsDelegate(
                     }
                     else -> {
                         // Any other type becomes NONE. Color, gap and the other fields are kept.
-                        currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(
+                        currentVideoSlice.shadowsAttributes = currentVideoSlice.shadowsAttributes.copy(
                             type = ShadowsType.NONE.ordinal
                         )
                     }
@@ -129,15 +129,15 @@ class ShadowsDelegate(
                 // Redraw the editor first, then push the new attributes back so the panel shows
                 // the preset values.
                 viewModel.refreshEditorState2()
-                shadowsLayout?.setShadowsAttribute(currentDalnoRel.shadowsAttributes)
+                shadowsLayout?.setShadowsAttribute(currentVideoSlice.shadowsAttributes)
             }
 
             override fun onTransparencyChanged(value: Int) {
                 // Setting the same value again is ignored, so a slider that repeats a value causes
                 // no extra refresh.
-                if (currentDalnoRel.shadowsAttributes.transparency != value) {
+                if (currentVideoSlice.shadowsAttributes.transparency != value) {
                     Logger.log("onShadowsTransparencyChange value: $value")
-                    currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(
+                    currentVideoSlice.shadowsAttributes = currentVideoSlice.shadowsAttributes.copy(
                         transparency = value
                     )
                     viewModel.refreshEditorState2()
@@ -151,7 +151,7 @@ class ShadowsDelegate(
             override fun onColorPickerClosed() {
                 colorPickerViewDelegate.showWithColor(
                     ShadowColorListener(),
-                    currentDalnoRel.shadowsAttributes.color
+                    currentVideoSlice.shadowsAttributes.color
                 )
             }
 
@@ -196,13 +196,13 @@ class ShadowsDelegate(
         )
     }
 
-    fun showShadows(dalnoRel: DalnoRel) {
+    fun showShadows(videoSlice: VideoSlice) {
         if (shadowsDialog == null) {
             createShadowsDialog()
         }
         // Reassigned on every show so the reused callbacks edit the slice passed in most recently.
-        currentDalnoRel = dalnoRel
-        shadowsLayout?.setShadowsAttribute(dalnoRel.shadowsAttributes)
+        currentVideoSlice = videoSlice
+        shadowsLayout?.setShadowsAttribute(videoSlice.shadowsAttributes)
         shadowsDialog?.show()
     }
 
@@ -211,9 +211,9 @@ class ShadowsDelegate(
      * swatch, then redraws.
      */
     fun applyShadowColor(newColor: Int) {
-        if (currentDalnoRel.shadowsAttributes.color != newColor) {
+        if (currentVideoSlice.shadowsAttributes.color != newColor) {
             Logger.log("onShadowsColorChange value: $newColor")
-            currentDalnoRel.shadowsAttributes = currentDalnoRel.shadowsAttributes.copy(color = newColor)
+            currentVideoSlice.shadowsAttributes = currentVideoSlice.shadowsAttributes.copy(color = newColor)
             shadowsLayout?.setShadowColor(newColor)
             viewModel.refreshEditorState2()
         }

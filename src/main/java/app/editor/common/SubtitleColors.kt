@@ -5,7 +5,7 @@ import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.ColorUtils2
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.subtitle.ImageElement
 import app.menu.ColorPair
 import java.util.Locale
@@ -59,10 +59,10 @@ fun collectSubtitleColors(subtitle: SubtitleTemplateStackContainer): List<ColorP
  * Unlike collectSubtitleColors, this keeps duplicates and orders colors by dominance, not by
  * replacement.
  */
-fun collectDalnoRelColors(context: Context, dalnoRel: DalnoRel) = mutableListOf<ColorPair>().apply {
-    val colorMap: Map<String, String> = dalnoRel.svgColorMap ?: emptyMap()
-    val dominantColors = SvgCache.getDominantColors(context, dalnoRel.imagePath, dalnoRel.buildBasicPropertyMap()) ?: emptyList()
-    val colors = SvgCache.getFilePictureRecolored(dalnoRel.imagePath, true, dalnoRel.buildBasicPropertyMap())?.getColorSet()?.toMutableList() ?: mutableListOf()
+fun collectVideoSliceColors(context: Context, videoSlice: VideoSlice) = mutableListOf<ColorPair>().apply {
+    val colorMap: Map<String, String> = videoSlice.svgColorMap ?: emptyMap()
+    val dominantColors = SvgCache.getDominantColors(context, videoSlice.imagePath, videoSlice.buildBasicPropertyMap()) ?: emptyList()
+    val colors = SvgCache.getFilePictureRecolored(videoSlice.imagePath, true, videoSlice.buildBasicPropertyMap())?.getColorSet()?.toMutableList() ?: mutableListOf()
     // Two colors missing from dominantColors compare by value. Otherwise they compare by index,
     // and a missing color's -1 ranks first. With dominant [R, G], the colors {G, X, R} sort to X,
     // R, G.

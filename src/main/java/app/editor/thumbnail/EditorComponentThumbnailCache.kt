@@ -18,7 +18,7 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorComponentPinPosition
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.StickerGroupComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.project.EffectiveRender
 import com.fendevan.editorwidget.R
@@ -97,7 +97,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
         // Containers are keyed by their children only and text hosts by their text elements.
         // Unknown types hash their whole JSON.
         return when (component) {
-            is DalnoRel -> digestAnnotatedFields(component)
+            is VideoSlice -> digestAnnotatedFields(component)
             is StickerGroupComponent -> digestList(component.getAllComponents())
             is GridLayoutComponent -> digestList(component.getAllComponents())
             is AutoLayoutContainerComponent -> digestList(component.getAllComponents())
@@ -213,7 +213,7 @@ class EditorComponentThumbnailCache(private val context: Context) {
 
     private fun applyStickerSlice(
         draft: Draft,
-        slice: DalnoRel,
+        slice: VideoSlice,
         shouldRemove: Boolean,
         isTarget: Boolean
     ) {

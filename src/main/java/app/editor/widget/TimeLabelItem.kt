@@ -3,7 +3,7 @@ package app.editor.widget
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.anim.DensityUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.TimeRange
 import com.fendevan.editorwidget.editableitem.SliceDurationItem
 import java.util.Locale
@@ -19,7 +19,7 @@ internal class TimeLabelItem(view: View) : SliceDurationItem(view) {
      * Without a slice, the label keeps its last value.
      */
     override fun updateLabel() {
-        val mediaClip: DalnoRel? = slice
+        val mediaClip: VideoSlice? = slice
         if (mediaClip == null) {
             return
         }

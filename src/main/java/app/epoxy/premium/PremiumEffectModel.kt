@@ -7,7 +7,7 @@ import com.fendevan.core.util.LocalizedText
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.data.bean.EffectInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import binding.ShareMarketQRCodeEffect
@@ -21,7 +21,7 @@ import drawable.loadDrawableOrPlaceholder
 abstract class PremiumEffectModel : ViewBindingEpoxyModel<ShareMarketQRCodeEffect>() {
 
     @EpoxyAttribute
-    lateinit var dalnoRel: DalnoRel
+    lateinit var videoSlice: VideoSlice
 
     @EpoxyAttribute
     lateinit var effectInfo: EffectInfo
@@ -31,20 +31,20 @@ abstract class PremiumEffectModel : ViewBindingEpoxyModel<ShareMarketQRCodeEffec
 
         // The SVG check is on imagePath: SVGs load through a DrawableCacheKey carrying the slice's
         // property map; every other slice loads from dataPath instead.
-        if (StoragePathUtils.isSvgFile(dalnoRel.imagePath)) {
+        if (StoragePathUtils.isSvgFile(videoSlice.imagePath)) {
             Glide.with(binding.image)
                 .loadDrawableOrPlaceholder(R.drawable.ic_default_sticker_material)
                 .load(
                     DrawableCacheKey(
-                        dalnoRel.imagePath,
-                        dalnoRel.buildBasicPropertyMap()
+                        videoSlice.imagePath,
+                        videoSlice.buildBasicPropertyMap()
                     )
                 )
                 .into(binding.image)
         } else {
             // Both branches show the same default sticker placeholder until the image arrives.
             Glide.with(binding.image)
-                .load(dalnoRel.dataPath)
+                .load(videoSlice.dataPath)
                 .placeholder(R.drawable.ic_default_sticker_material)
                 .into(binding.image)
         }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fendevan.data.bean.EffectInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 /**
  * Chainable setters for PremiumEffectModel_; each returns the builder.
@@ -14,5 +14,5 @@ public interface PremiumEffectModelBuilder {
 
     PremiumEffectModelBuilder effectInfo(@NonNull EffectInfo effectInfo);
 
-    PremiumEffectModelBuilder dalnoRel(@NonNull DalnoRel dalnoRel);
+    PremiumEffectModelBuilder videoSlice(@NonNull VideoSlice videoSlice);
 }

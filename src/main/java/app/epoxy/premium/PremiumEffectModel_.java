@@ -8,11 +8,11 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.data.bean.EffectInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
- * Epoxy model for a premium effect item. dalnoRel and effectInfo take part in equals and
+ * Epoxy model for a premium effect item. videoSlice and effectInfo take part in equals and
  * hashCode, which Epoxy uses to diff models and to detect changes after adding.
  */
 public class PremiumEffectModel_ extends PremiumEffectModel
@@ -62,9 +62,9 @@ public class PremiumEffectModel_ extends PremiumEffectModel
     }
 
     @Override
-    public PremiumEffectModel_ dalnoRel(@NonNull DalnoRel dalnoRel) {
+    public PremiumEffectModel_ videoSlice(@NonNull VideoSlice videoSlice) {
         C6();
-        this.dalnoRel = dalnoRel;
+        this.videoSlice = videoSlice;
         return this;
     }
 
@@ -83,7 +83,7 @@ public class PremiumEffectModel_ extends PremiumEffectModel
         if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
             return false;
         }
-        if (dalnoRel != null ? !dalnoRel.equals(that.dalnoRel) : that.dalnoRel != null) {
+        if (videoSlice != null ? !videoSlice.equals(that.videoSlice) : that.videoSlice != null) {
             return false;
         }
         if (effectInfo != null ? !effectInfo.equals(that.effectInfo) : that.effectInfo != null) {
@@ -96,7 +96,7 @@ public class PremiumEffectModel_ extends PremiumEffectModel
     public int hashCode() {
         // 923521 == 31^4
         int result = (super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 923521;
-        result = (result + (dalnoRel != null ? dalnoRel.hashCode() : 0)) * 31;
+        result = (result + (videoSlice != null ? videoSlice.hashCode() : 0)) * 31;
         return result + (effectInfo != null ? effectInfo.hashCode() : 0);
     }
 
@@ -108,6 +108,6 @@ public class PremiumEffectModel_ extends PremiumEffectModel
 
     @Override
     public String toString() {
-        return "PremiumEffectModel_{dalnoRel=" + dalnoRel + ", effectInfo=" + effectInfo + "}" + super.toString();
+        return "PremiumEffectModel_{dalnoRel=" + videoSlice + ", effectInfo=" + effectInfo + "}" + super.toString();
     }
 }

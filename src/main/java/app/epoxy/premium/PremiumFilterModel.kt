@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
@@ -24,7 +24,7 @@ import app.glide.filter.FilterCacheKey
 abstract class PremiumFilterModel : ViewBindingEpoxyModel<PremiumFilterBinding>() {
 
     @EpoxyAttribute
-    lateinit var dalnoRel: DalnoRel
+    lateinit var videoSlice: VideoSlice
 
     @EpoxyAttribute
     lateinit var filter: Filter
@@ -39,7 +39,7 @@ abstract class PremiumFilterModel : ViewBindingEpoxyModel<PremiumFilterBinding>(
         binding.title.text = filter.name
 
         // Read once so the source load and the cache key tag use the same path.
-        val dataPath = dalnoRel.dataPath
+        val dataPath = videoSlice.dataPath
         // load the slice frame first, then render it with the filter applied
         coverTarget = Glide.with(binding.image)
             .asBitmap()

@@ -3,7 +3,7 @@ package app.epoxy.premium;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.filter.Filter;
 
 /**
@@ -14,5 +14,5 @@ public interface PremiumFilterModelBuilder {
 
     PremiumFilterModelBuilder filter(@NonNull Filter filter);
 
-    PremiumFilterModelBuilder dalnoRel(@NonNull DalnoRel dalnoRel);
+    PremiumFilterModelBuilder videoSlice(@NonNull VideoSlice videoSlice);
 }

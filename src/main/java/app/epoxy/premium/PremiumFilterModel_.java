@@ -7,12 +7,12 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.filter.Filter;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
- * Epoxy model for a premium filter item. dalnoRel and filter take part in equals and hashCode,
+ * Epoxy model for a premium filter item. videoSlice and filter take part in equals and hashCode,
  * which Epoxy uses to diff models and to detect changes after adding.
  */
 public class PremiumFilterModel_ extends PremiumFilterModel
@@ -62,9 +62,9 @@ public class PremiumFilterModel_ extends PremiumFilterModel
     }
 
     @Override
-    public PremiumFilterModel_ dalnoRel(@NonNull DalnoRel dalnoRel) {
+    public PremiumFilterModel_ videoSlice(@NonNull VideoSlice videoSlice) {
         C6();
-        this.dalnoRel = dalnoRel;
+        this.videoSlice = videoSlice;
         return this;
     }
 
@@ -83,7 +83,7 @@ public class PremiumFilterModel_ extends PremiumFilterModel
         if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
             return false;
         }
-        if (dalnoRel != null ? !dalnoRel.equals(that.dalnoRel) : that.dalnoRel != null) {
+        if (videoSlice != null ? !videoSlice.equals(that.videoSlice) : that.videoSlice != null) {
             return false;
         }
         if (filter != null ? !filter.equals(that.filter) : that.filter != null) {
@@ -96,7 +96,7 @@ public class PremiumFilterModel_ extends PremiumFilterModel
     public int hashCode() {
         // 923521 == 31^4
         int result = (super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 923521;
-        result = (result + (dalnoRel != null ? dalnoRel.hashCode() : 0)) * 31;
+        result = (result + (videoSlice != null ? videoSlice.hashCode() : 0)) * 31;
         return result + (filter != null ? filter.hashCode() : 0);
     }
 
@@ -108,6 +108,6 @@ public class PremiumFilterModel_ extends PremiumFilterModel
 
     @Override
     public String toString() {
-        return "PremiumFilterModel_{dalnoRel=" + dalnoRel + ", filter=" + filter + "}" + super.toString();
+        return "PremiumFilterModel_{dalnoRel=" + videoSlice + ", filter=" + filter + "}" + super.toString();
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.Glide
 import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import binding.BGRemoveState
@@ -18,25 +18,25 @@ import drawable.loadDrawableOrPlaceholder
 @EpoxyModelClass
 abstract class PremiumImageModel : ViewBindingEpoxyModel<BGRemoveState>() {
     @EpoxyAttribute
-    lateinit var dalnoRel: DalnoRel
+    lateinit var videoSlice: VideoSlice
 
     override fun bindViewBinding(binding: BGRemoveState) {
         // SVG detection uses imagePath; SVGs go through DrawableCacheKey with the slice's property
         // map, any other slice loads dataPath directly.
-        if (StoragePathUtils.isSvgFile(dalnoRel.imagePath)) {
+        if (StoragePathUtils.isSvgFile(videoSlice.imagePath)) {
             Glide.with(binding.image)
                 .loadDrawableOrPlaceholder(R.drawable.ic_default_sticker_material)
                 .load(
                     DrawableCacheKey(
-                        dalnoRel.imagePath,
-                        dalnoRel.buildBasicPropertyMap()
+                        videoSlice.imagePath,
+                        videoSlice.buildBasicPropertyMap()
                     )
                 )
                 .into(binding.image)
         } else {
             // The placeholder stays until dataPath finishes loading.
             Glide.with(binding.image)
-                .load(dalnoRel.dataPath)
+                .load(videoSlice.dataPath)
                 .placeholder(R.drawable.ic_default_sticker_material)
                 .into(binding.image)
         }

@@ -3,7 +3,7 @@ package app.epoxy.premium;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 /**
  * Chainable setters for PremiumImageModel_; each returns the builder.
@@ -11,5 +11,5 @@ import com.fendevan.data.bean.DalnoRel;
 public interface PremiumImageModelBuilder {
     PremiumImageModelBuilder id(@Nullable CharSequence key);
 
-    PremiumImageModelBuilder dalnoRel(@NonNull DalnoRel dalnoRel);
+    PremiumImageModelBuilder videoSlice(@NonNull VideoSlice videoSlice);
 }

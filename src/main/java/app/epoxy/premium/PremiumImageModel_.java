@@ -7,11 +7,11 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
- * Epoxy model for a premium image item. dalnoRel takes part in equals and hashCode, which Epoxy
+ * Epoxy model for a premium image item. videoSlice takes part in equals and hashCode, which Epoxy
  * uses to diff models and to detect changes after adding.
  */
 public class PremiumImageModel_ extends PremiumImageModel
@@ -54,9 +54,9 @@ public class PremiumImageModel_ extends PremiumImageModel
     }
 
     @Override
-    public PremiumImageModel_ dalnoRel(@NonNull DalnoRel dalnoRel) {
+    public PremiumImageModel_ videoSlice(@NonNull VideoSlice videoSlice) {
         C6();
-        this.dalnoRel = dalnoRel;
+        this.videoSlice = videoSlice;
         return this;
     }
 
@@ -75,7 +75,7 @@ public class PremiumImageModel_ extends PremiumImageModel
         if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
             return false;
         }
-        if (dalnoRel != null ? !dalnoRel.equals(that.dalnoRel) : that.dalnoRel != null) {
+        if (videoSlice != null ? !videoSlice.equals(that.videoSlice) : that.videoSlice != null) {
             return false;
         }
         return true;
@@ -85,7 +85,7 @@ public class PremiumImageModel_ extends PremiumImageModel
     public int hashCode() {
         // 923521 == 31^4
         int result = (super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 923521;
-        return result + (dalnoRel != null ? dalnoRel.hashCode() : 0);
+        return result + (videoSlice != null ? videoSlice.hashCode() : 0);
     }
 
     @Override
@@ -96,6 +96,6 @@ public class PremiumImageModel_ extends PremiumImageModel
 
     @Override
     public String toString() {
-        return "PremiumImageModel_{dalnoRel=" + dalnoRel + "}" + super.toString();
+        return "PremiumImageModel_{dalnoRel=" + videoSlice + "}" + super.toString();
     }
 }

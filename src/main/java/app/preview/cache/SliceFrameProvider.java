@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +17,16 @@ import app.cache.CacheBitmapKey;
 import log.Logger;
 import app.media2.BitmapUtils;
 import media.FileUtils;
-import app.dalnorel.util.DalnoRelExtensionsKt;
+import app.videoslice.util.DalnoRelExtensionsKt;
 
 /**
  * Chooses the bitmap to show for one slice and preloads frames of upcoming slices. Only slice
  * types 2 and 6 are kept for preloading.
  */
 public class SliceFrameProvider {
-    private final List<DalnoRel> slices = new ArrayList<>();
+    private final List<VideoSlice> slices = new ArrayList<>();
     private final BitmapCache defaultCache;
-    private DalnoRel slice;
+    private VideoSlice slice;
     private CacheBitmap currentResult;
     private long time = 0;
     private boolean active = false;
@@ -59,7 +59,7 @@ public class SliceFrameProvider {
     public void release() {
     }
 
-    public void start(DalnoRel slice) {
+    public void start(VideoSlice slice) {
         active = true;
         this.slice = slice;
         // Only type 2 is loaded here. Other types get a result from refresh() below, or from later
@@ -86,16 +86,16 @@ public class SliceFrameProvider {
         updateFrame(key, bitmap);
     }
 
-    public synchronized void setSlices(List<DalnoRel> slices) {
+    public synchronized void setSlices(List<VideoSlice> slices) {
         this.slices.clear();
-        for (DalnoRel sl : slices) {
+        for (VideoSlice sl : slices) {
             if (sl.getType() == 2 || sl.getType() == 6) {
                 this.slices.add(sl);
             }
         }
     }
 
-    public void updateSlice(DalnoRel slice) {
+    public void updateSlice(VideoSlice slice) {
         this.slice = slice;
         // A reload waits until setSize has given a positive size.
         if (width > 0 && height > 0 && this.slice.getType() == 2) {
@@ -130,7 +130,7 @@ public class SliceFrameProvider {
      */
     private synchronized void preload(long time) {
         int count = 0;
-        for (DalnoRel slice : slices) {
+        for (VideoSlice slice : slices) {
             if (slice.getStartTimeUs() >= time && slice.getStickerImages() != null && !slice.getStickerImages().isEmpty()) {
                 int i = findFrameIndex(slice, time);
                 if (i < slice.getStickerImages().size() - 1) {
@@ -160,7 +160,7 @@ public class SliceFrameProvider {
     }
 
     @Nullable
-    private String findStickerImage(DalnoRel slice, long time) {
+    private String findStickerImage(VideoSlice slice, long time) {
         ArrayList<String> images = slice.getStickerImages();
         if (images == null || images.size() == 0) {
             return null;
@@ -192,7 +192,7 @@ public class SliceFrameProvider {
         return images.get(0);
     }
 
-    private CacheBitmap loadSliceFrame(DalnoRel slice) {
+    private CacheBitmap loadSliceFrame(VideoSlice slice) {
         CacheBitmapKey key = BitmapLoader.sliceKey(slice, width, height);
         // Reuses the current result when it is valid and was made for the same slice and size.
         if (this.currentResult != null && this.currentResult.isBitmapValid() && Objects.equals(this.currentResult.getKey(), key)) {
@@ -204,7 +204,7 @@ public class SliceFrameProvider {
     /**
      * This mirrors findStickerImage but returns the index. The two must pick frames the same way.
      */
-    private int findFrameIndex(DalnoRel slice, long time) {
+    private int findFrameIndex(VideoSlice slice, long time) {
         int size = slice.getStickerImages().size();
         ArrayList<Integer> durations = slice.getFramesDuration();
         if (slice.getGifDuration() == 0) {

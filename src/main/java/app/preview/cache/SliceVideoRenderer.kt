@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture
 import app.gpu.FrameBufferManagerImpl
 import app.media.source.ReleasableMediaSource
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videoplayer.GLVideoPlayer
 import com.fendevan.videoplayer.PlayerControl
 import render.ChildRenderer
@@ -21,9 +21,9 @@ class SliceVideoRenderer(
     private val singleTrackOtherProxyFrameBuffers: FrameBufferManagerImpl,
     private val watermarkRenderManager: WatermarkManager,
     private val queueEvent: (runnable: Runnable) -> Unit
-) : ChildRenderer<DalnoRel> {
+) : ChildRenderer<VideoSlice> {
     private var player: GLVideoPlayer? = null
-    private var sliceSource: ReleasableMediaSource<DalnoRel>? = null
+    private var sliceSource: ReleasableMediaSource<VideoSlice>? = null
     private var draft: Draft? = null
     private var renderer: VideoStickerRenderer? = null
     private var initialized = false
@@ -72,7 +72,7 @@ class SliceVideoRenderer(
         renderer = null
     }
 
-    fun getMediaSource(): ReleasableMediaSource<DalnoRel>? {
+    fun getMediaSource(): ReleasableMediaSource<VideoSlice>? {
         return sliceSource
     }
 
@@ -152,7 +152,7 @@ class SliceVideoRenderer(
     /**
      * Before start(), player and renderer are null, so only draft and source are stored.
      */
-    fun bindSlice(draft: Draft?, source: ReleasableMediaSource<DalnoRel>?, timeUs: Long) {
+    fun bindSlice(draft: Draft?, source: ReleasableMediaSource<VideoSlice>?, timeUs: Long) {
         this.draft = draft
         this.sliceSource = source
         if (draft != null) {

@@ -7,11 +7,11 @@ import app.cache.BitmapLoader
 import app.cache.CacheBitmapKey
 import app.gpu.FrameBufferManagerImpl
 import app.media.source.ReleasableMediaSource
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.videoplayer.MediaClock
-import com.fendevan.videoplayer.DalnoRelListener
-import com.fendevan.videoplayer.DalnoRelPlayer
+import com.fendevan.videoplayer.VideoSliceListener
+import com.fendevan.videoplayer.VideoSlicePlayer
 import com.fendevan.videoplayer.VolumeControlledPlayer
 import playback.SliceSync
 import media.VideoTrackItem
@@ -31,20 +31,20 @@ class StickerRenderer(
   private val proxyFrameBuffers: FrameBufferManagerImpl,
   private val singleTrackOtherProxyFrameBuffers: FrameBufferManagerImpl,
   private val watermarkRenderManager: WatermarkManager
-) : BaseRenderer<DalnoRel>(), ChildRenderer<DalnoRel>, BitmapLoader.LoadCallback,
+) : BaseRenderer<VideoSlice>(), ChildRenderer<VideoSlice>, BitmapLoader.LoadCallback,
   BitmapCache.OnBitmapLoadedListener, MediaClock {
 
-  private var renderListener: DalnoRelListener? = null
+  private var renderListener: VideoSliceListener? = null
 
-  private val player = DalnoRelPlayer(true).apply {
-    setListener(object : VolumeControlledPlayer.Listener<DalnoRel> {
+  private val player = VideoSlicePlayer(true).apply {
+    setListener(object : VolumeControlledPlayer.Listener<VideoSlice> {
       override fun onStateChanged(state: Int) {}
       override fun onError(e: Exception) {
         renderListener?.onErrorOccurred(e)
       }
 
-      override fun onPrepareFinished(data: DalnoRel, isCentered: Boolean, isUnknown: Boolean) {}
-      override fun onPreviewFrame(data: DalnoRel, startPosition: Long, endPosition: Long) {
+      override fun onPrepareFinished(data: VideoSlice, isCentered: Boolean, isUnknown: Boolean) {}
+      override fun onPreviewFrame(data: VideoSlice, startPosition: Long, endPosition: Long) {
         renderListener?.onSliceStarted(data, startPosition, endPosition)
       }
 
@@ -67,8 +67,8 @@ class StickerRenderer(
     get() = mediaSource?.item?.uuid
 
   private var textureId = -1
-  private var mediaSource: ReleasableMediaSource<DalnoRel>? = null
-  private var pendingMediaSource: ReleasableMediaSource<DalnoRel>? = null
+  private var mediaSource: ReleasableMediaSource<VideoSlice>? = null
+  private var pendingMediaSource: ReleasableMediaSource<VideoSlice>? = null
 
   private var pendingSource: PendingSource? = null
 
@@ -94,8 +94,8 @@ class StickerRenderer(
     frameAvailableListener = listener
   }
 
-  fun setSlices(dalnoRel: List<DalnoRel>) {
-    stickerState.setSlices(dalnoRel)
+  fun setSlices(videoSlice: List<VideoSlice>) {
+    stickerState.setSlices(videoSlice)
   }
 
   private var sizeSet = false
@@ -109,7 +109,7 @@ class StickerRenderer(
     sizeSet = true
   }
 
-  fun setRenderListener(videoRenderListener: DalnoRelListener) {
+  fun setRenderListener(videoRenderListener: VideoSliceListener) {
     renderListener = videoRenderListener
   }
 
@@ -126,7 +126,7 @@ class StickerRenderer(
   }
 
   fun updateMediaSource(
-    mediaSource: ReleasableMediaSource<DalnoRel>?,
+    mediaSource: ReleasableMediaSource<VideoSlice>?,
     timeUs: Long = -1,
     needsRender: Boolean = false
   ) {
@@ -165,10 +165,10 @@ class StickerRenderer(
   }
 
   private var renderer: VideoStickerRenderer? = null
-  override val slice: DalnoRel?
+  override val slice: VideoSlice?
     get() = mediaSource?.item
 
-  fun setSource(mediaSource: ReleasableMediaSource<DalnoRel>) {
+  fun setSource(mediaSource: ReleasableMediaSource<VideoSlice>) {
     lock.writeLock().withLock {
       stickerState.start(mediaSource.item)
       updateMediaSource(mediaSource)
@@ -308,7 +308,7 @@ class StickerRenderer(
   }
 
   class PendingSource(
-    val mediaSource: ReleasableMediaSource<DalnoRel>?,
+    val mediaSource: ReleasableMediaSource<VideoSlice>?,
     val timeUs: Long,
     val needRender: Boolean
   )
@@ -354,7 +354,7 @@ class StickerRenderer(
     }
   }
 
-  val displaySliceItem: ReleasableMediaSource<DalnoRel>?
+  val displaySliceItem: ReleasableMediaSource<VideoSlice>?
     get() = mediaSource
 
   /**

@@ -2,7 +2,7 @@ package app.preview.cache
 
 import android.util.SparseArray
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import app.media.source.ReleasableMediaSource
 import media.VideoTrackItem
 
@@ -11,9 +11,9 @@ import media.VideoTrackItem
  * per media type is kept.
  */
 class StickerSliceController {
-    private val mediaSources = ArrayList<ReleasableMediaSource<DalnoRel>>()
-    private val visibleSources = SparseArray<ReleasableMediaSource<DalnoRel>>()
-    private var currentMediaSource: ReleasableMediaSource<DalnoRel>? = null
+    private val mediaSources = ArrayList<ReleasableMediaSource<VideoSlice>>()
+    private val visibleSources = SparseArray<ReleasableMediaSource<VideoSlice>>()
+    private var currentMediaSource: ReleasableMediaSource<VideoSlice>? = null
     private var listener: Listener? = null
     private var startTimeUs: Long = 0
     private var endTimeUs: Long = 0
@@ -21,22 +21,22 @@ class StickerSliceController {
     private var stickerItems: List<StickerItem>? = null
 
     interface Listener {
-        fun onCurrentMediaSourceChanged(source: ReleasableMediaSource<DalnoRel>)
+        fun onCurrentMediaSourceChanged(source: ReleasableMediaSource<VideoSlice>)
         fun onCurrentMediaSourceChange(
-            sources: SparseArray<ReleasableMediaSource<DalnoRel>>,
+            sources: SparseArray<ReleasableMediaSource<VideoSlice>>,
             timeUs: Long = -1L,
             updatePlayTime: Boolean = true,
             force: Boolean = false
         )
 
         fun onZOrderChanged(
-            sources: SparseArray<ReleasableMediaSource<DalnoRel>>,
+            sources: SparseArray<ReleasableMediaSource<VideoSlice>>,
             timeUs: Long,
             zOrder: Int
         )
     }
 
-    private fun createMediaSource(slice: DalnoRel, zOrder: Int): ReleasableMediaSource<DalnoRel> {
+    private fun createMediaSource(slice: VideoSlice, zOrder: Int): ReleasableMediaSource<VideoSlice> {
         return VideoTrackItem(slice, zOrder)
     }
 
@@ -59,7 +59,7 @@ class StickerSliceController {
      * If no sliceId matches, an earlier currentMediaSource stays selected. A new source with
      * zOrder 0 is made only when none is set.
      */
-    fun selectSlice(slice: DalnoRel) {
+    fun selectSlice(slice: VideoSlice) {
         mediaSources.forEach {
             if (slice.sliceId == it.getItem()!!.sliceId) {
                 currentMediaSource = it
@@ -83,7 +83,7 @@ class StickerSliceController {
     fun updateVisibleSources(currentTimeUs: Long) {
         val zOrder = currentMediaSource?.getItem()?.zOrder ?: -1
         currentMediaSource = null
-        val tmpArray: SparseArray<ReleasableMediaSource<DalnoRel>> = SparseArray()
+        val tmpArray: SparseArray<ReleasableMediaSource<VideoSlice>> = SparseArray()
         mediaSources.forEach {
             val slice = it.getItem()!!
             if (currentTimeUs >= slice.startTimeUs
@@ -107,12 +107,12 @@ class StickerSliceController {
         return endTimeUs
     }
 
-    fun getCurrentMediaSource(): ReleasableMediaSource<DalnoRel>? {
+    fun getCurrentMediaSource(): ReleasableMediaSource<VideoSlice>? {
         return currentMediaSource
     }
 
-    fun getStickerSlices(): List<DalnoRel> {
-        val slices: ArrayList<DalnoRel> = ArrayList()
+    fun getStickerSlices(): List<VideoSlice> {
+        val slices: ArrayList<VideoSlice> = ArrayList()
         stickerItems?.forEach {
             slices.add(it.stickerDalnoRel)
         }
@@ -181,7 +181,7 @@ class StickerSliceController {
         if (currentMediaSource != null) {
             return
         }
-        val tempSource = SparseArray<ReleasableMediaSource<DalnoRel>>()
+        val tempSource = SparseArray<ReleasableMediaSource<VideoSlice>>()
         mediaSources.forEach {
             if (currentTimeUs < it.getItem()!!.endTimeUs) {
                 val prv = tempSource.get(it.getMediaType())

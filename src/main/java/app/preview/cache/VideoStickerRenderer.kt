@@ -6,7 +6,7 @@ import android.opengl.GLES20
 import android.os.Build
 import app.gpu.FrameBufferManagerImpl
 import app.media.source.ReleasableMediaSource
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.sticker.VideoAndImageStickerFilterHelper
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import watermark.WatermarkManager
@@ -24,7 +24,7 @@ class VideoStickerRenderer(
 
     private var textureId = -1
     private var bitmap: Bitmap? = null
-    private var mediaSource: ReleasableMediaSource<DalnoRel>? = null
+    private var mediaSource: ReleasableMediaSource<VideoSlice>? = null
     private var proxyEnabled = false
     private var filterHelper: VideoAndImageStickerFilterHelper? = null
     private var bitmapDirty = false
@@ -100,7 +100,7 @@ class VideoStickerRenderer(
         proxyEnabled = enabled
     }
 
-    fun setMediaSource(mediaSource: ReleasableMediaSource<DalnoRel>) {
+    fun setMediaSource(mediaSource: ReleasableMediaSource<VideoSlice>) {
         // Sources of type 3 are ignored and the previous source stays. getItem() must not be null
         // here.
         if (mediaSource.getItem()!!.type == 3) {

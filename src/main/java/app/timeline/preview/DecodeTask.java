@@ -2,7 +2,7 @@ package app.timeline.preview;
 
 import androidx.annotation.NonNull;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class DecodeTask {
     //当前解码片段
-    public DalnoRel slice;
+    public VideoSlice slice;
     //需要抽取的帧的时间戳
     public List<Long> frameTimes = new ArrayList<>();
 
@@ -21,7 +21,7 @@ public class DecodeTask {
      *
      * @param slice 当前片段
      */
-    public DecodeTask(@NonNull DalnoRel slice) {
+    public DecodeTask(@NonNull VideoSlice slice) {
         this.slice = slice;
     }
 

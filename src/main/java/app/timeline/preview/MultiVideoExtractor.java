@@ -24,7 +24,7 @@ import com.fendevan.core.util.StoragePathUtils;
 import com.fendevan.core.util.VideoInfoUtils;
 import com.fendevan.videogenerator.videocanvas.drawable.NewTrailerDrawable;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import log.Logger;
 import logging.LoggerFactory;
@@ -232,7 +232,7 @@ public class MultiVideoExtractor implements FrameExtractor {
         if (released) {
             return;
         }
-        DalnoRel slice = task.slice;
+        VideoSlice slice = task.slice;
         try {
             decodeSliceFrames(task);
             // The slice id is cleared only on success. After the final failure it stays queued, so
@@ -548,7 +548,7 @@ public class MultiVideoExtractor implements FrameExtractor {
     public void requestFrame(@NonNull DecodeTask decodeTask) {
         // Without a cache nothing is requested at all.
         if (frameCache != null) {
-            DalnoRel slice = decodeTask.slice;
+            VideoSlice slice = decodeTask.slice;
             String imagePathToLoad;
             switch (slice.getType()) {
                 case 0:

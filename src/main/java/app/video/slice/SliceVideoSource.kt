@@ -2,17 +2,17 @@ package app.video.slice
 
 import android.net.Uri
 import app.video.media.TimeMapper
-import app.video.media.DalnoRelMapper
+import app.video.media.VideoSliceMapper
 import com.fendevan.data.bean.EditorComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 class SliceVideoSource(
-    media: DalnoRel,
-) : BaseVideoSource<DalnoRel>(), TimeMapper {
+    media: VideoSlice,
+) : BaseVideoSource<VideoSlice>(), TimeMapper {
     /**
      * Built from the constructor's media; setSlice rebuilds this mapper for the new slice.
      */
-    private var delegate = DalnoRelMapper(media)
+    private var delegate = VideoSliceMapper(media)
 
     override fun speedAt(position: Long) = delegate.speedAt(position)
 
@@ -31,8 +31,8 @@ class SliceVideoSource(
 
     override fun getSlice() = slice
 
-    override fun setSlice(newSlice: DalnoRel) {
+    override fun setSlice(newSlice: VideoSlice) {
         slice = newSlice
-        delegate = DalnoRelMapper(newSlice)
+        delegate = VideoSliceMapper(newSlice)
     }
 }

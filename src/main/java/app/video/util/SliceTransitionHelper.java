@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.fendevan.videogenerator.videocanvas.drawable.TransitionDrawable;
 import com.fendevan.data.bean.SliceTransition;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 /**
  * <p>
@@ -24,7 +24,7 @@ public class SliceTransitionHelper {
      * Centers the transition of {@code slice} on the slice's start time, half of its duration on
      * each side.
      */
-    public static void applyMixTransition(DalnoRel slice, TransitionDrawable mixDrawable) {
+    public static void applyMixTransition(VideoSlice slice, TransitionDrawable mixDrawable) {
         SliceTransition sliceTransition = slice.getTransition();
 
         // Integer division. A 1,000,000 µs transition on a slice starting at 5,000,000 spans
@@ -141,7 +141,7 @@ public class SliceTransitionHelper {
      * Decides for the playback time {@code timeUs} whether {@code transitionTarget} draws a transition
      * and, if so, which one, updating its drawable accordingly.
      */
-    public static void updateDrawTransition(long timeUs, DalnoRel previousSlice, DalnoRel targetSlice, TransitionTarget transitionTarget, SliceTransition defaultInTransition, SliceTransition defaultOutTransition, long endTime) {
+    public static void updateDrawTransition(long timeUs, VideoSlice previousSlice, VideoSlice targetSlice, TransitionTarget transitionTarget, SliceTransition defaultInTransition, SliceTransition defaultOutTransition, long endTime) {
         // Returns without calling setDrawTransition, so the target keeps whatever draw state it
         // had before.
         if (null != previousSlice && previousSlice.getType() == 7) {

@@ -2,12 +2,12 @@ package com.fendevan.flowmaterial
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.internal.entity.Item
 
 data class MaterialPhoto(
     val selected: ArrayList<Item>?,
-    val videoSlices: ArrayList<DalnoRel>?
+    val videoSlices: ArrayList<VideoSlice>?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -44,7 +44,7 @@ data class MaterialPhoto(
                     parcel.readParcelable<Item>(MaterialPhoto::class.java.classLoader)
                 }.toArrayList(),
                 if (parcel.readInt() == 0) null else (0 until parcel.readInt()).map {
-                    parcel.readParcelable<DalnoRel>(
+                    parcel.readParcelable<VideoSlice>(
                         MaterialPhoto::class.java.classLoader
                     )
                 }.toArrayList()

@@ -2,7 +2,7 @@ package com.fendevan.mediaselector
 
 import android.os.Parcelable
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.internal.entity.MediaResource
 import kotlinx.parcelize.Parcelize
 
@@ -13,10 +13,10 @@ import kotlinx.parcelize.Parcelize
 sealed class MatisseResult: Parcelable {
 
     @Parcelize
-    data class Single(private val dalnoRel: DalnoRel): MatisseResult()
+    data class Single(private val videoSlice: VideoSlice): MatisseResult()
 
     @Parcelize
-    data class Multiple(private val resources: List<MediaResource>?, val videoSlices: List<DalnoRel>?): MatisseResult()
+    data class Multiple(private val resources: List<MediaResource>?, val videoSlices: List<VideoSlice>?): MatisseResult()
 
     @Parcelize
     data class Subtitle(private val videoSubtitleDrawable: VideoSubtitleDrawable): MatisseResult()

@@ -6,7 +6,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 data class TemplateFillEditArgument(
         val draftBrief: DraftBrief,
@@ -14,7 +14,7 @@ data class TemplateFillEditArgument(
         val draftMeta: DraftMeta,
         val enterPath: Int,
         val draft: Draft? = null,
-        val videoSlices: List<DalnoRel> = emptyList()
+        val videoSlices: List<VideoSlice> = emptyList()
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -29,8 +29,8 @@ data class TemplateFillEditArgument(
         // The count goes before the slices so the reader knows how many readParcelable calls to
         // make. A mismatch shifts every later read.
         out.writeInt(videoSlices.size)
-        for (dalnoRel in videoSlices) {
-            out.writeParcelable(dalnoRel, flags)
+        for (videoSlice in videoSlices) {
+            out.writeParcelable(videoSlice, flags)
         }
     }
 
@@ -52,13 +52,13 @@ data class TemplateFillEditArgument(
             val draft = parcel.readParcelable<Draft>(TemplateFillEditArgument::class.java.classLoader)
             val videoSlicesSize = parcel.readInt()
             // Slices are taken as read, without dropping or checking null entries
-            val videoSlices = ArrayList<DalnoRel?>(videoSlicesSize)
+            val videoSlices = ArrayList<VideoSlice?>(videoSlicesSize)
             for (ix in 0 until videoSlicesSize) {
                 videoSlices.add(parcel.readParcelable(TemplateFillEditArgument::class.java.classLoader))
             }
             // The cast is unchecked at runtime. A null slice only fails later, where a caller uses
-            // it as a DalnoRel.
-            return TemplateFillEditArgument(draftBrief, draftPage, draftMeta, enterPath, draft, videoSlices as List<DalnoRel>)
+            // it as a VideoSlice.
+            return TemplateFillEditArgument(draftBrief, draftPage, draftMeta, enterPath, draft, videoSlices as List<VideoSlice>)
         }
 
         override fun newArray(size: Int): Array<TemplateFillEditArgument?> = arrayOfNulls(size)

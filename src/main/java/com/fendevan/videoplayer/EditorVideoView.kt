@@ -15,7 +15,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.SliceTransition
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
@@ -73,12 +73,12 @@ class EditorVideoView @JvmOverloads constructor(
                 playerMaskView.timeUs = timeMs * 1000
             }
 
-            override fun onSliceChanged(dalnoRel: DalnoRel) {
+            override fun onSliceChanged(videoSlice: VideoSlice) {
                 // post runs these view updates on the UI thread, whichever thread delivered the
                 // slice change.
                 post {
-                    vgMissingMaterial.visibility = if (dalnoRel.isMissingMaterial) View.VISIBLE else View.GONE
-                    playerCoverView.setShowTrailer(hasEnding && dalnoRel.type == 3)
+                    vgMissingMaterial.visibility = if (videoSlice.isMissingMaterial) View.VISIBLE else View.GONE
+                    playerCoverView.setShowTrailer(hasEnding && videoSlice.type == 3)
                 }
             }
         }
@@ -221,12 +221,12 @@ class EditorVideoView @JvmOverloads constructor(
         glVideoView.notifyDrawableUpdated(data)
     }
 
-    fun setDalnoRel(dalnoRel: DalnoRel, seekToSliceStart: Boolean) {
-        glVideoView.setDalnoRel(dalnoRel, seekToSliceStart)
+    fun setVideoSlice(videoSlice: VideoSlice, seekToSliceStart: Boolean) {
+        glVideoView.setVideoSlice(videoSlice, seekToSliceStart)
     }
 
-    fun updateDalnoRel(dalnoRel: DalnoRel, seekToSliceStart: Boolean, forceRefresh: Boolean) {
-        glVideoView.loadDalnoRel(dalnoRel, seekToSliceStart, forceRefresh)
+    fun updateVideoSlice(videoSlice: VideoSlice, seekToSliceStart: Boolean, forceRefresh: Boolean) {
+        glVideoView.loadVideoSlice(videoSlice, seekToSliceStart, forceRefresh)
     }
 
     fun renderFrameAt(timeUs: Long) {
@@ -242,7 +242,7 @@ class EditorVideoView @JvmOverloads constructor(
     }
 
     fun isCompleted(): Boolean {
-        return glVideoView.hasDalnoRel()
+        return glVideoView.hasVideoSlice()
     }
 
     fun pauseVideo() {
@@ -313,7 +313,7 @@ class EditorVideoView @JvmOverloads constructor(
     fun setSwipeChangeFilterEnabled(enabled: Boolean) {
     }
 
-    val currentDalnoRel get() = glVideoView.getCurrentDalnoRel()
+    val currentVideoSlice get() = glVideoView.getCurrentVideoSlice()
 
     fun setAutoLayoutContainerComponents(autoLayoutContainerComponents: MutableList<AutoLayoutContainerComponent>?) {
         glVideoView.setAutoLayoutContainerComponents(autoLayoutContainerComponents)
@@ -389,8 +389,8 @@ class EditorVideoView @JvmOverloads constructor(
         playerMaskView.setDrawTransition(drawTransition)
     }
 
-    fun setFilterByDalnoRel(dalnoRel: DalnoRel) {
-        glVideoView.setFilterByDalnoRel(dalnoRel)
+    fun setFilterByVideoSlice(videoSlice: VideoSlice) {
+        glVideoView.setFilterByVideoSlice(videoSlice)
     }
 
     fun setImagePreloadListener(imagePreloadListener: PlayerControl.Action2?) {
@@ -426,15 +426,15 @@ class EditorVideoView @JvmOverloads constructor(
         glVideoView.setOneRenderCompleteListener(oneRenderCompleteListener)
     }
 
-    fun setParamByDalnoRel(dalnoRel: DalnoRel) {
-        glVideoView.setParamByDalnoRel(dalnoRel)
+    fun setParamByVideoSlice(videoSlice: VideoSlice) {
+        glVideoView.setParamByVideoSlice(videoSlice)
     }
 
     fun setSeekEnabled(seekEnabled: Boolean) {
         glVideoView.setSeekEnabled(seekEnabled)
     }
 
-    fun setVideoSlices(videoSlices: List<DalnoRel>) {
+    fun setVideoSlices(videoSlices: List<VideoSlice>) {
         glVideoView.setVideoSlices(videoSlices)
     }
 

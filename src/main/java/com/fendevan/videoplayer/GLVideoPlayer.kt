@@ -23,7 +23,7 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import app.cache.BitmapLoader
 import app.cache.CacheBitmapKey
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger
 import app.media.source.ReleasableMediaSource
@@ -38,7 +38,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     PlayerControl, GLSurfaceView.Renderer {
 
     private inner class StickerListener : StickerSliceController.Listener {
-        override fun onCurrentMediaSourceChanged(singlePlayMediaSource: ReleasableMediaSource<DalnoRel>) {
+        override fun onCurrentMediaSourceChanged(singlePlayMediaSource: ReleasableMediaSource<VideoSlice>) {
             // Before initialization, only the renderer whose media type matches the new source
             // gets it. Every other sticker renderer is cleared with null, so at most one shows
             // content.
@@ -59,7 +59,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
         }
 
         override fun onCurrentMediaSourceChange(
-            mediaSourceSparseArray: SparseArray<ReleasableMediaSource<DalnoRel>>,
+            mediaSourceSparseArray: SparseArray<ReleasableMediaSource<VideoSlice>>,
             timeUs: Long,
             zOrderChanged: Boolean,
             positionChanged: Boolean
@@ -138,7 +138,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
         }
 
         override fun onZOrderChanged(
-            mediaSourceSparseArray: SparseArray<ReleasableMediaSource<DalnoRel>>,
+            mediaSourceSparseArray: SparseArray<ReleasableMediaSource<VideoSlice>>,
             timeUs: Long,
             mediaType: Int
         ) {
@@ -198,15 +198,15 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     private val stickerRenderers = SparseArray<StickerTrack>()
     private val sliceController = SliceTiming()
     private val stickerSliceController = StickerSliceController().apply { setListener(StickerListener()) }
-    private var videoSlices: List<DalnoRel> = emptyList()
+    private var videoSlices: List<VideoSlice> = emptyList()
     private var stickerItems: List<StickerItem> = emptyList()
     private var subtitleItems: List<VideoTextureItem> = emptyList()
     private var autoLayoutContainers: List<AutoLayoutContainerComponent> = emptyList()
     private var gridLayoutComponents: List<GridLayoutComponent> = emptyList()
     private var stickerGroupComponents: List<StickerGroupComponent> = emptyList()
     private var layerOrder: List<String>? = null
-    private var singleSlice: DalnoRel? = null
-    private var currentSlice: DalnoRel? = null
+    private var singleSlice: VideoSlice? = null
+    private var currentSlice: VideoSlice? = null
     private var autoPlay = true
     private var looping = false
     private var stickerMode = false
@@ -227,7 +227,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     fun getPlaybackListener(): PlayerControl.PlayerEvents? = listeners.firstOrNull()
     fun setOnStartAction(action: PlayerControl.Action2?) { readyListener = action }
     fun setLayerOrder(order: List<String>?) { layerOrder = order }
-    fun setVideoSlices(slices: List<DalnoRel>) { videoSlices = ArrayList(slices) }
+    fun setVideoSlices(slices: List<VideoSlice>) { videoSlices = ArrayList(slices) }
     fun setSubtitleItems(items: List<VideoTextureItem>) { subtitleItems = ArrayList(items) }
     fun setAutoLayoutContainers(items: List<AutoLayoutContainerComponent>?) { autoLayoutContainers = items.orEmpty() }
     fun setGridLayoutComponents(items: List<GridLayoutComponent>?) { gridLayoutComponents = items.orEmpty() }
@@ -253,7 +253,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
 
     private val prepareTimeout = Runnable { prepareTimedOut = true; readyListener?.perform() }
 
-    override fun enterSingleSlicePlayingMode(targetSlice: DalnoRel, hideController: Boolean, hideExperimental: Boolean) {
+    override fun enterSingleSlicePlayingMode(targetSlice: VideoSlice, hideController: Boolean, hideExperimental: Boolean) {
         singleSlice = targetSlice
         stickerSliceController.selectSlice(targetSlice)
     }
@@ -326,14 +326,14 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     /** 0 idle, 1 playing, 2 paused. */
     fun getState(): Int = if (playing) 1 else if (paused) 2 else 0
     fun isActive(): Boolean = singleSlice != null
-    fun getSlice(): DalnoRel? = singleSlice
+    fun getSlice(): VideoSlice? = singleSlice
     fun getPlaybackPositionUs(): Long = positionUs
     fun getPositionUs(): Long = positionUs
     fun setPositionUs(timeUs: Long) { positionUs = timeUs }
     fun resetPosition(timeUs: Long) { positionUs = timeUs }
     fun getDurationUs(): Long = videoSlices.maxOfOrNull { it.endTimeUs } ?: 0L
-    fun getCurrentSlice(): DalnoRel? = currentSlice ?: singleSlice
-    fun getMainSlice(): DalnoRel? = videoSlices.firstOrNull()
+    fun getCurrentSlice(): VideoSlice? = currentSlice ?: singleSlice
+    fun getMainSlice(): VideoSlice? = videoSlices.firstOrNull()
     fun setTrimRange(startUs: Long, endUs: Long) { trimStartUs = startUs; trimEndUs = endUs }
     fun isPlaying(): Boolean = playing
     fun isPaused(): Boolean = paused
@@ -357,7 +357,7 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     fun stopAndClear() { stop(); singleSlice = null; currentSlice = null }
     fun setDraft(draft: com.fendevan.data.bean.Draft) { settings["draft"] = draft }
     fun selectTrack(index: Int) { videoSlices.getOrNull(index)?.let { seekTo(it.startTimeUs, true) } }
-    fun seekToSlice(slice: DalnoRel) { seekTo(slice.startTimeUs, true) }
+    fun seekToSlice(slice: VideoSlice) { seekTo(slice.startTimeUs, true) }
     fun setVolume(volume: Float) { this.volume = volume }
     fun setOneRenderCompleteListener(listener: (() -> Unit)?) { oneRenderCompleteListener = listener }
     fun setRestartWhenPlayCompleted(restart: Boolean) { restartWhenPlayCompleted = restart }
@@ -399,10 +399,10 @@ class GLVideoPlayer(context: Context, private val eventQueue: (Runnable) -> Unit
     private class StickerTrack {
         var isReady = false
             private set
-        private var source: ReleasableMediaSource<DalnoRel>? = null
+        private var source: ReleasableMediaSource<VideoSlice>? = null
 
-        fun setSource(mediaSource: ReleasableMediaSource<DalnoRel>) { source = mediaSource }
-        fun updateMediaSource(mediaSource: ReleasableMediaSource<DalnoRel>?, timeUs: Long = -1, needsRender: Boolean = false) {
+        fun setSource(mediaSource: ReleasableMediaSource<VideoSlice>) { source = mediaSource }
+        fun updateMediaSource(mediaSource: ReleasableMediaSource<VideoSlice>?, timeUs: Long = -1, needsRender: Boolean = false) {
             source = mediaSource
         }
         fun createTexture() { isReady = true }

@@ -11,7 +11,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.SliceTransition
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.videoplayer.widget.SliceController
@@ -208,7 +208,7 @@ class GLVideoView @JvmOverloads constructor(
         player.setMuteMainTracks(value)
     }
 
-    fun setFilterByDalnoRel(dalnoRel: DalnoRel) {
+    fun setFilterByVideoSlice(videoSlice: VideoSlice) {
     }
 
     fun setTransParentBgWithImageInPreview(transParentBgWithImageInPreview: Boolean) {
@@ -231,8 +231,8 @@ class GLVideoView @JvmOverloads constructor(
         player.setMaxTrackCount(trackCount)
     }
 
-    fun setParamByDalnoRel(dalnoRel: DalnoRel) {
-        player.seekToSlice(dalnoRel)
+    fun setParamByVideoSlice(videoSlice: VideoSlice) {
+        player.seekToSlice(videoSlice)
         requestRender()
     }
 
@@ -249,11 +249,11 @@ class GLVideoView @JvmOverloads constructor(
         return player.getDurationUs()
     }
 
-    fun setVideoSlices(videoSlices: List<DalnoRel>) {
+    fun setVideoSlices(videoSlices: List<VideoSlice>) {
         player.setVideoSlices(videoSlices)
     }
 
-    fun getCurrentDalnoRel(): DalnoRel? {
+    fun getCurrentVideoSlice(): VideoSlice? {
         // While active this returns the slice at the playhead, otherwise the main slice.
         return if (player.isActive()) {
             player.getCurrentSlice()
@@ -295,8 +295,8 @@ class GLVideoView @JvmOverloads constructor(
         player.setGridLayoutComponents(gridLayoutComponents)
     }
 
-    fun setDalnoRel(dalnoRel: DalnoRel, waitForSurface: Boolean) {
-        player.enterSingleSlicePlayingMode(dalnoRel, waitForSurface)
+    fun setVideoSlice(videoSlice: VideoSlice, waitForSurface: Boolean) {
+        player.enterSingleSlicePlayingMode(videoSlice, waitForSurface)
     }
 
     fun setRestartWhenPlayCompleted(value: Boolean) {
@@ -307,8 +307,8 @@ class GLVideoView @JvmOverloads constructor(
         player.resetPosition(timeUs)
     }
 
-    fun loadDalnoRel(dalnoRel: DalnoRel, waitForSurface: Boolean, isPreview: Boolean) {
-        player.enterSingleSlicePlayingMode(dalnoRel, waitForSurface, isPreview)
+    fun loadVideoSlice(videoSlice: VideoSlice, waitForSurface: Boolean, isPreview: Boolean) {
+        player.enterSingleSlicePlayingMode(videoSlice, waitForSurface, isPreview)
     }
 
     fun notifyDrawableUpdated(data: BaseVideoTextureVideoDrawable) {
@@ -320,7 +320,7 @@ class GLVideoView @JvmOverloads constructor(
 
     fun isPrepared() = player.isPlaying() || player.isPaused()
 
-    fun hasDalnoRel() = player.isActive()
+    fun hasVideoSlice() = player.isActive()
 
     fun pausePlayback() {
         player.pause()

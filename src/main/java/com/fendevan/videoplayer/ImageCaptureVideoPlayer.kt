@@ -23,7 +23,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.draft.canvasSize
 import com.fendevan.videogenerator.draft.resetRenderIndexes
 import com.fendevan.vlog.base.extensions.dpToFloatPxInt
@@ -271,7 +271,7 @@ class ImageCaptureVideoPlayer(
 
     fun loadDraft(draft: Draft, looping: Boolean, format: Bitmap.CompressFormat, fillSlice: Boolean) {
         draft.resetRenderIndexes()
-        var videoSlices: ArrayList<DalnoRel> = draft.videoSlices
+        var videoSlices: ArrayList<VideoSlice> = draft.videoSlices
         val firstSlice = videoSlices.firstOrNull()
         // JPEG holds no transparency, so with fillSlice the first slice is a parcel copy with a
         // white background. The list is rebuilt so draft.videoSlices is not changed; if the copy
@@ -303,11 +303,11 @@ class ImageCaptureVideoPlayer(
     }
 
     fun loadComponent(editorComponent: EditorComponent) {
-        val slices = mutableListOf<DalnoRel>()
+        val slices = mutableListOf<VideoSlice>()
         val gridLayoutComponents = mutableListOf<GridLayoutComponent>()
         val autoLayoutContainers = mutableListOf<AutoLayoutContainerComponent>()
         when (editorComponent) {
-            is DalnoRel -> slices.add(editorComponent)
+            is VideoSlice -> slices.add(editorComponent)
             is GridLayoutComponent -> gridLayoutComponents.add(editorComponent)
             is AutoLayoutContainerComponent -> autoLayoutContainers.add(editorComponent)
         }

@@ -1,7 +1,7 @@
 package com.fendevan.videoplayer
 
 import android.graphics.Bitmap
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Every callback does nothing, so a subclass overrides only the events it needs.
@@ -14,7 +14,7 @@ open class NoOpPlaybackListener : PlayerControl.PlayerEvents {
     override fun onPause() = Unit
     override fun onComplete() = Unit
     override fun onSeek(positionUs: Long, forced: Boolean) = Unit
-    override fun onSliceChanged(dalnoRel: DalnoRel) = Unit
-    override fun onSliceProgress(dalnoRel: DalnoRel, timeUs: Long, startTimeUs: Long) = Unit
+    override fun onSliceChanged(videoSlice: VideoSlice) = Unit
+    override fun onSliceProgress(videoSlice: VideoSlice, timeUs: Long, startTimeUs: Long) = Unit
     override fun onBuffering(buffering: Boolean, timeUs: Long) = Unit
 }

@@ -1,7 +1,7 @@
 package com.fendevan.videoplayer
 
 import android.graphics.Bitmap
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Interface player controls
@@ -14,7 +14,7 @@ interface PlayerControl {
      * @param hideExperimental if true to hide experimental ui
      */
     fun enterSingleSlicePlayingMode(
-        targetSlice: DalnoRel,
+        targetSlice: VideoSlice,
         hideController: Boolean = false,
         hideExperimental: Boolean = false
     )
@@ -77,16 +77,16 @@ interface PlayerControl {
         fun onError(throwable: Throwable)
 
         /**
-         * Play position change to a new [DalnoRel]
+         * Play position change to a new [VideoSlice]
          */
-        fun onSliceChanged(slice: DalnoRel)
+        fun onSliceChanged(slice: VideoSlice)
 
         /**
          * Post current position update
          * @param current current absolute position
          * @param currentInSlice current position relative to current slice
          */
-        fun onSliceProgress(slice: DalnoRel, current: Long, currentInSlice: Long)
+        fun onSliceProgress(slice: VideoSlice, current: Long, currentInSlice: Long)
     }
 
     /**

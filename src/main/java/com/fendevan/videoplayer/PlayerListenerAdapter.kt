@@ -1,7 +1,7 @@
 package com.fendevan.videoplayer
 
 import android.graphics.Bitmap
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Every callback is an empty body, so listeners override only the events they need, and calling
@@ -20,11 +20,11 @@ open class PlayerListenerAdapter : PlayerControl.PlayerListener {
 
     override fun onSeekCompleted() {}
 
-    override fun onProgress(dalnoRel: DalnoRel, positionMsInWhole: Long, positionMsInTrim: Long) {}
+    override fun onProgress(videoSlice: VideoSlice, positionMsInWhole: Long, positionMsInTrim: Long) {}
 
-    override fun onSliceChanged(dalnoRel: DalnoRel, nextDalnoRel: DalnoRel?) {}
+    override fun onSliceChanged(videoSlice: VideoSlice, nextVideoSlice: VideoSlice?) {}
 
     override fun onCapture(captureBitmap: Bitmap) {}
 
-    override fun onError(error: Throwable, data: DalnoRel?) {}
+    override fun onError(error: Throwable, data: VideoSlice?) {}
 }

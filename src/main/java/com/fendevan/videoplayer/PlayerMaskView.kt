@@ -11,7 +11,7 @@ import com.fendevan.videogenerator.videocanvas.drawable.MaskDrawable
 import com.fendevan.videogenerator.videocanvas.drawable.TransitionDrawable
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.SliceTransition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 class PlayerMaskView @JvmOverloads constructor(
     context: Context,
@@ -28,8 +28,8 @@ class PlayerMaskView @JvmOverloads constructor(
 
     private var videoDrawable: VideoDrawable? = null
 
-    private var slice: DalnoRel? = null
-    private var nextSlice: DalnoRel? = null
+    private var slice: VideoSlice? = null
+    private var nextSlice: VideoSlice? = null
 
     private var beginTransition: SliceTransition? = null
     private var endTransition: SliceTransition? = null
@@ -74,9 +74,9 @@ class PlayerMaskView @JvmOverloads constructor(
     /**
      * New slices take effect only on the next timeUs update, since nothing is recomputed here.
      */
-    fun setSlices(dalnoRel: DalnoRel, nextDalnoRel: DalnoRel?) {
-        this.slice = dalnoRel
-        this.nextSlice = nextDalnoRel
+    fun setSlices(videoSlice: VideoSlice, nextVideoSlice: VideoSlice?) {
+        this.slice = videoSlice
+        this.nextSlice = nextVideoSlice
     }
 
     fun setTransitions(beginTransition: SliceTransition?, endTransition: SliceTransition?) {

@@ -10,7 +10,7 @@ import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle
 import com.fendevan.core.util.ColorUtil
 import com.fendevan.data.bean.BackgroundInfo
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.subtitle.font.SubTitleFontAttribute
 import com.fendevan.flowmaterial.ui.style.MaterialStyle
 import svg.cache.SvgCache
@@ -119,12 +119,12 @@ fun Draft.applyMaterialStyle(materialStyle: MaterialStyle) {
     }
     if (null != fillColorStyle) {
         // Only the slice at index 0 gets the style's background color.
-        val dalnoRel = getDalnoRelAt(0)
-        if (null != dalnoRel) {
+        val videoSlice = getVideoSliceAt(0)
+        if (null != videoSlice) {
             val backgroundInfo = BackgroundInfo()
             backgroundInfo.type = 0
             backgroundInfo.color = fillColorStyle.backgroundColor
-            dalnoRel.background = backgroundInfo
+            videoSlice.background = backgroundInfo
         }
         applySvgFillColors(
             fillColorStyle.svgFillColors.map {
@@ -143,12 +143,12 @@ fun Draft.applyMaterialStyle(materialStyle: MaterialStyle) {
 fun Draft.applySvgFillColors(
     svgFillColors: List<String>
 ) {
-    val slices = ArrayList<DalnoRel>()
+    val slices = ArrayList<VideoSlice>()
     videoSlices?.filter { isEmptyImageSlot(it) }?.forEach { slices.add(it) }
     stickerItems?.forEach { sticker ->
-        sticker.stickerDalnoRel?.let { tipsDalnoRel ->
-            if (isEmptyImageSlot(tipsDalnoRel)) {
-                slices.add(tipsDalnoRel)
+        sticker.stickerDalnoRel?.let { tipsVideoSlice ->
+            if (isEmptyImageSlot(tipsVideoSlice)) {
+                slices.add(tipsVideoSlice)
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.fendevan.ai.utils
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 data class AIKitsEditCache(
     val dallaTorId: String = "",
     var prompt: String = "",
-    val selectVideoSlices: List<DalnoRel>? = null,
+    val selectVideoSlices: List<VideoSlice>? = null,
     val selectImageMaskPath: String = "",
     var generateConfigJsonString: String = ""
 ) {

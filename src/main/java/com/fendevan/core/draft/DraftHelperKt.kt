@@ -11,7 +11,7 @@ import android.util.Size
 import android.widget.Toast
 import appconfig.AppConfig
 import com.fendevan.core.R
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.core.extensions.getMediaPath
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.videogenerator.font.FontHelper
@@ -32,7 +32,7 @@ import app.media2.PreviewVideoManager as PreviewVideoCache
 import com.fendevan.core.util.SpeedCurves
 import com.fendevan.core.util.StoragePathUtils
 import app.media2.VideoInfoUtils
-import app.media2.SliceHelper as DalnoRelUtils2
+import app.media2.SliceHelper as VideoSliceUtils2
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.data.bean.Draft
@@ -62,11 +62,11 @@ import com.fendevan.data.bean.StickerGroup
 import com.fendevan.data.bean.StickerGroupComponent
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.SubtitleTemplatePremiumMaterial
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.pixelHeightInt
 import com.fendevan.data.bean.pixelWidthInt
-import com.fendevan.data.project.DalnoRelAdapter
+import com.fendevan.data.project.VideoSliceAdapter
 import app.svg.flow.buildResizeProperty
 import app.svg.flow.loadSvg
 import com.fendevan.vlog.base.extensions.replaceWhere as replaceWhen
@@ -147,7 +147,7 @@ fun Draft.autoSelectReplaceableSlices() {
             // The fit-scale limit applies only to stickers without keyframes. A static sticker
             // shown below 0.4 of its fit size is left unselected.
             slice.keyframes.isNullOrEmpty() &&
-                DalnoRelAdapter.toFitScale(slice, slice.backgroundScale, ratio) < 0.4 -> false
+                VideoSliceAdapter.toFitScale(slice, slice.backgroundScale, ratio) < 0.4 -> false
             // The crop rect is normalized, so this is an area under 16% of the source, for example
             // 0.4 × 0.4 = 0.16.
             slice.cropRectF?.let { it.width() * it.height() < 0.16 } == true -> false
@@ -161,16 +161,16 @@ fun Draft.autoSelectReplaceableSlices() {
  */
 fun Draft.lockSlicesWithDisabledFeatures(disabledFeatures: List<String>) {
     videoSlices?.let { videoSlices ->
-        videoSlices.forEach { dalnoRel ->
+        videoSlices.forEach { videoSlice ->
             val shouldLock =
-                dalnoRel.isSelected && dalnoRel.type != -1 && !dalnoRel.isComponent
+                videoSlice.isSelected && videoSlice.type != -1 && !videoSlice.isComponent
             // The slice is left unlocked only if it is selected, its type is not -1, and it is not
             // a component. Everything else is locked.
-            dalnoRel.isManualLocked = !shouldLock
+            videoSlice.isManualLocked = !shouldLock
             // Disabled features are recorded on every slice that has AI result info, whether it
             // was locked or not.
             disabledFeatures.forEach { feature ->
-                dalnoRel.aiResultInfo?.addDisableEditFeatures(feature)
+                videoSlice.aiResultInfo?.addDisableEditFeatures(feature)
             }
         }
     }
@@ -382,53 +382,53 @@ fun Draft.countDraftElements(): Int {
     return count
 }
 
-private fun countSliceEdits(dalnoRel: DalnoRel): Int {
+private fun countSliceEdits(videoSlice: VideoSlice): Int {
     // A speed within 0.001 of 1 counts as unchanged unless a speed curve is set.
-    var count = if (abs(dalnoRel.speed - 1f) > 0.001f || !SpeedCurves.isFlatCurve(dalnoRel.speedPoints)) 1 else 0
+    var count = if (abs(videoSlice.speed - 1f) > 0.001f || !SpeedCurves.isFlatCurve(videoSlice.speedPoints)) 1 else 0
     // A crop counts when any edge is more than 0.001 away from the full frame (0, 0, 1, 1).
-    dalnoRel.cropRectF?.let { crop ->
+    videoSlice.cropRectF?.let { crop ->
         if (abs(crop.left - 0f) > 0.001f || abs(crop.top - 0f) > 0.001f ||
             abs(crop.right - 1f) > 0.001f || abs(crop.bottom - 1f) > 0.001f
         ) {
             count++
         }
     }
-    val filter = dalnoRel.filter
+    val filter = videoSlice.filter
     // Only a filter with id 0 counts as no filter. A null filter adds 1.
     if (filter == null || filter.id != 0) {
         count++
     }
-    if (dalnoRel.isFlip || dalnoRel.isMirror) {
+    if (videoSlice.isFlip || videoSlice.isMirror) {
         count++
     }
     // A rotation that is a multiple of 360, such as 720, counts as none.
-    if (dalnoRel.renderRotation % 360 != 0f) {
+    if (videoSlice.renderRotation % 360 != 0f) {
         count++
     }
-    if (dalnoRel.isReverse) {
+    if (videoSlice.isReverse) {
         count++
     }
-    if (dalnoRel.zoomType.toInt() != 0) {
+    if (videoSlice.zoomType.toInt() != 0) {
         count++
     }
-    if (dalnoRel.volume <= 0.999f || dalnoRel.fadeInDurationUs > 1L || dalnoRel.fadeOutDurationUs > 1L) {
+    if (videoSlice.volume <= 0.999f || videoSlice.fadeInDurationUs > 1L || videoSlice.fadeOutDurationUs > 1L) {
         count++
     }
-    val transition = dalnoRel.transition
+    val transition = videoSlice.transition
     // Only a transition with showType 1000 counts as no transition. A null transition adds 1.
     if (transition == null || transition.showType.toInt() != 1000) {
         count++
     }
-    if (!dalnoRel.effectSlices.isNullOrEmpty()) {
+    if (!videoSlice.effectSlices.isNullOrEmpty()) {
         count++
     }
-    if (!dalnoRel.keyframes.isNullOrEmpty()) {
+    if (!videoSlice.keyframes.isNullOrEmpty()) {
         count++
     }
-    if (dalnoRel.blend.toInt() != 0) {
+    if (videoSlice.blend.toInt() != 0) {
         count++
     }
-    val chroma = dalnoRel.chroma
+    val chroma = videoSlice.chroma
     if (chroma != null) {
         // An intensity of exactly 0.25 returns the count at once and skips the colour check.
         if (chroma.intensity == 0.25f) {
@@ -461,8 +461,8 @@ fun Draft.getPremiumMaterials(): Pair<List<PremiumMaterial>, List<FilterPremiumM
  */
 fun refreshSliceRatios(draft: Draft) {
     draft.videoSlices?.let { videoSlices ->
-        videoSlices.forEach { dalnoRel ->
-            dalnoRel.refreshLockedRatio()
+        videoSlices.forEach { videoSlice ->
+            videoSlice.refreshLockedRatio()
         }
     }
     draft.stickerItems?.let { stickerItems ->
@@ -472,7 +472,7 @@ fun refreshSliceRatios(draft: Draft) {
     }
 }
 
-private fun DalnoRel.refreshLockedRatio() {
+private fun VideoSlice.refreshLockedRatio() {
     // Float division, for example a 1080×1920 crop gives 0.5625.
     lockedRatio = cropWidth / cropHeight
     isDontKeepRatio = false
@@ -515,7 +515,7 @@ fun Draft.hasAiResultInDraft(): Boolean {
 /**
  * Return true if contains has ai result info
  */
-private fun DalnoRel.hasAiResultInfo(): Boolean {
+private fun VideoSlice.hasAiResultInfo(): Boolean {
     return aiResultInfo != null
 }
 
@@ -633,29 +633,29 @@ private fun Draft.collectSubtitleTexts(
 /**
  * Add slice
  */
-fun Draft.addDalnoRel(dalnoRel: DalnoRel, videoInfoHolder: PreviewVideoCache, scale: Float) {
+fun Draft.addVideoSlice(videoSlice: VideoSlice, videoInfoHolder: PreviewVideoCache, scale: Float) {
     val draftRatio = originalRatio
 
-    val mediaSize = DalnoRelUtils2.displaySize(dalnoRel)
+    val mediaSize = VideoSliceUtils2.displaySize(videoSlice)
     // The 1f factor forces float division of the pixel size.
     val mediaRatio = 1f * mediaSize.width / mediaSize.height
     // Fits the media inside the draft frame, so the result never exceeds scale. For example, a
     // 16:9 draft (1.78) with square media at scale 1 gives 0.5625.
     if (draftRatio > mediaRatio) {
-        dalnoRel.backgroundScale = scale * mediaRatio / draftRatio
+        videoSlice.backgroundScale = scale * mediaRatio / draftRatio
     } else {
-        dalnoRel.backgroundScale = scale * draftRatio / mediaRatio
+        videoSlice.backgroundScale = scale * draftRatio / mediaRatio
     }
 
     // Video info is routed through the cache, so slices with the same source share one entry.
-    dalnoRel.videoInfo = videoInfoHolder.obtainVideo(dalnoRel.videoInfo)
-    dalnoRel.startTimeUs = 0
+    videoSlice.videoInfo = videoInfoHolder.obtainVideo(videoSlice.videoInfo)
+    videoSlice.startTimeUs = 0
     // Every added slice gets a fixed 3 s range (3,000,000 µs) starting at 0.
-    dalnoRel.endTimeUs = 3000000
+    videoSlice.endTimeUs = 3000000
     // A fresh uuid means the duplicate check in addStickerItem never rejects this slice.
-    dalnoRel.setUuid(UUID.randomUUID().toString())
+    videoSlice.setUuid(UUID.randomUUID().toString())
 
-    addStickerItem(dalnoRel, true)
+    addStickerItem(videoSlice, true)
 }
 
 /**
@@ -666,7 +666,7 @@ fun Draft.addComponent(editorComponent: EditorComponent, appendLayerOrder: Boole
     when (editorComponent) {
         is AutoLayoutContainerComponent -> addAutoLayoutContainerComponent(editorComponent, appendLayerOrder)
         is GridLayoutComponent -> addGridLayoutComponent(editorComponent, appendLayerOrder)
-        is DalnoRel -> addStickerItem(editorComponent, appendLayerOrder)
+        is VideoSlice -> addStickerItem(editorComponent, appendLayerOrder)
         is BaseVideoTextureVideoDrawable -> addSubtitle(editorComponent, appendLayerOrder)
         is StickerGroupComponent -> addStickerGroupComponent(editorComponent, appendLayerOrder)
         is MelsaVexLayoutComponent -> addMelsaVexComponent(editorComponent, appendLayerOrder)
@@ -741,19 +741,19 @@ fun Draft.addGridContainer(gridContainer: GridContainer, context: Context) {
     // One placeholder slice per element. The element takes the slice's uuid, which is how a cell
     // finds its slice.
     gridContainer.allElements.forEach { element ->
-        val dalnoRel = DalnoRel(0, 2, VideoInfoUtils.createDefaultVideoInfo())
-        dalnoRel.startTimeUs = 0L
-        dalnoRel.endTimeUs = 3000000L
+        val videoSlice = VideoSlice(0, 2, VideoInfoUtils.createDefaultVideoInfo())
+        videoSlice.startTimeUs = 0L
+        videoSlice.endTimeUs = 3000000L
         // Must follow the range assignment, so the duration is derived from the 3 s range.
-        dalnoRel.refreshDurationUsWithSpeed()
-        dalnoRel.setUuid(UUID.randomUUID().toString())
-        dalnoRel.representationType = 2
-        dalnoRel.resourceLibraryType = 3002
-        dalnoRel.builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
-        dalnoRel.imagePath = PlaceholderAssets.getPlaceholderComponentPath(context)
-        element.uuid = dalnoRel.getUUID()
+        videoSlice.refreshDurationUsWithSpeed()
+        videoSlice.setUuid(UUID.randomUUID().toString())
+        videoSlice.representationType = 2
+        videoSlice.resourceLibraryType = 3002
+        videoSlice.builtingSubType = VideoSliceConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
+        videoSlice.imagePath = PlaceholderAssets.getPlaceholderComponentPath(context)
+        element.uuid = videoSlice.getUUID()
         // Placeholder slices get no layer entries; only the grid itself is layered.
-        addStickerItem(dalnoRel, false)
+        addStickerItem(videoSlice, false)
     }
     gridContainer.allContainers.forEach { container ->
         if (container != gridContainer) {
@@ -772,12 +772,12 @@ fun Draft.addGridContainer(gridContainer: GridContainer, context: Context) {
 /**
  * Adds a slice as sticker item with the next free slice id and the topmost z order
  */
-fun Draft.addStickerItem(dalnoRel: DalnoRel, appendLayerOrder: Boolean) {
+fun Draft.addStickerItem(videoSlice: VideoSlice, appendLayerOrder: Boolean) {
     if (stickerItems == null) {
         stickerItems = ArrayList()
     }
     // Items are matched by uuid, which equals the slice uuid (set below).
-    if (stickerItems?.map { it.getUUID() }?.contains(dalnoRel.getUUID()) == true) {
+    if (stickerItems?.map { it.getUUID() }?.contains(videoSlice.getUUID()) == true) {
         return
     }
     val maxStickerSliceId = stickerItems?.map { it.stickerDalnoRel.sliceId }?.maxOrNull() ?: 0
@@ -786,9 +786,9 @@ fun Draft.addStickerItem(dalnoRel: DalnoRel, appendLayerOrder: Boolean) {
     val maxSliceId = max(maxStickerSliceId, videoSlices.map { it.sliceId }.maxOrNull() ?: 0)
     // Z order is counted among stickers only.
     val maxZOrder = stickerItems?.maxOfOrNull { it.zOrder } ?: 0
-    dalnoRel.sliceId = maxSliceId + 1
-    val item = StickerItem(dalnoRel)
-    item.setUUID(dalnoRel.getUUID())
+    videoSlice.sliceId = maxSliceId + 1
+    val item = StickerItem(videoSlice)
+    item.setUUID(videoSlice.getUUID())
     item.zOrder = maxZOrder + 1
     stickerItems?.add(item)
     if (appendLayerOrder) {
@@ -817,8 +817,8 @@ suspend fun createMelsaVexLayoutComponent(
     materialId: String,
     melsaVex: MelsaVex,
     context: Context,
-    setupColor: suspend (DalnoRel) -> Unit,
-    setupDalnoRel: suspend (DalnoRel, Int) -> Unit,
+    setupColor: suspend (VideoSlice) -> Unit,
+    setupVideoSlice: suspend (VideoSlice, Int) -> Unit,
 ): MelsaVexLayoutComponent {
     // 3003 matches the resourceLibraryType given to every slice created below.
     val mediaInfo = MelsaVexMediaInfo(materialId, System.currentTimeMillis(), 3003)
@@ -828,7 +828,7 @@ suspend fun createMelsaVexLayoutComponent(
     melsaVex.keyframeContext.original.updatePosition(0.5f, 0.5f)
     // The frame starts centred at half scale.
     melsaVex.keyframeContext.original.scale = 0.5f
-    val videoSlices = mutableListOf<DalnoRel>()
+    val videoSlices = mutableListOf<VideoSlice>()
     melsaVex.data.elements.forEachIndexed { index, element ->
         when (element.type) {
             // Types 1, 2 and 3 become image slices. Type 3 uses the element's declared size, while
@@ -836,45 +836,45 @@ suspend fun createMelsaVexLayoutComponent(
             1, 2, 3 -> {
                 val uuid = UUID.randomUUID().toString()
                 val localSavePath = element.localSavePath
-                val dalnoRel = if (element.type == 3) {
-                    DalnoRelUtils2.createSlice(
+                val videoSlice = if (element.type == 3) {
+                    VideoSliceUtils2.createSlice(
                         localSavePath,
                         2,
                         ImageSize(element.width.toInt(), element.height.toInt())
                     )
                 } else {
-                    DalnoRelUtils2.createSlice(localSavePath, 2, null)
+                    VideoSliceUtils2.createSlice(localSavePath, 2, null)
                 }
-                dalnoRel.representationType = 3
-                dalnoRel.resourceLibraryType = 3003
-                dalnoRel.setRange(0L, AppConfig.getInstance().getEditorConfig().getDefaultDurationUs())
-                dalnoRel.setUuid(uuid)
-                dalnoRel.itemId = element.uuid
+                videoSlice.representationType = 3
+                videoSlice.resourceLibraryType = 3003
+                videoSlice.setRange(0L, AppConfig.getInstance().getEditorConfig().getDefaultDurationUs())
+                videoSlice.setUuid(uuid)
+                videoSlice.itemId = element.uuid
                 if (element.type == 3) {
                     // Only type 3 reads a resize property from its SVG. A file that fails to parse
                     // leaves the default.
                     loadSvg(localSavePath, null)?.let { svg ->
                         svg.buildResizeProperty()?.let {
-                            dalnoRel.resizeProperty = it
+                            videoSlice.resizeProperty = it
                         }
                     }
                 }
-                // setupColor runs only for image elements, and always before setupDalnoRel.
-                setupColor(dalnoRel)
-                setupDalnoRel(dalnoRel, index)
-                videoSlices.add(dalnoRel)
+                // setupColor runs only for image elements, and always before setupVideoSlice.
+                setupColor(videoSlice)
+                setupVideoSlice(videoSlice, index)
+                videoSlices.add(videoSlice)
             }
             // Types 0 and 4 become placeholders masked by the element's file. Other types produce
             // no slice.
             0, 4 -> {
                 val uuid = UUID.randomUUID().toString()
-                val dalnoRel = DalnoRelUtils2.createSlice(
+                val videoSlice = VideoSliceUtils2.createSlice(
                     PlaceholderAssets.getPlaceholderComponentPath(context),
                     2,
                     ImageSize(element.width.toInt(), element.height.toInt())
                 )
-                dalnoRel.builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
-                dalnoRel.representationType = 4
+                videoSlice.builtingSubType = VideoSliceConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
+                videoSlice.representationType = 4
                 val maskInfo = MaskSVGInfo(
                     element.uuid,
                     System.currentTimeMillis(),
@@ -890,16 +890,16 @@ suspend fun createMelsaVexLayoutComponent(
                         }
                     }
                 }
-                dalnoRel.frameSVGInfo = maskInfo
+                videoSlice.frameSVGInfo = maskInfo
                 // The placeholder takes the element's aspect ratio, for example 200 × 100 gives
                 // 2.0.
-                DalnoRelUtils2.updateCropRect(dalnoRel, element.width / element.height)
-                dalnoRel.resourceLibraryType = 3003
-                dalnoRel.setUuid(uuid)
+                VideoSliceUtils2.updateCropRect(videoSlice, element.width / element.height)
+                videoSlice.resourceLibraryType = 3003
+                videoSlice.setUuid(uuid)
                 // The index passed is the element's position in data.elements, not in videoSlices.
                 // Skipped types leave gaps.
-                setupDalnoRel(dalnoRel, index)
-                videoSlices.add(dalnoRel)
+                setupVideoSlice(videoSlice, index)
+                videoSlices.add(videoSlice)
             }
             else -> Unit
         }
@@ -916,12 +916,12 @@ suspend fun Draft.addMelsaVexLayoutComponent(
     materialId: String,
     melsaVex: MelsaVex,
     context: Context,
-    setupColor: suspend (DalnoRel) -> Unit,
+    setupColor: suspend (VideoSlice) -> Unit,
 ) {
     // Each slice is registered as a sticker without a layer entry; only the frame's uuid is
     // layered.
-    val component = createMelsaVexLayoutComponent(materialId, melsaVex, context, setupColor) { dalnoRel, _ ->
-        addStickerItem(dalnoRel, false)
+    val component = createMelsaVexLayoutComponent(materialId, melsaVex, context, setupColor) { videoSlice, _ ->
+        addStickerItem(videoSlice, false)
     }
     flowFrames.add(component.melsaVex)
     if (layerOrder == null) {
@@ -1366,19 +1366,19 @@ fun Draft.getRenderSize(): Size {
     }
 }
 
-fun Draft.calculateTotalFileSize(ignoreDalnoRelIsSelected: Boolean): Long {
+fun Draft.calculateTotalFileSize(ignoreVideoSliceIsSelected: Boolean): Long {
     var totalSize = 0L
     // One set shared by slices, stickers, music and fonts, so a file used in several places is
     // counted once.
     val hasCalculateFilePath: MutableSet<String> = LinkedHashSet()
     this.videoSlices?.let {
         for ((_, slice) in it.withIndex()) {
-            totalSize += calculateSliceFileSize(slice, hasCalculateFilePath, ignoreDalnoRelIsSelected)
+            totalSize += calculateSliceFileSize(slice, hasCalculateFilePath, ignoreVideoSliceIsSelected)
         }
     }
     this.stickerItems?.let {
         for ((_, item) in it.withIndex()) {
-            totalSize += calculateSliceFileSize(item.stickerDalnoRel, hasCalculateFilePath, ignoreDalnoRelIsSelected)
+            totalSize += calculateSliceFileSize(item.stickerDalnoRel, hasCalculateFilePath, ignoreVideoSliceIsSelected)
         }
     }
     this.musicItems?.let {
@@ -1407,16 +1407,16 @@ fun Draft.calculateTotalFileSize(ignoreDalnoRelIsSelected: Boolean): Long {
 }
 
 private fun calculateSliceFileSize(
-    dalnoRel: DalnoRel,
+    videoSlice: VideoSlice,
     hasCalculateFilePath: MutableSet<String>,
-    ignoreDalnoRelIsSelected: Boolean,
+    ignoreVideoSliceIsSelected: Boolean,
 ): Long {
     // Internal clips count nothing, not even their filter file.
-    if (dalnoRel.isInternalClip) {
+    if (videoSlice.isInternalClip) {
         return 0
     }
 
-    val filter = dalnoRel.filter
+    val filter = videoSlice.filter
     var totalSize = 0L
     if (filter != null) {
         val curFilter = FilterManager.instance.getFilterById(filter.id)
@@ -1429,9 +1429,9 @@ private fun calculateSliceFileSize(
         }
     }
 
-    val path = dalnoRel.getMediaPath()
-    // Media is counted only for selected slices, unless ignoreDalnoRelIsSelected is set.
-    if (path != null && (ignoreDalnoRelIsSelected || dalnoRel.isSelected)) {
+    val path = videoSlice.getMediaPath()
+    // Media is counted only for selected slices, unless ignoreVideoSliceIsSelected is set.
+    if (path != null && (ignoreVideoSliceIsSelected || videoSlice.isSelected)) {
         if (!hasCalculateFilePath.contains(path)) {
             totalSize += StoragePathUtils.getFileLengthOr(path, 0L)
             hasCalculateFilePath.add(path)
@@ -1440,14 +1440,14 @@ private fun calculateSliceFileSize(
     return totalSize
 }
 
-private fun countUniqueSliceFile(ignoreDalnoRelIsSelected: Boolean, dalnoRel: DalnoRel, hasCalculatePath: MutableSet<String>): Int {
-    if (dalnoRel.isInternalClip) {
+private fun countUniqueSliceFile(ignoreVideoSliceIsSelected: Boolean, videoSlice: VideoSlice, hasCalculatePath: MutableSet<String>): Int {
+    if (videoSlice.isInternalClip) {
         return 0
     }
-    if (!ignoreDalnoRelIsSelected && !dalnoRel.isSelected) {
+    if (!ignoreVideoSliceIsSelected && !videoSlice.isSelected) {
         return 0
     }
-    val path = dalnoRel.getMediaPath()
+    val path = videoSlice.getMediaPath()
     // Returns 1 only the first time a path is seen, so reused media counts once.
     if (path != null && !hasCalculatePath.contains(path)) {
         hasCalculatePath.add(path)
@@ -1461,17 +1461,17 @@ private fun countUniqueSliceFile(ignoreDalnoRelIsSelected: Boolean, dalnoRel: Da
  * 1. 一张照片或者一个视频算一个素材
  * 2. 相同的照片和视频，算一个素材
  */
-fun Draft.countUniqueSlicePaths(ignoreDalnoRelIsSelected: Boolean): Int {
+fun Draft.countUniqueSlicePaths(ignoreVideoSliceIsSelected: Boolean): Int {
     var count = 0
     val hasCalculatePath: MutableSet<String> = mutableSetOf()
     videoSlices?.let {
         it.forEach { item ->
-            count += countUniqueSliceFile(ignoreDalnoRelIsSelected, item, hasCalculatePath)
+            count += countUniqueSliceFile(ignoreVideoSliceIsSelected, item, hasCalculatePath)
         }
     }
     stickerItems?.let {
         it.forEach { item ->
-            count += countUniqueSliceFile(ignoreDalnoRelIsSelected, item.stickerDalnoRel, hasCalculatePath)
+            count += countUniqueSliceFile(ignoreVideoSliceIsSelected, item.stickerDalnoRel, hasCalculatePath)
         }
     }
     return count

@@ -15,7 +15,7 @@ import com.fendevan.data.bean.Draft;
 import com.fendevan.data.bean.MusicBeat;
 import com.fendevan.data.bean.SliceTransition;
 import com.fendevan.data.bean.StickerItem;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.VideoTextureItem;
 import com.fendevan.data.bean.VideoTransition;
 
@@ -120,16 +120,16 @@ public class DraftRepairer {
                 continue;
             }
 
-            DalnoRel dalnoRel;
+            VideoSlice videoSlice;
             if (stickerImages.size() == 1) {
                 // 静态贴纸只需要图片路径，创建一个图片视频片段，后续作为创建贴纸时候的图片。
-                dalnoRel = SliceGeometry.INSTANCE.createImageSlice(stickerImages.get(0));
+                videoSlice = SliceGeometry.INSTANCE.createImageSlice(stickerImages.get(0));
             } else {
                 // 动画贴纸需要所有帧图片路径和每帧时间参数，创建一个带有这些参数的图片视频片段。
-                dalnoRel = SliceGeometry.INSTANCE.createImageSlice(stickerImages.get(0));
-                if (dalnoRel != null) {
-                    dalnoRel.setType(6);
-                    dalnoRel.setStickerImages(new ArrayList<>(stickerImages));
+                videoSlice = SliceGeometry.INSTANCE.createImageSlice(stickerImages.get(0));
+                if (videoSlice != null) {
+                    videoSlice.setType(6);
+                    videoSlice.setStickerImages(new ArrayList<>(stickerImages));
                     ArrayList<Integer> frameDurations = stickerVideoDrawable.getFrameDurations();
                     if (frameDurations == null || frameDurations.isEmpty()) {
                         // 没有帧时长时每帧默认 60
@@ -138,37 +138,37 @@ public class DraftRepairer {
                             frameDurations.add(60);
                         }
                     }
-                    dalnoRel.setFramesDuration(frameDurations);
+                    videoSlice.setFramesDuration(frameDurations);
                 }
             }
 
-            if (dalnoRel == null) {
+            if (videoSlice == null) {
                 // 生成图片视频片段失败，直接忽略进行下一个。
                 continue;
             }
 
             // The first converted sticker takes maxSliceId + 1, then ids increase. A maximum of
             // 7 gives 8, 9, 10, and no slices gives 0, 1, 2.
-            dalnoRel.setSliceId(maxSliceId + 1);
+            videoSlice.setSliceId(maxSliceId + 1);
 
             // 刷新时长
-            dalnoRel.setStartTimeUs(stickerVideoDrawable.getStartTimeUs());
-            dalnoRel.setRange(0, stickerVideoDrawable.getDurationUs());
+            videoSlice.setStartTimeUs(stickerVideoDrawable.getStartTimeUs());
+            videoSlice.setRange(0, stickerVideoDrawable.getDurationUs());
 
 
             // 设置显示属性
-            dalnoRel.setName(stickerVideoDrawable.getDescription());
-            dalnoRel.setOpacity(stickerVideoDrawable.getOpacity());
-            dalnoRel.setBackgroundScale(Math.min(stickerVideoDrawable.getComponentNormalizedWidth(), stickerVideoDrawable.getComponentNormalizedHeight()));
-            dalnoRel.setRenderRotation(stickerVideoDrawable.getRotationDeg());
+            videoSlice.setName(stickerVideoDrawable.getDescription());
+            videoSlice.setOpacity(stickerVideoDrawable.getOpacity());
+            videoSlice.setBackgroundScale(Math.min(stickerVideoDrawable.getComponentNormalizedWidth(), stickerVideoDrawable.getComponentNormalizedHeight()));
+            videoSlice.setRenderRotation(stickerVideoDrawable.getRotationDeg());
             // This maps the normalized 0..1 center to an offset from the middle, so 0.75 becomes
             // 0.25.
-            dalnoRel.setTranslationX(stickerVideoDrawable.getNormalizedCenterX() - 0.5f);
-            dalnoRel.setTranslationY(stickerVideoDrawable.getNormalizedCenterY() - 0.5f);
+            videoSlice.setTranslationX(stickerVideoDrawable.getNormalizedCenterX() - 0.5f);
+            videoSlice.setTranslationY(stickerVideoDrawable.getNormalizedCenterY() - 0.5f);
 
-            dalnoRel.refreshDurationUsWithSpeed();
+            videoSlice.refreshDurationUsWithSpeed();
 
-            StickerItem stickerItem = new StickerItem(dalnoRel);
+            StickerItem stickerItem = new StickerItem(videoSlice);
             stickerItem.setZOrder(item.getZOrder());
             stickerItems.add(stickerItem);
             maxSliceId++;
@@ -236,7 +236,7 @@ public class DraftRepairer {
      * @return maxSliceId 最大片段ID
      */
     private int normalizeSlices(Draft d, String draftPath) {
-        ArrayList<DalnoRel> videoSlices = d.getVideoSlices();
+        ArrayList<VideoSlice> videoSlices = d.getVideoSlices();
         // Returns -1 when there are no slices. convertStickerSubtitles starts numbering one above
         // it.
         if (videoSlices == null) {
@@ -244,50 +244,50 @@ public class DraftRepairer {
         }
         int maxSliceId = -1;
         for (int i = 0; i < videoSlices.size(); i++) {
-            DalnoRel dalnoRel = videoSlices.get(i);
-            if (TextUtils.isEmpty(dalnoRel.getUUID())) {
-                dalnoRel.setUUID(UUID.randomUUID().toString());
+            VideoSlice videoSlice = videoSlices.get(i);
+            if (TextUtils.isEmpty(videoSlice.getUUID())) {
+                videoSlice.setUUID(UUID.randomUUID().toString());
             }
             //fix speed
-            float curSpeed = dalnoRel.getSpeed();
+            float curSpeed = videoSlice.getSpeed();
             // Speed is clamped to 0.1..10. Duration is recomputed only when a clamp happened.
             if (curSpeed > 10.0f) {
-                dalnoRel.setSpeed(10.0f);
-                dalnoRel.refreshDurationUsWithSpeed();
+                videoSlice.setSpeed(10.0f);
+                videoSlice.refreshDurationUsWithSpeed();
             } else if (curSpeed < 0.1f) {
-                dalnoRel.setSpeed(0.1f);
-                dalnoRel.refreshDurationUsWithSpeed();
+                videoSlice.setSpeed(0.1f);
+                videoSlice.refreshDurationUsWithSpeed();
             }
             //fix first clip transition
             if (i == 0) {
-                dalnoRel.resetTransition();
-            } else if (!dalnoRel.isNoneTransition()) {
+                videoSlice.resetTransition();
+            } else if (!videoSlice.isNoneTransition()) {
                 //片段时长不足时去掉转场
-                DalnoRel curClip = videoSlices.get(i - 1);
-                SliceTransition transition = dalnoRel.getTransition();
+                VideoSlice curClip = videoSlices.get(i - 1);
+                SliceTransition transition = videoSlice.getTransition();
                 //判断切换时是否预留两份空间
                 boolean needTwo = transition.isNeedMix();
                 // A mixed transition needs its full duration from each neighbor; otherwise half.
                 // With 1,000,000 µs, each slice needs 1,050,000 µs mixed or 550,000 µs unmixed.
                 long needDur = transition.getDurationUs()/ (needTwo?1:2);
-                boolean cannotTransitionByDur = dalnoRel.getDurationUsWithSpeed() < needDur + 50000 ||
+                boolean cannotTransitionByDur = videoSlice.getDurationUsWithSpeed() < needDur + 50000 ||
                         curClip.getDurationUsWithSpeed() < needDur + 50000;
                 if (cannotTransitionByDur) {
-                    dalnoRel.resetTransition();
+                    videoSlice.resetTransition();
                     // Dropping the transition also clears the previous slice's end transition so
                     // both sides agree.
                     curClip.setEndTransitionDurationUs(0);
                 }
             }
             //视频路径与工程路径相同时修改来源
-            if (dalnoRel.getVideoInfo() != null && TextUtils.equals(draftPath, dalnoRel.getVideoInfo().getVideoPath())) {
-                dalnoRel.getVideoInfo().setSource((byte) 3);
+            if (videoSlice.getVideoInfo() != null && TextUtils.equals(draftPath, videoSlice.getVideoInfo().getVideoPath())) {
+                videoSlice.getVideoInfo().setSource((byte) 3);
             }
-            if (dalnoRel.isReverse() && !StoragePathUtils.fileExists(dalnoRel.getVideoInfo().getReverseVideoPath())) {
-                dalnoRel.setReverse(false);
+            if (videoSlice.isReverse() && !StoragePathUtils.fileExists(videoSlice.getVideoInfo().getReverseVideoPath())) {
+                videoSlice.setReverse(false);
             }
             // Tracks the largest id, not the count, so gaps in ids are allowed.
-            maxSliceId = Math.max(maxSliceId, dalnoRel.getSliceId());
+            maxSliceId = Math.max(maxSliceId, videoSlice.getSliceId());
         }
         return maxSliceId;
     }
@@ -295,7 +295,7 @@ public class DraftRepairer {
     private void fixTransitions(Draft d) {
         //fix old project transition,change to new logic
         List<VideoTransition> videoTransitions = d.getVideoTransitions();
-        List<DalnoRel> videoSlices = d.getVideoSlices();
+        List<VideoSlice> videoSlices = d.getVideoSlices();
         // The list is nulled at the end, so a second run returns here and does nothing.
         if (videoTransitions == null || videoSlices == null || videoSlices.isEmpty()) {
             return;
@@ -307,7 +307,7 @@ public class DraftRepairer {
                 continue;
             }
             //首个片段做到开场转场,不生效则还原成硬切
-            DalnoRel firstSlice = videoSlices.get(0);
+            VideoSlice firstSlice = videoSlices.get(0);
             // Type 2 becomes the draft's opening transition only if the first slice covers anim-in
             // plus 50,000 µs. Otherwise nothing is set.
             if (transition.getTransitionType() == 2) {
@@ -321,7 +321,7 @@ public class DraftRepairer {
             }
             //尾部片段做到结尾转场,不生效则还原成硬切
             else if (transition.getTransitionType() == 3) {
-                DalnoRel lastSlice = videoSlices.get(videoSlices.size() - 1);
+                VideoSlice lastSlice = videoSlices.get(videoSlices.size() - 1);
                 // A single slice with an opening transition must hold both transitions. For
                 // example, begin 500,000 plus out 400,000 plus 50,000 needs 950,000 µs. This only
                 // applies if the type 2 entry came earlier in the list.
@@ -349,23 +349,23 @@ public class DraftRepairer {
                 // Other types attach to the slice whose id matches. If a neighbor is too short,
                 // the transition is reset, and mixed ones also clear the previous slice's end.
                 for (int index = 0; index < videoSlices.size() - 1; index++) {
-                    DalnoRel dalnoRel = videoSlices.get(index);
-                    DalnoRel nextSlice = videoSlices.get(index + 1);
+                    VideoSlice videoSlice = videoSlices.get(index);
+                    VideoSlice nextSlice = videoSlices.get(index + 1);
                     if (nextSlice.getSliceId() == transition.getDalnoRelId()) {
                         if (transition.isNeedMix()) {
-                            if (dalnoRel.getDurationUsWithSpeedWithoutBeginTransition() > transition.getDurationUs()
+                            if (videoSlice.getDurationUsWithSpeedWithoutBeginTransition() > transition.getDurationUs()
                                     && nextSlice.getDurationUsWithSpeedWithoutEndTransition() > transition.getDurationUs()) {
                                 nextSlice.setTransition(transition.getNewShowType(),
-                                        transition.getNewDirectionType(), dalnoRel.getDurationUs());
+                                        transition.getNewDirectionType(), videoSlice.getDurationUs());
                             } else {
-                                dalnoRel.setEndTransitionDurationUs(0);
+                                videoSlice.setEndTransitionDurationUs(0);
                                 nextSlice.resetTransition();
                             }
                         } else {
-                            if (dalnoRel.getDurationUsWithSpeedWithoutBeginTransition() > transition.getAnimOutDurationUs()
+                            if (videoSlice.getDurationUsWithSpeedWithoutBeginTransition() > transition.getAnimOutDurationUs()
                                     && nextSlice.getDurationUsWithSpeedWithoutEndTransition() > transition.getAnimInDurationUs()) {
                                 nextSlice.setTransition(transition.getNewShowType(),
-                                        transition.getNewDirectionType(), dalnoRel.getDurationUs());
+                                        transition.getNewDirectionType(), videoSlice.getDurationUs());
                             } else {
                                 nextSlice.resetTransition();
                             }

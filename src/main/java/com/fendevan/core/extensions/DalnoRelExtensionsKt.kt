@@ -4,18 +4,18 @@ package com.fendevan.core.extensions
 
 import android.text.TextUtils
 import app.ext.toHashMapWithPairs
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.MelsaVexLayoutComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.util.svg.SvgCipherUtil
 
 /**
  * Resolve the background image path for a slice.
  * Prefers the background.imagePath; otherwise for non-video slices uses slice.imagePath.
  */
-fun DalnoRel?.resolveBackgroundImagePath(): String? {
+fun VideoSlice?.resolveBackgroundImagePath(): String? {
     // A null slice, a null background, or any other background type gives null.
     this?.let { slice ->
         slice.background?.let { background ->
@@ -44,7 +44,7 @@ fun DalnoRel?.resolveBackgroundImagePath(): String? {
 /**
  * Ensure lockedRatio falls back to width/height when it's missing.
  */
-fun DalnoRel.normalizeLockedRatio() {
+fun VideoSlice.normalizeLockedRatio() {
     // 0f counts as unset, and a ratio that is already set is kept.
     if (lockedRatio == 0f) {
         lockedRatio = cropWidth / cropHeight
@@ -56,7 +56,7 @@ fun DalnoRel.normalizeLockedRatio() {
 /**
  * Clear slice media paths.
  */
-fun DalnoRel.clearMediaPath() {
+fun VideoSlice.clearMediaPath() {
     when (type) {
         // Uses the same type split as getMediaPath: types 0 and 4 keep their media in videoInfo,
         // and other types only when isImage.
@@ -76,12 +76,12 @@ fun DalnoRel.clearMediaPath() {
 /**
  * Clear slice media paths and reset lock ratio.
  */
-fun DalnoRel.resetMedia() {
+fun VideoSlice.resetMedia() {
     clearMediaPath()
     normalizeLockedRatio()
 }
 
-fun DalnoRel?.isEditableSlice(): Boolean {
+fun VideoSlice?.isEditableSlice(): Boolean {
     this ?: return false
     // A slice inside a MelsaVexLayoutComponent also needs frameSVGInfo to be editable.
     if (parent is MelsaVexLayoutComponent) {
@@ -101,7 +101,7 @@ fun DalnoRel?.isEditableSlice(): Boolean {
 /**
  * Null slices, types 1, 3, 7 and -1, and slices missing material are not selectable.
  */
-internal fun DalnoRel?.isSelectable(): Boolean {
+internal fun VideoSlice?.isSelectable(): Boolean {
     this ?: return false
     return type != 1 &&
             type != 3 &&
@@ -110,12 +110,12 @@ internal fun DalnoRel?.isSelectable(): Boolean {
             !this.isMissingMaterial
 }
 
-internal fun DalnoRel?.isReplaceableImage(): Boolean {
+internal fun VideoSlice?.isReplaceableImage(): Boolean {
     // The !! cannot throw, because isSelectable already returned false for null.
     return isSelectable() && this!!.type == 2 && this.isEmptyImageSlot()
 }
 
-internal fun DalnoRel.isEmptyImageSlot(): Boolean {
+internal fun VideoSlice.isEmptyImageSlot(): Boolean {
     // An SVG image path marks an empty slot unless the slice is a template or component
     // placeholder.
     return StoragePathUtils.isSvgFile(this.getImagePath()) &&
@@ -123,16 +123,16 @@ internal fun DalnoRel.isEmptyImageSlot(): Boolean {
             this.builtingSubType != BuiltingSubType.PLACEHOLDER_COMPONENT.value
 }
 
-internal fun DalnoRel.isPlaceholder(): Boolean {
+internal fun VideoSlice.isPlaceholder(): Boolean {
     return this.getBuiltingSubType() == BuiltingSubType.PLACEHOLDER_TEMPLATE.value ||
             this.builtingSubType == BuiltingSubType.PLACEHOLDER_COMPONENT.value
 }
 
-internal fun DalnoRel.hasNoMediaPath(): Boolean {
+internal fun VideoSlice.hasNoMediaPath(): Boolean {
     return StoragePathUtils.isSvgFile(this.getMediaPath())
 }
 
-fun DalnoRel?.isColorClear(): Boolean {
+fun VideoSlice?.isColorClear(): Boolean {
     if (this == null) return false
     return type == -1 &&
             builtingSubType == BuiltingSubType.COLOR_CLEAR.value
@@ -141,7 +141,7 @@ fun DalnoRel?.isColorClear(): Boolean {
 /**
  * This is a no-op if either side is null.
  */
-internal fun DalnoRel?.copyFrom(from: DalnoRel?) {
+internal fun VideoSlice?.copyFrom(from: VideoSlice?) {
     if (from == null || this == null) {
         return
     }
@@ -176,7 +176,7 @@ internal fun DalnoRel?.copyFrom(from: DalnoRel?) {
     clearDraftState()
 }
 
-internal fun DalnoRel?.clearDraftState() {
+internal fun VideoSlice?.clearDraftState() {
     this ?: return
     svgColorMap?.clear()
     draftDirPath = null
@@ -188,7 +188,7 @@ internal fun DalnoRel?.clearDraftState() {
  *
  * @return Map<Int, Any> 包含 SVG 内容所需参数的 Map
  */
-internal fun DalnoRel?.buildPropertyMap(): Map<Int, Any> {
+internal fun VideoSlice?.buildPropertyMap(): Map<Int, Any> {
     // A null slice gives an empty map, not null.
     if (this == null) {
         return emptyMap()
@@ -214,7 +214,7 @@ internal fun DalnoRel?.buildPropertyMap(): Map<Int, Any> {
  *
  * @return 属性映射
  */
-internal fun DalnoRel?.buildBasicPropertyMap(): Map<Int, Any> {
+internal fun VideoSlice?.buildBasicPropertyMap(): Map<Int, Any> {
     if (this == null) {
         return emptyMap()
     }
@@ -236,7 +236,7 @@ internal fun DalnoRel?.buildBasicPropertyMap(): Map<Int, Any> {
  * 如果是图片类型，走 imagePath
  * 其他类型返回 null
  */
-fun DalnoRel.getMediaPath(): String? {
+fun VideoSlice.getMediaPath(): String? {
     // Keep this type split in step with clearMediaPath.
     return when (this.type) {
         0, 4 -> {

@@ -3,16 +3,16 @@ package com.fendevan.core.filter
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import kotlin.math.min
 import app.anim.FileNameUtils
 
 suspend fun FilterManager.loadFilterThumbnailBitmap(
-    dalnoRel: DalnoRel?,
+    videoSlice: VideoSlice?,
     thumbnailBitmap: Bitmap?,
     offsetTimeUs: Long,
 ): FilterManager.CurrentCustomBitmapInfo? {
-    dalnoRel ?: return null
+    videoSlice ?: return null
 
     // A supplied bitmap whose shorter side exceeds 500 px is reused as a mutable copy, so the
     // caller's bitmap is never handed out.
@@ -26,11 +26,11 @@ suspend fun FilterManager.loadFilterThumbnailBitmap(
     }
 
     return try {
-        var thumbnailTimeUs = dalnoRel.begin + offsetTimeUs
+        var thumbnailTimeUs = videoSlice.begin + offsetTimeUs
         // A zero offset, or one past the slice end, falls back to the start. Example: begin 1000,
         // end 5000, offset 6000 uses 1000.
-        if (offsetTimeUs == 0L || thumbnailTimeUs > dalnoRel.end) {
-            thumbnailTimeUs = dalnoRel.begin
+        if (offsetTimeUs == 0L || thumbnailTimeUs > videoSlice.end) {
+            thumbnailTimeUs = videoSlice.begin
         }
 
         val bitmap: Bitmap? = Glide.with(getContext())
@@ -39,7 +39,7 @@ suspend fun FilterManager.loadFilterThumbnailBitmap(
                     .frame(thumbnailTimeUs)
             )
             .h()
-            .load(dalnoRel.mediaPath)
+            .load(videoSlice.mediaPath)
             .f1(540, 540)
             .get()
         bitmap?.let {

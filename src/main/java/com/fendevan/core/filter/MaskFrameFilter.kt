@@ -10,7 +10,7 @@ import app.video.buffers.TextureCoordinates
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.core.util.ParamUtils
 import com.fendevan.core.util.SliceGeometry
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import svg.cache.CacheKeys
 import svg.cache.SvgCache
 import svgcache.svgHeight
@@ -148,7 +148,7 @@ void main(){
      * Creates a new texture id on every call and uploads the rendered mask bitmap into it through
      * BitmapGlFilter.
      */
-    private fun createMaskTexture(slice: DalnoRel): Int {
+    private fun createMaskTexture(slice: VideoSlice): Int {
         val bitmap = slice.renderMaskBitmap()
         val bitmapGlFilter = BitmapGlFilter(true)
         bitmapGlFilter.release()
@@ -162,7 +162,7 @@ void main(){
      * Returns null when the slice has no mask or the output size is not positive. Mask centre and
      * size are fractions of the scaled crop size.
      */
-    private fun DalnoRel.renderMaskBitmap(): Bitmap? {
+    private fun VideoSlice.renderMaskBitmap(): Bitmap? {
         val mask = mask ?: return null
         val width = cropWidth * scaleX
         val height = cropHeight * scaleY
@@ -233,11 +233,11 @@ void main(){
      */
     fun updateMaskTransform(
         frameStrokeRatio: Float,
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         isMirror: Boolean,
         isFlip: Boolean
     ) {
-        maskTextureId = createMaskTexture(dalnoRel)
+        maskTextureId = createMaskTexture(videoSlice)
         val matrix = transformMatrix
         android.opengl.Matrix.setIdentityM(matrix, 0)
         android.opengl.Matrix.translateM(matrix, 0, 0.5f, 0.5f, 0f)

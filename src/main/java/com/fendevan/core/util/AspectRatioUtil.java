@@ -4,7 +4,7 @@ import android.util.Size;
 
 import com.fendevan.core.extensions.DalnoRelExtensionsKt;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.HashMap;
 
@@ -79,20 +79,20 @@ public class AspectRatioUtil {
         return value != null ? value : defaultValue;
     }
 
-    public static float getSliceAspectRatio(DalnoRel dalnoRel) throws IllegalArgumentException {
+    public static float getSliceAspectRatio(VideoSlice videoSlice) throws IllegalArgumentException {
         // Images with no path or no readable size give 1. All other types need a non-null
         // VideoInfo.
         int width;
         int height;
         // 图片类型素材
-        if (dalnoRel.getType() == 2) {
-            String imagePath = dalnoRel.getImagePath();
+        if (videoSlice.getType() == 2) {
+            String imagePath = videoSlice.getImagePath();
             if (imagePath == null) {
                 return 1f;
             }
             Size size = BitmapUtils.getImageSize(
                     imagePath,
-                    DalnoRelExtensionsKt.buildBasicPropertyMap(dalnoRel)
+                    DalnoRelExtensionsKt.buildBasicPropertyMap(videoSlice)
             );
             if (size == null) {
                 return 1f;
@@ -100,14 +100,14 @@ public class AspectRatioUtil {
             width = size.getWidth();
             height = size.getHeight();
         } else {
-            VideoInfo videoInfo = dalnoRel.getVideoInfo();
+            VideoInfo videoInfo = videoSlice.getVideoInfo();
             width = videoInfo.getWidth();
             height = videoInfo.getHeight();
         }
         // The test is a float remainder, so any rotation that is not a multiple of 180, such as
         // 45, is treated like 90. For 1920x1080, rotation 0 gives 1.7777778 and rotation 90 gives
         // 0.5625.
-        if (dalnoRel.getRotation() % 180f == 0) {
+        if (videoSlice.getRotation() % 180f == 0) {
             // 旋转 0°/180° 时比例取 宽/高
             int temp = width;
             width = height;

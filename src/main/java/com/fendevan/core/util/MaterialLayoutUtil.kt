@@ -16,7 +16,7 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.MelsaVex
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.util.UUID
 import math.toIntSize
 
@@ -288,7 +288,7 @@ object MaterialLayoutUtil {
         }
     }
 
-    private fun collectLocalStickerSlices(draft: Draft): List<DalnoRel> {
+    private fun collectLocalStickerSlices(draft: Draft): List<VideoSlice> {
         val videoStickerSlices = ArrayList<EditorComponentRectItem>()
         draft.stickerItems?.forEach {
             videoStickerSlices.add(
@@ -303,9 +303,9 @@ object MaterialLayoutUtil {
 
         val groupVideoStickerSlices =
             RectGroupUtils.groupRects(videoStickerSlices) as List<EditorComponentRectItem>
-        val localVideoStickerSlices: List<DalnoRel> =
-            groupVideoStickerSlices.map { item -> item.editorComponent as DalnoRel }
-        val resultVideoStickerSlices = ArrayList<DalnoRel>()
+        val localVideoStickerSlices: List<VideoSlice> =
+            groupVideoStickerSlices.map { item -> item.editorComponent as VideoSlice }
+        val resultVideoStickerSlices = ArrayList<VideoSlice>()
 
         for (slice in localVideoStickerSlices) {
             // && binds tighter than ||. A slice qualifies with an existing non-placeholder image,
@@ -379,7 +379,7 @@ object MaterialLayoutUtil {
         draft: Draft,
         draftWidth: Int,
         draftHeight: Int
-    ): List<DalnoRel> {
+    ): List<VideoSlice> {
         val videoStickerSlices = ArrayList<EditorComponentRectItem>()
         // Every container component gets the current size too, even though only sticker slices are
         // returned.
@@ -410,7 +410,7 @@ object MaterialLayoutUtil {
         val groupVideoStickerSlices =
             RectGroupUtils.groupRects(videoStickerSlices) as List<EditorComponentRectItem>
         val localVideoStickerSlices = groupVideoStickerSlices.map {
-            it.editorComponent as DalnoRel
+            it.editorComponent as VideoSlice
         }
         return localVideoStickerSlices
     }
@@ -439,8 +439,8 @@ object MaterialLayoutUtil {
     }
 
     private fun syncStickerSlices(
-        originSortStickerSlices: List<DalnoRel>,
-        currentSortStickerSlices: List<DalnoRel>,
+        originSortStickerSlices: List<VideoSlice>,
+        currentSortStickerSlices: List<VideoSlice>,
         currentDraft: Draft
     ) {
         if (originSortStickerSlices.isNotEmpty() && currentSortStickerSlices.isNotEmpty()) {
@@ -448,13 +448,13 @@ object MaterialLayoutUtil {
             // Pairing is by position only. The origin list holds only type 1001 slices with
             // existing files, while this list is unfiltered. The i-th origin slice goes to the
             // i-th slice here, and extra slices on either side are left unchanged.
-            for (dalnoRel in currentSortStickerSlices) {
+            for (videoSlice in currentSortStickerSlices) {
                 if (iterator.hasNext()) {
-                    val originDalnoRel = iterator.next()
-                    dalnoRel.applyTrackSettings(originDalnoRel, currentDraft.originalRatio)
-                    dalnoRel.setRange(originDalnoRel.begin, originDalnoRel.end)
-                    dalnoRel.freezeTimeUs = originDalnoRel.freezeTimeUs
-                    dalnoRel.freezeTimeUsImagePath = originDalnoRel.freezeTimeUsImagePath
+                    val originVideoSlice = iterator.next()
+                    videoSlice.applyTrackSettings(originVideoSlice, currentDraft.originalRatio)
+                    videoSlice.setRange(originVideoSlice.begin, originVideoSlice.end)
+                    videoSlice.freezeTimeUs = originVideoSlice.freezeTimeUs
+                    videoSlice.freezeTimeUsImagePath = originVideoSlice.freezeTimeUsImagePath
                 } else {
                     break
                 }
@@ -580,7 +580,7 @@ object MaterialLayoutUtil {
     suspend fun applyTemplate(currentDraft: Draft, templateDraft: Draft) {
         // Every current slice takes the template's first background, or null when the template has
         // no slice at index 0.
-        val firstImageSlice = templateDraft.getDalnoRelAt(0)
+        val firstImageSlice = templateDraft.getVideoSliceAt(0)
         for (slice in currentDraft.videoSlices) {
             slice.background = firstImageSlice?.background
         }

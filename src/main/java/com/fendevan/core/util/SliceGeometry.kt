@@ -5,88 +5,88 @@ import android.util.Size
 import app.core.MediaApplication
 import com.fendevan.core.extensions.copyFrom
 import com.fendevan.data.bean.FRVRectF
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import kotlin.math.min
 import logging.Logger
 
 /**
- * Creates DalnoRel instances and computes their crop and scale geometry.
+ * Creates VideoSlice instances and computes their crop and scale geometry.
  */
 object SliceGeometry {
     /**
-     * Built once when this object is first used. createSlice and createDalnoRelWithRange take
+     * Built once when this object is first used. createSlice and createVideoSliceWithRange take
      * prober.currentVideo as the videoInfo of new slices.
      */
     private val prober = MediaInfoProber(MediaApplication.getApplication()).apply {
         selectCurrentVideo()
     }
 
-    fun createImageSlice(imagePath: String, imageSize: Size? = null): DalnoRel {
+    fun createImageSlice(imagePath: String, imageSize: Size? = null): VideoSlice {
         return createSlice(imagePath, 2, imageSize)
     }
 
-    fun createDalnoRelWithRange(
+    fun createVideoSliceWithRange(
         sliceId: Int,
         path: String,
         beginUs: Long,
         endUs: Long
-    ): DalnoRel {
+    ): VideoSlice {
         // A zero or negative range falls back to 3,000,000 µs (3 s). The slice always starts at 0,
         // whatever beginUs is.
         val durationUs = endUs - beginUs
-        val dalnoRel = DalnoRel(
+        val videoSlice = VideoSlice(
             sliceId,
             2, prober.currentVideo,
             0, if (durationUs <= 0) 3000000L else durationUs
         )
-        dalnoRel.setImagePath(path)
+        videoSlice.setImagePath(path)
         // If the size can't be read, imageWidth and imageHeight keep the values the constructor
         // gave them.
         val imageSize = BitmapUtils.getImageSize(path, null)
         imageSize?.let {
-            dalnoRel.imageWidth = it.width
-            dalnoRel.imageHeight = it.height
+            videoSlice.imageWidth = it.width
+            videoSlice.imageHeight = it.height
         }
-        return dalnoRel
+        return videoSlice
     }
 
-    fun createDalnoRel(
+    fun createVideoSlice(
         sliceId: Int,
         path: String,
         beginUs: Long,
         endUs: Long
-    ): DalnoRel? {
+    ): VideoSlice? {
         // Returns null when the prober can't load the file.
         val videoInfo = prober.getOrLoadVideo(path) ?: return null
         val durationUs = videoInfo.durationMs * 1000L
         // Negative begin times start at the beginning of the video
         val startUs = if (beginUs < 0) 0L else beginUs
         // An endUs of zero or less means the full length. For example, 4500 ms gives 4,500,000 µs.
-        return DalnoRel(sliceId, 0, videoInfo, startUs, if (endUs > 0) endUs else durationUs)
+        return VideoSlice(sliceId, 0, videoInfo, startUs, if (endUs > 0) endUs else durationUs)
     }
 
-    fun createSlice(imagePath: String?, type: Int, imageSize: Size?): DalnoRel {
+    fun createSlice(imagePath: String?, type: Int, imageSize: Size?): VideoSlice {
         // Type comes from the caller. createImageSlice passes 2.
-        val dalnoRel = DalnoRel(0, type, prober.currentVideo)
-        dalnoRel.setImagePath(imagePath)
+        val videoSlice = VideoSlice(0, type, prober.currentVideo)
+        videoSlice.setImagePath(imagePath)
         // The default range for a still slice is 0 to 3,000,000 µs.
-        dalnoRel.setRange(0, 3000000L)
+        videoSlice.setRange(0, 3000000L)
 
         // A size passed in by the caller skips reading the file.
         val size = imageSize ?: BitmapUtils.getImageSize(imagePath, null)
         size?.let {
-            dalnoRel.imageWidth = it.width
-            dalnoRel.imageHeight = it.height
+            videoSlice.imageWidth = it.width
+            videoSlice.imageHeight = it.height
         }
         // Runs after setRange, so it works from the 3 s range.
-        dalnoRel.refreshDurationUsWithSpeed()
-        return dalnoRel
+        videoSlice.refreshDurationUsWithSpeed()
+        return videoSlice
     }
 
-    fun createSliceFromPath(path: String?): DalnoRel? =
+    fun createSliceFromPath(path: String?): VideoSlice? =
         createSliceFromFile(path, null)
 
-    fun createSliceFromFile(path: String?, imageSize: Size?): DalnoRel? {
+    fun createSliceFromFile(path: String?, imageSize: Size?): VideoSlice? {
         if (path == null) return null
 
         // Image and SVG are checked before video. An unknown type, or a video that can't be
@@ -98,7 +98,7 @@ object SliceGeometry {
             StoragePathUtils.isVideoFile(path) -> {
                 val videoInfo = prober.getOrLoadVideo(path)
                 videoInfo?.let {
-                    DalnoRel(0, 0, it, 0, it.durationMs * 1000L)
+                    VideoSlice(0, 0, it, 0, it.durationMs * 1000L)
                 }
             }
 
@@ -131,42 +131,42 @@ object SliceGeometry {
         return rect
     }
 
-    fun getContentAspectRatio(dalnoRel: DalnoRel?, shouldFixBounds: Boolean): Float {
+    fun getContentAspectRatio(videoSlice: VideoSlice?, shouldFixBounds: Boolean): Float {
         // -1 marks a missing slice.
-        if (dalnoRel == null) return -1f
+        if (videoSlice == null) return -1f
 
-        val dataWidth = dalnoRel.contentWidth
-        val dataHeight = dalnoRel.contentHeight
+        val dataWidth = videoSlice.contentWidth
+        val dataHeight = videoSlice.contentHeight
 
         // When bounds are fixed and the crop is out of bounds, the crop is ignored and the full
         // content ratio is used.
-        return if (shouldFixBounds && dalnoRel.isCropOutOfBounds) {
+        return if (shouldFixBounds && videoSlice.isCropOutOfBounds) {
             dataWidth.toFloat() / dataHeight
         } else {
-            dataWidth * dalnoRel.cropRectF.width() / (dataHeight * dalnoRel.cropRectF.height())
+            dataWidth * videoSlice.cropRectF.width() / (dataHeight * videoSlice.cropRectF.height())
         }
     }
 
-    fun getCropAspectRatio(dalnoRel: DalnoRel?): Float {
-        if (dalnoRel == null) return -1f
+    fun getCropAspectRatio(videoSlice: VideoSlice?): Float {
+        if (videoSlice == null) return -1f
 
-        val cropSize = getCropSize(dalnoRel)
+        val cropSize = getCropSize(videoSlice)
         return cropSize[0] / cropSize[1]
     }
 
-    fun getCropSize(dalnoRel: DalnoRel?): FloatArray {
+    fun getCropSize(videoSlice: VideoSlice?): FloatArray {
         // -1, -1 marks a missing slice.
-        if (dalnoRel == null) return floatArrayOf(-1f, -1f)
-        return floatArrayOf(dalnoRel.cropWidth, dalnoRel.cropHeight)
+        if (videoSlice == null) return floatArrayOf(-1f, -1f)
+        return floatArrayOf(videoSlice.cropWidth, videoSlice.cropHeight)
     }
 
-    fun getBackgroundScaleFactor(dalnoRel: DalnoRel, outSizeRatio: Float): Float {
-        val cropAspectRatio = getCropAspectRatio(dalnoRel)
-        val backgroundScale = dalnoRel.backgroundScale
+    fun getBackgroundScaleFactor(videoSlice: VideoSlice, outSizeRatio: Float): Float {
+        val cropAspectRatio = getCropAspectRatio(videoSlice)
+        val backgroundScale = videoSlice.backgroundScale
         // Only a backgroundScale of exactly 1 gets a computed factor. Mode 0 gives a value of at
         // least 1, other modes at most 1. For output 16:9 (1.778) and crop 1:1: mode 0 gives
         // 1.778, other modes 0.5625.
-        if (dalnoRel.getBackgroundScaleMode() == 0) {
+        if (videoSlice.getBackgroundScaleMode() == 0) {
             if (backgroundScale == 1F){
                 return  if (outSizeRatio > cropAspectRatio) outSizeRatio / cropAspectRatio else cropAspectRatio / outSizeRatio
             }
@@ -178,50 +178,50 @@ object SliceGeometry {
         return 1F
     }
 
-    fun getMediaSize(dalnoRel: DalnoRel): Size {
+    fun getMediaSize(videoSlice: VideoSlice): Size {
         // Image sizes are used when either dimension is positive. Otherwise the video's size is
         // used.
-        return if ((dalnoRel.isImage || dalnoRel.isFunctionType) &&
-            (dalnoRel.imageWidth > 0 || dalnoRel.imageHeight > 0)) {
-            Size(dalnoRel.imageWidth, dalnoRel.imageHeight)
+        return if ((videoSlice.isImage || videoSlice.isFunctionType) &&
+            (videoSlice.imageWidth > 0 || videoSlice.imageHeight > 0)) {
+            Size(videoSlice.imageWidth, videoSlice.imageHeight)
         } else {
-            Size(dalnoRel.videoInfo.width, dalnoRel.videoInfo.height)
+            Size(videoSlice.videoInfo.width, videoSlice.videoInfo.height)
         }
     }
 
-    fun applyCropRatio(dalnoRel: DalnoRel?, originRatio: Float) {
-        dalnoRel?.let {
+    fun applyCropRatio(videoSlice: VideoSlice?, originRatio: Float) {
+        videoSlice?.let {
             // With no crop, the full frame is used, so the centre becomes 0.5, 0.5.
-            if (dalnoRel.cropRectF == null) {
-                dalnoRel.cropRectF = FRVRectF(0f, 0f, 1f, 1f)
+            if (videoSlice.cropRectF == null) {
+                videoSlice.cropRectF = FRVRectF(0f, 0f, 1f, 1f)
             }
-            dalnoRel.cropRect = computeCropRect(dalnoRel.contentWidth.toFloat(), dalnoRel.contentHeight.toFloat(), originRatio, dalnoRel.cropRectF.centerX(), dalnoRel.cropRectF.centerY())
+            videoSlice.cropRect = computeCropRect(videoSlice.contentWidth.toFloat(), videoSlice.contentHeight.toFloat(), originRatio, videoSlice.cropRectF.centerX(), videoSlice.cropRectF.centerY())
         }
     }
 
-    fun fitCropToRatio(dalnoRel: DalnoRel?, originRatio: Float) {
-        dalnoRel?.let {
-            if (dalnoRel.cropRectF == null) {
-                dalnoRel.cropRectF = FRVRectF(0f, 0f, 1f, 1f)
+    fun fitCropToRatio(videoSlice: VideoSlice?, originRatio: Float) {
+        videoSlice?.let {
+            if (videoSlice.cropRectF == null) {
+                videoSlice.cropRectF = FRVRectF(0f, 0f, 1f, 1f)
             }
-            val dataWidth = dalnoRel.contentWidth.toFloat()
-            val dataHeight = dalnoRel.contentHeight.toFloat()
+            val dataWidth = videoSlice.contentWidth.toFloat()
+            val dataHeight = videoSlice.contentHeight.toFloat()
             // 展示的中心点
-            val showWidthCenter = dalnoRel.cropRectF.centerX() * dataWidth
-            val showHeightCenter = dalnoRel.cropRectF.centerY() * dataHeight
+            val showWidthCenter = videoSlice.cropRectF.centerX() * dataWidth
+            val showHeightCenter = videoSlice.cropRectF.centerY() * dataHeight
             // 第一步先根据裁剪的缩放比，计算出缩放后的宽高 scale = realWidth / showWidth = realHeight / showHeight
-            val scale = min(1/dalnoRel.cropRectF.width(),1/dalnoRel.cropRectF.height())
-            Logger.log("$dalnoRel scale 1 $scale")
+            val scale = min(1/videoSlice.cropRectF.width(),1/videoSlice.cropRectF.height())
+            Logger.log("$videoSlice scale 1 $scale")
             val showWidthHalf = (dataWidth / scale) / 2F
             val showHeightHalf = (dataHeight / scale) / 2F
             val boundRectF = RectF(showWidthCenter - showWidthHalf, showHeightCenter - showHeightHalf,
                 showWidthCenter + showWidthHalf, showHeightCenter + showHeightHalf)
-            Logger.log("$dalnoRel boundRectF $boundRectF")
+            Logger.log("$videoSlice boundRectF $boundRectF")
             // 第二步计算 crop 缩放后，填满剩余区域后的再次缩放比例
             val scaleWidth = dataWidth / boundRectF.width()
-            Logger.log("$dalnoRel boundRectF scale width $scaleWidth")
+            Logger.log("$videoSlice boundRectF scale width $scaleWidth")
             val scaleHeight = dataHeight / boundRectF.height()
-            Logger.log("$dalnoRel boundRectF scale height $scaleHeight")
+            Logger.log("$videoSlice boundRectF scale height $scaleHeight")
             // 第三步计算新的crop rect
             val cropRectF = RectF(0f,0f,1f,1f)
             // Fits originRatio inside the bound box, centred on the other axis. For 1920x1080 with
@@ -232,28 +232,28 @@ object SliceGeometry {
                 val width = boundRectF.width() / originRatio
                 cropRectF.top = (boundRectF.top + (boundRectF.height() - width) / 2) / dataHeight
                 cropRectF.bottom = cropRectF.top + (width / dataHeight)
-                dalnoRel.cropRect = cropRectF
+                videoSlice.cropRect = cropRectF
             } else {
                 cropRectF.top = boundRectF.top / dataHeight
                 cropRectF.bottom = boundRectF.bottom / dataHeight
                 val width = boundRectF.height() * originRatio
                 cropRectF.left = (boundRectF.left + (boundRectF.width() - width) / 2) / dataWidth
                 cropRectF.right = cropRectF.left + (width / dataWidth)
-                dalnoRel.cropRect = cropRectF
+                videoSlice.cropRect = cropRectF
             }
-            val scale2 = min(1/dalnoRel.cropRectF.width(),1/dalnoRel.cropRectF.height())
-            Logger.log("$dalnoRel cropRectF ${dalnoRel.cropRectF}")
-            Logger.log("$dalnoRel scale 2 $scale2")
+            val scale2 = min(1/videoSlice.cropRectF.width(),1/videoSlice.cropRectF.height())
+            Logger.log("$videoSlice cropRectF ${videoSlice.cropRectF}")
+            Logger.log("$videoSlice scale 2 $scale2")
         }
     }
 
     @JvmStatic
-    fun applyTrackSettings(original: DalnoRel, dalnoRel: DalnoRel, keepRatio: Float) {
+    fun applyTrackSettings(original: VideoSlice, videoSlice: VideoSlice, keepRatio: Float) {
         // Computed before copyFreezeSettings runs, so it reflects original's own crop.
         val originRatio = getCropAspectRatio(original)
-        copyFreezeSettings(original, dalnoRel)
+        copyFreezeSettings(original, videoSlice)
         // 设置 Original 保存的 ai 信息
-        original.aiResultInfo = dalnoRel.aiResultInfo
+        original.aiResultInfo = videoSlice.aiResultInfo
         // Capped at 3 s. A shorter video uses its full length: 2000 ms gives 2,000,000 µs.
         var duration = 3000000L
         if (original.isVideo) {
@@ -276,7 +276,7 @@ object SliceGeometry {
                 original.setCropRectF(0f, 0f, 1f, 1f)
                 if (!original.isMainTrack) {
                     val contentAspectRatio = original.containerWidth.toFloat() / original.containerHeight
-                    val size = getMediaSize(dalnoRel)
+                    val size = getMediaSize(videoSlice)
                     val sliceAspectRatio: Float = size.width * 1.0F / size.height
                     // For a 16:9 container (1.778) and a 1:1 slice: 1 * 0.5 / 1.778 ≈ 0.281.
                     if (contentAspectRatio > sliceAspectRatio) {
@@ -293,7 +293,7 @@ object SliceGeometry {
         original.notifyContentUpdated()
     }
 
-    fun copyFreezeSettings(originalSlice: DalnoRel, slice: DalnoRel) {
+    fun copyFreezeSettings(originalSlice: VideoSlice, slice: VideoSlice) {
         originalSlice.copyFrom(slice)
         // Set after copyFrom, so these values replace whatever it wrote.
         originalSlice.freezeTimeUs = slice.freezeTimeUs

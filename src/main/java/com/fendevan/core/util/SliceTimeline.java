@@ -6,7 +6,7 @@ import androidx.collection.ArraySet;
 import app.core.MediaApplication;
 
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class SliceTimeline {
      */
     private final Set<Long> boundaries = new ArraySet<>();
 
-    protected ArrayList<DalnoRel> slices;
+    protected ArrayList<VideoSlice> slices;
     protected int lastMainIndex;
     protected long durationUsWithSpeed;
     // 正式预览的duration,不包括filler
@@ -37,14 +37,14 @@ public class SliceTimeline {
         reset(null);
     }
 
-    private DalnoRel createSlice(long startTimeUs, long displayDuration) {
-        DalnoRel slice = new DalnoRel();
+    private VideoSlice createSlice(long startTimeUs, long displayDuration) {
+        VideoSlice slice = new VideoSlice();
         // Uses the shared counter when one is set, otherwise derives the next id from the current
         // list.
         slice.setSliceId(
                 sliceIdCounter != null
                         ? sliceIdCounter.getAndIncrement()
-                        : DalnoRelUtils.INSTANCE.getNextSliceId(slices));
+                        : VideoSliceUtils.INSTANCE.getNextSliceId(slices));
         VideoInfo videoInfo = new VideoInfo();
         videoInfo.setVideoPath(MediaApplication.getApplication().getTransitionPath());
         slice.setVideoInfo(videoInfo);
@@ -59,11 +59,11 @@ public class SliceTimeline {
      * Without such a clip, the run of internal clips at the start counts, and the result is -1 if
      * there is none. Null entries are skipped.
      */
-    private static int findLastMainIndex(List<DalnoRel> slices) {
+    private static int findLastMainIndex(List<VideoSlice> slices) {
         int lastMainIndex = -1;
         final int size = slices.size();
         for (int i = size - 1; lastMainIndex < 0 && i >= 0; --i) {
-            final DalnoRel slice = slices.get(i);
+            final VideoSlice slice = slices.get(i);
             if (null != slice && slice.isVideoOrImageClip()) {
                 lastMainIndex = i;
             }
@@ -71,7 +71,7 @@ public class SliceTimeline {
         if (lastMainIndex < 0) {
             // 找不到主轨,则从头开始找连续的内部片段
             for (int i = 0; i < size; ++i) {
-                final DalnoRel slice = slices.get(i);
+                final VideoSlice slice = slices.get(i);
                 if (null != slice) {
                     if (slice.isInternalClip()) {
                         lastMainIndex = i;
@@ -83,7 +83,7 @@ public class SliceTimeline {
         } else {
             // 从主轨开始往后面找最后一个主轨
             for (int i = lastMainIndex + 1; i < size; ++i) {
-                final DalnoRel slice = slices.get(i);
+                final VideoSlice slice = slices.get(i);
                 if (null != slice) {
                     if (slice.isInternalClip()) {
                         lastMainIndex++;
@@ -100,22 +100,22 @@ public class SliceTimeline {
         if (null == durationProvider) return;
         // 尾部填满子轨道
         if (fillTail) {
-            DalnoRelUtils.INSTANCE.removeGapSlices(slices);
+            VideoSliceUtils.INSTANCE.removeGapSlices(slices);
             final long timeline = getTotalDuration();
             // 尾部预留1000微秒
             final long left = durationProvider.getDurationUs() - timeline - 1000L;
             if (left > 0) {
-                DalnoRel slice = createSlice(timeline, left);
+                VideoSlice slice = createSlice(timeline, left);
                 slices.add(slice);
             }
         }
     }
 
-    public ArrayList<DalnoRel> getSlices() {
+    public ArrayList<VideoSlice> getSlices() {
         return slices;
     }
 
-    public void addSlice(DalnoRel slice) {
+    public void addSlice(VideoSlice slice) {
         slices.add(slice);
         updateTimeline();
     }
@@ -131,7 +131,7 @@ public class SliceTimeline {
         // the end map to the last slice, while negative times or an empty list give -1.
         long accum = 0;
         for (int i = 0; i < slices.size(); ++i) {
-            final DalnoRel slice = slices.get(i);
+            final VideoSlice slice = slices.get(i);
             long duration = null == slice ? 0 : slice.getPreviewDurationUs();
             if (time >= accum && time < accum + duration) {
                 return i;
@@ -145,7 +145,7 @@ public class SliceTimeline {
     }
 
     public long getTotalDuration() {
-        return DalnoRelUtils.INSTANCE.getTimelineDurationUs(slices);
+        return VideoSliceUtils.INSTANCE.getTimelineDurationUs(slices);
     }
 
     public void updateTimeline() {
@@ -162,7 +162,7 @@ public class SliceTimeline {
 
         long totalPreview = 0;
         for (int i = 0; i < slicesSize; ++i) {
-            final DalnoRel slice = slices.get(i);
+            final VideoSlice slice = slices.get(i);
             if (null != slice) {
                 // Each slice starts earlier than the previous end by its begin transition, so
                 // transitions overlap. Example: previous end 5,000,000 and transition 500,000 give
@@ -187,7 +187,7 @@ public class SliceTimeline {
         return durationUsWithSpeed;
     }
 
-    public void reset(@Nullable ArrayList<DalnoRel> slices) {
+    public void reset(@Nullable ArrayList<VideoSlice> slices) {
         // Old boundaries and totals are not cleared here, and with null they stay as they were.
         boundaries.add(0L);
         this.slices = new ArrayList<>();

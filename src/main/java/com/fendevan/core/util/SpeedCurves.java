@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.Iterator;
 import java.util.List;
@@ -311,7 +311,7 @@ public class SpeedCurves {
     /**
      * Without per-segment speeds, the source duration is divided by the single slice speed.
      */
-    public static long getTrimmedDurationUs(DalnoRel slice) {
+    public static long getTrimmedDurationUs(VideoSlice slice) {
         float[] speeds = slice.getSpeeds();
         if (speeds == null || speeds.length <= 0) {
             return (long) (slice.getOriginalDurationUsForTrimmingWithoutSpeed() * 1d / slice.getSpeed());
@@ -320,7 +320,7 @@ public class SpeedCurves {
         return trimmedDurationUs;
     }
 
-    public static long getSliceDurationUs(@NonNull DalnoRel slice) {
+    public static long getSliceDurationUs(@NonNull VideoSlice slice) {
         if (slice.getSpeeds() == null || slice.getSpeeds().length <= 0) {
             return (long) (slice.getDurationUs() / slice.getSpeed());
         } else {
@@ -382,7 +382,7 @@ public class SpeedCurves {
      * 2,500,000 us, so 3,000,000 maps to 5,000,000 + 500,000 = 5,500,000. Positions beyond the
      * played end map to the full source duration.
      */
-    public static long mapPositionWithSpeeds(@NonNull DalnoRel slice, long positionUs) {
+    public static long mapPositionWithSpeeds(@NonNull VideoSlice slice, long positionUs) {
         if (positionUs <= 0) {
             return 0;
         }

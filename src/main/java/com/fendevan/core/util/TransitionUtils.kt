@@ -17,7 +17,7 @@ import app.filter.TwoStageMixFilter
 import app.filter3.MultiFilterGroup
 import com.fendevan.data.bean.OverlayMask
 import com.fendevan.data.bean.SliceTransition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.io.File
 
 /**
@@ -116,7 +116,7 @@ object TransitionUtils {
      * 构建过渡状态参数
      */
     fun buildTransitionState(
-        currentDalnoRel: DalnoRel?,
+        currentVideoSlice: VideoSlice?,
         nextSliceTransition: SliceTransition?,
         timeUs: Long,
         setupCurrentTransition: (Short, Float) -> Unit
@@ -124,11 +124,11 @@ object TransitionUtils {
         val param = SingleTransitionFilterParam()
         
         // 处理下一片段的转场（nextSliceTransition）
-        if (nextSliceTransition != null && currentDalnoRel != null) {
+        if (nextSliceTransition != null && currentVideoSlice != null) {
             // A transition is split around the cut, half at the end of this slice and half at the
             // start of the next. Progress runs 0 to 0.5 before the cut and 0.5 to 1 after it.
             val transitionDurationUs = nextSliceTransition.durationUs / 2
-            if (currentDalnoRel.endTimeUs - timeUs < transitionDurationUs) {
+            if (currentVideoSlice.endTimeUs - timeUs < transitionDurationUs) {
                 if (nextSliceTransition.isSingleFilter) {
                     param.needSingleFilterTransition = true
                     param.singleFilterTransitionShowType = nextSliceTransition.showType
@@ -136,18 +136,18 @@ object TransitionUtils {
                 }
                 // With durationUs 1,000,000 and a slice ending at 10,000,000, timeUs 9,800,000
                 // gives (9,800,000 + 500,000 - 10,000,000) / 1,000,000 = 0.3.
-                param.singleFilterTransitionProgress = (timeUs + transitionDurationUs - currentDalnoRel.endTimeUs).toFloat() / nextSliceTransition.durationUs
+                param.singleFilterTransitionProgress = (timeUs + transitionDurationUs - currentVideoSlice.endTimeUs).toFloat() / nextSliceTransition.durationUs
                 setupCurrentTransition(nextSliceTransition.showType, param.singleFilterTransitionProgress)
             }
         }
         
         // 处理当前片段的转场
-        val sliceTransition = currentDalnoRel?.transition
+        val sliceTransition = currentVideoSlice?.transition
         // This block runs after the outgoing one. When timeUs lies in both windows, this progress
         // and show type win, and setupCurrentTransition is called twice.
-        if (sliceTransition != null && currentDalnoRel != null) {
+        if (sliceTransition != null && currentVideoSlice != null) {
             val transitionDurationUs = sliceTransition.durationUs / 2
-            if (timeUs - currentDalnoRel.startTimeUs < transitionDurationUs) {
+            if (timeUs - currentVideoSlice.startTimeUs < transitionDurationUs) {
                 if (sliceTransition.isSingleFilter) {
                     param.needSingleFilterTransition = true
                     param.singleFilterTransitionShowType = sliceTransition.showType
@@ -155,7 +155,7 @@ object TransitionUtils {
                 }
                 // At the slice start this gives 0.5, continuing from where the previous slice's
                 // outgoing half ended. It reaches 1 after half the duration.
-                param.singleFilterTransitionProgress = (timeUs - currentDalnoRel.startTimeUs + transitionDurationUs).toFloat() / sliceTransition.durationUs
+                param.singleFilterTransitionProgress = (timeUs - currentVideoSlice.startTimeUs + transitionDurationUs).toFloat() / sliceTransition.durationUs
                 setupCurrentTransition(sliceTransition.showType, param.singleFilterTransitionProgress)
             }
         }

@@ -25,7 +25,7 @@ import com.fendevan.core.util.ffmpegkit.MediaInformationLoader;
 import com.fendevan.core.util.ffmpegkit.SessionStatusKt;
 import com.fendevan.core.util.ffmpegkit.StreamExtensionsKt;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import logapi.TagLogger;
 import logfactory.LoggerFactory;
@@ -343,12 +343,12 @@ public class VideoInfoUtils {
     /**
      * Null input gives null. Entries are compared with equals, and first-seen order is kept.
      */
-    public static CopyOnWriteArrayList<VideoInfo> distinctVideoInfos(ArrayList<DalnoRel> videoSlices) {
+    public static CopyOnWriteArrayList<VideoInfo> distinctVideoInfos(ArrayList<VideoSlice> videoSlices) {
         if (videoSlices == null) {
             return null;
         }
         CopyOnWriteArrayList<VideoInfo> result = new CopyOnWriteArrayList<>();
-        for (DalnoRel item : videoSlices) {
+        for (VideoSlice item : videoSlices) {
             if (!result.contains(item.getVideoInfo())) {
                 result.add(item.getVideoInfo());
             }

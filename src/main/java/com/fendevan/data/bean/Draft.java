@@ -212,7 +212,7 @@ public class Draft implements Parcelable {
      * ===== primary data =====
      */
     @ProjectData
-    private ArrayList<DalnoRel> mVideoSlices;
+    private ArrayList<VideoSlice> mVideoSlices;
 
     @ProjectData
     @Nullable
@@ -523,14 +523,14 @@ public class Draft implements Parcelable {
         return mFrameType;
     }
 
-    public ArrayList<DalnoRel> getGeneratingVideoSlices() {
-        ArrayList<DalnoRel> dalnoRelArray = new ArrayList<>();
+    public ArrayList<VideoSlice> getGeneratingVideoSlices() {
+        ArrayList<VideoSlice> videoSliceArray = new ArrayList<>();
         // This needs mVideoSlices to be set. The same holds for getPositionBySliceId,
-        // getDalnoRelAt and hasTrailer.
-        for (DalnoRel dalnoRel : mVideoSlices) {
-            dalnoRelArray.add(dalnoRel.copyWithoutFrameInfo());
+        // getVideoSliceAt and hasTrailer.
+        for (VideoSlice videoSlice : mVideoSlices) {
+            videoSliceArray.add(videoSlice.copyWithoutFrameInfo());
         }
-        return dalnoRelArray;
+        return videoSliceArray;
     }
 
     public ArrayList<GridLayoutComponent> getGridLayoutComponents() {
@@ -605,7 +605,7 @@ public class Draft implements Parcelable {
         int maxSourceWidth = 0;
         int maxSourceHeight = 0;
 
-        for (DalnoRel slice : multiVideoInfo.getVideoSlices()) {
+        for (VideoSlice slice : multiVideoInfo.getVideoSlices()) {
             // The volume is zeroed before the audio check below. So when muting, a slice counts
             // toward the max size only if 0 is not below AudioData.volumeEpsilon.
             if (muteMainTracks) {
@@ -752,11 +752,11 @@ public class Draft implements Parcelable {
     public List<VideoInfo> getVideoInfos() {
         List<VideoInfo> videoInfos = new ArrayList<>();
         if (mVideoSlices != null) {
-            for (DalnoRel dalnoRel : mVideoSlices) {
+            for (VideoSlice videoSlice : mVideoSlices) {
                 // Duplicates are dropped using the VideoInfo equality that contains() relies on.
                 // First-seen order is kept.
-                if (!videoInfos.contains(dalnoRel.getVideoInfo())) {
-                    videoInfos.add(dalnoRel.getVideoInfo());
+                if (!videoInfos.contains(videoSlice.getVideoInfo())) {
+                    videoInfos.add(videoSlice.getVideoInfo());
                 }
             }
         }
@@ -778,12 +778,12 @@ public class Draft implements Parcelable {
     }
 
     @Nullable
-    public DalnoRel getDalnoRelAt(int pos) {
+    public VideoSlice getVideoSliceAt(int pos) {
         // An out-of-range position gives null instead of throwing.
         return pos >= 0 && pos < mVideoSlices.size() ? mVideoSlices.get(pos) : null;
     }
 
-    public ArrayList<DalnoRel> getVideoSlices() {
+    public ArrayList<VideoSlice> getVideoSlices() {
         return mVideoSlices;
     }
 
@@ -793,7 +793,7 @@ public class Draft implements Parcelable {
     }
 
     public boolean hasTrailer() {
-        for (DalnoRel slice : mVideoSlices) {
+        for (VideoSlice slice : mVideoSlices) {
             // The draft counts as having a trailer if any slice, in any position, has type 3.
             if (slice.getType() == 3) {
                 return true;
@@ -1140,7 +1140,7 @@ public class Draft implements Parcelable {
         this.version = version;
     }
 
-    public void setVideoSlices(ArrayList<DalnoRel> videoSlices) {
+    public void setVideoSlices(ArrayList<VideoSlice> videoSlices) {
         mVideoSlices = videoSlices;
     }
 
@@ -1289,7 +1289,7 @@ public class Draft implements Parcelable {
         this.mSaveDirPath = in.readString();
         this.mDataPath = in.readString();
         this.mThumbnailPath = in.readString();
-        this.mVideoSlices = in.createTypedArrayList(DalnoRel.CREATOR);
+        this.mVideoSlices = in.createTypedArrayList(VideoSlice.CREATOR);
         this.mStickerItems = in.createTypedArrayList(StickerItem.CREATOR);
         this.mSubtitleItems = in.createTypedArrayList(VideoTextureItem.CREATOR);
         this.mMusicItems = in.createTypedArrayList(AudioInfo.CREATOR);

@@ -4,7 +4,7 @@ import com.fendevan.vlog.base.extensions.replaceAt
 import app.media2.BezierInterpolator
 import app.media2.InterpolatorManager
 import app.permission.Interpolation
-import app.dalnorel.util.interpolateMask
+import app.videoslice.util.interpolateMask
 import app.keyframe.KeyframeSource
 
 /**

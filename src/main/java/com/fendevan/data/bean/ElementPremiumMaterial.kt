@@ -4,5 +4,5 @@ package com.fendevan.data.bean
  * Priced from the slice's price; FilterPremiumMaterial uses filterPrice instead.
  */
 data class ElementPremiumMaterial(
-    val dalnoRel: DalnoRel
-) : PremiumMaterial(dalnoRel.price)
+    val videoSlice: VideoSlice
+) : PremiumMaterial(videoSlice.price)

@@ -4,5 +4,5 @@ package com.fendevan.data.bean
  * Priced from filterPrice rather than the price ElementPremiumMaterial uses.
  */
 data class FilterPremiumMaterial(
-    val dalnoRel: DalnoRel
-) : PremiumMaterial(dalnoRel.filterPrice)
+    val videoSlice: VideoSlice
+) : PremiumMaterial(videoSlice.filterPrice)

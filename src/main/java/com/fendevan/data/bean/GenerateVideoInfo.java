@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * writeToParcel, not by the order the fields are declared here.
  */
 public class GenerateVideoInfo implements Parcelable {
-    private int dalnoRelNumber;
+    private int videoSliceNumber;
     private long audioNumber;
     private int filterNumber;
     private int srcMaxWidth;
@@ -19,8 +19,8 @@ public class GenerateVideoInfo implements Parcelable {
     private int height;
     private long generateTime;
 
-    public int getDalnoRelNumber() {
-        return dalnoRelNumber;
+    public int getVideoSliceNumber() {
+        return videoSliceNumber;
     }
 
     /**
@@ -29,7 +29,7 @@ public class GenerateVideoInfo implements Parcelable {
      * shifts every later value.
      */
     protected GenerateVideoInfo(Parcel in) {
-        dalnoRelNumber = in.readInt();
+        videoSliceNumber = in.readInt();
         audioNumber = in.readLong();
         filterNumber = in.readInt();
         srcMaxWidth = in.readInt();
@@ -86,8 +86,8 @@ public class GenerateVideoInfo implements Parcelable {
         return isSWEncode;
     }
 
-    public void setDalnoRelNumber(int dalnoRelNumber) {
-        this.dalnoRelNumber = dalnoRelNumber;
+    public void setVideoSliceNumber(int videoSliceNumber) {
+        this.videoSliceNumber = videoSliceNumber;
     }
 
     /**
@@ -164,7 +164,7 @@ public class GenerateVideoInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(dalnoRelNumber);
+        dest.writeInt(videoSliceNumber);
         dest.writeLong(audioNumber);
         dest.writeInt(filterNumber);
         dest.writeInt(srcMaxWidth);

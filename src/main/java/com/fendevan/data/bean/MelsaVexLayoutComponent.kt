@@ -64,9 +64,9 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
      * Finds the frame element linked to a video slice child, or null.
      * */
     fun getChildrenMelsaVexElement(children: EditorComponent): MelsaVexElement? {
-        // Only DalnoRel children can map to an element. The id is looked up in order:
+        // Only VideoSlice children can map to an element. The id is looked up in order:
         // frameSVGInfo identifier, then itemId, then mediaIdentifier.
-        val stickerDalnoRel = children as? DalnoRel ?: return null
+        val stickerDalnoRel = children as? VideoSlice ?: return null
         val itemId = stickerDalnoRel.run {
             if (frameSVGInfo != null) frameSVGInfo!!.identifier else itemId ?: identifier
         }
@@ -298,12 +298,12 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
                             .div(containerHeight)
                     )
                 }
-                // Types 3 and 4 fill the frame minus their bounding-box insets. Only DalnoRel
+                // Types 3 and 4 fill the frame minus their bounding-box insets. Only VideoSlice
                 // children are sized; other types are left as they are.
                 3, 4 -> {
                     val boundingBox = childrenMelsaVexElement.boundingBox
                         ?: FlowSVGElementBoundingBox()
-                    if (child is DalnoRel) {
+                    if (child is VideoSlice) {
                         child.updateComponentSizeByMelsaVex(
                             childrenMelsaVexElement.type,
                             selfWidth.minus(boundingBox.left.times(scaleNum))
@@ -334,7 +334,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         parseByVideoSlices(melsaVex, videoSlices)
     }
 
-    fun parseByVideoSlices(melsaVex: MelsaVex, stickers: List<DalnoRel>?) {
+    fun parseByVideoSlices(melsaVex: MelsaVex, stickers: List<VideoSlice>?) {
         children.clear()
         // Children follow the order of melsaVex.elements, not the order of the list passed in.
         // Elements with no matching slice are skipped, and a null list leaves no children.
@@ -429,7 +429,7 @@ class MelsaVexLayoutComponent(val melsaVex: MelsaVex) : EditorContainerComponent
         updateComponentNormalizedCenter(normalizedCenter.x, normalizedCenter.y)
     }
 
-    fun duplicate(elements: List<DalnoRel>): MelsaVexLayoutComponent {
+    fun duplicate(elements: List<VideoSlice>): MelsaVexLayoutComponent {
         val duplicatedMelsaVex: MelsaVex = ParcelUtils.copyParcelableOrNull(melsaVex) ?: melsaVex.copy()
         duplicatedMelsaVex.uuid = randomUUID()
         val duplicatedMelsaVexComponent = MelsaVexLayoutComponent(duplicatedMelsaVex)

@@ -31,7 +31,7 @@ public class MultiVideoInfo implements Parcelable {
    * Null until setVideoSlices or the Parcel constructor assigns it. getPositionUsBySliceId and
    * toString call size() on it, so set it before using either.
    */
-  private List<DalnoRel> dalnoRelList;
+  private List<VideoSlice> videoSliceList;
   private long durationUs = 0L;
   /**
    * Defaults to 30 until setFrameRate or the Parcel constructor replaces it.
@@ -156,9 +156,9 @@ public class MultiVideoInfo implements Parcelable {
    */
   public int getPositionUsBySliceId(int sliceId) {
     // Linear scan that returns the index of the first slice with a matching id.
-    for (int i = 0; i < dalnoRelList.size(); i++) {
-      DalnoRel dalnoRel = dalnoRelList.get(i);
-      if (dalnoRel.getSliceId() == sliceId) {
+    for (int i = 0; i < videoSliceList.size(); i++) {
+      VideoSlice videoSlice = videoSliceList.get(i);
+      if (videoSlice.getSliceId() == sliceId) {
         return i;
       }
     }
@@ -170,17 +170,17 @@ public class MultiVideoInfo implements Parcelable {
   /**
    * @return 获取视频片段信息
    */
-  public List<DalnoRel> getVideoSlices() {
-    return dalnoRelList;
+  public List<VideoSlice> getVideoSlices() {
+    return videoSliceList;
   }
 
   /**
    * 设置一个多段视频合成为单个视频的视频片段相关信息
    *
-   * @param dalnoRelList 视频片段相关信息list
+   * @param videoSliceList 视频片段相关信息list
    */
-  public void setVideoSlices(ArrayList<DalnoRel> dalnoRelList) {
-    this.dalnoRelList = dalnoRelList;
+  public void setVideoSlices(ArrayList<VideoSlice> videoSliceList) {
+    this.videoSliceList = videoSliceList;
   }
 
   @Override
@@ -188,13 +188,13 @@ public class MultiVideoInfo implements Parcelable {
     StringBuilder sb = new StringBuilder();
 
     sb.append("\n{");
-    sb.append(String.format(Locale.getDefault(), "\nvideoNum:%d,", dalnoRelList.size()));
+    sb.append(String.format(Locale.getDefault(), "\nvideoNum:%d,", videoSliceList.size()));
 
     sb.append("\n\nvideoSlices:[");
-    for (int i = 0; i < dalnoRelList.size(); i++) {
-      sb.append(String.format(Locale.getDefault(), "\n\n%s", dalnoRelList.get(i).toString()));
+    for (int i = 0; i < videoSliceList.size(); i++) {
+      sb.append(String.format(Locale.getDefault(), "\n\n%s", videoSliceList.get(i).toString()));
       // Adds a comma between slices but not after the last one.
-      if (i != dalnoRelList.size() - 1) {
+      if (i != videoSliceList.size() - 1) {
         sb.append(",");
       }
     }
@@ -215,7 +215,7 @@ public class MultiVideoInfo implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     // The write order is list, duration, frame rate, audio flag, height, then width. It must match
     // the Parcel constructor exactly. Note that height comes before width.
-    dest.writeTypedList(this.dalnoRelList);
+    dest.writeTypedList(this.videoSliceList);
     dest.writeLong(this.durationUs);
     dest.writeInt(this.frameRate);
     // The boolean is stored as one byte, 1 or 0. Any nonzero byte reads back as true.
@@ -226,8 +226,8 @@ public class MultiVideoInfo implements Parcelable {
   }
 
   protected MultiVideoInfo(Parcel in) {
-    // Uses DalnoRel.CREATOR, so each slice is rebuilt through its own Parcel constructor.
-    this.dalnoRelList = in.createTypedArrayList(DalnoRel.CREATOR);
+    // Uses VideoSlice.CREATOR, so each slice is rebuilt through its own Parcel constructor.
+    this.videoSliceList = in.createTypedArrayList(VideoSlice.CREATOR);
     this.durationUs = in.readLong();
     this.frameRate = in.readInt();
     this.hasAACAudio = in.readByte() != 0;

@@ -1,8 +1,8 @@
 package com.fendevan.data.bean
 
 /**
- * price is copied from dalnoRel once, when this object is constructed.
+ * price is copied from videoSlice once, when this object is constructed.
  */
 data class PicturePremiumMaterial(
-    val dalnoRel: DalnoRel,
-) : PremiumMaterial(price = dalnoRel.price)
+    val videoSlice: VideoSlice,
+) : PremiumMaterial(price = videoSlice.price)

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import com.fendevan.data.project.ProjectData;
 
 /**
- * Wraps one DalnoRel so it can act as an editor track item. Most state is mirrored onto that
+ * Wraps one VideoSlice so it can act as an editor track item. Most state is mirrored onto that
  * slice.
  */
 public class StickerItem implements Parcelable, EditorTrackItem {
 
     @ProjectData
-    public DalnoRel stickerDalnoRel;
+    public VideoSlice stickerDalnoRel;
 
     @ProjectData
     private int mZOrder;
@@ -154,10 +154,10 @@ public class StickerItem implements Parcelable, EditorTrackItem {
     public StickerItem() {
     }
 
-    public StickerItem(DalnoRel dalnoRel) {
-        stickerDalnoRel = dalnoRel;
+    public StickerItem(VideoSlice videoSlice) {
+        stickerDalnoRel = videoSlice;
         // Stickers are never on the main track.
-        dalnoRel.setMainTrack(false);
+        videoSlice.setMainTrack(false);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class StickerItem implements Parcelable, EditorTrackItem {
 
     protected StickerItem(Parcel in) {
         // Reads mirror writeToParcel field for field. The transient counters are not restored.
-        this.stickerDalnoRel = in.readParcelable(DalnoRel.class.getClassLoader());
+        this.stickerDalnoRel = in.readParcelable(VideoSlice.class.getClassLoader());
         this.mZOrder = in.readInt();
         this.uuid = in.readString();
         this.fillingHighlight = in.readByte() != 0;

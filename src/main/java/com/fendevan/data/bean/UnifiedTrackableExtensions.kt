@@ -73,11 +73,11 @@ fun VideoTextureItem.asUnified(): UnifiedTrackable = object : UnifiedTrackable {
 }
 
 /**
- * Returns null unless editItem is a DalnoRel. Only zOrder is copied over. Other fields come from
+ * Returns null unless editItem is a VideoSlice. Only zOrder is copied over. Other fields come from
  * the StickerItem constructor.
  */
-fun UnifiedTrackItem.asStickerItem(): StickerItem? = (editItem as? DalnoRel)?.let { dalnoRel ->
-    StickerItem(dalnoRel).apply {
+fun UnifiedTrackItem.asStickerItem(): StickerItem? = (editItem as? VideoSlice)?.let { videoSlice ->
+    StickerItem(videoSlice).apply {
         zOrder = this@asStickerItem.zOrder
     }
 }

@@ -208,9 +208,9 @@ public class VideoEditorModel implements Parcelable {
     public int computeScore() {
         int duration = 0;
         if (multiVideoInfo != null && multiVideoInfo.getVideoSlices() != null) {
-            List<DalnoRel> slices = multiVideoInfo.getVideoSlices();
+            List<VideoSlice> slices = multiVideoInfo.getVideoSlices();
             duration += slices.size();
-            for (DalnoRel slice : slices) {
+            for (VideoSlice slice : slices) {
                 if (slice.getFilterId() != 0) {
                     duration++;//滤镜
                 }

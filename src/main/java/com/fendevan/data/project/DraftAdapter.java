@@ -7,7 +7,7 @@ import com.fendevan.data.bean.Draft;
 import com.fendevan.data.bean.EffectInfo;
 import com.fendevan.data.bean.EffectSlice;
 import com.fendevan.data.bean.StickerItem;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.VideoTextureItem;
 import com.google.gson.JsonObject;
 
@@ -41,7 +41,7 @@ public class DraftAdapter extends ProjectDataAdapter<Draft> {
         // example, three video slices get 0 to 2 and the first sticker gets 3.
         AtomicInteger sliceIdGen = new AtomicInteger();
         // Video slices must be processed before stickers so that sticker ids follow the video ids.
-        DalnoRel firstSlice = deserializeVideoSlices(obj.getVideoSlices(), sliceIdGen);
+        VideoSlice firstSlice = deserializeVideoSlices(obj.getVideoSlices(), sliceIdGen);
         deserializeStickerItems(obj.getStickerItems(), sliceIdGen);
         deserializeVideoTextureItems(obj.getSubtitleItems());
 
@@ -95,26 +95,26 @@ public class DraftAdapter extends ProjectDataAdapter<Draft> {
         }
     }
 
-    private DalnoRel deserializeVideoSlices(ArrayList<DalnoRel> videoSlices, AtomicInteger sliceIdGen) {
-        DalnoRel firstSlice = null;
+    private VideoSlice deserializeVideoSlices(ArrayList<VideoSlice> videoSlices, AtomicInteger sliceIdGen) {
+        VideoSlice firstSlice = null;
         if (videoSlices == null) {
             return firstSlice;
         }
-        DalnoRel preDalnoRel = null;
+        VideoSlice preVideoSlice = null;
         for (int i = 0; i < videoSlices.size(); i++) {
-            DalnoRel dalnoRel = videoSlices.get(i);
-            deserializeEffectSlices(dalnoRel.getEffectSlices());
+            VideoSlice videoSlice = videoSlices.get(i);
+            deserializeEffectSlices(videoSlice.getEffectSlices());
             // Each slice's end transition takes the mix duration of the next slice; the last slice
             // keeps its own value.
-            if (preDalnoRel != null) {
-                preDalnoRel.setEndTransitionDurationUs(dalnoRel.mixTransitionDurationUs());
+            if (preVideoSlice != null) {
+                preVideoSlice.setEndTransitionDurationUs(videoSlice.mixTransitionDurationUs());
             }
             // Type-1 slices are never chosen as the slice the ratio is taken from.
-            if (firstSlice == null && dalnoRel.getType() != 1) {
-                firstSlice = dalnoRel;
+            if (firstSlice == null && videoSlice.getType() != 1) {
+                firstSlice = videoSlice;
             }
-            dalnoRel.setSliceId(sliceIdGen.getAndIncrement());
-            preDalnoRel = dalnoRel;
+            videoSlice.setSliceId(sliceIdGen.getAndIncrement());
+            preVideoSlice = videoSlice;
         }
         return firstSlice;
     }

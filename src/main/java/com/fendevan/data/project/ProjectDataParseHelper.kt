@@ -29,7 +29,7 @@ import com.fendevan.data.bean.ProjectShareConfigInfo
 import com.fendevan.data.bean.Secret
 import com.fendevan.data.bean.SliceTransition
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.adapter.AutoLayoutElementAdapter
 import com.fendevan.data.bean.adapter.FilterAdjustAdapter
@@ -80,7 +80,7 @@ object ProjectDataParseHelper {
     private val draftAdapter = DraftAdapter().addToProjectDataAdapterList()
     private val filterAdapter = FilterAdapter().addToProjectDataAdapterList()
     private val videoTextureItemAdapter = VideoTextureItemAdapter().addToProjectDataAdapterList()
-    private val dalnoRelAdapter = DalnoRelAdapter().addToProjectDataAdapterList()
+    private val videoSliceAdapter = VideoSliceAdapter().addToProjectDataAdapterList()
     private val sliceTransitionAdapter = SliceTransitionAdapter().addToProjectDataAdapterList()
     private val chromaAdapter = SimpleProjectDataAdapter<Chroma>().addToProjectDataAdapterList()
     private val effectSliceAdapter = EffectSliceAdapter().addToProjectDataAdapterList()
@@ -106,7 +106,7 @@ object ProjectDataParseHelper {
     ).registerTypeAdapter(Draft::class.java, draftAdapter)
         .registerTypeAdapter(SliceTransition::class.java, sliceTransitionAdapter)
         .registerTypeAdapter(Chroma::class.java, chromaAdapter)
-        .registerTypeAdapter(DalnoRel::class.java, dalnoRelAdapter)
+        .registerTypeAdapter(VideoSlice::class.java, videoSliceAdapter)
         .registerTypeAdapter(FilterInfo::class.java, filterAdapter)
         .registerTypeAdapter(EffectSlice::class.java, effectSliceAdapter)
         .registerTypeAdapter(AudioInfo::class.java, audioInfoAdapter)
@@ -155,7 +155,7 @@ object ProjectDataParseHelper {
     @WorkerThread
     fun handleGenerate(generateConfig: ProjectDataGenerateConfig) {
         loggerHelper.info("handleGenerate==>>start==>>currentCreateProjectPath:${generateConfig.currentCreateProjectPath}")
-        dalnoRelAdapter.ignoreDalnoRelIsSelected = generateConfig.ignoreDalnoRelIsSelected
+        videoSliceAdapter.ignoreVideoSliceIsSelected = generateConfig.ignoreVideoSliceIsSelected
         for (projectDataAdapter in projectDataAdapterList) {
             projectDataAdapter.projectPath = generateConfig.currentCreateProjectPath
             projectDataAdapter.isPIPTemplate = generateConfig.isPIPTemplate
@@ -201,9 +201,9 @@ object ProjectDataParseHelper {
             if (draft != null) {
                 // Set before toJson so the shared adapter holds this draft's ratio instead of the
                 // previous page's.
-                dalnoRelAdapter.renderRatio = draft.displayRatio()
-                draft.videoSlices?.forEach { dalnoRel ->
-                    dalnoRel.setMainTrack(true)
+                videoSliceAdapter.renderRatio = draft.displayRatio()
+                draft.videoSlices?.forEach { videoSlice ->
+                    videoSlice.setMainTrack(true)
                 }
                 draft.stickerItems?.forEach { stickerItem ->
                     stickerItem.stickerDalnoRel.setMainTrack(false)
@@ -330,7 +330,7 @@ object ProjectDataParseHelper {
             projectDataAdapter.projectPath = path
             projectDataAdapter.isPIPTemplate = isPIPTemplate
         }
-        dalnoRelAdapter.videoInfoHolder.previewVideos.clear()
+        videoSliceAdapter.videoInfoHolder.previewVideos.clear()
         // Without brief.json the project is read as a single draft from meta.json, and only its
         // first step is parsed.
         if (draftBrief == null) {
@@ -481,7 +481,7 @@ object ProjectDataParseHelper {
             projectDataAdapter.isPIPTemplate = isPIPTemplate
         }
         val renderRatio = parseRenderRatio(project)
-        dalnoRelAdapter.renderRatio = renderRatio
+        videoSliceAdapter.renderRatio = renderRatio
         // The Draft pass reuses the decrypted text so the file is decrypted only once. This pass
         // has to run after the adapters were given the Project above.
         val draft = if (decryptContent != null) {
@@ -505,7 +505,7 @@ object ProjectDataParseHelper {
         // image.
         draft.gridLayoutComponents.forEach { gridLayoutComponent ->
             gridLayoutComponent.getAllComponents().forEach { editorComponent ->
-                if (editorComponent is DalnoRel && editorComponent.isImage() && !FileUtils.fileExists(
+                if (editorComponent is VideoSlice && editorComponent.isImage() && !FileUtils.fileExists(
                         editorComponent.getDataPath()
                     )
                 ) {
@@ -590,7 +590,7 @@ object ProjectDataParseHelper {
     ) {
         if (onProgress == null) {
             val noCallback = ProjectDataAdapter.Callback { }
-            dalnoRelAdapter.setCallback(noCallback)
+            videoSliceAdapter.setCallback(noCallback)
             videoTextureItemAdapter.setCallback(noCallback)
             audioInfoAdapter.setCallback(noCallback)
             return
@@ -614,7 +614,7 @@ object ProjectDataParseHelper {
             }
         }
 
-        dalnoRelAdapter.setCallback(callback)
+        videoSliceAdapter.setCallback(callback)
         videoTextureItemAdapter.setCallback(callback)
         audioInfoAdapter.setCallback(callback)
     }

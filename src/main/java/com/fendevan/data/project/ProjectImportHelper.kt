@@ -166,7 +166,7 @@ object ProjectImportHelper {
             extension = ".fp"
         ).apply {
             // 全量工程忽略视频分片选中状态
-            ignoreDalnoRelIsSelected = true
+            ignoreVideoSliceIsSelected = true
             this.drafts = draft?.let {
                 listOf(it)
             }
@@ -212,7 +212,7 @@ object ProjectImportHelper {
                 currentCreateProjectPath = currentProjectPath
             ).apply {
                 ignoreLayerOrder = config.ignoreLayerOrder
-                ignoreDalnoRelIsSelected = config.ignoreDalnoRelIsSelected
+                ignoreVideoSliceIsSelected = config.ignoreVideoSliceIsSelected
                 secret = config.secret
                 when {
                     // 生成单草稿工程

@@ -15,11 +15,11 @@ public class StickerItemAdapter extends ProjectDataAdapter<StickerItem> {
     public StickerItem deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jsonObject = (JsonObject) jsonElement;
         // 贴纸中的视频片段
-        JsonElement dalnoRelJE = jsonObject.get("stickerDalnoRel");
-        if (dalnoRelJE != null) {
+        JsonElement videoSliceJE = jsonObject.get("stickerDalnoRel");
+        if (videoSliceJE != null) {
             // add a flag: custom_property_name_is_sticker_item_video_slice
-            JsonObject dalnoRelJO = (JsonObject) dalnoRelJE;
-            dalnoRelJO.addProperty("custom_property_name_is_sticker_item_video_slice", true);
+            JsonObject videoSliceJO = (JsonObject) videoSliceJE;
+            videoSliceJO.addProperty("custom_property_name_is_sticker_item_video_slice", true);
         }
         return super.deserialize(jsonElement, type, context);
     }

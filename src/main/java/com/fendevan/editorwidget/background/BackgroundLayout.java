@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fendevan.data.bean.BackgroundGradientColor;
 import com.fendevan.data.bean.BackgroundInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.color.ColorPickerConstraintLayout;
 
@@ -85,10 +85,10 @@ public class BackgroundLayout extends ConstraintLayout implements View.OnClickLi
     /**
      * The background is applied before the slice is handed to the image page.
      */
-    public void setCurrentDalnoRel(DalnoRel dalnoRel) {
-        final BackgroundInfo background = dalnoRel.getBackground();
+    public void setCurrentVideoSlice(VideoSlice videoSlice) {
+        final BackgroundInfo background = videoSlice.getBackground();
         setBackgroundInfo(background);
-        imageBackgroundLayout.setDalnoRel(dalnoRel);
+        imageBackgroundLayout.setVideoSlice(videoSlice);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.fendevan.editorwidget.background
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 import kotlin.properties.Delegates
 import dalnorel.getVideoPath
@@ -13,7 +13,7 @@ import dalnorel.getVideoPath
  */
 class ImageBackgroundController : BaseEpoxyController() {
 
-    var dalnoRel by Delegates.observable<DalnoRel?>(null) { _, _, _ ->
+    var videoSlice by Delegates.observable<VideoSlice?>(null) { _, _, _ ->
         requestModelBuild()
     }
 
@@ -41,10 +41,10 @@ class ImageBackgroundController : BaseEpoxyController() {
             .apply {
                 text("local")
                 // The COLOR_CLEAR subtype shows a fixed icon instead of the slice's file.
-                if (dalnoRel?.builtingSubType == DalnoRelConstants.BuiltingSubType.COLOR_CLEAR.value) {
+                if (videoSlice?.builtingSubType == VideoSliceConstants.BuiltingSubType.COLOR_CLEAR.value) {
                     imageDrawableRes(R.drawable.ic_editor_material_asset_tag_color_clear)
                 } else {
-                    imagePath(dalnoRel?.let { getVideoPath(it) })
+                    imagePath(videoSlice?.let { getVideoPath(it) })
                 }
                 hasSelected(isSelectLocal)
                 onImageClick {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import editor.binding.ImageMenuBinding
 import java.lang.reflect.InvocationTargetException
 
@@ -28,10 +28,10 @@ class ImageBackgroundLayout @JvmOverloads @Throws(
     private val binding: ImageMenuBinding
     private val controller = ImageBackgroundController()
 
-    var dalnoRel: DalnoRel? = null
+    var videoSlice: VideoSlice? = null
         set(value) {
             field = value
-            controller.dalnoRel = value
+            controller.videoSlice = value
         }
 
     var backgroundImage: String? = null

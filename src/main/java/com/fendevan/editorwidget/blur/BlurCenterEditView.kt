@@ -3,14 +3,14 @@ package com.fendevan.editorwidget.blur
 import android.content.Context
 import android.graphics.PointF
 import android.util.AttributeSet
-import com.fendevan.editorwidget.center.DalnoRelCenterEditView
+import com.fendevan.editorwidget.center.VideoSliceCenterEditView
 
 /**
  * 用于描述高斯模糊中心位置的控件
  */
 class BlurCenterEditView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : DalnoRelCenterEditView<BlurCenterDrawer>(BlurCenterDrawer(context), context, attrs, defStyleAttr) {
+) : VideoSliceCenterEditView<BlurCenterDrawer>(BlurCenterDrawer(context), context, attrs, defStyleAttr) {
 
     /**
      * Centers are reported as percentages, together with the axis.

@@ -10,12 +10,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.ext.dpToPixelsInt
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 import com.fendevan.data.bean.BlurType
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
-import com.fendevan.editorwidget.center.DalnoRelDrawer
+import com.fendevan.editorwidget.center.VideoSliceDrawer
 
 @StabilityInferred(parameters = 0)
-class RadialBlurCenterOverlay(context: Context) : DalnoRelDrawer(context) {
+class RadialBlurCenterOverlay(context: Context) : VideoSliceDrawer(context) {
 
     private val centerPaint: Paint by lazy {
         createCenterPaint()
@@ -37,14 +37,14 @@ class RadialBlurCenterOverlay(context: Context) : DalnoRelDrawer(context) {
     }
 
     // (-1, -1) marks a slice without blur info
-    override fun getCenterPercent(dalnoRel: DalnoRel): PointF {
-        if (dalnoRel.blurInfo == null) {
+    override fun getCenterPercent(videoSlice: VideoSlice): PointF {
+        if (videoSlice.blurInfo == null) {
             center.x = -1f
             center.y = -1f
         } else {
             // Falls back to 0.5, the middle, when no center value is read.
-            center.x = dalnoRel.blurInfo?.blurCenterX ?: 0.5f
-            center.y = dalnoRel.blurInfo?.blurCenterY ?: 0.5f
+            center.x = videoSlice.blurInfo?.blurCenterX ?: 0.5f
+            center.y = videoSlice.blurInfo?.blurCenterY ?: 0.5f
         }
         return center
     }
@@ -52,11 +52,11 @@ class RadialBlurCenterOverlay(context: Context) : DalnoRelDrawer(context) {
     /**
      * Only radial blur has a center to show or drag; other types neither draw nor take touches.
      */
-    override fun canDraw(dalnoRel: DalnoRel) = dalnoRel.blurInfo?.blurType == BlurType.Radial
+    override fun canDraw(videoSlice: VideoSlice) = videoSlice.blurInfo?.blurType == BlurType.Radial
 
-    override fun canTouch(dalnoRel: DalnoRel?) = dalnoRel?.blurInfo?.blurType == BlurType.Radial
+    override fun canTouch(videoSlice: VideoSlice?) = videoSlice?.blurInfo?.blurType == BlurType.Radial
 
-    override fun drawContent(dalnoRel: DalnoRel, canvas: Canvas) {
+    override fun drawContent(videoSlice: VideoSlice, canvas: Canvas) {
 
         // A sizePx square centered on the touch point; at 3x density 36dp is 108px, spanning
         // touchX ± 54.

@@ -6,16 +6,16 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
-import com.fendevan.editorwidget.center.DalnoRelCenterDrawer
+import com.fendevan.editorwidget.center.VideoSliceCenterDrawer
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 
 /**
  * Draws the chroma picker reticle at the touch point. A chromaColor of 0 means no color has been
  * picked yet.
  */
-class ChromaDrawer(context: Context) : DalnoRelCenterDrawer(context) {
+class ChromaDrawer(context: Context) : VideoSliceCenterDrawer(context) {
     /**
      * Lazy because strokeWidth is declared further down; reading it eagerly here would give 0f.
      */
@@ -34,22 +34,22 @@ class ChromaDrawer(context: Context) : DalnoRelCenterDrawer(context) {
     private val strokeWidth = context.resources.getDimension(R.dimen.default_chroma_paint_stoke_width)
     private val path = Path()
 
-    override fun getSliceAnchor(dalnoRel: DalnoRel): PointF {
-        return PointF(dalnoRel.chroma.positionX, dalnoRel.chroma.positionY)
+    override fun getSliceAnchor(videoSlice: VideoSlice): PointF {
+        return PointF(videoSlice.chroma.positionX, videoSlice.chroma.positionY)
     }
 
-    override fun shouldDraw(dalnoRel: DalnoRel): Boolean {
-        return dalnoRel.isChromaEnable
+    override fun shouldDraw(videoSlice: VideoSlice): Boolean {
+        return videoSlice.isChromaEnable
     }
 
-    override fun canTouch(dalnoRel: DalnoRel?): Boolean {
-        return dalnoRel?.isChromaEnable == true
+    override fun canTouch(videoSlice: VideoSlice?): Boolean {
+        return videoSlice?.isChromaEnable == true
     }
 
-    override fun drawContent(dalnoRel: DalnoRel, canvas: Canvas) {
+    override fun drawContent(videoSlice: VideoSlice, canvas: Canvas) {
         // 0 is the "nothing picked" value that reset and out-of-bitmap picks store. A picked fully
         // transparent black pixel is also 0.
-        if (dalnoRel.chromaColor != 0) {
+        if (videoSlice.chromaColor != 0) {
             drawColored(canvas)
         } else {
             drawPlain(canvas)
@@ -58,7 +58,7 @@ class ChromaDrawer(context: Context) : DalnoRelCenterDrawer(context) {
 
     // Draws the picker rings and fills the ring between them with the picked chroma color.
     private fun drawColored(canvas: Canvas) {
-        getSlice()?.also { dalnoRel ->
+        getSlice()?.also { videoSlice ->
             paint.apply {
                 // The paint is shared across draws and the previous colored draw left it in FILL
                 // style with the slice color, so it is restored first.
@@ -71,7 +71,7 @@ class ChromaDrawer(context: Context) : DalnoRelCenterDrawer(context) {
             // band has none.
             paint.setShadowLayer(1.5f, 1f, 1f, Color.BLACK)
             canvas.drawCircle(touchX, touchY, outerRadius, paint)
-            paint.color = dalnoRel.chromaColor
+            paint.color = videoSlice.chromaColor
             paint.style = Paint.Style.FILL
             paint.clearShadowLayer()
             centerIcon?.setBounds(

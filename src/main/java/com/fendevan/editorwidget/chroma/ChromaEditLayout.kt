@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.EditTextFocusHelper
 import com.fendevan.editorwidget.UnitTextWatcher
 import editor.binding.ChromaEditBinding
@@ -13,7 +13,7 @@ import editor.binding.ChromaEditBinding
 class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private lateinit var binding: ChromaEditBinding
-    var mEditSlice: DalnoRel? = null
+    var mEditSlice: VideoSlice? = null
 
     var mListener: ChromaEditLayoutListener? = null
 
@@ -90,7 +90,7 @@ class ChromaEditLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    fun setupSlice(slice: DalnoRel)  {
+    fun setupSlice(slice: VideoSlice)  {
         // The slice is assigned first, so the progress writes below pass through onProgressChanged
         // into this slice. That happens only when the integer progress actually changes.
         mEditSlice = slice

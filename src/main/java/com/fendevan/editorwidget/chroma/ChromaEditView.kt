@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.util.AttributeSet
-import com.fendevan.editorwidget.center.DalnoRelCenterEditView
+import com.fendevan.editorwidget.center.VideoSliceCenterEditView
 
-class ChromaEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : DalnoRelCenterEditView<ChromaDrawer>(ChromaDrawer(context), context, attrs, defStyleAttr) {
+class ChromaEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : VideoSliceCenterEditView<ChromaDrawer>(ChromaDrawer(context), context, attrs, defStyleAttr) {
     init {
         setLayerType(LAYER_TYPE_HARDWARE, drawer.paint)
     }

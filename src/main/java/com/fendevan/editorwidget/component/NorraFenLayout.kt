@@ -9,8 +9,8 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dalnorel.util.getCurrentIndex
-import com.fendevan.data.bean.DalnoRel
+import app.videoslice.util.getCurrentIndex
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import editor.binding.NorraFenBinding
 import kotlinx.coroutines.CoroutineScope
@@ -64,12 +64,12 @@ class NorraFenLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    fun bindDalnoRel(dalnoRel: DalnoRel){
+    fun bindVideoSlice(videoSlice: VideoSlice){
         // A slice without a flowSwitch leaves the controller as it was.
-        dalnoRel.flowSwitch?.let { flowSwitch ->
+        videoSlice.flowSwitch?.let { flowSwitch ->
             controller.norraFen = flowSwitch
             // Setting the component first means the rebuild triggered here already has the svgs.
-            controller.selectedIndex = dalnoRel.getCurrentIndex(flowSwitch.coverIndex)
+            controller.selectedIndex = videoSlice.getCurrentIndex(flowSwitch.coverIndex)
             scrollToIndex(controller.selectedIndex)
 
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.crop.view.OverlayView;
 import com.fendevan.vlog.base.BaseActivity;
@@ -46,7 +46,7 @@ public class CropActivity extends BaseActivity {
   private TextView rotateView;
   private ImageView playButton;
   private OverlayView overlayView;
-  private DalnoRel dalnoRel;
+  private VideoSlice videoSlice;
   private long startTimeUs;
 
   @Override
@@ -62,19 +62,19 @@ public class CropActivity extends BaseActivity {
   }
 
   public static void start(
-      Activity context, DalnoRel dalnoRel, long startTimeUs, int requestCode, float fixedRatio) {
+      Activity context, VideoSlice videoSlice, long startTimeUs, int requestCode, float fixedRatio) {
     Intent intent = new Intent(context, CropActivity.class);
-    intent.putExtra("extra_data_video_slice", dalnoRel);
+    intent.putExtra("extra_data_video_slice", videoSlice);
     intent.putExtra("extra_data_start_time_us", startTimeUs);
     intent.putExtra("extra_data_fixed_ratio", fixedRatio);
     context.startActivityForResult(intent, requestCode);
   }
 
   /** As start, with the result going to the launcher. */
-  public static void startWithFixedRatio(Activity context, DalnoRel dalnoRel, long startTimeUs,
+  public static void startWithFixedRatio(Activity context, VideoSlice videoSlice, long startTimeUs,
       float fixedRatio, ActivityResultLauncher<Intent> launcher) {
     Intent intent = new Intent(context, CropActivity.class);
-    intent.putExtra("extra_data_video_slice", dalnoRel);
+    intent.putExtra("extra_data_video_slice", videoSlice);
     intent.putExtra("extra_data_start_time_us", startTimeUs);
     intent.putExtra("extra_data_fixed_ratio", fixedRatio);
     launcher.launch(intent);
@@ -86,23 +86,23 @@ public class CropActivity extends BaseActivity {
     // angles from -360 upward.
     angle = (angle + 360) % 360;
     // Writes the normalized crop into the slice's own rect before it is logged and returned.
-    videoTexture.getNormalizedCropRect(dalnoRel.getCropRectF());
-    Logger.info("applyResult cropRectF=%s", dalnoRel.getCropRectF());
-    dalnoRel.setRotation(angle);
+    videoTexture.getNormalizedCropRect(videoSlice.getCropRectF());
+    Logger.info("applyResult cropRectF=%s", videoSlice.getCropRectF());
+    videoSlice.setRotation(angle);
     Intent intent = new Intent();
 
-    intent.putExtra("extra_data_rect", dalnoRel.getCropRectF());
+    intent.putExtra("extra_data_rect", videoSlice.getCropRectF());
     intent.putExtra("extra_data_rotate", angle);
-    intent.putExtra("extra_data_video_slice", dalnoRel);
+    intent.putExtra("extra_data_video_slice", videoSlice);
     setResultWithIntent(RESULT_OK, intent);
     finish();
   }
 
-  private int findRatioIndex(DalnoRel dalnoRel, float cropAspectRatio) {
+  private int findRatioIndex(VideoSlice videoSlice, float cropAspectRatio) {
     // Index 0 is chosen only when the crop covers the whole frame, with width and height within
     // 0.001 of 1.
-    if (Math.abs(dalnoRel.getCropRectF().width() - 1.0f) < 0.001f
-        && Math.abs(dalnoRel.getCropRectF().height() - 1.0f) < 0.001f) { // 第一项永远是原图比例
+    if (Math.abs(videoSlice.getCropRectF().width() - 1.0f) < 0.001f
+        && Math.abs(videoSlice.getCropRectF().height() - 1.0f) < 0.001f) { // 第一项永远是原图比例
       return 0;
     }
     // The search starts at 2 with a 0.01 tolerance and falls back to 1. The free item at index 1
@@ -116,12 +116,12 @@ public class CropActivity extends BaseActivity {
   }
 
   private void initRatios() {
-    dalnoRel = getIntent().getParcelableExtra("extra_data_video_slice");
+    videoSlice = getIntent().getParcelableExtra("extra_data_video_slice");
     startTimeUs = getIntent().getLongExtra("extra_data_start_time_us", 0);
     fixedRatio = getIntent().getFloatExtra("extra_data_fixed_ratio", -1);
     ratioItems = new ArrayList<>();
     // 设置裁剪比例时，第一项是素材的原始比例
-    originalRatio = CanvasScaleUtils.getOriginalAspectRatio(dalnoRel);
+    originalRatio = CanvasScaleUtils.getOriginalAspectRatio(videoSlice);
     // Order matters: index 0 (original) and index 1 (free) are handled by position elsewhere. Both
     // use aspect ratio 1 for the tile shape. The original item's target is the source ratio.
     ratioItems.add(
@@ -193,12 +193,12 @@ public class CropActivity extends BaseActivity {
             new int[] {R.drawable.ic_frame_type_apple_default, R.drawable.ic_frame_type_apple_selected}));
     ratioAdapter = new RatioAdapter(ratioItems);
     // Paired with SliceState.reset in onDestroy.
-    SliceState.applySlice(dalnoRel, false);
+    SliceState.applySlice(videoSlice, false);
   }
 
   private void setListeners() {
-    videoTexture.setCropDalnoRelListener(
-        new CropDalnoRelTextureView.CropDalnoRelListener() {
+    videoTexture.setCropVideoSliceListener(
+        new CropDalnoRelTextureView.CropVideoSliceListener() {
 
           @Override
           public void onStateChanged(int state) {
@@ -221,7 +221,7 @@ public class CropActivity extends BaseActivity {
           @Override
           public void onClick(View view) {
             // 300_000 µs is 0.3 s. This is the same threshold setupViews uses to hide the button.
-            if (dalnoRel.isVideo() && dalnoRel.getDurationUs() >= 300_000) {
+            if (videoSlice.isVideo() && videoSlice.getDurationUs() >= 300_000) {
               playButton.setVisibility(playButton.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
             }
           }
@@ -310,12 +310,12 @@ public class CropActivity extends BaseActivity {
     overlayView.setCropGridStrokeWidth(
         getResources().getDimensionPixelSize(R.dimen.default_crop_grid_stoke_width));
 
-    float aspectRatio = SliceHelper.INSTANCE.contentRatio(dalnoRel, true);
+    float aspectRatio = SliceHelper.INSTANCE.contentRatio(videoSlice, true);
     if (fixedRatio > 0f) {
       videoTexture.setTargetAspectRatio(fixedRatio);
     } else {
       videoTexture.setTargetAspectRatio(aspectRatio);
-      int index = findRatioIndex(dalnoRel, aspectRatio);
+      int index = findRatioIndex(videoSlice, aspectRatio);
       ratioAdapter.selectIndex(index);
       // Scrolling is queued on the list rather than run at once, so it happens once the list is
       // laid out.
@@ -329,11 +329,11 @@ public class CropActivity extends BaseActivity {
     }
 
     // Stills and clips shorter than 300_000 µs get no play button.
-    if (!dalnoRel.isVideo() || dalnoRel.getDurationUs() < 300_000) {
+    if (!videoSlice.isVideo() || videoSlice.getDurationUs() < 300_000) {
       playButton.setVisibility(View.GONE);
     }
     videoTexture.setStartTimeUs(startTimeUs);
-    videoTexture.setDalnoRel(dalnoRel);
+    videoTexture.setVideoSlice(videoSlice);
     if (fixedRatio > 0) {
       ratioList.setVisibility(View.GONE);
       rotateView.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class CropActivity extends BaseActivity {
       if (videoTexture.isPlaying() == false) {
         // In state 12, playback restarts from the slice's begin instead of resuming in place.
         if (videoTexture.getState() == 12) {
-          videoTexture.seekTo(dalnoRel.getBegin());
+          videoTexture.seekTo(videoSlice.getBegin());
         }
         videoTexture.resumePlayback();
         playButton.setImageResource(R.drawable.ic_video_pause);

@@ -18,7 +18,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import app.media2.BitmapUtils;
 import media.FileUtils;
@@ -31,7 +31,7 @@ import playback.PlaybackPositionListener;
 
 import app.player.SingleVideoPlayer;
 
-import app.dalnorel.util.DalnoRelExtensionsKt;
+import app.videoslice.util.DalnoRelExtensionsKt;
 
 /**
  * Shows one slice (video, image or sticker) on a texture and places that texture so the slice's
@@ -40,7 +40,7 @@ import app.dalnorel.util.DalnoRelExtensionsKt;
  */
 public class CropDalnoRelTextureView extends CropTextureView implements TextureView.SurfaceTextureListener {
 
-    public interface CropDalnoRelListener {
+    public interface CropVideoSliceListener {
         void onClick(View v);
         void onPositionChanged(long currentPositionMS);
         void onStateChanged(int state);
@@ -51,11 +51,11 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
      * player calls check it first.
      */
     private SingleVideoPlayer player;
-    private DalnoRel dalnoRel;
+    private VideoSlice videoSlice;
     // 10 = playing, 11 = paused, 12 = ended
     private int state = 0;
     private boolean paused = false;
-    private CropDalnoRelListener sliceListener;
+    private CropVideoSliceListener sliceListener;
     private long startTimeUs;
     private Paint paint;
 
@@ -76,7 +76,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
      * The crop rect is in 0..1 texture units, so the zoom that makes it fill the frame is the
      * inverse of its larger side. A crop 0.5 wide and 0.8 high gives min(2, 1.25) = 1.25.
      */
-    private float computeFitScale(@NonNull DalnoRel slice) {
+    private float computeFitScale(@NonNull VideoSlice slice) {
         float scale = Math.min(1.0f / slice.getCropRectF().width(), 1.0f / slice.getCropRectF().height());
         return scale;
     }
@@ -85,7 +85,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
         setSurfaceTextureListener(this);
     }
 
-    private void loadVideo(DalnoRel slice) {
+    private void loadVideo(VideoSlice slice) {
         Logger.d("initVideoPlayer");
         // Listeners are attached only when the player is first created, so later calls just change
         // path and clip without stacking callbacks.
@@ -146,8 +146,8 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
     private void onPlayerFailed() {
     }
 
-    private RectF getDalnoRelCropF() {
-        return dalnoRel.getCropRectF();
+    private RectF getVideoSliceCropF() {
+        return videoSlice.getCropRectF();
     }
 
     private void drawImageSlice(String imagePath, int width, int height) {
@@ -160,7 +160,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
         // Cleared first so the previous frame cannot show through transparent pixels. If decoding
         // fails, the cleared canvas is still posted.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        Bitmap bitmap = BitmapUtils.loadSampledBitmap(imagePath, 1080, DalnoRelExtensionsKt.toPlainParams(dalnoRel));
+        Bitmap bitmap = BitmapUtils.loadSampledBitmap(imagePath, 1080, DalnoRelExtensionsKt.toPlainParams(videoSlice));
         if (bitmap == null) {
             unlockCanvasAndPost(canvas);
             return;
@@ -212,11 +212,11 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
     }
 
     public void play() {
-        if (dalnoRel == null) {
+        if (videoSlice == null) {
             return;
         }
-        if (dalnoRel.getType() == 2) {
-            drawImageSlice(dalnoRel.getImagePath(), getWidth(), getHeight());
+        if (videoSlice.getType() == 2) {
+            drawImageSlice(videoSlice.getImagePath(), getWidth(), getHeight());
         } else if (player != null) {
             player.setSurface(this);
         }
@@ -241,7 +241,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
     public void seekTo(long pos) {
         if (player != null) {
             long posUs = pos * 1000;
-            posUs = Math.max(0, Math.min(posUs, dalnoRel.getEnd() - 100_000));
+            posUs = Math.max(0, Math.min(posUs, videoSlice.getEnd() - 100_000));
             player.seekTo(posUs, true);
         }
     }
@@ -270,40 +270,40 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
     }
 
     public void flipImage() {
-        dalnoRel.setFlip(!dalnoRel.isFlip());
-        drawImageSlice(dalnoRel.getImagePath(), getWidth(), getHeight());
+        videoSlice.setFlip(!videoSlice.isFlip());
+        drawImageSlice(videoSlice.getImagePath(), getWidth(), getHeight());
     }
 
     public void mirrorImage() {
-        dalnoRel.setMirror(!dalnoRel.isMirror());
-        drawImageSlice(dalnoRel.getImagePath(), getWidth(), getHeight());
+        videoSlice.setMirror(!videoSlice.isMirror());
+        drawImageSlice(videoSlice.getImagePath(), getWidth(), getHeight());
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        Logger.d("onSurfaceTextureAvailable "+dalnoRel);
-        if (dalnoRel == null) {
+        Logger.d("onSurfaceTextureAvailable "+videoSlice);
+        if (videoSlice == null) {
             return;
         }
         float vw = 0, vh = 0;
         // type 2: image slice, type 6: sticker slice
-        if (dalnoRel.getType() == 2) {
-            drawImageSlice(dalnoRel.getImagePath(), width, height);
-            vw = dalnoRel.getImageWidth();
-            vh = dalnoRel.getImageHeight();
-        } else if (dalnoRel.getType() == 6) {
-            drawImageSlice(dalnoRel.getStickerImages().get(0), width, height);
-            vw = dalnoRel.getImageWidth();
-            vh = dalnoRel.getImageHeight();
+        if (videoSlice.getType() == 2) {
+            drawImageSlice(videoSlice.getImagePath(), width, height);
+            vw = videoSlice.getImageWidth();
+            vh = videoSlice.getImageHeight();
+        } else if (videoSlice.getType() == 6) {
+            drawImageSlice(videoSlice.getStickerImages().get(0), width, height);
+            vw = videoSlice.getImageWidth();
+            vh = videoSlice.getImageHeight();
         } else {
-            if (dalnoRel.isVideo()) {
+            if (videoSlice.isVideo()) {
                 player.setSurface(this);
             }
-            vw = dalnoRel.getVideoInfo().getWidth();
-            vh = dalnoRel.getVideoInfo().getHeight();
+            vw = videoSlice.getVideoInfo().getWidth();
+            vh = videoSlice.getVideoInfo().getHeight();
         }
-        layoutVideo(width, height, vw, vh, dalnoRel.getRotation());
-        if (dalnoRel.getType() != 2 && startTimeUs > 0) {
+        layoutVideo(width, height, vw, vh, videoSlice.getRotation());
+        if (videoSlice.getType() != 2 && startTimeUs > 0) {
             // Posted so the seek runs after this callback returns. seekTo does nothing when no
             // player was created.
             post(new Runnable() {
@@ -355,10 +355,10 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
 
         RectF trc = getCurrentTextureRectF();
         // Zooms about the texture center so the centering below stays relative to it.
-        zoomTexture(computeFitScale(dalnoRel), trc.centerX(), trc.centerY());
+        zoomTexture(computeFitScale(videoSlice), trc.centerX(), trc.centerY());
 
         trc = getCurrentTextureRectF();
-        RectF rect = getDalnoRelCropF();
+        RectF rect = getVideoSliceCropF();
         // align center
         float dx = 0.5f - rect.centerX(), dy = 0.5f - rect.centerY();
         // Converts the normalized offset to texture pixels. A crop center of 0.3 on a 1000 px wide
@@ -369,7 +369,7 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
         Logger.d("currentScale "+getCurrentScale());
     }
 
-    public void setCropDalnoRelListener(CropDalnoRelListener sliceListener) {
+    public void setCropVideoSliceListener(CropVideoSliceListener sliceListener) {
         this.sliceListener = sliceListener;
     }
 
@@ -387,12 +387,12 @@ public class CropDalnoRelTextureView extends CropTextureView implements TextureV
      * Image slices draw immediately; video slices load the player. Other types wait for the
      * surface callback.
      */
-    public void setDalnoRel(DalnoRel dalnoRel) {
-        this.dalnoRel = dalnoRel;
-        if (dalnoRel.getType() == 2) {
-            drawImageSlice(dalnoRel.getImagePath(), getWidth(), getHeight());
-        } else if (dalnoRel.isVideo()) {
-            loadVideo(dalnoRel);
+    public void setVideoSlice(VideoSlice videoSlice) {
+        this.videoSlice = videoSlice;
+        if (videoSlice.getType() == 2) {
+            drawImageSlice(videoSlice.getImagePath(), getWidth(), getHeight());
+        } else if (videoSlice.isVideo()) {
+            loadVideo(videoSlice);
         }
     }
 

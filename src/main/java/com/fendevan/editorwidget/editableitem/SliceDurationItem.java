@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.TimeRange;
 
@@ -25,7 +25,7 @@ import app.anim.DensityUtils;
  */
 public class SliceDurationItem extends ItemDecorRenderer {
     private final View view;
-    protected DalnoRel slice;
+    protected VideoSlice slice;
     protected TimeRange timeRange;
     protected String label = null;
     protected float durationSeconds;
@@ -183,7 +183,7 @@ public class SliceDurationItem extends ItemDecorRenderer {
         this.skipDraw = skipDraw;
     }
 
-    public void setSlice(DalnoRel slice) {
+    public void setSlice(VideoSlice slice) {
         this.slice = slice;
         // -1 marks that no slice is set.
         this.originalDurationUs = slice == null ? -1 : slice.getOriginalDurationUsForTrimmingWithoutSpeed();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.TimeRange;
 
@@ -19,7 +19,7 @@ import app.permission.DeviceUtils;
 import java.util.Locale;
 
 public class SliceDurationLabel extends DecorDrawer {
-    protected DalnoRel slice;
+    protected VideoSlice slice;
     protected TimeRange timeRange;
     protected TextPaint textPaint;
     private final Paint.FontMetrics fontMetrics;
@@ -181,7 +181,7 @@ public class SliceDurationLabel extends DecorDrawer {
         backgroundColor = color;
     }
 
-    public void setSlice(DalnoRel slice) {
+    public void setSlice(VideoSlice slice) {
         this.slice = slice;
         // -1 marks that no slice is set.
         originalDurationUs = slice == null ? -1 : slice.getOriginalDurationUsForTrimmingWithoutSpeed();

@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.TimeRange;
 
-public class SliceTrimDecorView extends ItemEditDecorView<DalnoRel> {
+public class SliceTrimDecorView extends ItemEditDecorView<VideoSlice> {
 
     /**
      * Assigned inside createDecorDrawer during the super constructor. A field initializer here
@@ -70,7 +70,7 @@ public class SliceTrimDecorView extends ItemEditDecorView<DalnoRel> {
     }
 
     @Override
-    public void setItemData(DalnoRel itemData) {
+    public void setItemData(VideoSlice itemData) {
         // Super runs first so a null slice clears the keyframe rects. The label then receives the
         // same value, null included.
         super.setItemData(itemData);

@@ -15,7 +15,7 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.MelsaVexLayoutComponent
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.StickerGroupComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.epoxy.ViewBindingEpoxyModel
 import app.ext.dpToPixelsInt
@@ -72,7 +72,7 @@ abstract class LayerItemModel : ViewBindingEpoxyModel<DisplayItemBinding>() {
         ivDisplay.setBackgroundColor(Color.parseColor("#313339"))
         ivDisplay.setImageBitmap(null)
         when (val component = component) {
-            is DalnoRel -> {
+            is VideoSlice -> {
                 ivDisplay.visibility = View.VISIBLE
                 tvDisplay.visibility = View.GONE
                 ivTextTemplateDisplay.visibility = View.GONE

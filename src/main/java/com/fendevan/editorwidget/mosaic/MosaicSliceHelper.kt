@@ -1,13 +1,13 @@
 package com.fendevan.editorwidget.mosaic
 
 import com.fendevan.data.bean.Mosaic
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import app.media2.BitmapUtils
 import app.media2.SliceHelper
 
 class MosaicSliceHelper {
 
-    fun createMosaicSlice(defaultMosaicConfig: DefaultMosaicConfig): DalnoRel {
+    fun createMosaicSlice(defaultMosaicConfig: DefaultMosaicConfig): VideoSlice {
         val slice = SliceHelper.createSlice(
             null, 4002,
             BitmapUtils.ImageSize(defaultMosaicConfig.width, defaultMosaicConfig.height)
@@ -17,19 +17,19 @@ class MosaicSliceHelper {
     }
 
     fun updateSliceSize(
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         newMosaic: Mosaic,
         width: Int,
         height: Int,
         projectRatio: Float
     ) {
-        dalnoRel.mosaic = newMosaic
+        videoSlice.mosaic = newMosaic
         // This must be read before width and height are overwritten below.
-        val oldRatio = dalnoRel.imageWidth.toFloat() / dalnoRel.imageHeight
-        dalnoRel.imageWidth = width
-        dalnoRel.imageHeight = height
-        dalnoRel.scaleX = 1f
-        dalnoRel.scaleY = 1f
+        val oldRatio = videoSlice.imageWidth.toFloat() / videoSlice.imageHeight
+        videoSlice.imageWidth = width
+        videoSlice.imageHeight = height
+        videoSlice.scaleX = 1f
+        videoSlice.scaleY = 1f
 
         val imageRatio = width.toFloat() / height
         // Scales shrink only when the new image is wider than the project and its ratio changed.
@@ -37,12 +37,12 @@ class MosaicSliceHelper {
         // keyframe scale.
         if (imageRatio > projectRatio && imageRatio != oldRatio) {
             val adjust = oldRatio / imageRatio
-            dalnoRel.backgroundScale *= adjust
-            dalnoRel.keyframes.forEach { keyframe ->
+            videoSlice.backgroundScale *= adjust
+            videoSlice.keyframes.forEach { keyframe ->
                 keyframe.scale *= adjust
             }
         }
         // This runs after every size and scale field is updated.
-        dalnoRel.notifyContentSizeChanged()
+        videoSlice.notifyContentSizeChanged()
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.editorwidget.R
@@ -275,7 +275,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
     open fun getDisplayScale(): Float = 1f
 
     /** A media slice was selected: the player controls of the panel can show for it. */
-    open fun showPlayerState(dalnoRel: DalnoRel, displayArea: Rect) {}
+    open fun showPlayerState(videoSlice: VideoSlice, displayArea: Rect) {}
 
     /** Drawn with nothing selected (isBlack) or with a selection. */
     open fun onBlankDraw(isBlack: Boolean) {}
@@ -312,7 +312,7 @@ abstract class BaseEditorPanelDrawer<T : EditorOperationListener?>(
                 it.onSubtitleDeselected()
             }
         }
-        if (component is DalnoRel) {
+        if (component is VideoSlice) {
             val area = Rect()
             displayArea.round(area)
             showPlayerState(component, area)

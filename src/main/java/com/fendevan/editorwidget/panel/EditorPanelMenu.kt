@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.StickerGroupComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import kotlin.math.max
@@ -108,7 +108,7 @@ class EditorPanelMenu @JvmOverloads constructor(
         groupEnabled: Boolean,
         getOriginCoordinatePoint: (Float, Float) -> FloatArray
     ) {
-        val isCoverEnable = (editorComponent as? DalnoRel)?.run {
+        val isCoverEnable = (editorComponent as? VideoSlice)?.run {
             isVideo
         } ?: false
         // Components with this fixed uuid never show Delete.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.fendevan.data.bean.EditorComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.EditTextFocusHelper
 import com.fendevan.editorwidget.EditorRuleView
 import com.fendevan.editorwidget.UnitTextWatcher
@@ -120,8 +120,8 @@ class RotateMenuLayout @JvmOverloads constructor(
       componentRotateDegree += 360
     }
 
-    // Only DalnoRel offers mirror and flip; other components start and reset with both off.
-    if (editorComponent is DalnoRel) {
+    // Only VideoSlice offers mirror and flip; other components start and reset with both off.
+    if (editorComponent is VideoSlice) {
       viewBinding.flFlipHorizontal.isVisible = true
       viewBinding.flFlipVertical.isVisible = true
       viewBinding.rotateRuleView.value = componentRotateDegree

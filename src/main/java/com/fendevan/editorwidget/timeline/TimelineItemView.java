@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 
 import app.permission.DeviceUtils;
@@ -45,7 +45,7 @@ public class TimelineItemView extends View {
     private Path clipPath;
 
     private List<Bitmap> thumbnails;
-    private DalnoRel dalnoRel;
+    private VideoSlice videoSlice;
 
     public TimelineItemView(Context context) {
         this(context, null);
@@ -80,13 +80,13 @@ public class TimelineItemView extends View {
     }
 
     private void drawKeyframes(Canvas canvas) {
-        if(dalnoRel != null && dalnoRel.getKeyframeOffsets().length > 0) {
-            for (long keyframeOffset : dalnoRel.getKeyframeOffsets()) {
+        if(videoSlice != null && videoSlice.getKeyframeOffsets().length > 0) {
+            for (long keyframeOffset : videoSlice.getKeyframeOffsets()) {
                 // Negative offsets are skipped and draw no dot.
                 if (keyframeOffset >= 0) {
                     // The factor 1f avoids integer division. For example, offset 500000us of
                     // 2000000us on a 400px view gives x = 100.
-                    final float x = keyframeOffset * 1f / dalnoRel.getPreviewDurationUs() * getMeasuredWidth();
+                    final float x = keyframeOffset * 1f / videoSlice.getPreviewDurationUs() * getMeasuredWidth();
                     // Dots sit edgeInset above the bottom edge.
                     canvas.drawCircle(x, getMeasuredHeight() - edgeInset - keyframeRadius, keyframeRadius, keyframePaint);
                 }
@@ -224,8 +224,8 @@ public class TimelineItemView extends View {
         this.previewSize = previewSize;
     }
 
-    public void setDalnoRel(DalnoRel dalnoRel) {
-        this.dalnoRel = dalnoRel;
+    public void setVideoSlice(VideoSlice videoSlice) {
+        this.videoSlice = videoSlice;
         invalidate();
     }
 }

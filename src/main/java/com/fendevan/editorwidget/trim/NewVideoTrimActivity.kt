@@ -9,7 +9,7 @@ import app.permission.DeviceUtils
 import app.editor.binding.TrimActivityBinding
 import app.timeline.preview.BitmapCache
 import app.media2.VideoInfoUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.TimeRange
 import com.fendevan.videoplayer.NoOpPlaybackListener
@@ -23,14 +23,14 @@ class NewVideoTrimActivity(
      * Milliseconds from the intent; slice ranges are in microseconds, so this is multiplied by
      * 1000 (2000 ms becomes 2_000_000 µs).
      */
-    private var dalnoRelStart:Long = 0L
+    private var videoSliceStart:Long = 0L
     /**
      * Zero means no fixed window: the slice keeps its own range and trimming stays enabled.
      */
-    private var dalnoRelDuration:Long = 0L
+    private var videoSliceDuration:Long = 0L
     private var currentSliceIndex: Int = 0
 
-    private val videoSlices = arrayListOf<DalnoRel>()
+    private val videoSlices = arrayListOf<VideoSlice>()
 
     private var thumbnailLoader: MultipleVideoDecoder? = null
 
@@ -44,8 +44,8 @@ class NewVideoTrimActivity(
     private val trimListener: SliceTrimConstraintLayout.ActionListener by lazy {
         object : SliceTrimConstraintLayout.ActionListener {
 
-            override fun onSliceLoaded(dalnoRel: DalnoRel?, isSticker: Boolean) {
-                previewSlice(dalnoRel, delayed = true, needAutoPlay = true)
+            override fun onSliceLoaded(videoSlice: VideoSlice?, isSticker: Boolean) {
+                previewSlice(videoSlice, delayed = true, needAutoPlay = true)
             }
 
             override fun onCancel(currentIndex: Int) {
@@ -58,7 +58,7 @@ class NewVideoTrimActivity(
                 binding.videoView.seekToUs(timeUs)
             }
 
-            override fun onSliceTouched(dalnoRel: DalnoRel?) {
+            override fun onSliceTouched(videoSlice: VideoSlice?) {
                 binding.videoView.pauseVideo()
             }
 
@@ -70,12 +70,12 @@ class NewVideoTrimActivity(
                 }
             }
 
-            override fun onTrimEnd(dalnoRel: DalnoRel?, sliceRange: TimeRange?) {
-                updateSliceRange(dalnoRel, sliceRange)
+            override fun onTrimEnd(videoSlice: VideoSlice?, sliceRange: TimeRange?) {
+                updateSliceRange(videoSlice, sliceRange)
             }
 
             override fun onConfirm(
-                dalnoRelTimeRanges: SparseArray<TimeRange>?,
+                videoSliceTimeRanges: SparseArray<TimeRange>?,
                 currentIndex: Int
             ) {
                 sliceTrimConstraintLayout.stopAutoScroll()
@@ -87,11 +87,11 @@ class NewVideoTrimActivity(
                 finish()
             }
 
-            override fun onTrimChanged(trimmingDalnoRel: DalnoRel?, timeRange: TimeRange?) {
+            override fun onTrimChanged(trimmingVideoSlice: VideoSlice?, timeRange: TimeRange?) {
                 if (binding.videoView.isPlaying()) {
                     binding.videoView.pauseVideo()
                 }
-                updateSliceRange(trimmingDalnoRel, timeRange)
+                updateSliceRange(trimmingVideoSlice, timeRange)
             }
         }
     }
@@ -100,7 +100,7 @@ class NewVideoTrimActivity(
      * An out-of-range index yields null instead of throwing, so callers must accept a missing
      * slice.
      */
-    private fun getCurrentSlice(): DalnoRel? {
+    private fun getCurrentSlice(): VideoSlice? {
         return try {
             videoSlices[currentSliceIndex]
         } catch (exception: Exception) {
@@ -110,24 +110,24 @@ class NewVideoTrimActivity(
     }
 
     private fun readIntentData() {
-        intent.getParcelableArrayListExtra<DalnoRel>("extra_video_slices")
+        intent.getParcelableArrayListExtra<VideoSlice>("extra_video_slices")
             ?.let { videoSlices.addAll(it)
 
             }
-        intent.getParcelableExtra<DalnoRel>("extra_video_slice")
+        intent.getParcelableExtra<VideoSlice>("extra_video_slice")
             ?.let{
-                dalnoRelStart = intent.getLongExtra("extra_video_slice_start",0)
-                dalnoRelDuration = intent.getLongExtra("extra_video_slice_duration",0)
-                // A fixed window of dalnoRelDuration ms is applied to the slice before it is
+                videoSliceStart = intent.getLongExtra("extra_video_slice_start",0)
+                videoSliceDuration = intent.getLongExtra("extra_video_slice_duration",0)
+                // A fixed window of videoSliceDuration ms is applied to the slice before it is
                 // added. The end is the new start plus that duration.
-                if (dalnoRelDuration != 0L)
-                    it.setRange(dalnoRelStart * 1000,dalnoRelStart * 1000 + dalnoRelDuration * 1000)
+                if (videoSliceDuration != 0L)
+                    it.setRange(videoSliceStart * 1000,videoSliceStart * 1000 + videoSliceDuration * 1000)
                 videoSlices.add(it)
             }
         currentSliceIndex = intent.getIntExtra("extra_video_slice_index",0)
 
         // Re-reads the same extra, so the value is set even when no single slice was passed.
-        dalnoRelDuration = intent.getLongExtra("extra_video_slice_duration",0)
+        videoSliceDuration = intent.getLongExtra("extra_video_slice_duration",0)
         // With no slices there is nothing to trim; returning here skips the loader and view setup
         // entirely.
         if (videoSlices.isEmpty()) {
@@ -156,7 +156,7 @@ class NewVideoTrimActivity(
         }
         binding.videoView.apply {
             addVideoListener(object : NoOpPlaybackListener() {
-                override fun onSliceProgress(dalnoRel: DalnoRel, positionMsInWhole: Long, positionMsInTrim: Long) {
+                override fun onSliceProgress(videoSlice: VideoSlice, positionMsInWhole: Long, positionMsInTrim: Long) {
                     // The player reports milliseconds and the trim layout takes microseconds (1500
                     // ms becomes 1_500_000 µs).
                     sliceTrimConstraintLayout.setTimeUs(positionMsInWhole * 1000)
@@ -173,7 +173,7 @@ class NewVideoTrimActivity(
                 }
 
                 override fun onPrepared() {
-                    sliceTrimConstraintLayout.showSlice(binding.videoView.currentDalnoRel, true)
+                    sliceTrimConstraintLayout.showSlice(binding.videoView.currentVideoSlice, true)
                 }
             })
             setVideoSlices(videoSlices)
@@ -190,14 +190,14 @@ class NewVideoTrimActivity(
         }
 
         // A fixed window from the intent must not be changed, so the trim handles are turned off.
-        if (dalnoRelDuration != 0L) {
+        if (videoSliceDuration != 0L) {
             sliceTrimConstraintLayout.disableTrimming()
         }
     }
 
     // 预览片段 - 完整的视频加载和播放配置
-    private fun previewSlice(dalnoRel: DalnoRel?, delayed: Boolean, needAutoPlay: Boolean) {
-        dalnoRel?.let { slice ->
+    private fun previewSlice(videoSlice: VideoSlice?, delayed: Boolean, needAutoPlay: Boolean) {
+        videoSlice?.let { slice ->
             binding.videoView.apply {
                 // The current playback is stopped and reset before the new slice is loaded, so the
                 // old slice cannot keep playing.
@@ -214,7 +214,7 @@ class NewVideoTrimActivity(
                 setIsRepeatPlay(true)
                 // The play range runs from 0 to the speed-adjusted duration of the slice.
                 setPlayRange(0, slice.durationUsWithSpeed)
-                setDalnoRel(slice, false)
+                setVideoSlice(slice, false)
             }
 
             if (needAutoPlay) {
@@ -229,15 +229,15 @@ class NewVideoTrimActivity(
         binding.videoView.play()
     }
 
-    private fun updateSliceRange(dalnoRel: DalnoRel?, sliceRange: TimeRange?) {
-        dalnoRel?.let { slice ->
+    private fun updateSliceRange(videoSlice: VideoSlice?, sliceRange: TimeRange?) {
+        videoSlice?.let { slice ->
             sliceTrimConstraintLayout.resetCursor()
             // setRange changes the slice object in place, and the result in onConfirm carries
             // these edited slices.
             sliceRange?.let { slice.setRange(it.begin(), it.end()) }
             binding.videoView.apply {
                 setPlayRange(0, slice.durationUsWithSpeed)
-                setDalnoRel(slice, false)
+                setVideoSlice(slice, false)
                 setIsRepeatPlay(true)
                 play()
             }

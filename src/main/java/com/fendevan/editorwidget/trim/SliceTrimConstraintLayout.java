@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevan.core.util.SpeedCurves;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.TimeRange;
 import com.fendevan.editorwidget.editableitem.ItemEditDecorView;
@@ -51,9 +51,9 @@ import app.core.MediaApplication;
 public class SliceTrimConstraintLayout extends ConstraintLayout implements View.OnClickListener, AutoScrollCallback {
 
     public interface ActionListener {
-        void onTrimChanged(DalnoRel slice, TimeRange timeRange);
+        void onTrimChanged(VideoSlice slice, TimeRange timeRange);
 
-        void onTrimEnd(DalnoRel slice, TimeRange timeRange);
+        void onTrimEnd(VideoSlice slice, TimeRange timeRange);
 
         void onPlayToggle();
 
@@ -67,9 +67,9 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
 
         void onCancel(int index);
 
-        void onSliceTouched(DalnoRel slice);
+        void onSliceTouched(VideoSlice slice);
 
-        void onSliceLoaded(DalnoRel slice, boolean limitToMaxEnd);
+        void onSliceLoaded(VideoSlice slice, boolean limitToMaxEnd);
     }
 
     private final int edgeOffset;
@@ -95,10 +95,10 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
     public long recentUseUs = 0L;
     public long currentTrimUs = 0L;
     private int dragMode = 0;
-    private DalnoRel trimmingSlice;
+    private VideoSlice trimmingSlice;
 
     private int selectedIndex = -1;
-    private List<DalnoRel> videoSlices;
+    private List<VideoSlice> videoSlices;
 
     /**
      * Edited ranges keyed by slice id; a slice without an entry still shows its own begin and end.
@@ -138,7 +138,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
      * Seeds the range from the slice on first access, so later edits accumulate on the same
      * object.
      */
-    @NonNull private TimeRange getOrCreateRange(DalnoRel slice) {
+    @NonNull private TimeRange getOrCreateRange(VideoSlice slice) {
         TimeRange r = rangeMap.get(slice.getSliceId());
         if (r == null) {
             r = TimeRange.create(slice.getBegin(), slice.getEnd());
@@ -148,7 +148,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
     }
 
     // mode 1 drags the begin edge, mode 3 drags the end edge
-    private int applyDrag(DalnoRel slice, int mode, float distanceX, boolean edge) {
+    private int applyDrag(VideoSlice slice, int mode, float distanceX, boolean edge) {
         // These flags stay set until onDragEnded clears them; the auto-scroll delegate reads them
         // to pick a direction.
         if (distanceX < 0) {
@@ -237,7 +237,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         return 0;
     }
 
-    private void updateNavigation(DalnoRel slice) {
+    private void updateNavigation(VideoSlice slice) {
         // This is -1 when the slice is not in the list, which disables both arrows.
         selectedIndex = videoSlices.indexOf(slice);
         // Single mode still records the index, because confirm and cancel report it.
@@ -399,7 +399,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         updateCursorPosition();
     }
 
-    public DalnoRel getTrimmingDalnoRel() {
+    public VideoSlice getTrimmingVideoSlice() {
         return trimmingSlice;
     }
 
@@ -437,14 +437,14 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
      */
     public static final long REVERSE_MIN_DURATION = 500_000;
 
-    public void showSlice(DalnoRel slice, boolean clear) {
+    public void showSlice(VideoSlice slice, boolean clear) {
         loadSlice(slice, clear, false);
     }
 
     /**
      * The listener is told before any field is recomputed, so it sees the previous trim state.
      */
-    public void loadSlice(DalnoRel slice, boolean clear, boolean limitToMaxEnd) {
+    public void loadSlice(VideoSlice slice, boolean clear, boolean limitToMaxEnd) {
         trimmingSlice = slice;
         setPlayable(trimmingSlice.isVideo());
         this.limitToMaxEnd = limitToMaxEnd;
@@ -482,7 +482,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         TimeRange range = getOrCreateRange(slice);
         decorView.setItemData(slice);
         decorView.setSliceTimeRange(range);
-        framesView.setDalnoRel(slice);
+        framesView.setVideoSlice(slice);
         framesView.scrollToTime(range.begin());
         updateNavigation(slice);
         updateSelectedPreset(durationWithSpeedUs);
@@ -776,7 +776,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         framesView.setup(provider);
     }
 
-    public void setVideoSlices(List<DalnoRel> videoSlices) {
+    public void setVideoSlices(List<VideoSlice> videoSlices) {
         this.videoSlices = videoSlices;
     }
 
@@ -904,14 +904,14 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
         decorView.setOnlyShowArrowWhenDragging(false);
         decorView.setTrackType(104);
         decorView.setDigitCount(2);
-        decorView.setDragListener(new ItemEditDecorView.DragListener<DalnoRel>() {
+        decorView.setDragListener(new ItemEditDecorView.DragListener<VideoSlice>() {
             @Override
             public void onPointerMoved(float offsetX, float offsetY) {
                 framesView.getAutoScrollViewDelegate().updateEdgeScroll(offsetX);
             }
 
             @Override
-            public void onDragStarted(DalnoRel item, int mode) {
+            public void onDragStarted(VideoSlice item, int mode) {
                 rightTrimming = false;
                 leftTrimming = false;
                 if (actionListener != null) {
@@ -922,7 +922,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
 
             // The recent duration and animation apply only if a drag actually changed a range.
             @Override
-            public void onDragEnded(DalnoRel item) {
+            public void onDragEnded(VideoSlice item) {
                 binding.tvTrimTime.setVisibility(GONE);
                 if (leftTrimming || rightTrimming) {
                     saveRecentUse();
@@ -972,7 +972,7 @@ public class SliceTrimConstraintLayout extends ConstraintLayout implements View.
             }
 
             @Override
-            public boolean onDragged(DalnoRel item, int mode, float distanceX) {
+            public boolean onDragged(VideoSlice item, int mode, float distanceX) {
                 if (item == null) {
                     return false;
                 }

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.permission.DeviceUtils;
-import app.dalnorel.util.DalnoRelExtensionsKt;
+import app.videoslice.util.DalnoRelExtensionsKt;
 
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.timeline.TimelineLayoutManager;
 import com.fendevan.vlog.base.view.autoscroll.AutoScrollRecyclerViewWithCallback;
 
@@ -56,7 +56,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
      */
     private long frameDurationUs = 1000000L;
     private long sliceDurationUs;
-    private DalnoRel dalnoRel;
+    private VideoSlice videoSlice;
     private EventTracker eventTracker;
 
     public SliceTrimFramesRecyclerView(Context context) {
@@ -76,14 +76,14 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         // The last item gets only the remainder. Example: a 2.5 s slice with 1 s frames gives item
         // 2 a duration of 0.5 s.
         long pos = position * this.frameDurationUs;
-        String imagePath = dalnoRel.getImagePath();
-        ArrayList<String> stickerImages = dalnoRel.getStickerImages();
+        String imagePath = videoSlice.getImagePath();
+        ArrayList<String> stickerImages = videoSlice.getStickerImages();
         // 如果是贴纸,并且存在贴纸帧动画,随便获取第一帧
-        if (dalnoRel.getType() == 6
+        if (videoSlice.getType() == 6
                 && stickerImages != null && stickerImages.size() > 0) {
             imagePath = stickerImages.get(0);
         }
-        return new FrameRequest(pos, Math.min(this.sliceDurationUs - pos, this.frameDurationUs), dalnoRel.getVideoInfo().getVideoId(), dalnoRel.getType(), imagePath, dalnoRel);
+        return new FrameRequest(pos, Math.min(this.sliceDurationUs - pos, this.frameDurationUs), videoSlice.getVideoInfo().getVideoId(), videoSlice.getType(), imagePath, videoSlice);
     }
 
     private void initialize() {
@@ -106,8 +106,8 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         // request.
         if (this.layoutManager == null || this.frameAdapter == null || this.frameProvider == null) return;
         if (pixelsPerSecond < 0) return;
-        if (dalnoRel == null) return;
-        DecodeTask decodeRequest = new DecodeTask(dalnoRel);
+        if (videoSlice == null) return;
+        DecodeTask decodeRequest = new DecodeTask(videoSlice);
         int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
         if (firstVisiblePosition == firstVisibleItemPosition &&
@@ -147,7 +147,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         }
         // The adapter keeps its own copy, which must be set before the rebind.
         frameAdapter.setFrameDuration(frameDurationUs);
-        sliceDurationUs = dalnoRel.getOriginalDurationUsForTrimmingWithoutSpeed();
+        sliceDurationUs = videoSlice.getOriginalDurationUsForTrimmingWithoutSpeed();
         // Rounded up so a partial tail gets an item: 2.5 s / 1 s gives 3.
         frameCount = (int) Math.ceil(sliceDurationUs * 1.0f / frameDurationUs);
         frameAdapter.notifyDataSetChanged();
@@ -216,7 +216,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
             throw new IllegalStateException("Call after setup");
         }
         this.pixelsPerSecond = pixelsPerSecond;
-        if (dalnoRel != null) {
+        if (videoSlice != null) {
             needsFullRefresh = true;
             this.firstVisiblePosition = -1;
             this.lastVisiblePosition = -1;
@@ -224,11 +224,11 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
         }
     }
 
-    public void setDalnoRel(@NonNull DalnoRel dalnoRel) {
+    public void setVideoSlice(@NonNull VideoSlice videoSlice) {
         if (frameAdapter == null) {
             throw new IllegalStateException("Call after setup");
         }
-        this.dalnoRel = dalnoRel;
+        this.videoSlice = videoSlice;
         // Resetting the cached range makes the next load request frames again.
         this.firstVisiblePosition = -1;
         this.lastVisiblePosition = -1;
@@ -296,7 +296,7 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
                     if (DalnoRelExtensionsKt.isColorClear(req.slice)) {
                         return frameProvider.getCachedFrame(req.imagePath, DalnoRelExtensionsKt.toPlainParams(req.slice));
                     }
-                    return frameProvider.getFrame(req.videoId, req.timeUs, true, SliceTrimFramesRecyclerView.this.dalnoRel.isReverse());
+                    return frameProvider.getFrame(req.videoId, req.timeUs, true, SliceTrimFramesRecyclerView.this.videoSlice.isReverse());
             }
         }
 
@@ -312,8 +312,8 @@ public class SliceTrimFramesRecyclerView extends AutoScrollRecyclerViewWithCallb
                     if (needsFullRefresh) {
                         notifyDataSetChanged();
                         needsFullRefresh = false;
-                    } else if (pos == 0 && dalnoRel != null && (dalnoRel.getType() == 2
-                            || dalnoRel.getType() == 6)) {
+                    } else if (pos == 0 && videoSlice != null && (videoSlice.getType() == 2
+                            || videoSlice.getType() == 6)) {
                         notifyDataSetChanged();
                     } else {
                         notifyItemChanged(pos);

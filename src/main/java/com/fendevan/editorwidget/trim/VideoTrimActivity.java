@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.editorwidget.R;
 import com.fendevan.editorwidget.TimeRange;
 import com.fendevan.editorwidget.editableitem.ItemEditDecorView;
@@ -75,7 +75,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
     private int sliceIndex = 0;
 
     //Intent 数据
-    private ArrayList<DalnoRel> slices;
+    private ArrayList<VideoSlice> slices;
 
     //组件
     private MultipleVideoDecoder frameAdapter;
@@ -160,7 +160,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * @return 保存下来的 range 或者新的 range
      */
     @NonNull
-    private TimeRange getOrCreateRange(DalnoRel slice) {
+    private TimeRange getOrCreateRange(VideoSlice slice) {
         // Ranges are keyed by slice id, not by index, so switching slices keeps each slice's
         // edits. The first lookup seeds the range from the slice's current begin and end.
         TimeRange range = sliceRanges.get(slice.getSliceId());
@@ -176,7 +176,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * 获取 Slices
      * @param intent data intent
      */
-    public static ArrayList<DalnoRel> getSlicesFromIntent(Intent intent) {
+    public static ArrayList<VideoSlice> getSlicesFromIntent(Intent intent) {
         // Reads the confirmed list from a result intent, using the key set in onClick for confirm.
         return intent.getParcelableArrayListExtra(EXTRA_VIDEO_SLICES);
     }
@@ -188,7 +188,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * @param distancePx the offset px
      * @return 实际移动的像素，没有改变时为 0
      */
-    private int dragSliceEdge(DalnoRel slice, int edge, float distancePx, boolean isMovingContent) {
+    private int dragSliceEdge(VideoSlice slice, int edge, float distancePx, boolean isMovingContent) {
         // dragLeft and dragRight record whether any negative or positive movement happened during
         // the current drag. They are cleared only in onDragEnded.
         if (distancePx < 0) {
@@ -326,7 +326,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
         //播放器状态监听
         videoView.addVideoListener(new NoOpPlaybackListener() {
             @Override
-            public void onSliceProgress(DalnoRel slice, long ms, long totalMs) {
+            public void onSliceProgress(VideoSlice slice, long ms, long totalMs) {
                 // Progress arrives in milliseconds; onPlayPosition expects microseconds.
                 VideoTrimActivity.this.onPlayPosition(ms * 1000L);
             }
@@ -367,7 +367,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                 // Repeated reports of the same state are ignored; only transitions are handled.
                 if (lastState == newState) return;
                 //获取当前正在编辑的 slice
-                DalnoRel slice = slices.get(sliceIndex);
+                VideoSlice slice = slices.get(sliceIndex);
                 // Ignored while the decor view is dragging. That path saves in onDragEnded
                 // instead.
                 if (!sliceDecorView.isDragging() && slice != null) {
@@ -393,7 +393,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                DalnoRel slice = slices.get(sliceIndex);
+                VideoSlice slice = slices.get(sliceIndex);
                 // Only user-driven scrolling shifts the range. Auto-scroll changes arrive through
                 // toPixels instead.
                 if (framesRecycler.getAutoScrollViewDelegate().isScrolling() ||
@@ -428,7 +428,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
         });
 
         //拖动滑动条的操作
-        sliceDecorView.setDragListener(new ItemEditDecorView.DragListener<DalnoRel>() {
+        sliceDecorView.setDragListener(new ItemEditDecorView.DragListener<VideoSlice>() {
             //拖动中点移动
             @Override
             public void onPointerMoved(float dragX, float dragY) {
@@ -437,7 +437,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
 
             //拖动开始
             @Override
-            public void onDragStarted(DalnoRel item, int detectedEdge) {
+            public void onDragStarted(VideoSlice item, int detectedEdge) {
                 // Reset on every drag, so onDragEnded can tell whether this drag changed anything.
                 beginChanged = endChanged = false;
                 //停止播放
@@ -447,7 +447,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
 
             //拖动结束
             @Override
-            public void onDragEnded(DalnoRel slice) {
+            public void onDragEnded(VideoSlice slice) {
                 //判断是否进行了更改，进行更新
                 if (beginChanged || endChanged) {
                     // After a changed drag, the content bounds animate back to the fixed padding
@@ -498,8 +498,8 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
 
             //拖动中进行改变
             @Override
-            public boolean onDragged(DalnoRel item, int edge, float delta) {
-                final DalnoRel slice = item;
+            public boolean onDragged(VideoSlice item, int edge, float delta) {
+                final VideoSlice slice = item;
                 if (slice != null) {
                     dragEdge = edge;
                     // True only if the edge moved.
@@ -548,7 +548,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * @param newDisplayDurationUs 目标展示时长
      */
     private void applyDurationPreset(long newDisplayDurationUs) {
-        DalnoRel slice = slices.get(sliceIndex);
+        VideoSlice slice = slices.get(sliceIndex);
         framesRecycler.stopScroll();
         // Null only for a slice never passed to selectSlice; the preset then does nothing.
         final TimeRange range = sliceRanges.get(slice.getSliceId());
@@ -598,12 +598,12 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * 保存 swipe range 到 slice 中。
      * @param slice target slice
      */
-    private void saveSliceRange(DalnoRel slice, TimeRange range) {
+    private void saveSliceRange(VideoSlice slice, TimeRange range) {
         // The range is stored in the slice object that confirm returns. The play range is then
         // reset to the slice's speed-adjusted length and looped playback restarts.
         slice.setRange(range.begin(), range.end());
         videoView.setPlayRange(0, slice.getDurationUsWithSpeed());
-        videoView.setDalnoRel(slice, false);
+        videoView.setVideoSlice(slice, false);
         videoView.setIsRepeatPlay(true);
         videoView.play();
     }
@@ -650,9 +650,9 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * @param requestId  请求 ID
      * @param showTitle  是否显示 title
      */
-    public static void startSingle(Activity activity, DalnoRel slice, int requestId, boolean showTitle) {
+    public static void startSingle(Activity activity, VideoSlice slice, int requestId, boolean showTitle) {
         // A single slice is wrapped in a list and opened at index 0.
-        ArrayList<DalnoRel> slices = new ArrayList<>();
+        ArrayList<VideoSlice> slices = new ArrayList<>();
         slices.add(slice);
         startWithSlices(activity, slices, 0, requestId, showTitle);
     }
@@ -665,7 +665,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * @param requestId   request id
      * @param showTitle   是否显示 title
      */
-    public static void startWithSlices(Activity activity, ArrayList<DalnoRel> slices, int firstIndex, int requestId,
+    public static void startWithSlices(Activity activity, ArrayList<VideoSlice> slices, int firstIndex, int requestId,
                                        boolean showTitle) {
         Intent intent = new Intent(activity, VideoTrimActivity.class);
         Bundle bundle = new Bundle();
@@ -687,7 +687,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         playingCursor.setVisibility(View.VISIBLE);
-        DalnoRel slice = slices.get(sliceIndex);
+        VideoSlice slice = slices.get(sliceIndex);
         // The cursor centre is at contentLeft plus contentWidth times offset/duration, clamped to
         // 0..1. Example: 500,000 of 2,000,000 over 570 px from 255 gives 397.5 minus half the
         // cursor width.
@@ -723,7 +723,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
      * @param newDurationUs selected length of the duration
      */
     private void updatePresetSelection(long newDurationUs) {
-        DalnoRel slice = slices.get(sliceIndex);
+        VideoSlice slice = slices.get(sliceIndex);
         trim1sButton.setSelected(newDurationUs == PRESET_1_SECOND_US);
         trim03sButton.setSelected(newDurationUs == PRESET_03_SECOND_US);
         trim25sButton.setSelected(newDurationUs == PRESET_2_5_SECOND_US);
@@ -875,7 +875,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         this.sliceIndex = index;
-        DalnoRel slice = slices.get(index);
+        VideoSlice slice = slices.get(index);
         // Source length ignoring speed; this is the upper bound for end.
         maxDurationUs = slice.getOriginalDurationUsForTrimmingWithoutSpeed();
         displayDurationUs = SpeedCurve.getOriginalPlaybackDurationUs(slice);
@@ -901,7 +901,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
 
         sliceDecorView.setItemData(slice);
         sliceDecorView.setSliceTimeRange(range);
-        framesRecycler.setDalnoRel(slice);
+        framesRecycler.setVideoSlice(slice);
         // Scaled by source length, because the frames show source time.
         updatePixelsPerSecond(durationUs);
         framesRecycler.scrollToTime(range.begin());
@@ -912,7 +912,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
         float aspectRatio = slice.getContentWidth() / slice.getContentHeight();
         // Navigation passes true, which postpones the ratio update by 50 ms.
         applyVideoAspect(aspectRatio, animation);
-        videoView.setDalnoRel(slice, false);
+        videoView.setVideoSlice(slice, false);
         videoView.setIsRepeatPlay(true);
         videoView.play();
         sliceDecorView.postInvalidate();

@@ -23,7 +23,7 @@ import app.mediaselection.MediaSelectionFragment;
 import collection.AlbumQuery;
 import model.LifecycleHelper;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.Item;
@@ -148,7 +148,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
   public final void handleResultBundle(final Intent intent) {
     Bundle resultBundle = intent.getBundleExtra("extra_result_bundle");
     final ArrayList<Item> selectedItems = resultBundle.getParcelableArrayList("state_selection");
-    final ArrayList<DalnoRel> videoSlices = resultBundle.getParcelableArrayList(
+    final ArrayList<VideoSlice> videoSlices = resultBundle.getParcelableArrayList(
         "state_selection_video_slice");
     final int collectionType = resultBundle.getInt("state_collection_type", 0);
     showLoading();
@@ -156,7 +156,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
       @Override
       public void run() {
         if (FileUtils.fileExists(config.captureDirectory) && videoSlices != null) {
-          for (DalnoRel slice : videoSlices) {
+          for (VideoSlice slice : videoSlices) {
             // Every slice is passed to copyFileToDraft, but only an image slice takes the returned
             // path. An empty result leaves the slice unchanged.
             String newPath = DraftHelper.INSTANCE.copyFileToDraft(config.captureDirectory,
@@ -190,7 +190,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
   }
 
   public abstract void onSelectionConfirmed(ArrayList<Item> selectedItems,
-      ArrayList<DalnoRel> videoSlices);
+      ArrayList<VideoSlice> videoSlices);
 
   protected void onSelectionReturned(Intent intent) {
     handleResultBundle(intent);
@@ -214,14 +214,14 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
     } else if (requestCode == 24) {
       // Code 24 is only started by onCaptureClick, which requires captureHelper to be set.
       String capturePath = captureHelper.getCapturePath();
-      DalnoRel slice = SliceHelper.INSTANCE.sliceFromPath(capturePath, null);
+      VideoSlice slice = SliceHelper.INSTANCE.sliceFromPath(capturePath, null);
       // A captured file that cannot become a slice is reported with a toast and not passed on.
       if (slice == null) {
         Toast.makeText(getApplicationContext(), R.string.error_file_type, Toast.LENGTH_SHORT)
             .show();
         return;
       }
-      ArrayList<DalnoRel> videoSlices = new ArrayList<>();
+      ArrayList<VideoSlice> videoSlices = new ArrayList<>();
       videoSlices.add(slice);
       onSelectionConfirmed(null, videoSlices);
     } else if (requestCode != 25) {
@@ -261,7 +261,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
   }
 
   public abstract boolean hasValidSelection(ArrayList<Item> selectedItems,
-      ArrayList<DalnoRel> videoSlices);
+      ArrayList<VideoSlice> videoSlices);
 
   @Override
   public void onAlbumLoaded(@Nullable final Cursor cursor) {
@@ -371,7 +371,7 @@ public abstract class BaseMediaSelectionActivity extends BaseActivity implements
    * starts. The default folder extra and any last-page transfer are forwarded from this screen's
    * intent.
    */
-  public void launchTargetActivity(ArrayList<DalnoRel> videoSlices) {
+  public void launchTargetActivity(ArrayList<VideoSlice> videoSlices) {
     if (!TextUtils.isEmpty(targetClass)) {
       try {
         Class clz = Class.forName(targetClass);

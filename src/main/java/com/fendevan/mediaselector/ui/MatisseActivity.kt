@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.fendevan.core.component.data.toMemoryBigData
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.R
 import com.fendevan.mediaselector.internal.entity.Item
 import mediaselector.config.MediaSelectionConfig
@@ -32,7 +32,7 @@ class MatisseActivity : BaseMediaSelectionActivity() {
 
     override fun hasValidSelection(
         selectedItems: ArrayList<Item>?,
-        selectedVideoSlices: ArrayList<DalnoRel>?
+        selectedVideoSlices: ArrayList<VideoSlice>?
     ): Boolean {
         // Every selection counts as valid here, including null or empty lists.
         return true
@@ -40,7 +40,7 @@ class MatisseActivity : BaseMediaSelectionActivity() {
 
     override fun onSelectionConfirmed(
         selectedItems: ArrayList<Item>?,
-        selectedVideoSlices: ArrayList<DalnoRel>?
+        selectedVideoSlices: ArrayList<VideoSlice>?
     ) {
         // The target activity is launched before the result is set. The result is only delivered
         // by the finish below.

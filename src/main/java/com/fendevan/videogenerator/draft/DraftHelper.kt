@@ -9,7 +9,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Size
 import android.widget.Toast
-import app.dalnorel.util.videoPath
+import app.videoslice.util.videoPath
 import com.fendevan.core.R
 import com.fendevan.data.bean.AutoLayoutContainerComponent
 import com.fendevan.data.bean.Draft
@@ -32,12 +32,12 @@ import com.fendevan.data.bean.StickerGroup
 import com.fendevan.data.bean.StickerGroupComponent
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.SubtitleTemplatePremiumMaterial
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.pixelHeightInt
 import com.fendevan.data.bean.pixelWidthInt
-import com.fendevan.data.project.DalnoRelAdapter
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.data.project.VideoSliceAdapter
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.videogenerator.filter.FilterManager
 import com.fendevan.videogenerator.font.FontHelper
 import com.fendevan.videogenerator.font.FontManager
@@ -85,14 +85,14 @@ fun Draft.canvasWidth(): Int {
 /**
  * One path set spans main and sticker slices, so a file used by both counts once.
  */
-fun Draft.countUniqueVideoSlices(ignoreDalnoRelIsSelected: Boolean): Int {
+fun Draft.countUniqueVideoSlices(ignoreVideoSliceIsSelected: Boolean): Int {
     val hasCalculatePath = mutableSetOf<String>()
     var count = 0
     videoSlices?.forEach {
-        count += countSliceFile(ignoreDalnoRelIsSelected, it, hasCalculatePath)
+        count += countSliceFile(ignoreVideoSliceIsSelected, it, hasCalculatePath)
     }
     stickerItems?.forEach {
-        count += countSliceFile(ignoreDalnoRelIsSelected, it.stickerDalnoRel, hasCalculatePath)
+        count += countSliceFile(ignoreVideoSliceIsSelected, it.stickerDalnoRel, hasCalculatePath)
     }
     return count
 }
@@ -315,15 +315,15 @@ fun collectPremiumMaterials(drafts: List<Draft>) : Pair<List<PremiumMaterial>, L
  * Sums the bytes of each distinct file once, using one path set shared by slices, cube filters,
  * music and fonts. Missing files add 0. Music is counted whether or not anything is selected.
  */
-fun Draft.calculateDraftSize(ignoreDalnoRelIsSelected: Boolean): Long {
+fun Draft.calculateDraftSize(ignoreVideoSliceIsSelected: Boolean): Long {
     val hasCalculateFilePath = mutableSetOf<String>()
     var draftSize: Long = 0
     videoSlices?.forEach { slice ->
-        draftSize += fileSizeOfSlice(slice, hasCalculateFilePath, ignoreDalnoRelIsSelected)
+        draftSize += fileSizeOfSlice(slice, hasCalculateFilePath, ignoreVideoSliceIsSelected)
     }
     stickerItems?.forEach {
         draftSize +=
-                fileSizeOfSlice(it.stickerDalnoRel, hasCalculateFilePath, ignoreDalnoRelIsSelected)
+                fileSizeOfSlice(it.stickerDalnoRel, hasCalculateFilePath, ignoreVideoSliceIsSelected)
     }
     musicItems?.forEach {
         if (!hasCalculateFilePath.contains(it.path)) {
@@ -354,13 +354,13 @@ fun Draft.calculateDraftSize(ignoreDalnoRelIsSelected: Boolean): Long {
  * flag is set.
  */
 private fun countSliceFile(
-    ignoreDalnoRelIsSelected: Boolean,
-    dalnoRel: DalnoRel,
+    ignoreVideoSliceIsSelected: Boolean,
+    videoSlice: VideoSlice,
     hasCalculatePath: MutableSet<String>
 ): Int {
     var count = 0
-    if (!dalnoRel.isInternalClip && (ignoreDalnoRelIsSelected || dalnoRel.isSelected)) {
-        dalnoRel.videoPath?.let {
+    if (!videoSlice.isInternalClip && (ignoreVideoSliceIsSelected || videoSlice.isSelected)) {
+        videoSlice.videoPath?.let {
             if (!hasCalculatePath.contains(it)) {
                 hasCalculatePath.add(it)
                 count += 1
@@ -371,15 +371,15 @@ private fun countSliceFile(
 }
 
 private fun fileSizeOfSlice(
-    dalnoRel: DalnoRel,
+    videoSlice: VideoSlice,
     hasCalculateFilePath: MutableSet<String>,
-    ignoreDalnoRelIsSelected: Boolean
+    ignoreVideoSliceIsSelected: Boolean
 ): Long {
     var length: Long = 0
     // Internal clips add nothing. The cube file is counted even for an unselected slice, because
     // only the media file is gated by selection.
-    if (!dalnoRel.isInternalClip) {
-        val filter = dalnoRel.filter
+    if (!videoSlice.isInternalClip) {
+        val filter = videoSlice.filter
         if (filter != null) {
             val videoFilter = FilterManager.instance.getFilterById(filter.id)
             // 3000：cube 滤镜，需要统计 cube 文件大小
@@ -391,8 +391,8 @@ private fun fileSizeOfSlice(
                 }
             }
         }
-        dalnoRel.videoPath?.let {
-            if ((ignoreDalnoRelIsSelected || dalnoRel.isSelected)) {
+        videoSlice.videoPath?.let {
+            if ((ignoreVideoSliceIsSelected || videoSlice.isSelected)) {
                 if (!hasCalculateFilePath.contains(it)) {
                     length += FileUtils.getFileSizeOr(it, 0)
                     hasCalculateFilePath.add(it)
@@ -412,7 +412,7 @@ fun updateSliceIdentifiers(draft: Draft) {
     }
 }
 
-private fun updateSliceRatioAndIdentifier(slice : DalnoRel) {
+private fun updateSliceRatioAndIdentifier(slice : VideoSlice) {
     // 以当前裁剪宽高比作为锁定比例
     slice.lockedRatio = slice.cropWidth / slice.cropHeight
     slice.isDontKeepRatio = false
@@ -469,7 +469,7 @@ fun Draft.updateSelectionState() {
             it.stickerDalnoRel.isSelected = false
         } else if (it.stickerDalnoRel.chroma?.color ?: 0 != 0) {
             it.stickerDalnoRel.isSelected = false
-        } else if (it.stickerDalnoRel.keyframes.isNullOrEmpty() && DalnoRelAdapter.toFitScale(
+        } else if (it.stickerDalnoRel.keyframes.isNullOrEmpty() && VideoSliceAdapter.toFitScale(
                 it.stickerDalnoRel,
                 it.stickerDalnoRel.backgroundScale,
                 ratioDisplay
@@ -493,7 +493,7 @@ fun Draft.updateSelectionState() {
  * alone, and those without a drawable are skipped.
  */
 fun Draft.lockDraftItems() {
-    // DalnoRel
+    // VideoSlice
     videoSlices?.forEach {
         it.isManualLocked = !it.isSelected || it.type == -1 || it.isComponent
     }
@@ -984,8 +984,8 @@ fun Draft.findTextStyles(predicate: (SubtitleTextStyle) -> Boolean): List<Subtit
 fun Draft.allEditorComponents(): List<EditorComponent> {
     val components = mutableListOf<EditorComponent>()
     val slices = mutableListOf<EditorComponent>()
-    videoSlices?.forEach { dalnoRel ->
-        slices.add(dalnoRel)
+    videoSlices?.forEach { videoSlice ->
+        slices.add(videoSlice)
     }
     stickerItems?.forEach { stickerItem ->
         stickerItem.stickerDalnoRel ?: return@forEach
@@ -1050,7 +1050,7 @@ fun Draft.addComponentToDraft(editorComponent: EditorComponent, addToLayerOrder:
             addGridLayoutComponent(editorComponent, addToLayerOrder)
         }
 
-        is DalnoRel -> {
+        is VideoSlice -> {
             addStickerItem(editorComponent, addToLayerOrder)
         }
 
@@ -1081,7 +1081,7 @@ fun Draft.addGridContainer(gridContainer: GridContainer, context: Context) {
     gridContainer.keyframeContext.original.sizePercentX = 0.8f
     gridContainer.keyframeContext.original.sizePercentY = 0.8f
     gridContainer.allElements.forEach { element ->
-        val dalnoRel = DalnoRel(
+        val videoSlice = VideoSlice(
             0,
             2,
             VideoInfoUtils.createDefaultVideoInfo()
@@ -1093,12 +1093,12 @@ fun Draft.addGridContainer(gridContainer: GridContainer, context: Context) {
             setUuid(UUID.randomUUID().toString())
             representationType = 2
             resourceLibraryType = 3002
-            builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
+            builtingSubType = VideoSliceConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
             imagePath =
                 PlaceholderImages.getPlaceholderComponentPath(context)
         }
-        element.uuid = dalnoRel.getUUID()
-        addStickerItem(dalnoRel, false)
+        element.uuid = videoSlice.getUUID()
+        addStickerItem(videoSlice, false)
     }
 
     gridContainer.allContainers.forEach { container ->
@@ -1140,35 +1140,35 @@ fun Draft.addGridLayoutComponent(
 }
 
 
-fun Draft.addDalnoRelToDraft(dalnoRel: DalnoRel, videoInfoHolder: PreviewVideoManager, maxContainerRatio : Float) {
+fun Draft.addVideoSliceToDraft(videoSlice: VideoSlice, videoInfoHolder: PreviewVideoManager, maxContainerRatio : Float) {
     val curContainerRatio = originalRatio
-    val size = SliceHelper.displaySize(dalnoRel)
+    val size = SliceHelper.displaySize(videoSlice)
     val targetRatio = size.width * 1.0f / size.height
     // Fits the slice inside the container by aspect ratio. Example: container 0.5625, slice 16:9
     // (1.778), max 1.0 gives 0.5625 / 1.778 ≈ 0.316.
     if (curContainerRatio > targetRatio) {
         // new height is the container height then width is lesser than container
-        dalnoRel.backgroundScale = maxContainerRatio * targetRatio / (curContainerRatio)
+        videoSlice.backgroundScale = maxContainerRatio * targetRatio / (curContainerRatio)
     } else {
-        dalnoRel.backgroundScale = maxContainerRatio * curContainerRatio / (targetRatio)
+        videoSlice.backgroundScale = maxContainerRatio * curContainerRatio / (targetRatio)
     }
 
-    dalnoRel.videoInfo = videoInfoHolder.obtainVideo(dalnoRel.videoInfo)
-    dalnoRel.startTimeUs = 0
-    dalnoRel.endTimeUs = 3000000L
-    dalnoRel.setUuid(UUID.randomUUID().toString())
+    videoSlice.videoInfo = videoInfoHolder.obtainVideo(videoSlice.videoInfo)
+    videoSlice.startTimeUs = 0
+    videoSlice.endTimeUs = 3000000L
+    videoSlice.setUuid(UUID.randomUUID().toString())
 
-    addStickerItem(dalnoRel, true)
+    addStickerItem(videoSlice, true)
 }
 
 /**
  * A uuid already present is ignored and gets no layer entry.
  */
-fun Draft.addStickerItem(dalnoRel: DalnoRel, addToLayerOrder: Boolean) {
+fun Draft.addStickerItem(videoSlice: VideoSlice, addToLayerOrder: Boolean) {
     if (stickerItems == null) {
         stickerItems = mutableListOf()
     }
-    if (!(stickerItems?.any { it.uuid == dalnoRel.getUUID() } == true)) {
+    if (!(stickerItems?.any { it.uuid == videoSlice.getUUID() } == true)) {
         // sliceId is unique across main and sticker slices. Example: main ids up to 3 and sticker
         // ids up to 5 give 6. zOrder counts stickers only.
         val maxSliceId = videoSlices.maxOfOrNull { it.sliceId } ?: 0
@@ -1176,10 +1176,10 @@ fun Draft.addStickerItem(dalnoRel: DalnoRel, addToLayerOrder: Boolean) {
         var maxId = maxOf(maxStickerSliceId, maxSliceId)
 
         val maxItemId = stickerItems?.maxOfOrNull { it.zOrder } ?: 0
-        dalnoRel.sliceId = maxId + 1
+        videoSlice.sliceId = maxId + 1
 
-        val stickerItem = StickerItem(dalnoRel).apply {
-            uuid = dalnoRel.getUUID()
+        val stickerItem = StickerItem(videoSlice).apply {
+            uuid = videoSlice.getUUID()
             zOrder = maxItemId + 1
         }
         stickerItems?.add(stickerItem)
@@ -1330,7 +1330,7 @@ fun Draft.countEditOperations(): Int {
     return editCount
 }
 
-private fun countSliceEdits(slice: DalnoRel): Int {
+private fun countSliceEdits(slice: VideoSlice): Int {
     var count = 0
 
     // A 0.001 tolerance absorbs float error around speed 1.

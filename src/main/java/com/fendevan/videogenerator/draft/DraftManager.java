@@ -30,7 +30,7 @@ import com.fendevan.data.bean.StickerItem;
 import com.fendevan.data.bean.TemplateAuthorInfo;
 import com.fendevan.data.bean.TemplateInfo;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.project.ProjectDataParseHelper;
 import com.fendevan.videogenerator.font.FontHelper;
 import com.fendevan.videogenerator.subtitle.text.SubtitleTextStyle;
@@ -463,13 +463,13 @@ public class DraftManager {
     }
 
     private void updateDraftMaterialPathWhenCopy(ProjectShareConfigInfo configInfo, Draft draft, String originDirPath, String newDirPath) {
-        List<DalnoRel> videoSlices = draft.getVideoSlices();
-        for (DalnoRel dalnoRel : videoSlices) {
-            updateDalnoRelPath(dalnoRel, originDirPath, newDirPath);
+        List<VideoSlice> videoSlices = draft.getVideoSlices();
+        for (VideoSlice videoSlice : videoSlices) {
+            updateVideoSlicePath(videoSlice, originDirPath, newDirPath);
         }
         if (draft.getStickerItems() != null) {
             for (StickerItem subStickerItem : draft.getStickerItems()) {
-                updateDalnoRelPath(subStickerItem.stickerDalnoRel, originDirPath, newDirPath);
+                updateVideoSlicePath(subStickerItem.stickerDalnoRel, originDirPath, newDirPath);
             }
         }
         List<SubtitleTextStyle> subtitleTextStyles = DraftHelperKt.findTextStyles(draft, new Function1<SubtitleTextStyle, Boolean>() {
@@ -501,15 +501,15 @@ public class DraftManager {
         }
     }
 
-    private void updateDalnoRelPath(DalnoRel dalnoRel, String originPath, String newPath) {
-        if (!TextUtils.isEmpty(dalnoRel.getImagePath()) && dalnoRel.getImagePath().startsWith(originPath)) {
-            logger.debug("updateDalnoRelPath originalImagePath " + dalnoRel.getImagePath());
-            dalnoRel.setImagePath(dalnoRel.getImagePath().replace(originPath, newPath));
-            logger.debug("updateDalnoRelPath newImagePath " + dalnoRel.getImagePath());
+    private void updateVideoSlicePath(VideoSlice videoSlice, String originPath, String newPath) {
+        if (!TextUtils.isEmpty(videoSlice.getImagePath()) && videoSlice.getImagePath().startsWith(originPath)) {
+            logger.debug("updateDalnoRelPath originalImagePath " + videoSlice.getImagePath());
+            videoSlice.setImagePath(videoSlice.getImagePath().replace(originPath, newPath));
+            logger.debug("updateDalnoRelPath newImagePath " + videoSlice.getImagePath());
         }
-        if (dalnoRel.getVideoInfo() != null) {
-            VideoInfo videoInfo = dalnoRel.getVideoInfo();
-            String videoPath = dalnoRel.getVideoInfo().getVideoPath();
+        if (videoSlice.getVideoInfo() != null) {
+            VideoInfo videoInfo = videoSlice.getVideoInfo();
+            String videoPath = videoSlice.getVideoInfo().getVideoPath();
             if (!TextUtils.isEmpty(videoPath) && videoPath.startsWith(originPath)) {
                 logger.debug("updateDalnoRelPath originalVideoPath " + videoPath);
                 videoInfo.setVideoPath(videoPath.replace(originPath, newPath));

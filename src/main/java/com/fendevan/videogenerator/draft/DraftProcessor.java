@@ -8,7 +8,7 @@ import com.fendevan.data.bean.AudioInfo;
 import com.fendevan.data.bean.Draft;
 import com.fendevan.data.bean.SliceTransition;
 import com.fendevan.data.bean.StickerItem;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.VideoTextureItem;
 import com.fendevan.data.bean.VideoTransition;
 import com.fendevan.videogenerator.font.FontHelper;
@@ -88,7 +88,7 @@ public class DraftProcessor {
     }
 
 
-    private void processStickerItems(Draft draft, int maxDalnoRelId) {
+    private void processStickerItems(Draft draft, int maxVideoSliceId) {
         // Existing stickers only get missing UUIDs here. They are kept, so converted stickers
         // are numbered above their ids too.
         if (draft.getStickerItems() != null) {
@@ -96,12 +96,12 @@ public class DraftProcessor {
                 if (TextUtils.isEmpty(item.getUUID())) {
                     item.setUUID(UUID.randomUUID().toString());
                 }
-                maxDalnoRelId = Math.max(maxDalnoRelId, item.getId());
+                maxVideoSliceId = Math.max(maxVideoSliceId, item.getId());
             }
         }
         // Converted sticker slices are numbered upward from one above the largest slice id, one id
         // per created slice, in subtitle order.
-        int newSliceId = maxDalnoRelId + 1;
+        int newSliceId = maxVideoSliceId + 1;
         if (draft.getSubtitleItems() != null) {
             ListIterator<VideoTextureItem> listIterator = draft.getSubtitleItems().listIterator();
             List<VideoTextureItem> newItems = new ArrayList<>();
@@ -126,17 +126,17 @@ public class DraftProcessor {
                     // A sticker drawable with no images has already been removed from the
                     // subtitles and yields no sticker item, so it is dropped.
                     if (stickerImages != null && !stickerImages.isEmpty()) {
-                        DalnoRel dalnoRel;
+                        VideoSlice videoSlice;
                         //静态贴纸
                         if (stickerImages.size() == 1) {
-                            dalnoRel = SliceHelper.INSTANCE.createImageSlice(stickerImages.get(0), null);
+                            videoSlice = SliceHelper.INSTANCE.createImageSlice(stickerImages.get(0), null);
                         } else {
                             // Animated sticker: a type 6 slice holding every frame, with the first
                             // image as its base.
-                            dalnoRel = SliceHelper.INSTANCE.createImageSlice(stickerImages.get(0), null);
-                            if (dalnoRel != null) {
-                                dalnoRel.setType(6);
-                                dalnoRel.setStickerImages(new ArrayList<>(stickerImages));
+                            videoSlice = SliceHelper.INSTANCE.createImageSlice(stickerImages.get(0), null);
+                            if (videoSlice != null) {
+                                videoSlice.setType(6);
+                                videoSlice.setStickerImages(new ArrayList<>(stickerImages));
                                 ArrayList<Integer> frameDurations = stickerVideoDrawable.getFrameDurations();
                                 // Missing frame durations default to 60 per frame; four images
                                 // give [60, 60, 60, 60].
@@ -146,31 +146,31 @@ public class DraftProcessor {
                                         frameDurations.add(60);
                                     }
                                 }
-                                dalnoRel.setFramesDuration(frameDurations);
+                                videoSlice.setFramesDuration(frameDurations);
                             }
                         }
                         // A null slice is skipped before an id is taken, so numbering stays
                         // consecutive.
-                        if (dalnoRel == null) {
+                        if (videoSlice == null) {
                             continue;
                         }
-                        dalnoRel.setSliceId(newSliceId++);
-                        dalnoRel.setStartTimeUs(stickerVideoDrawable.getStartTimeUs());
-                        dalnoRel.setRange(0, stickerVideoDrawable.getDurationUs());
-                        dalnoRel.setName(stickerVideoDrawable.getDescription());
-                        dalnoRel.setOpacity(stickerVideoDrawable.getOpacity());
+                        videoSlice.setSliceId(newSliceId++);
+                        videoSlice.setStartTimeUs(stickerVideoDrawable.getStartTimeUs());
+                        videoSlice.setRange(0, stickerVideoDrawable.getDurationUs());
+                        videoSlice.setName(stickerVideoDrawable.getDescription());
+                        videoSlice.setOpacity(stickerVideoDrawable.getOpacity());
                         // Scale uses the smaller normalized side: a width of 0.4 and a height of
                         // 0.3 give 0.3.
-                        dalnoRel.setBackgroundScale(Math.min(stickerVideoDrawable.getNormalizedWidth(), stickerVideoDrawable.getNormalizedHeight()));
-                        dalnoRel.setRenderRotation(stickerVideoDrawable.getRotationDeg());
+                        videoSlice.setBackgroundScale(Math.min(stickerVideoDrawable.getNormalizedWidth(), stickerVideoDrawable.getNormalizedHeight()));
+                        videoSlice.setRenderRotation(stickerVideoDrawable.getRotationDeg());
                         // Translation is an offset from the canvas center: a normalized center of
                         // 0.75 becomes 0.25, and 0.5 becomes 0.
-                        dalnoRel.setTranslationX(stickerVideoDrawable.getNormalizedCenterX() - 0.5f);
-                        dalnoRel.setTranslationY(stickerVideoDrawable.getNormalizedCenterY() - 0.5f);
+                        videoSlice.setTranslationX(stickerVideoDrawable.getNormalizedCenterX() - 0.5f);
+                        videoSlice.setTranslationY(stickerVideoDrawable.getNormalizedCenterY() - 0.5f);
                         // Recomputes the speed-adjusted duration now that setRange has changed the
                         // range.
-                        dalnoRel.refreshDurationUsWithSpeed();
-                        StickerItem stickerItem = new StickerItem(dalnoRel);
+                        videoSlice.refreshDurationUsWithSpeed();
+                        StickerItem stickerItem = new StickerItem(videoSlice);
                         stickerItem.setZOrder(newItem.getZOrder());
                         stickerItems.add(stickerItem);
                     }
@@ -225,65 +225,65 @@ public class DraftProcessor {
     }
 
     private int normalizeVideoSlices(Draft draft, String transitionPath) {
-        ArrayList<DalnoRel> videoSlices = draft.getVideoSlices();
+        ArrayList<VideoSlice> videoSlices = draft.getVideoSlices();
         // A null list returns -1, as does an empty one.
         if (videoSlices == null) {
             return -1;
         }
         int size = videoSlices.size();
-        int maxDalnoRelId = -1;
+        int maxVideoSliceId = -1;
         for (int i = 0; i < size; i++) {
-            DalnoRel dalnoRel = videoSlices.get(i);
-            if (TextUtils.isEmpty(dalnoRel.getUuid())) {
-                dalnoRel.setUuid(UUID.randomUUID().toString());
+            VideoSlice videoSlice = videoSlices.get(i);
+            if (TextUtils.isEmpty(videoSlice.getUuid())) {
+                videoSlice.setUuid(UUID.randomUUID().toString());
             }
-            float speed = dalnoRel.getSpeed();
+            float speed = videoSlice.getSpeed();
             // Speed is clamped to [0.125, 8], so 10 becomes 8 and 0.1 becomes 0.125. The
             // speed-adjusted duration is recomputed only when clamping happened.
             if (speed > 8.0f) {
-                dalnoRel.setSpeed(8.0f);
-                dalnoRel.refreshDurationUsWithSpeed();
+                videoSlice.setSpeed(8.0f);
+                videoSlice.refreshDurationUsWithSpeed();
             } else if (speed < 0.125f) {
-                dalnoRel.setSpeed(0.125f);
-                dalnoRel.refreshDurationUsWithSpeed();
+                videoSlice.setSpeed(0.125f);
+                videoSlice.refreshDurationUsWithSpeed();
             }
             // The first slice never keeps an entry transition.
             if (i == 0) {
-                dalnoRel.resetTransition();
+                videoSlice.resetTransition();
             } else {
-                if (!dalnoRel.isNoneTransition()) {
-                    DalnoRel prevSlice = videoSlices.get(i - 1);
-                    SliceTransition sliceTransition = dalnoRel.getTransition();
+                if (!videoSlice.isNoneTransition()) {
+                    VideoSlice prevSlice = videoSlices.get(i - 1);
+                    SliceTransition sliceTransition = videoSlice.getTransition();
                     // Both slices need this length: the full transition duration when mixing, half
                     // of it otherwise, plus 50000 us. A 1,000,000 us non-mixed transition needs
                     // 550,000 us on each side; if either is shorter, this transition and the
                     // previous slice's end transition are both cleared.
                     long durationUs = (sliceTransition.isNeedMix() ? sliceTransition.getDurationUs() : sliceTransition.getDurationUs() / 2) + 50000;
-                    if (dalnoRel.getDurationUsWithSpeed() < durationUs || prevSlice.getDurationUsWithSpeed() < durationUs) {
-                        dalnoRel.resetTransition();
+                    if (videoSlice.getDurationUsWithSpeed() < durationUs || prevSlice.getDurationUsWithSpeed() < durationUs) {
+                        videoSlice.resetTransition();
                         prevSlice.setEndTransitionDurationUs(0);
                     }
                 }
             }
 
             // TextUtils.equals tolerates a null transitionPath or a null video path.
-            if (dalnoRel.getVideoInfo() != null && TextUtils.equals(transitionPath, dalnoRel.getVideoInfo().getVideoPath())) {
-                dalnoRel.getVideoInfo().setSource((byte) 3);
+            if (videoSlice.getVideoInfo() != null && TextUtils.equals(transitionPath, videoSlice.getVideoInfo().getVideoPath())) {
+                videoSlice.getVideoInfo().setSource((byte) 3);
             }
             //检查倒放
-            if (dalnoRel.isReverse() && !FileUtils.fileExists(dalnoRel.getVideoInfo().getReverseVideoPath())) {
-                dalnoRel.setReverse(false);
+            if (videoSlice.isReverse() && !FileUtils.fileExists(videoSlice.getVideoInfo().getReverseVideoPath())) {
+                videoSlice.setReverse(false);
             }
             // Tracks the largest slice id across all slices, which is then used to number
             // converted stickers.
-            maxDalnoRelId = Math.max(maxDalnoRelId, dalnoRel.getSliceId());
+            maxVideoSliceId = Math.max(maxVideoSliceId, videoSlice.getSliceId());
         }
-        return maxDalnoRelId;
+        return maxVideoSliceId;
     }
 
     private void applyVideoTransitions(Draft draft) {
         List<VideoTransition> videoTransitions = draft.getVideoTransitions();
-        List<DalnoRel> videoSlices = draft.getVideoSlices();
+        List<VideoSlice> videoSlices = draft.getVideoSlices();
         //处理video transition
         if (videoTransitions != null && videoSlices != null && !videoSlices.isEmpty()) {
             // The transition list is consumed: it is cleared and set to null below, so a second
@@ -295,14 +295,14 @@ public class DraftProcessor {
                 if (videoTransition == null) {
                     continue;
                 }
-                DalnoRel firstSlice = videoSlices.get(0);
+                VideoSlice firstSlice = videoSlices.get(0);
                 //save begin transition
                 if (videoTransition.getTransitionType() == 2) {
                     if (firstSlice.getDurationUsWithSpeed() >= videoTransition.getAnimInDurationUs() + 50000) {
                         draft.setBeginSliceTransition(new SliceTransition((byte) 2, videoTransition.getShowType(), videoTransition.getNewDirectionType(), videoTransition.getAnimInDurationUs()));
                     }
                 } else if (videoTransition.getTransitionType() == 3) {
-                    DalnoRel lastSlice = videoSlices.get(videoSlices.size() - 1);
+                    VideoSlice lastSlice = videoSlices.get(videoSlices.size() - 1);
                     // A single slice that already has a begin transition must fit both animations
                     // plus 50000 us, so the begin entry must come earlier in the list to be
                     // counted.
@@ -319,8 +319,8 @@ public class DraftProcessor {
                     // Other entries attach to the slice they lead into, matched by the next
                     // slice's id, so the first slice is never matched.
                     for (int i = 0; i < videoSlices.size() - 1; i++) {
-                        DalnoRel curSlice = videoSlices.get(i);
-                        DalnoRel nextSlice = videoSlices.get(i + 1);
+                        VideoSlice curSlice = videoSlices.get(i);
+                        VideoSlice nextSlice = videoSlices.get(i + 1);
                         if (nextSlice.getSliceId() == videoTransition.getDalnoRelId()) {
                             // A mixed transition needs both slices longer than its full duration,
                             // ignoring each slice's other transition. On failure both sides are

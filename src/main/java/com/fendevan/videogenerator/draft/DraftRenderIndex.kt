@@ -3,7 +3,7 @@ package com.fendevan.videogenerator.draft
 import com.fendevan.data.bean.Draft
 
 /**
- * 重设字幕、贴纸、组件和 DalnoRel 的渲染层级
+ * 重设字幕、贴纸、组件和 VideoSlice 的渲染层级
  */
 fun Draft.resetRenderIndexes() {
     // layerOrder 非空时按列表顺序重设 zOrder
@@ -47,7 +47,7 @@ fun Draft.resetRenderIndexes() {
         it.renderIndex = it.getMinRenderIndex()
     }
     // Video slices use their list position, not a stored zOrder.
-    videoSlices.forEachIndexed { index, dalnoRel ->
-        dalnoRel.setupRenderIndex(layerOrder.orEmpty(), index, 0)
+    videoSlices.forEachIndexed { index, videoSlice ->
+        videoSlice.setupRenderIndex(layerOrder.orEmpty(), index, 0)
     }
 }

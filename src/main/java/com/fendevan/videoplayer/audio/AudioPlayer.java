@@ -1,7 +1,7 @@
 package com.fendevan.videoplayer.audio;
 
 import com.fendevan.data.bean.AudioInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface AudioPlayer {
 
     void prepare();
 
-    void setVideoSlices(List<DalnoRel> videoSlices);
+    void setVideoSlices(List<VideoSlice> videoSlices);
 
     void setManualVolume(boolean manual);
 

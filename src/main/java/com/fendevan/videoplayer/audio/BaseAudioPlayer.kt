@@ -3,7 +3,7 @@ package com.fendevan.videoplayer.audio
 import android.os.Looper
 import app.core.MediaApplication
 import com.fendevan.data.bean.AudioInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import app.video.source.BasePlayer2
 
 abstract class BaseAudioPlayer(
@@ -61,7 +61,7 @@ abstract class BaseAudioPlayer(
         player?.setBgmVolume(volume)
     }
 
-    fun updateSources(audioList: List<AudioInfo>?, videoSlices: List<DalnoRel>?, timeUs: Long) {
+    fun updateSources(audioList: List<AudioInfo>?, videoSlices: List<VideoSlice>?, timeUs: Long) {
         // With nothing to play, the player is released instead of kept idle; a later non-empty
         // call builds a new one.
         if (audioList.isNullOrEmpty() && videoSlices.isNullOrEmpty()) {

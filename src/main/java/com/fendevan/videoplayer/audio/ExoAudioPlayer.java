@@ -37,7 +37,7 @@ import app.audio2.Media3WebRtcAudioProcessor;
 import com.fendevan.core.media.audio.AudioData;
 import com.fendevan.core.util.AudioInfoLoader;
 import com.fendevan.data.bean.AudioInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ExoAudioPlayer implements AudioPlayer {
     };
 
     private boolean manualVolume = false;
-    private List<DalnoRel> videoSlices;
+    private List<VideoSlice> videoSlices;
     private boolean playWhenReady = false;
 
     private final AudioInfo currentInfo;
@@ -265,7 +265,7 @@ public class ExoAudioPlayer implements AudioPlayer {
     }
 
     @Override
-    public void setVideoSlices(List<DalnoRel> videoSlices) {
+    public void setVideoSlices(List<VideoSlice> videoSlices) {
         this.videoSlices = videoSlices;
     }
 
@@ -424,7 +424,7 @@ public class ExoAudioPlayer implements AudioPlayer {
         if (!manualVolume) {
             // Without manual volume, videoSlices must already be set, because findSliceAt iterates
             // it.
-            DalnoRel currentSlice = findSliceAt(positionUs);
+            VideoSlice currentSlice = findSliceAt(positionUs);
             applyAudioInfoVolume(positionUs, currentSlice != null ? currentSlice.getBgmVolume() : AudioData.unitGain);
         } else {
             applyAudioInfoVolume(positionUs, bgmVolume);
@@ -535,9 +535,9 @@ public class ExoAudioPlayer implements AudioPlayer {
     }
 
     @Nullable
-    private DalnoRel findSliceAt(long positionUs) {
+    private VideoSlice findSliceAt(long positionUs) {
         long startUs = 0;
-        for (DalnoRel slice : videoSlices) {
+        for (VideoSlice slice : videoSlices) {
             if (positionUs >= startUs && positionUs <= startUs + slice.getPreviewDurationUs()) {
                 return slice;
             }

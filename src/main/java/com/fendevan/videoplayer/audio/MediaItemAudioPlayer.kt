@@ -2,7 +2,7 @@ package com.fendevan.videoplayer.audio
 
 import android.os.Looper
 import com.fendevan.data.bean.MediaItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videoplayer.MediaPlayer2
 import kotlin.math.max
 import kotlin.math.min
@@ -46,8 +46,8 @@ class MediaItemAudioPlayer(
                     audioPlayer.setVolume(0f)
                     return@run
                 }
-                // A DalnoRel with no audio track plays silent regardless of the multiplier.
-                val baseVolume = if (mediaItem is DalnoRel && !mediaItem.audioAvailable()) {
+                // A VideoSlice with no audio track plays silent regardless of the multiplier.
+                val baseVolume = if (mediaItem is VideoSlice && !mediaItem.audioAvailable()) {
                     0F
                 } else {
                     volumeMultiplier

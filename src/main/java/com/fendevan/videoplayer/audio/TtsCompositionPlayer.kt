@@ -15,7 +15,7 @@ import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
 import audioeffect.SpeedAudioProcessor
 import com.fendevan.data.bean.AudioInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.google.common.collect.ImmutableList
 import logging.Logger
 import java.io.File
@@ -46,7 +46,7 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
 
     private var state = State.NOT_PREPARED
     private var audioInfos: List<AudioInfo>? = null
-    private var videoSlices: List<DalnoRel>? = null
+    private var videoSlices: List<VideoSlice>? = null
 
     // 当前播放位置（微秒）
     private var playPositionUs = 0L
@@ -104,9 +104,9 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
         Logger.d("TtsCompositionPlayer setPlayRange: [$startUs, $endUs]")
     }
 
-    override fun setVideoSlices(dalnoRelList: List<DalnoRel>?) {
-        videoSlices = dalnoRelList
-        Logger.d("TtsCompositionPlayer setDalnoRelList: ${dalnoRelList?.size ?: 0} slices")
+    override fun setVideoSlices(videoSliceList: List<VideoSlice>?) {
+        videoSlices = videoSliceList
+        Logger.d("TtsCompositionPlayer setDalnoRelList: ${videoSliceList?.size ?: 0} slices")
     }
 
     override fun setPlayWhenReady2(repeat: Boolean) {
@@ -407,7 +407,7 @@ class TtsCompositionPlayer(private val context: Context, private val looper: Loo
     }
 
     // ----------------------------------------
-    private fun findSliceAt(timeUs: Long): DalnoRel? {
+    private fun findSliceAt(timeUs: Long): VideoSlice? {
         var offsetUs = 0L
         videoSlices?.forEach { slice ->
             if (timeUs in offsetUs..(offsetUs + slice.previewDurationUs)) {

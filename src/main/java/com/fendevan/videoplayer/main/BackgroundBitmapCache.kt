@@ -5,9 +5,9 @@ import android.text.TextUtils
 import app.cache.BitmapLoader
 import app.cache.CacheBitmap
 import app.cache.CacheBitmapKey
-import app.dalnorel.util.getBackgroundImagePath
-import app.dalnorel.util.toPlainParams
-import com.fendevan.data.bean.DalnoRel
+import app.videoslice.util.getBackgroundImagePath
+import app.videoslice.util.toPlainParams
+import com.fendevan.data.bean.VideoSlice
 import app.media2.AssetPathHelper
 import app.media2.BitmapUtils
 import java.util.concurrent.CopyOnWriteArrayList
@@ -15,9 +15,9 @@ import kotlin.math.min
 import watermark.WatermarkManager
 
 class BackgroundBitmapCache(private val watermarkRenderManager: WatermarkManager) {
-    private val slices = CopyOnWriteArrayList<DalnoRel>()
-    private var currentSlice: DalnoRel? = null
-    private var nextSlice: DalnoRel? = null
+    private val slices = CopyOnWriteArrayList<VideoSlice>()
+    private var currentSlice: VideoSlice? = null
+    private var nextSlice: VideoSlice? = null
     private var currentBitmapKey: CacheBitmap? = null
     private var nextBitmapKey: CacheBitmap? = null
     private var lastTimeUs = 0L
@@ -31,11 +31,11 @@ class BackgroundBitmapCache(private val watermarkRenderManager: WatermarkManager
     // Set the time window 2 seconds in advance
     private val prefetchWindowUs = 2_000_000L
 
-    private fun getBackgroundPath(dalnoRel: DalnoRel): String? {
-        var backgroundPath = dalnoRel.getBackgroundImagePath()
+    private fun getBackgroundPath(videoSlice: VideoSlice): String? {
+        var backgroundPath = videoSlice.getBackgroundImagePath()
         // While outputting a slice whose background color is transparent, a bundled transparent
         // preview image replaces the slice's own background if the watermark manager allows it.
-        if (watermarkRenderManager.isOutput && dalnoRel.background.isBackgroundColorTransparent
+        if (watermarkRenderManager.isOutput && videoSlice.background.isBackgroundColorTransparent
             && watermarkRenderManager.useBackgroundColorTransparent()
         ) {
             backgroundPath = AssetPathHelper
@@ -44,11 +44,11 @@ class BackgroundBitmapCache(private val watermarkRenderManager: WatermarkManager
         return backgroundPath
     }
 
-    private fun loadCache(dalnoRel: DalnoRel): CacheBitmap? {
-        val backgroundPath = getBackgroundPath(dalnoRel)
+    private fun loadCache(videoSlice: VideoSlice): CacheBitmap? {
+        val backgroundPath = getBackgroundPath(videoSlice)
         if (TextUtils.isEmpty(backgroundPath)) return null
         val bitmapWrapper = BitmapLoader.getInstance().load(
-            backgroundPath, viewWidth, viewHeight, dalnoRel.toPlainParams()
+            backgroundPath, viewWidth, viewHeight, videoSlice.toPlainParams()
         )
         return bitmapWrapper
     }
@@ -81,7 +81,7 @@ class BackgroundBitmapCache(private val watermarkRenderManager: WatermarkManager
     }
 
     private fun buildCache(
-        targetSlice: DalnoRel?,
+        targetSlice: VideoSlice?,
         targetBitmap: CacheBitmap?,
         loadKey: CacheBitmapKey?,
         loadBitmap: Bitmap?
@@ -131,7 +131,7 @@ class BackgroundBitmapCache(private val watermarkRenderManager: WatermarkManager
         lastTimeUs = timeUs
     }
 
-    fun setSlices(current: DalnoRel?, next: DalnoRel?) {
+    fun setSlices(current: VideoSlice?, next: VideoSlice?) {
         currentSlice = current
         nextSlice = next
 

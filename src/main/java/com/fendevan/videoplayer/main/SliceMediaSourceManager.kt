@@ -1,7 +1,7 @@
 package com.fendevan.videoplayer.main
 
 import app.media.source.ReleasableMediaSource
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.util.concurrent.CopyOnWriteArrayList
 import media.VideoTrackItem
 
@@ -11,17 +11,17 @@ class SliceMediaSourceManager {
     private var totalDurationUs = 0L
     private var sliceStartUs = 0L
     private var sliceEndUs = 0L
-    private var currentSource: ReleasableMediaSource<DalnoRel>? = null
+    private var currentSource: ReleasableMediaSource<VideoSlice>? = null
     private var currentTimeUs = 0L
-    private var nextSource: ReleasableMediaSource<DalnoRel>? = null
-    private var selectedSource: ReleasableMediaSource<DalnoRel>? = null
+    private var nextSource: ReleasableMediaSource<VideoSlice>? = null
+    private var selectedSource: ReleasableMediaSource<VideoSlice>? = null
     private var listener: MediaSourceListener? = null
-    private var slices: List<DalnoRel>? = null
+    private var slices: List<VideoSlice>? = null
     private var currentIndex = 0
     private var started = false
-    private val sources: CopyOnWriteArrayList<ReleasableMediaSource<DalnoRel>> = CopyOnWriteArrayList()
+    private val sources: CopyOnWriteArrayList<ReleasableMediaSource<VideoSlice>> = CopyOnWriteArrayList()
 
-    private fun createSource(slice: DalnoRel): ReleasableMediaSource<DalnoRel> {
+    private fun createSource(slice: VideoSlice): ReleasableMediaSource<VideoSlice> {
         return VideoTrackItem(slice)
     }
 
@@ -37,15 +37,15 @@ class SliceMediaSourceManager {
         return sliceEndUs
     }
 
-    fun getSelectedSource(): ReleasableMediaSource<DalnoRel>? {
+    fun getSelectedSource(): ReleasableMediaSource<VideoSlice>? {
         return selectedSource
     }
 
-    fun getCurrentSource(): ReleasableMediaSource<DalnoRel>? {
+    fun getCurrentSource(): ReleasableMediaSource<VideoSlice>? {
         return currentSource
     }
 
-    fun findSource(slice: DalnoRel): ReleasableMediaSource<DalnoRel>? {
+    fun findSource(slice: VideoSlice): ReleasableMediaSource<VideoSlice>? {
         for (source in sources) {
             if (source.item == slice) {
                 return source
@@ -54,11 +54,11 @@ class SliceMediaSourceManager {
         return null
     }
 
-    fun getSlices(): List<DalnoRel>? {
+    fun getSlices(): List<VideoSlice>? {
         return slices
     }
 
-    fun setSlices(newSlices: List<DalnoRel>?) {
+    fun setSlices(newSlices: List<VideoSlice>?) {
         slices = newSlices
     }
 
@@ -194,7 +194,7 @@ class SliceMediaSourceManager {
         }
         // Defaults to the first source when no slice contains the time
         var newCurrentSource = sources[0]
-        var newNextSource: ReleasableMediaSource<DalnoRel>? = null
+        var newNextSource: ReleasableMediaSource<VideoSlice>? = null
         if (sources.size > 1 && timeUs >= totalDurationUs) {
             newCurrentSource = sources.last()
             newNextSource = sources.first()
@@ -226,7 +226,7 @@ class SliceMediaSourceManager {
      * not added to sources. The slice range narrows to this slice until recalculateOffsets
      * restores 0..total.
      */
-    fun selectSlice(slice: DalnoRel) {
+    fun selectSlice(slice: VideoSlice) {
         selectedSource = null
         for (source in sources) {
             if (slice.sliceId == source.item.sliceId) {
@@ -249,7 +249,7 @@ class SliceMediaSourceManager {
         recalculateOffsets()
         // Defaults to the first source when no slice contains the time
         var newCurrentSource = sources[0]
-        var newNextSource: ReleasableMediaSource<DalnoRel>? = null
+        var newNextSource: ReleasableMediaSource<VideoSlice>? = null
         if (sources.size > 1 && timeUs >= totalDurationUs) {
             newCurrentSource = sources.last()
             newNextSource = sources.first()
@@ -292,19 +292,19 @@ class SliceMediaSourceManager {
 
     interface MediaSourceListener {
         fun onSelectedSourceChanged(
-            selectedSource: ReleasableMediaSource<DalnoRel>,
+            selectedSource: ReleasableMediaSource<VideoSlice>,
         )
 
         fun onCurrentMediaSourceChange(
-            currentSource: ReleasableMediaSource<DalnoRel>,
-            nextSource: ReleasableMediaSource<DalnoRel>?,
+            currentSource: ReleasableMediaSource<VideoSlice>,
+            nextSource: ReleasableMediaSource<VideoSlice>?,
             reset: Boolean,
             timeUs: Long = -1,
         )
 
         fun onSourceTimeChanged(
-            currentSource: ReleasableMediaSource<DalnoRel>?,
-            nextSource: ReleasableMediaSource<DalnoRel>?,
+            currentSource: ReleasableMediaSource<VideoSlice>?,
+            nextSource: ReleasableMediaSource<VideoSlice>?,
             timeUs: Long,
         )
     }

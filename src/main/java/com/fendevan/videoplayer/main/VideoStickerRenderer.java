@@ -2,7 +2,7 @@ package com.fendevan.videoplayer.main;
 
 import android.graphics.Bitmap;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,7 +13,7 @@ import app.cache.CacheBitmapKey;
 import app.media2.BitmapUtils;
 import media.FileUtils;
 import app.preview.cache.BitmapCache;
-import app.dalnorel.util.DalnoRelExtensionsKt;
+import app.videoslice.util.DalnoRelExtensionsKt;
 
 /**
  * Holds bitmaps for the current and next slice at the renderer's size. A loaded bitmap is reused
@@ -21,14 +21,14 @@ import app.dalnorel.util.DalnoRelExtensionsKt;
  */
 public class VideoStickerRenderer {
 
-    private final CopyOnWriteArrayList<DalnoRel> slices = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<VideoSlice> slices = new CopyOnWriteArrayList<>();
 
     private int width;
     private int height;
     private int minSize;
 
-    private DalnoRel currentSlice;
-    private DalnoRel nextSlice;
+    private VideoSlice currentSlice;
+    private VideoSlice nextSlice;
 
     private long lastTimeUs = 0;
     private boolean active = false;
@@ -50,7 +50,7 @@ public class VideoStickerRenderer {
      * which passes 100 and is within 200, so the index is 1. A position equal to a frame's end
      * stays on that frame.
      */
-    private int findFrameIndex(DalnoRel slice, long absoluteTimeUs) {
+    private int findFrameIndex(VideoSlice slice, long absoluteTimeUs) {
         if (slice.getGifDuration() == 0) {
             long gifDurationMs = 0;
             for (int duration : slice.getFramesDuration()) {
@@ -75,7 +75,7 @@ public class VideoStickerRenderer {
      * Same lookup as findFrameIndex, but it returns the frame's image path; keep the two in step.
      * It falls back to image 0.
      */
-    private String findStickerImage(DalnoRel slice, long absoluteTimeUs) {
+    private String findStickerImage(VideoSlice slice, long absoluteTimeUs) {
         if (slice.getGifDuration() == 0) {
             long gifDurationMs = 0;
             for (int duration : slice.getFramesDuration()) {
@@ -94,7 +94,7 @@ public class VideoStickerRenderer {
         return slice.getStickerImages().get(0);
     }
 
-    private CacheBitmap createDrawable(DalnoRel slice) {
+    private CacheBitmap createDrawable(VideoSlice slice) {
         return BitmapLoader.getInstance().load(slice.getRenderImagePath(), width, height,
                 DalnoRelExtensionsKt.toPlainParams(slice));
     }
@@ -106,7 +106,7 @@ public class VideoStickerRenderer {
      */
     private void preloadStickers(long timeTimeUs) {
         int length = 0;
-        for (DalnoRel slice : slices) {
+        for (VideoSlice slice : slices) {
             // preload the next frames of an animated sticker that is showing now
             if (slice.getStartTimeUs() <= timeTimeUs && slice.getEndTimeUs() >= timeTimeUs
                     && slice.getStickerImages() != null && !slice.getStickerImages().isEmpty()) {
@@ -197,7 +197,7 @@ public class VideoStickerRenderer {
         blankBitmap.recycle();
     }
 
-    public void setCurrentSlice(DalnoRel slice) {
+    public void setCurrentSlice(VideoSlice slice) {
         this.active = true;
         this.currentSlice = slice;
         refreshDrawables();
@@ -244,7 +244,7 @@ public class VideoStickerRenderer {
      * Loads directly, without the key checks in updateDrawables, and only once both sizes are
      * above zero. Otherwise the drawables are left as before.
      */
-    public void setSlices(DalnoRel current, DalnoRel next) {
+    public void setSlices(VideoSlice current, VideoSlice next) {
         this.currentSlice = current;
         this.nextSlice = next;
 

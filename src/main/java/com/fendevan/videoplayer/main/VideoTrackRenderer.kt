@@ -11,11 +11,11 @@ import app.gpu.FrameBufferManagerImpl
 import app.media.source.ReleasableMediaSource
 import app.overlay.OverlayTransitionRenderer
 import com.fendevan.data.bean.SliceTransition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.videoplayer.MediaClock
-import com.fendevan.videoplayer.DalnoRelListener
-import com.fendevan.videoplayer.DalnoRelPlayer
+import com.fendevan.videoplayer.VideoSliceListener
+import com.fendevan.videoplayer.VideoSlicePlayer
 import com.fendevan.videoplayer.VolumeControlledPlayer
 import app.media2.FilterFactory
 import filter.ShaderFilterGroup
@@ -35,7 +35,7 @@ class VideoTrackRenderer(
     context: Context,
     watermarkRenderManager: WatermarkManager,
     singleTrackOtherProxyFrameBuffers: FrameBufferManagerImpl
-) : BaseRenderer<DalnoRel>(), ChildRenderer<DalnoRel>, BitmapLoader.LoadCallback,
+) : BaseRenderer<VideoSlice>(), ChildRenderer<VideoSlice>, BitmapLoader.LoadCallback,
     MediaClock {
 
     private val context: Context = context
@@ -51,9 +51,9 @@ class VideoTrackRenderer(
     private var released = false
     private val currentRenderer = WatermarkFrameRenderer(watermarkRenderManager, frameBuffers)
     private val nextRenderer = WatermarkFrameRenderer(watermarkRenderManager, frameBuffers)
-    private var currentSource: ReleasableMediaSource<DalnoRel>? = null
-    private var loadingSource: ReleasableMediaSource<DalnoRel>? = null
-    private var nextSource: ReleasableMediaSource<DalnoRel>? = null
+    private var currentSource: ReleasableMediaSource<VideoSlice>? = null
+    private var loadingSource: ReleasableMediaSource<VideoSlice>? = null
+    private var nextSource: ReleasableMediaSource<VideoSlice>? = null
 
     private var surfaceTexture: SurfaceTexture? = null
     private var nextSurfaceTexture: SurfaceTexture? = null
@@ -66,7 +66,7 @@ class VideoTrackRenderer(
     private var directionType: Byte = -1
     private var transition: SliceTransition? = null
     private var filter: ShaderFilterGroup? = null
-    private var listener: DalnoRelListener? = null
+    private var listener: VideoSliceListener? = null
     private var transitionFilter: OverlayTransitionRenderer? = null
     private var currentTimeUs: Long = 0
 
@@ -107,11 +107,11 @@ class VideoTrackRenderer(
     }
 
     private var volume: Float = 1.0f
-    private var currentAudio = DalnoRelPlayer(false)
-    private var nextAudio = DalnoRelPlayer(false)
+    private var currentAudio = VideoSlicePlayer(false)
+    private var nextAudio = VideoSlicePlayer(false)
 
     init {
-        val playerListener = object : VolumeControlledPlayer.Listener<DalnoRel> {
+        val playerListener = object : VolumeControlledPlayer.Listener<VideoSlice> {
             override fun onStateChanged(state: Int) {}
 
             // With no listener set, the error is dropped.
@@ -125,7 +125,7 @@ class VideoTrackRenderer(
 
             // Only the slice in the current role reports its surface as ready. A limited prepare
             // still ends the step.
-            override fun onPrepareFinished(data: DalnoRel, isSizeChanged: Boolean, limited: Boolean) {
+            override fun onPrepareFinished(data: VideoSlice, isSizeChanged: Boolean, limited: Boolean) {
                 if (currentSource?.item == data) {
                     listener?.onSurfaceReady(currentSource!!, surfaceTexture)
                     needsRefresh = false
@@ -136,7 +136,7 @@ class VideoTrackRenderer(
                 }
             }
 
-            override fun onPreviewFrame(slice: DalnoRel, progress: Long, duration: Long) {
+            override fun onPreviewFrame(slice: VideoSlice, progress: Long, duration: Long) {
                 if (currentSource?.item == slice) {
                     listener?.onSliceStarted(slice, progress, duration)
                 }
@@ -165,10 +165,10 @@ class VideoTrackRenderer(
     private fun renderMix(
         timeUs: Long,
         drawByFrameBuffer: Boolean,
-        currentDalnoRel: DalnoRel?,
+        currentVideoSlice: VideoSlice?,
         mix: Float
     ): Int {
-        if (currentDalnoRel == null || currentDalnoRel.isVideo) {
+        if (currentVideoSlice == null || currentVideoSlice.isVideo) {
             // no-op
         } else {
             currentRenderer.setWatermarkBitmap(frameState.currentBitmap)
@@ -192,10 +192,10 @@ class VideoTrackRenderer(
     private fun renderMixWithOverlay(
         timeUs: Long,
         drawByFrameBuffer: Boolean,
-        currentDalnoRel: DalnoRel?,
+        currentVideoSlice: VideoSlice?,
         mix: Float
     ): Int {
-        if (currentDalnoRel == null || currentDalnoRel.isVideo) {
+        if (currentVideoSlice == null || currentVideoSlice.isVideo) {
         } else {
             currentRenderer.setWatermarkBitmap(frameState.currentBitmap)
         }
@@ -233,16 +233,16 @@ class VideoTrackRenderer(
     private fun renderNotMix(
         timeUs: Long,
         drawByFrameBuffer: Boolean,
-        currentDalnoRel: DalnoRel?
+        currentVideoSlice: VideoSlice?
     ): Int {
-        if (currentDalnoRel == null || currentDalnoRel.isVideo) {
+        if (currentVideoSlice == null || currentVideoSlice.isVideo) {
             // no-op
         } else {
             currentRenderer.setWatermarkBitmap(frameState.currentBitmap)
         }
 
         val singleTransitionFilterParam = FilterFactory.getSingleTransitionFilterParam(
-            currentDalnoRel,
+            currentVideoSlice,
             nextSource?.item?.transition,
             timeUs
         ) { type: Short, progress ->
@@ -269,7 +269,7 @@ class VideoTrackRenderer(
      * updateNext is true. Example: start 0, fade-in 1,000,000, time 250,000 and volume 0.8 give
      * 0.2. A zero base, from no audio or a muted slice, is applied at once.
      */
-    private fun updateAudioVolume(timeUs: Long, currentSlice: DalnoRel?, updateNext: Boolean) {
+    private fun updateAudioVolume(timeUs: Long, currentSlice: VideoSlice?, updateNext: Boolean) {
         if (currentSlice == null) return
         currentSlice.calKeyframeParamsDecode(timeUs)
         val base = if (currentSlice.audioAvailable() && !currentSlice.isMuted) currentSlice.volume else 0f
@@ -300,7 +300,7 @@ class VideoTrackRenderer(
      * beginTransitionDurationUs is 0, no volume is applied and the player keeps its previous
      * level.
      */
-    private fun updateNextVolume(timeUs: Long, currentSlice: DalnoRel) {
+    private fun updateNextVolume(timeUs: Long, currentSlice: VideoSlice) {
         currentSlice.calKeyframeParamsDecode(timeUs)
         val base = if (currentSlice.audioAvailable() && !currentSlice.isMuted) currentSlice.volume else 0f
         if (base == 0f) {
@@ -325,7 +325,7 @@ class VideoTrackRenderer(
     /**
      * The renderer-wide mute overrides every per-slice volume.
      */
-    private fun applyVolume(audio: DalnoRelPlayer, volume1: Float) {
+    private fun applyVolume(audio: VideoSlicePlayer, volume1: Float) {
         val finalVolume = if (muted) 0.0f else volume1
         audio.setVolume(finalVolume)
     }
@@ -353,7 +353,7 @@ class VideoTrackRenderer(
      * Swaps the player, texture and texture id between roles. The old next's resources are
      * captured first because the following assignments overwrite them.
      */
-    private fun advanceSource(currentMediaSource: ReleasableMediaSource<DalnoRel>, resetPosition: Boolean) {
+    private fun advanceSource(currentMediaSource: ReleasableMediaSource<VideoSlice>, resetPosition: Boolean) {
         val sourceAudio = nextAudio
         val sourceTexture = nextSurfaceTexture
         val sourceTextureId = nextTextureId
@@ -376,7 +376,7 @@ class VideoTrackRenderer(
      * prepared again. When nextMediaSource is null, the next role keeps the old current's player
      * but has no source.
      */
-    private fun rewindSource(nextMediaSource: ReleasableMediaSource<DalnoRel>?, resetPosition: Boolean) {
+    private fun rewindSource(nextMediaSource: ReleasableMediaSource<VideoSlice>?, resetPosition: Boolean) {
         val sourceAudio = currentAudio
         val sourceTexture = surfaceTexture
         val sourceTextureId = textureId
@@ -522,7 +522,7 @@ class VideoTrackRenderer(
      * Outside an overlap, the slice goes to the current renderer. During the second half of the
      * next slice's begin transition, it goes to the next renderer.
      */
-    fun prepareSlice(mediaSource: ReleasableMediaSource<DalnoRel>) {
+    fun prepareSlice(mediaSource: ReleasableMediaSource<VideoSlice>) {
         if (isNotInTransition()) {
             currentRenderer.setCurrentSlice(mediaSource.item)
         } else {
@@ -534,7 +534,7 @@ class VideoTrackRenderer(
         this.keepTransitions = keepTransitions
     }
 
-    fun setListener(listener: DalnoRelListener) {
+    fun setListener(listener: VideoSliceListener) {
         this.listener = listener
     }
 
@@ -596,8 +596,8 @@ class VideoTrackRenderer(
     }
 
     fun updateSources(
-        currentMediaSource: ReleasableMediaSource<DalnoRel>,
-        nextTrackMediaSource: ReleasableMediaSource<DalnoRel>? = null,
+        currentMediaSource: ReleasableMediaSource<VideoSlice>,
+        nextTrackMediaSource: ReleasableMediaSource<VideoSlice>? = null,
         startUs: Long = -1L,
         resetPosition: Boolean = false
     ) {
@@ -642,7 +642,7 @@ class VideoTrackRenderer(
         return positionUs
     }
 
-    override fun getCurrentSlice(): DalnoRel? {
+    override fun getCurrentSlice(): VideoSlice? {
         return currentSource?.item
     }
 
@@ -661,23 +661,23 @@ class VideoTrackRenderer(
             val pair = computeTransitionProgress(timeUs)
             val needMix = pair.first
             val mix = pair.second
-            val currentDalnoRel = currentSource?.item
+            val currentVideoSlice = currentSource?.item
             if (!needMix) {
-                return renderNotMix(timeUs, drawByFrameBuffer, currentDalnoRel)
+                return renderNotMix(timeUs, drawByFrameBuffer, currentVideoSlice)
             }
             // overlay mask transitions are drawn through the overlay renderer first
             if (transition?.showType?.toInt() == 1102 && transition?.overlayMask != null) {
-                return renderMixWithOverlay(timeUs, drawByFrameBuffer, currentDalnoRel, mix)
+                return renderMixWithOverlay(timeUs, drawByFrameBuffer, currentVideoSlice, mix)
             }
-            renderMix(timeUs, drawByFrameBuffer, currentDalnoRel, mix)
+            renderMix(timeUs, drawByFrameBuffer, currentVideoSlice, mix)
         }
     }
 
     /**
      * The source must also be a VideoTrackItem, or the cast throws.
      */
-    private fun setupSource(mediaSource: ReleasableMediaSource<DalnoRel>, surfaceTexture: SurfaceTexture?,
-                            audio: DalnoRelPlayer, resetPosition: Boolean = false, startUs: Long = -100000L) {
+    private fun setupSource(mediaSource: ReleasableMediaSource<VideoSlice>, surfaceTexture: SurfaceTexture?,
+                            audio: VideoSlicePlayer, resetPosition: Boolean = false, startUs: Long = -100000L) {
         audio.prepare(mediaSource as VideoTrackItem, startUs, resetPosition)
         audio.setSurfaceTexture(surfaceTexture)
         audio.setPlaybackSpeed(mediaSource.item.speed)
@@ -705,7 +705,7 @@ class VideoTrackRenderer(
      * Loading replaces both roles. The next source is dropped, and loadingSource diverts
      * renderFrame until clearPending is called.
      */
-    fun loadSource(mediaSource: ReleasableMediaSource<DalnoRel>) {
+    fun loadSource(mediaSource: ReleasableMediaSource<VideoSlice>) {
         frameState.setCurrentSlice(mediaSource.item)
         setupSource(mediaSource, surfaceTexture, currentAudio)
         currentRenderer.setCurrentSlice(mediaSource.item)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.os.Build
 import app.gpu.FrameBufferManagerImpl
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.main.MainFilterHelper
 import watermark.WatermarkManager
 
@@ -16,7 +16,7 @@ class WatermarkFrameRenderer(
     private var watermarkBitmap: Bitmap? = null
     private var bitmapDirty = false
     private var disabled = false
-    private var currentSlice: DalnoRel? = null
+    private var currentSlice: VideoSlice? = null
     private val filterHelper = MainFilterHelper(watermarkRenderManager, singleTrackOtherProxyFrameBuffers)
     private var overlayBitmap: Bitmap? = null
     private var hasOverlay = false
@@ -86,11 +86,11 @@ class WatermarkFrameRenderer(
         filterHelper.setStyle(type, value)
     }
 
-    fun setCurrentSlice(slice: DalnoRel) {
+    fun setCurrentSlice(slice: VideoSlice) {
         // Type 3 slices are ignored and the previous slice stays current.
         if (slice.type == 3) return
         currentSlice = slice
-        filterHelper.setDalnoRel(slice)
+        filterHelper.setVideoSlice(slice)
     }
 
     fun setSliceRange(startUs: Long, endUs: Long) {

@@ -10,7 +10,7 @@ import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
 import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.component.data.toMemoryBigData
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.mediaselector.ui.MatisseActivity
 import org.junit.Assert.assertEquals
@@ -70,7 +70,7 @@ class AIURLChainTransferActivityTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MatisseActivity::class.java.name, picker.intent.component!!.className)
 
-        val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = "/sdcard/portrait.png" }
+        val photo = VideoSlice().apply { type = VideoSlice.TYPE_IMAGE; imagePath = "/sdcard/portrait.png" }
         shadowOf(activity).receiveResult(
             picker.intent, Activity.RESULT_OK,
             Intent().putExtra("extra_result_video_slices", arrayListOf(photo).toMemoryBigData())

@@ -26,7 +26,7 @@ import java.io.File
 import android.os.Environment
 import android.os.Looper
 import com.fendevan.core.extensions.TaskState
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.project.config.ProjectFileGenerateConfig
 import com.fendevan.videogenerator.draft.DraftManager
@@ -117,9 +117,9 @@ class ProjectImportHelperTest {
         }
         val draft = Draft().apply {
             frameType = 4
-            videoSlices = arrayListOf(DalnoRel().apply {
+            videoSlices = arrayListOf(VideoSlice().apply {
                 sliceId = 1
-                type = DalnoRel.TYPE_IMAGE
+                type = VideoSlice.TYPE_IMAGE
                 imagePath = photo.path
             })
         }
@@ -146,7 +146,7 @@ class ProjectImportHelperTest {
         val back = imported.loadDraft(pages[0])!!
         assertEquals(4, back.frameType)
         val slice = back.videoSlices.single()
-        assertEquals(DalnoRel.TYPE_IMAGE, slice.type)
+        assertEquals(VideoSlice.TYPE_IMAGE, slice.type)
         assertEquals(2048L, File(slice.imagePath).length())
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.media2.BitmapUtils
 import app.media2.SliceHelper
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +48,7 @@ class CropActivityTest {
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(0, result.resultIntent.getIntExtra("extra_data_rotate", -1))
-        val returned = result.resultIntent.getParcelableExtra<DalnoRel>("extra_data_video_slice")!!
+        val returned = result.resultIntent.getParcelableExtra<VideoSlice>("extra_data_video_slice")!!
         assertEquals("/sdcard/photo.png", returned.imagePath)
         assertTrue(activity.isFinishing)
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.editorwidget.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -26,9 +26,9 @@ import org.robolectric.annotation.Config
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class LayerManagerMenuLayoutTest {
 
-    private fun mosaic(id: String, shown: Boolean = true) = DalnoRel().apply {
+    private fun mosaic(id: String, shown: Boolean = true) = VideoSlice().apply {
         setUuid(id)
-        type = DalnoRel.TYPE_FUNCTION_MOSAIC
+        type = VideoSlice.TYPE_FUNCTION_MOSAIC
         isVisibleComponent = shown
     }
 

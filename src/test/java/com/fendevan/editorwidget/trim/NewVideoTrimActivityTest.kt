@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.common.TestApplication
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoInfo
 import com.fendevan.editorwidget.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config
 @Config(application = TestApplication::class, shadows = [InMemoryMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class NewVideoTrimActivityTest {
 
-    private fun clip() = DalnoRel().apply {
+    private fun clip() = VideoSlice().apply {
         sliceId = 5
-        type = DalnoRel.TYPE_NORMAL_VIDEO
+        type = VideoSlice.TYPE_NORMAL_VIDEO
         videoInfo = VideoInfo("/nowhere/clip.mp4", 4000, 320, 240).apply { frameRate = 30f }
         setRange(0, 4_000_000)
     }
@@ -48,7 +48,7 @@ class NewVideoTrimActivityTest {
 
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        val returned = result.resultIntent.getParcelableArrayListExtra<DalnoRel>("extra_target_video_slices")!!
+        val returned = result.resultIntent.getParcelableArrayListExtra<VideoSlice>("extra_target_video_slices")!!
         assertEquals(0L, returned[0].begin)
         assertEquals(1_000_000L, returned[0].end)
         assertTrue(activity.isFinishing)
@@ -65,7 +65,7 @@ class NewVideoTrimActivityTest {
         assertFalse(activity.findViewById<View>(R.id.etDuration).isEnabled)
         activity.findViewById<View>(R.id.ivDone).performClick()
 
-        val returned = shadowOf(activity).resultIntent.getParcelableArrayListExtra<DalnoRel>("extra_target_video_slices")!!
+        val returned = shadowOf(activity).resultIntent.getParcelableArrayListExtra<VideoSlice>("extra_target_video_slices")!!
         assertEquals(500_000L, returned[0].begin)
         assertEquals(2_500_000L, returned[0].end)
     }
@@ -82,7 +82,7 @@ class NewVideoTrimActivityTest {
         activity.findViewById<View>(R.id.tvTrim03s).performClick()
         activity.findViewById<View>(R.id.ivDone).performClick()
 
-        val returned = shadowOf(activity).resultIntent.getParcelableArrayListExtra<DalnoRel>("extra_target_video_slices")!!
+        val returned = shadowOf(activity).resultIntent.getParcelableArrayListExtra<VideoSlice>("extra_target_video_slices")!!
         assertEquals(0L, returned[0].begin)
         assertEquals(500_000L, returned[0].end)
     }

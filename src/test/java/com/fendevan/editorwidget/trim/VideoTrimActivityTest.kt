@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoInfo
 import com.fendevan.editorwidget.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -32,9 +32,9 @@ import org.robolectric.annotation.Config
 class VideoTrimActivityTest {
 
     private fun trimScreen(): VideoTrimActivity {
-        val slice = DalnoRel().apply {
+        val slice = VideoSlice().apply {
             sliceId = 3
-            type = DalnoRel.TYPE_NORMAL_VIDEO
+            type = VideoSlice.TYPE_NORMAL_VIDEO
             videoInfo = VideoInfo("/nowhere/clip.mp4", 4000, 320, 240).apply { frameRate = 30f }
             setRange(0, 4_000_000)
         }
@@ -58,7 +58,7 @@ class VideoTrimActivityTest {
 
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        val returned = result.resultIntent.getParcelableArrayListExtra<DalnoRel>(VideoTrimActivity.EXTRA_VIDEO_SLICES)!!
+        val returned = result.resultIntent.getParcelableArrayListExtra<VideoSlice>(VideoTrimActivity.EXTRA_VIDEO_SLICES)!!
         assertEquals(0L, returned[0].begin)
         assertEquals(1_000_000L, returned[0].end)
         assertTrue(activity.isFinishing)

@@ -2,7 +2,7 @@ package com.fendevan.template.ui
 
 import androidx.room.Room
 import app.core.MediaApplication
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
@@ -43,7 +43,7 @@ object TemplateGraphForTests {
     }
 
     /** Makes [folder] a template folder: its Data/ holds a parsed project of one page with [slots] (named as the folder). */
-    fun templateFolder(folder: File, slots: List<DalnoRel> = emptyList()): File {
+    fun templateFolder(folder: File, slots: List<VideoSlice> = emptyList()): File {
         val data = File(folder, "Data")
         val pageDir = File(data, "a")
         Draft().apply {

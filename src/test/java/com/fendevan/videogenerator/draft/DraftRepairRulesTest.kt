@@ -4,7 +4,7 @@ import app.common.TestApplication
 import app.core.MediaApplication
 import app.draft.upgrade.DraftUpgrader
 import com.fendevan.data.bean.AudioInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.VideoTextureItem
@@ -39,8 +39,8 @@ class DraftRepairRulesTest {
         val draft = Draft().apply {
             setSaveDirPath(dir.path)
             videoSlices = arrayListOf(
-                DalnoRel().apply { speed = 20f; sliceId = 3; setTransition(2.toShort(), 0.toByte(), 500_000L, null) },
-                DalnoRel().apply { speed = 0.01f; sliceId = 7 },
+                VideoSlice().apply { speed = 20f; sliceId = 3; setTransition(2.toShort(), 0.toByte(), 500_000L, null) },
+                VideoSlice().apply { speed = 0.01f; sliceId = 7 },
             )
             musicItems = arrayListOf(
                 AudioInfo(song.path).apply { type = 2 },
@@ -63,7 +63,7 @@ class DraftRepairRulesTest {
         val dir = tmp.newFolder("page")
         val draft = Draft().apply {
             setSaveDirPath(dir.path)
-            videoSlices = arrayListOf(DalnoRel().apply { sliceId = 4; setRange(0, 5_000_000) })
+            videoSlices = arrayListOf(VideoSlice().apply { sliceId = 4; setRange(0, 5_000_000) })
             videoTransitions = arrayListOf(VideoTransition().apply {
                 setTransitionType(VideoTransition.TRANSITION_TYPE_END); animInDurationUs = 300_000; animOutDurationUs = 700_000
             })
@@ -82,8 +82,8 @@ class DraftRepairRulesTest {
         val dir = tmp.newFolder("page")
         val draft = Draft().apply {
             setSaveDirPath(dir.path)
-            videoSlices = arrayListOf(DalnoRel().apply { sliceId = 4 })
-            stickerItems = arrayListOf(StickerItem(DalnoRel().apply { sliceId = 9 }))
+            videoSlices = arrayListOf(VideoSlice().apply { sliceId = 4 })
+            stickerItems = arrayListOf(StickerItem(VideoSlice().apply { sliceId = 9 }))
             subtitleItems = arrayListOf(stickerSubtitle())
         }
         draft.saveToFile(MediaApplication.getInstance2().gson.toJson(draft).toByteArray())

@@ -17,7 +17,7 @@ import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.panel.BaseEditorPanelDrawer
 import app.ext.dpToPixelsInt
 import logging.Logger
@@ -226,10 +226,10 @@ class SelectionOutlineDrawer(
         }
     }
 
-    fun getStickerComponent(): DalnoRel? {
-        // The cast assumes a STICKER selection is always a DalnoRel.
+    fun getStickerComponent(): VideoSlice? {
+        // The cast assumes a STICKER selection is always a VideoSlice.
         return if (this.selectedComponent?.editorItemType == EditorItemType.STICKER) {
-            selectedComponent as DalnoRel
+            selectedComponent as VideoSlice
         } else {
             null
         }

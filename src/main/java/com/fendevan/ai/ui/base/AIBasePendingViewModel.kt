@@ -14,7 +14,7 @@ import com.fendevan.core.util.ConstantFlags
 import media.FileUtils
 import com.fendevan.core.util.PhotoUtils
 import app.media2.SliceHelper
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumInfo
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -155,7 +155,7 @@ class AIBasePendingViewModel(
         return state.copy(basePendingUIEffect = state.basePendingUIEffect + GotoModifyConfigEffect)
     }
 
-    private fun createSlice(path: String): DalnoRel? {
+    private fun createSlice(path: String): VideoSlice? {
         return SliceHelper.sliceFromPath(path)
     }
 
@@ -163,7 +163,7 @@ class AIBasePendingViewModel(
      * An image becomes a slice that lasts the editor cache's default image duration, while a video
      * goes through createSlice.
      */
-    private fun createSliceWithDuration(path: String): DalnoRel? {
+    private fun createSliceWithDuration(path: String): VideoSlice? {
         return SliceHelper.createImageSlice(path, null).apply {
             setRange(0, MediaApplication.getApplication().cacheManager.defaultPhotosDuration)
         }

@@ -3,7 +3,7 @@ package com.fendevan.ai.ui.base
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DraftBrief
 
 /**
@@ -15,5 +15,5 @@ data class AIBasePendingViewState(
     val downloadGenerateResultRequest: Async<Boolean> = Uninitialized,
     val shareGenerateResultRequest: Async<List<String>> = Uninitialized,
     val gotoFlowEditorRequest: Async<DraftBrief?> = Uninitialized,
-    val gotoVNEditorRequest: Async<List<DalnoRel>> = Uninitialized,
+    val gotoVNEditorRequest: Async<List<VideoSlice>> = Uninitialized,
 ) : MavericksState

@@ -24,7 +24,7 @@ import com.fendevan.ai.ui.creation.compose.AIKitsScreen
 import com.fendevan.ai.ui.market.helper.UseAIHelper
 import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.extensions.isPlaceholder
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.AIEntryArgument
 import com.fendevan.data.bean.ai.AIGenerateResult
 import com.fendevan.data.bean.ai.AIMediaInputFile
@@ -66,7 +66,7 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
             // Without an apply target the click does nothing.
             val applyTarget = entryArgument?.applyTarget ?: return@launch
             handleUseAIKit(
-                dalnoRel = applyTarget,
+                videoSlice = applyTarget,
                 aiKit = aiKit
             )
         }
@@ -167,12 +167,12 @@ class AIKitsBottomSheetFragment : BottomSheetFragment() {
     }
 
     private suspend fun handleUseAIKit(
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         aiKit: AIVendorApp
     ) {
         // A placeholder target or one with no media path gives an empty list, which routes the
         // flow to resource selection below.
-        val mediaFiles = listOf(dalnoRel).mapNotNull {
+        val mediaFiles = listOf(videoSlice).mapNotNull {
             if (it.isPlaceholder()) {
                 null
             } else {

@@ -21,7 +21,7 @@ import com.fendevan.ai.ui.market.AIVendorArgument
 import com.fendevan.ai.ui.market.helper.UseAIHelper
 import com.fendevan.ai.ui.market.helper.canUseKey
 import com.fendevan.ai.ui.market.setup.SetupAIKeyFragment
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
 import com.fendevan.vlog.base.epoxy.MultiStatusController
@@ -193,13 +193,13 @@ class AIMarketFragment : MvRxBindingFragment<FragmentListBinding>() {
             val intent = result.data
             if (intent != null) {
                 // This key must match the one the crop screen writes its result under.
-                val dalnoRel = intent.getParcelableExtra<DalnoRel?>("extra_data_video_slice")
-                if (dalnoRel != null) {
+                val videoSlice = intent.getParcelableExtra<VideoSlice?>("extra_data_video_slice")
+                if (videoSlice != null) {
                     lifecycleScope.launch {
                         useAIHelper?.useAIKitForSlices(
                             aiVendor = controller.currentUseAIVendor,
                             appId = controller.currentUseAIVendorApp?.id,
-                            sliceList = listOf(dalnoRel),
+                            sliceList = listOf(videoSlice),
                         )
                     }
                 }

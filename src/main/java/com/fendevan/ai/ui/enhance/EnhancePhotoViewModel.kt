@@ -4,7 +4,7 @@ import android.content.Context
 import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
 import app.ai.di.AIModelMapHolder
@@ -32,12 +32,12 @@ class EnhancePhotoViewModel(
      */
     override suspend fun generateEditCache(): AIKitsEditCache {
         val state = awaitState()
-        val dalnoRel = DalnoRel().apply {
+        val videoSlice = VideoSlice().apply {
             imagePath = state.selectImageSavePath
         }
         return AIKitsEditCache(
             dallaTorId = state.dallaTorId,
-            selectVideoSlices = listOf(dalnoRel)
+            selectVideoSlices = listOf(videoSlice)
         )
     }
 

@@ -8,7 +8,7 @@ import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.savePath
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ class IDPhotoViewModel(
 
     override suspend fun generateEditCache(): AIKitsEditCache {
         val state = awaitState()
-        return AIKitsEditCache(state.dallaTorId, selectVideoSlices = listOf(DalnoRel().apply {
+        return AIKitsEditCache(state.dallaTorId, selectVideoSlices = listOf(VideoSlice().apply {
             this.imagePath = state.selectImageSavePath
         }))
     }

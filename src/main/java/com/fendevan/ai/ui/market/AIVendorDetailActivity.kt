@@ -39,7 +39,7 @@ import com.fendevan.ai.ui.market.share.ShareMarketQRCodeFragment
 import com.fendevan.ai.ui.widget.DownloadButton.Status
 import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.common.utils.TextUtils2
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.MatisseResult
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
@@ -566,11 +566,11 @@ class AIVendorDetailActivity : BaseMvRxViewBindingActivity<VendorDetailBinding>(
     }
 
     private fun onCropResult(activityResult: ActivityResult) {
-        // A crop result is used only when it is `RESULT_OK` and carries a `DalnoRel` extra; a
+        // A crop result is used only when it is `RESULT_OK` and carries a `VideoSlice` extra; a
         // cancel or missing data ends here silently.
         if (activityResult.resultCode != RESULT_OK) return
         val data = activityResult.data ?: return
-        val slice = data.getParcelableExtra<DalnoRel>("extra_data_video_slice")
+        val slice = data.getParcelableExtra<VideoSlice>("extra_data_video_slice")
             ?: return
         lifecycleScope.launch {
             val state = viewModel.awaitState()

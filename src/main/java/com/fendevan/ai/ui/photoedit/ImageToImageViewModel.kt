@@ -22,7 +22,7 @@ import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.ai.utils.EditCacheManager
 import com.fendevan.common.utils.BitmapUtils
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.ImageInfoDetail
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.GeneratePhotoRequestFlowCase
@@ -234,7 +234,7 @@ internal class ImageToImageViewModel(
             AIKitsEditCache(
                 dallaTorId = currentState.dallaTorId,
                 selectVideoSlices = listOf(
-                    DalnoRel().also {
+                    VideoSlice().also {
                         it.imagePath = currentState.selectImageSavePath
                         currentState.selectImageCropRectF?.let { rectF ->
                             it.cropRectF = rectF

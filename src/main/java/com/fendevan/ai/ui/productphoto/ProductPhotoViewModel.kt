@@ -8,7 +8,7 @@ import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.getShowTitle
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ class ProductPhotoViewModel(
             AIKitsEditCache(
                 dallaTorId,
                 selectVideoSlices = listOf(
-                    DalnoRel().apply {
+                    VideoSlice().apply {
                         // The edit cache records only the selected image path.
                         imagePath = selectImageSavePath
                     }

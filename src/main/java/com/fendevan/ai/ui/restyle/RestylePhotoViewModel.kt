@@ -6,7 +6,7 @@ import com.fendevan.ai.component.dao.data.UploadImageInfo
 import com.fendevan.ai.component.dao.data.toImageInput
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,9 +70,9 @@ class RestylePhotoViewModel(
 
     override suspend fun generateEditCache(): AIKitsEditCache {
         val state = awaitState()
-        // Each path becomes a DalnoRel holding only its image path, in selection order.
+        // Each path becomes a VideoSlice holding only its image path, in selection order.
         return AIKitsEditCache(dallaTorId = state.dallaTorId, selectVideoSlices = state.selectImageSavePathList.map { imagePath ->
-            DalnoRel().apply { this.imagePath = imagePath }
+            VideoSlice().apply { this.imagePath = imagePath }
         })
     }
 

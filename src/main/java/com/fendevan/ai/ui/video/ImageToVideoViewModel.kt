@@ -11,7 +11,7 @@ import com.fendevan.ai.ui.photoedit.helper.ImageToImageCacheHelper
 import com.fendevan.ai.ui.photoedit.isEmptyText
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.ai.utils.EditCacheManager
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import app.ai.di.AIModelDatabaseProvider
 import kotlinx.coroutines.Dispatchers
@@ -118,9 +118,9 @@ class ImageToVideoViewModel(
         return AIKitsEditCache(
             dallaTorId = currentState.dallaTorId,
             selectVideoSlices = listOf(
-                DalnoRel().also {
+                VideoSlice().also {
                     it.imagePath = currentState.selectImageSavePath
-                    // Left at DalnoRel's default when no crop was made.
+                    // Left at VideoSlice's default when no crop was made.
                     if (currentState.selectImageCropRectF != null) {
                         it.cropRectF = currentState.selectImageCropRectF
                     }

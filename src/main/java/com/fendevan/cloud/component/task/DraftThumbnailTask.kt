@@ -96,8 +96,8 @@ class DraftThumbnailTask(private var taskType: Int, private var progress: Int) :
     }
 
     private fun hasPlaceholderSlice(draft: Draft): Boolean {
-        draft.videoSlices?.forEach { dalnoRel ->
-            val imagePath = dalnoRel.imagePath
+        draft.videoSlices?.forEach { videoSlice ->
+            val imagePath = videoSlice.imagePath
             if (imagePath != null && imagePath.contains("placeholder_component.png")) {
                 return true
             }

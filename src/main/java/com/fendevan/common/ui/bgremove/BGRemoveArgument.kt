@@ -1,7 +1,7 @@
 package com.fendevan.common.ui.bgremove
 
 import android.os.Parcelable
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 data class BGRemoveArgument(
     val draftSavePath: String,
     val belowBGSavePath: String,
-    val dalnoRel: DalnoRel
+    val videoSlice: VideoSlice
 ) : Parcelable

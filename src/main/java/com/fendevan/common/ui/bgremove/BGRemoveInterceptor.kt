@@ -10,7 +10,7 @@ import com.fendevan.common.ui.bgremove.transactor.ImageSegmentationTransactorFac
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.FRVRectF
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.draft.deleteComponent
 import com.fendevan.videogenerator.draft.canvasHeight
 import com.fendevan.videogenerator.draft.canvasWidth
@@ -50,14 +50,14 @@ class BGRemoveInterceptor : IRouterInterceptor {
     private var draft: Draft? = null
     private var workingDraft: Draft? = null
     private var currentTimeLine: Long = 0
-    private var currentSlice: DalnoRel? = null
+    private var currentSlice: VideoSlice? = null
     private var savePath = ""
 
     /**
      * Sorts ascending by renderIndex.
      */
-    class RenderIndexComparator : Comparator<DalnoRel> {
-        override fun compare(sliceA: DalnoRel, sliceB: DalnoRel) =
+    class RenderIndexComparator : Comparator<VideoSlice> {
+        override fun compare(sliceA: VideoSlice, sliceB: VideoSlice) =
             compareValues(sliceA.renderIndex, sliceB.renderIndex)
     }
 
@@ -149,7 +149,7 @@ class BGRemoveInterceptor : IRouterInterceptor {
             val stickSlices = workingDraft!!.stickerItems?.mapNotNull {
                 it.stickerDalnoRel
             }.orEmpty()
-            val allSlices: List<DalnoRel> = ArrayList(videoSlices + stickSlices)
+            val allSlices: List<VideoSlice> = ArrayList(videoSlices + stickSlices)
             val sortedSlices = allSlices.sortedWith(RenderIndexComparator())
             layerOrder.addAll(sortedSlices.map { it.getUUID() })
         }
@@ -157,7 +157,7 @@ class BGRemoveInterceptor : IRouterInterceptor {
         var hasAdd = false
         for (layer_uuid in layerOrder) {
             // Get transform realEditComponent
-            val realEditComponent: DalnoRel = (workingDraft!!.stickerItems?.let { stickerItems ->
+            val realEditComponent: VideoSlice = (workingDraft!!.stickerItems?.let { stickerItems ->
                 stickerItems.firstOrNull { it.getUUID() == currentSlice!!.getUUID() }?.stickerDalnoRel ?: currentSlice
             } ?: currentSlice)!!
 
@@ -317,16 +317,16 @@ class BGRemoveInterceptor : IRouterInterceptor {
         // is edited.
         workingDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
 
-        val dalnoRel = chain.getParcelable("EXTRA_CURRENT_EDIT_COMPONENT_VIDEO_SLICE") as DalnoRel?
-        if (dalnoRel == null) {
+        val videoSlice = chain.getParcelable("EXTRA_CURRENT_EDIT_COMPONENT_VIDEO_SLICE") as VideoSlice?
+        if (videoSlice == null) {
             onCancel(chain)
             return
         }
 
-        currentSlice = ParcelUtils.copyParcelableOrNull(dalnoRel)
+        currentSlice = ParcelUtils.copyParcelableOrNull(videoSlice)
         // The container size is carried over from the source slice explicitly, and later scaling
         // in onCaptured depends on it.
-        currentSlice?.setContainerSize(dalnoRel.containerWidth, dalnoRel.containerHeight)
+        currentSlice?.setContainerSize(videoSlice.containerWidth, videoSlice.containerHeight)
     }
 
     private fun onContinue(chain: Request) {

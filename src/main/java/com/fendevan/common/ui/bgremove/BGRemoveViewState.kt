@@ -37,26 +37,26 @@ data class BgRemoveViewState(
      */
     constructor(argument: BGRemoveArgument) : this(
         draftSavePath = argument.draftSavePath,
-        originalImagePath = argument.dalnoRel.originalImagePath,
-        originalImageWidth = argument.dalnoRel.imageWidth,
-        originalImageHeight = argument.dalnoRel.imageHeight,
+        originalImagePath = argument.videoSlice.originalImagePath,
+        originalImageWidth = argument.videoSlice.imageWidth,
+        originalImageHeight = argument.videoSlice.imageHeight,
         oldImageRemoveBgPath = CutOutImageHelper.getOrBuildSavePath(
             draftSavePath = argument.draftSavePath,
-            oldSavePath = argument.dalnoRel.imageRemoveBgPath,
-            originalImagePath = argument.dalnoRel.originalImagePath,
+            oldSavePath = argument.videoSlice.imageRemoveBgPath,
+            originalImagePath = argument.videoSlice.originalImagePath,
             isAccuratePrecision = true,
             isMask = false,
         ),
         oldImageRemoveBgMaskPath = CutOutImageHelper.getOrBuildSavePath(
             draftSavePath = argument.draftSavePath,
-            oldSavePath = argument.dalnoRel.imageRemoveBgMaskPath,
-            originalImagePath = argument.dalnoRel.originalImagePath,
+            oldSavePath = argument.videoSlice.imageRemoveBgMaskPath,
+            originalImagePath = argument.videoSlice.originalImagePath,
             isAccuratePrecision = true,
             isMask = true,
         ),
         belowBGSavePath = argument.belowBGSavePath,
-        isAccuratePrecision = CutOutImageHelper.isAccuratePath(argument.dalnoRel.imageRemoveBgPath),
-        cutoutStroke = argument.dalnoRel.cutoutStroke,
-        detectCategorySet = CutOutImageHelper.parseCategories(argument.dalnoRel.imageRemoveBgPath)
+        isAccuratePrecision = CutOutImageHelper.isAccuratePath(argument.videoSlice.imageRemoveBgPath),
+        cutoutStroke = argument.videoSlice.cutoutStroke,
+        detectCategorySet = CutOutImageHelper.parseCategories(argument.videoSlice.imageRemoveBgPath)
     )
 }

@@ -21,7 +21,7 @@ import com.fendevan.videoplayer.NoOpPlaybackListener
 import com.fendevan.vlog.base.mvrx.BaseMvRxViewBindingActivity
 import com.fendevan.vlog.base.mvrx.activityViewModel
 import app.permission.DeviceUtils
-import app.ui.binding.DalnoRelCoverBinding
+import app.ui.binding.VideoSliceCoverBinding
 import timeline.TimelineAdapter
 import video.decode.MultipleVideoDecoder
 import log.Logger
@@ -30,11 +30,11 @@ import kotlin.math.min
 
 @Router(path = "/editor/video_slice_cover")
 internal class DalnoRelCoverActivity :
-    BaseMvRxViewBindingActivity<DalnoRelCoverBinding>() {
+    BaseMvRxViewBindingActivity<VideoSliceCoverBinding>() {
 
     companion object
 
-    private val viewModel: DalnoRelCoverViewModel by activityViewModel()
+    private val viewModel: VideoSliceCoverViewModel by activityViewModel()
 
     private var timelineAdapter: TimelineAdapter? = null
 
@@ -44,7 +44,7 @@ internal class DalnoRelCoverActivity :
         DeviceUtils.getDimensionPixels(applicationContext, R.dimen.editor_timeline_frame_height)
     }
 
-    override fun renderBinding(binding: DalnoRelCoverBinding) {
+    override fun renderBinding(binding: VideoSliceCoverBinding) {
 
     }
 
@@ -56,7 +56,7 @@ internal class DalnoRelCoverActivity :
         // uniqueOnly means this runs only when the flag changes, so the timeline and player are
         // built once it turns true.
         viewModel.selectSubscribe(
-            DalnoRelCoverViewState::hasInitialized,
+            VideoSliceCoverViewState::hasInitialized,
             uniqueOnly()
         ) { hasInitialized ->
             if (hasInitialized) {
@@ -65,7 +65,7 @@ internal class DalnoRelCoverActivity :
             }
         }
         viewModel.selectSubscribe(
-            DalnoRelCoverViewState::captureRequest,
+            VideoSliceCoverViewState::captureRequest,
             uniqueOnly()
         ) { captureRequest ->
             if (captureRequest is Success<String>) {
@@ -75,7 +75,7 @@ internal class DalnoRelCoverActivity :
                     val intent = Intent()
                     intent.putExtra(
                         "mavericks:arg",
-                        DalnoRelCoverResult(
+                        VideoSliceCoverResult(
                             state.currentTimeUs,
                             captureRequest()
                         )
@@ -200,7 +200,7 @@ internal class DalnoRelCoverActivity :
         videoView.addVideoListener(createVideoListener())
         videoView.post {
             // Posting waits for the player group to be laid out before its size is used.
-            applyAspectRatio(state.dalnoRel.contentWidth / state.dalnoRel.contentHeight)
+            applyAspectRatio(state.videoSlice.contentWidth / state.videoSlice.contentHeight)
             requireBinding().editorVideoView.playFrom(0)
         }
     }
@@ -256,7 +256,7 @@ internal class DalnoRelCoverActivity :
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): DalnoRelCoverBinding {
-        return DalnoRelCoverBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): VideoSliceCoverBinding {
+        return VideoSliceCoverBinding.inflate(inflater)
     }
 }

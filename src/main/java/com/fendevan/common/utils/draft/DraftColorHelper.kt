@@ -7,7 +7,7 @@ import androidx.palette.graphics.Palette
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.PictureColorsBean
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.subtitle.ImageElement
 import com.fendevan.videogenerator.subtitle.LabelStyled
@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
-import app.dalnorel.util.isEmptyImageSlot
-import app.dalnorel.util.toPlainParams
+import app.videoslice.util.isEmptyImageSlot
+import app.videoslice.util.toPlainParams
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -133,17 +133,17 @@ fun countSvgColors(
 }
 
 private fun countSliceColors(
-    dalnoRel: DalnoRel,
+    videoSlice: VideoSlice,
     allColorCountMap: MutableMap<Int, Int>,
     opaqueColorCountMap: MutableMap<Int, Int>?
 ) {
-    if (!dalnoRel.isEmptyImageSlot()) {
+    if (!videoSlice.isEmptyImageSlot()) {
         return
     }
     countSvgColors(
-        dalnoRel.imagePath,
-        dalnoRel.toPlainParams(),
-        dalnoRel.svgColorMap,
+        videoSlice.imagePath,
+        videoSlice.toPlainParams(),
+        videoSlice.svgColorMap,
         allColorCountMap,
         opaqueColorCountMap
     )
@@ -269,7 +269,7 @@ fun Draft.replaceDraftColor(
 }
 
 private fun replaceSliceColor(
-    slice: DalnoRel,
+    slice: VideoSlice,
     originColorRGBHex: String,
     newColorRGBHex: String,
     originColor: Int
@@ -558,7 +558,7 @@ suspend fun Draft.initPictureColors() {
 }
 
 
-fun DalnoRel.hasSingleSvgColor(): Boolean {
+fun VideoSlice.hasSingleSvgColor(): Boolean {
     val isSvg = FileUtils.isSvgFile(imagePath)
     if (!isSvg) {
         return false
@@ -616,7 +616,7 @@ fun Draft.hasRepeatedSubtitleColor(
     return (subtitleColorCountMap[0xFF000000.toInt() or selectColor] ?: 0) > 1
 }
 
-fun DalnoRel.mapSliceColor(
+fun VideoSlice.mapSliceColor(
     originColor: Int,
     newColor: Int
 ) {

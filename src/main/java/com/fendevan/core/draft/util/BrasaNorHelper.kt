@@ -6,10 +6,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.core.draft.DraftFileHelper
 import com.fendevan.videogenerator.draft.DraftManager
-import com.fendevan.core.draft.addDalnoRel
+import com.fendevan.core.draft.addVideoSlice
 import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.extensions.copyFrom
 import com.fendevan.core.util.BitmapUtils
@@ -17,14 +17,14 @@ import com.fendevan.core.util.BuiltinPathResolver
 import com.fendevan.core.util.PreviewVideoCache
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.util.VideoInfoUtils
-import com.fendevan.core.util.DalnoRelUtils2
+import com.fendevan.core.util.VideoSliceUtils2
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.Units
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 import java.io.File
 import java.util.UUID
@@ -43,7 +43,7 @@ object BrasaNorHelper {
         albumInfo: AnimationHelper,
     ) {
         val slice =
-            DalnoRelUtils2.createImageSlice(
+            VideoSliceUtils2.createImageSlice(
                 imagePath,
                 BitmapUtils.getImageSize(
                     imagePath,
@@ -63,7 +63,7 @@ object BrasaNorHelper {
             slice.filter = it
         }
 
-        draft.addDalnoRel(slice, videoInfoHolder, 1f)
+        draft.addVideoSlice(slice, videoInfoHolder, 1f)
     }
 
     private suspend fun writeAlbumThumbnail(
@@ -141,12 +141,12 @@ object BrasaNorHelper {
     fun createBlankSlice(
         width: Int,
         height: Int,
-    ): DalnoRel {
+    ): VideoSlice {
         val wordImage =
             BuiltinPathResolver.resolve(
-                DalnoRelConstants.BuiltingSubType.COLOR_CLEAR,
+                VideoSliceConstants.BuiltingSubType.COLOR_CLEAR,
             )
-        return DalnoRel(
+        return VideoSlice(
             1,
             -1,
             VideoInfoUtils.createDefaultVideoInfo(),
@@ -157,7 +157,7 @@ object BrasaNorHelper {
                 it.imagePath = wordImage
                 it.imageWidth = width
                 it.imageHeight = height
-                it.builtingSubType = DalnoRelConstants.BuiltingSubType.COLOR_CLEAR.value
+                it.builtingSubType = VideoSliceConstants.BuiltingSubType.COLOR_CLEAR.value
                 it.backgroundColor = 0xffffffff.toInt()
             }
     }
@@ -182,7 +182,7 @@ object BrasaNorHelper {
 
     suspend fun createMetaAndDraft(
         draftMetaSaveDirPath: String,
-        mainTrackDalnoRel: DalnoRel,
+        mainTrackVideoSlice: VideoSlice,
         createWidth: Float,
         createHeight: Float,
         createUnit: String,
@@ -204,10 +204,10 @@ object BrasaNorHelper {
                 originalRatio = createWidth / createHeight
             }
         val defaultSlice =
-            mainTrackDalnoRel.apply {
+            mainTrackVideoSlice.apply {
                 this.uuid = UUID.randomUUID().toString()
             }
-        DalnoRelUtils2.applyCropRatio(
+        VideoSliceUtils2.applyCropRatio(
             defaultSlice,
             draft.originalRatio,
         )
@@ -314,7 +314,7 @@ object BrasaNorHelper {
         )
     }
 
-    fun createDraftFlow(context: Context, videoSlices: List<DalnoRel>): Flow<DraftBrief?> =
+    fun createDraftFlow(context: Context, videoSlices: List<VideoSlice>): Flow<DraftBrief?> =
         flow {
             val list = videoSlices.map { AnimationHelper(it.imagePath, it.imageWidth, it.imageHeight, it) }
             // A new cache and a new draft are created on each collection of the flow.

@@ -9,7 +9,7 @@ import app.media2.PreviewVideoManager;
 import com.fendevan.data.bean.Draft;
 import com.fendevan.data.bean.StickerItem;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class DraftMissingMaterialHelper {
             }
         }
         //普通切片素材修复
-        ArrayList<DalnoRel> videoSlices = draft.getVideoSlices();
+        ArrayList<VideoSlice> videoSlices = draft.getVideoSlices();
         // Without slices or video infos there is nothing to split, so the slice pass is skipped
         // entirely.
         if (videoSlices == null) {
@@ -74,10 +74,10 @@ public class DraftMissingMaterialHelper {
         // Holds one past the highest slice id seen, so pieces made by splitting never reuse an
         // existing id. Example: ids 3, 7, 5 leave it at 8.
         AtomicInteger sliceId = new AtomicInteger();
-        List<DalnoRel> missingVideos = new ArrayList<>();
+        List<VideoSlice> missingVideos = new ArrayList<>();
 
         //素材分割、去除
-        for (DalnoRel slice : videoSlices) {
+        for (VideoSlice slice : videoSlices) {
             //设置当前生成的slice id
             if (sliceId.get() <= slice.getSliceId()) {
                 sliceId.set(slice.getSliceId() + 1);
@@ -98,8 +98,8 @@ public class DraftMissingMaterialHelper {
         }
         if (!missingVideos.isEmpty()) {
             //对缺失视频素材进行分割
-            for (DalnoRel dalnoRel : missingVideos) {
-                splitSliceByVideo(dalnoRel, previewVideoCache.getCurrentVideo(), videoSlices, sliceId);
+            for (VideoSlice videoSlice : missingVideos) {
+                splitSliceByVideo(videoSlice, previewVideoCache.getCurrentVideo(), videoSlices, sliceId);
             }
         }
     }
@@ -110,22 +110,22 @@ public class DraftMissingMaterialHelper {
      * reset because they described the missing source.
      */
     private static void splitSliceByVideo(
-            DalnoRel dalnoRel, VideoInfo videoInfo, ArrayList<DalnoRel> videoSlices, AtomicInteger sliceId) {
+            VideoSlice videoSlice, VideoInfo videoInfo, ArrayList<VideoSlice> videoSlices, AtomicInteger sliceId) {
         // Must be read before speed is reset to 1, or the old speed would be lost from the
         // duration.
-        long durationUsWithSpeed = dalnoRel.getDurationUsWithSpeed();
-        dalnoRel.setSpeed(1.0f);
-        dalnoRel.setSpeedPoints(null);
-        dalnoRel.setSpeeds(null);
-        dalnoRel.setCropRectF(0, 0, 1, 1);
-        dalnoRel.setTranslationX(0);
-        dalnoRel.setTranslationY(0);
-        dalnoRel.setCropAngle(0);
+        long durationUsWithSpeed = videoSlice.getDurationUsWithSpeed();
+        videoSlice.setSpeed(1.0f);
+        videoSlice.setSpeedPoints(null);
+        videoSlice.setSpeeds(null);
+        videoSlice.setCropRectF(0, 0, 1, 1);
+        videoSlice.setTranslationX(0);
+        videoSlice.setTranslationY(0);
+        videoSlice.setCropAngle(0);
 
         long offset = 0;
-        List<DalnoRel> newSlices = new ArrayList<>();
+        List<VideoSlice> newSlices = new ArrayList<>();
         while (offset < durationUsWithSpeed) {
-            DalnoRel newSlice = dalnoRel.copyWithoutFrameInfo();
+            VideoSlice newSlice = videoSlice.copyWithoutFrameInfo();
             newSlice.setUuid(UUID.randomUUID().toString());
             // The id is taken before the length check, so a dropped last piece still uses up one
             // id.
@@ -145,7 +145,7 @@ public class DraftMissingMaterialHelper {
         }
         if (!newSlices.isEmpty()) {
             // The pieces take the original slice's position, keeping timeline order.
-            int index = videoSlices.indexOf(dalnoRel);
+            int index = videoSlices.indexOf(videoSlice);
             videoSlices.remove(index);
             videoSlices.addAll(index, newSlices);
         }

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 @Keep
 @StabilityInferred(parameters = 0)
 data class AIEntryArgument(
-    val applyTarget: DalnoRel,
+    val applyTarget: VideoSlice,
     val draftFolder: String,
     val returnMode: AIReturnMode = AIReturnMode.RETURN_TO_CALLER
 ): Parcelable{
@@ -18,7 +18,7 @@ data class AIEntryArgument(
         val CREATOR: Parcelable.Creator<AIEntryArgument> = object :Parcelable.Creator<AIEntryArgument> {
             override fun createFromParcel(parcel: Parcel): AIEntryArgument {
                 // A null slice in the parcel fails the !! below.
-                val applyTarget = parcel.readParcelable<DalnoRel>(AIEntryArgument::class.java.classLoader)
+                val applyTarget = parcel.readParcelable<VideoSlice>(AIEntryArgument::class.java.classLoader)
                 return AIEntryArgument(
                     applyTarget = applyTarget!!,
                     draftFolder = parcel.readString()!!,

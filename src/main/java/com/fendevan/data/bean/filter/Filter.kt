@@ -14,7 +14,7 @@ import app.gpu.GroupFilter
 import app.filter4.LookupTableFilter
 import app.permission.DeviceUtils
 import com.fendevan.data.bean.CustomFilterBean
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.EditorImageCustomParamFilterHelper
 import com.fendevan.videogenerator.filter.FilterEndFilter
 import com.fendevan.videogenerator.filter.FilterManager
@@ -283,7 +283,7 @@ data class Filter(
 
 
   open fun applyFilter(
-      currentEditingDalnoRel: DalnoRel,
+      currentEditingVideoSlice: VideoSlice,
       applyAdjust: Boolean
   ) {
     if (isUserCustomFilter()) {
@@ -301,26 +301,26 @@ data class Filter(
           // Intensity is copied only together with a non-null adjustment list, and only when
           // applyAdjust is set.
           customFilter?.adjustArrayList?.also { adjustParamList ->
-            currentEditingDalnoRel.filter.adjustArray = adjustParamList
-            currentEditingDalnoRel.filterIntensity = this.intensity
+            currentEditingVideoSlice.filter.adjustArray = adjustParamList
+            currentEditingVideoSlice.filterIntensity = this.intensity
           }
         }
         // 应用滤镜
         customFilter?.immobilizationFilter?.also { immobilizationFilter ->
-          currentEditingDalnoRel.setFilterIdAndPrice(
+          currentEditingVideoSlice.setFilterIdAndPrice(
               this.filterId,
               immobilizationFilter.price?.toDouble() ?: 0.0
           )
           // Custom filters are marked with slice type 4, regardless of the saved LUT's own type.
-          currentEditingDalnoRel.filter.type = 4
+          currentEditingVideoSlice.filter.type = 4
         }
       } catch (e: Exception) {
         // An exception after the adjustments were copied leaves the slice partly updated.
         Logger.e(e, "Error getCustomFilter")
       }
     } else {
-      currentEditingDalnoRel.setFilterIdAndPrice(filterId, price?.toDouble() ?: 0.0)
-      currentEditingDalnoRel.filterIntensity = intensity
+      currentEditingVideoSlice.setFilterIdAndPrice(filterId, price?.toDouble() ?: 0.0)
+      currentEditingVideoSlice.filterIntensity = intensity
       // The slice type maps 2000 to 2, 3000 to 3 and anything else to 0. If FilterManager has no
       // filter with this id, the previous type stays.
       FilterManager.instance.getFilterById(filterId)?.let { filterInfo ->
@@ -330,7 +330,7 @@ data class Filter(
           else -> 0
         }
       }?.also {
-        currentEditingDalnoRel.filter.type = it.toByte()
+        currentEditingVideoSlice.filter.type = it.toByte()
       }
     }
   }

@@ -6,7 +6,7 @@ import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.Secret
 
 /**
- * Optional settings start as null or false, except ignoreDalnoRelIsSelected, which is true
+ * Optional settings start as null or false, except ignoreVideoSliceIsSelected, which is true
  * unless a caller sets it.
  */
 class ProjectDataGenerateConfig(val draftBrief: DraftBrief, val currentCreateProjectPath: String) {
@@ -24,7 +24,7 @@ class ProjectDataGenerateConfig(val draftBrief: DraftBrief, val currentCreatePro
     var draftPages: List<DraftPage>? = null
 
     /** 是否忽略素材的"是否处于打开编辑状态中" */
-    var ignoreDalnoRelIsSelected: Boolean = true
+    var ignoreVideoSliceIsSelected: Boolean = true
 
     /** 是否是画中画模板的项目 */
     var isPIPTemplate = false

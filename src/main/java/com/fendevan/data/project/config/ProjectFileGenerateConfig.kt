@@ -44,7 +44,7 @@ class ProjectFileGenerateConfig(val draftBrief: DraftBrief, val extension: Strin
     var onStartZip: ((ProgressMonitor, String) -> Unit)? = null
 
     /** 是否忽略素材的"是否处于打开编辑状态中" */
-    var ignoreDalnoRelIsSelected: Boolean = true
+    var ignoreVideoSliceIsSelected: Boolean = true
 
     /** 出现异常时的回调 */
     var onFailed: ((Throwable) -> Unit)? = null

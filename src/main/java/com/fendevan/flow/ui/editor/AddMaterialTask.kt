@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor
 import com.fendevan.data.bean.Mask
 import com.fendevan.data.bean.MaskSVGInfo
 import com.fendevan.flowmaterial.api.model.Material
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import display.transform.DisplayAreaTransformInfo
 import media.FileUtils
 import app.media2.SliceHelper
@@ -22,7 +22,7 @@ class AddMaterialTask(
         if (material.type == "mask" && FileUtils.isSvgFile(materialDir)) {
             val maskMaterialSlice = viewModel.createDefaultSliceFor().apply {
                 price = material.price
-                builtingSubType = DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
+                builtingSubType = VideoSliceConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
                 representationType = 1
                 mask = Mask().apply {
                     type = 5001
@@ -44,12 +44,12 @@ class AddMaterialTask(
 
             viewModel.handleAddStickerResult(maskMaterialSlice, displayAreaTransformInfo)
         } else {
-            val dalnoRel = viewModel.getSliceForMaterial(
+            val videoSlice = viewModel.getSliceForMaterial(
                 material,
                 draft = state.draft
             )
             // Unlike the mask branch, this passes the captured state along with the slice.
-            viewModel.handleAddStickerResultWithState(dalnoRel, state, displayAreaTransformInfo)
+            viewModel.handleAddStickerResultWithState(videoSlice, state, displayAreaTransformInfo)
         }
     }
 }

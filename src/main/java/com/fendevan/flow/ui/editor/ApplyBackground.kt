@@ -8,9 +8,9 @@ internal suspend fun FlowEditorViewModel.applyBackground(
     save: Boolean
 ) {
     val draft = state.draft ?: return
-    val dalnoRel = draft.getDalnoRelAt(0) ?: return
+    val videoSlice = draft.getVideoSliceAt(0) ?: return
     // The background lives on the first slice only.
-    dalnoRel.background = backgroundInfo
+    videoSlice.background = backgroundInfo
 
     val updateTime = System.currentTimeMillis()
     // A fresh timestamp marks the draft as changed in editor state, even when save is false.

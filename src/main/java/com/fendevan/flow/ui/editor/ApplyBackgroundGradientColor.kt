@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import android.util.Size
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.core.draft.getRenderSize
 import com.fendevan.core.util.SvgFiles
 import com.fendevan.core.util.SliceGeometry
@@ -12,7 +12,7 @@ internal suspend fun FlowEditorViewModel.applyBackgroundGradientColor(
     backgroundColor: BackgroundGradientColor
 ) {
     val draft = state.draft ?: return
-    val dalnoRel = draft.getDalnoRelAt(0) ?: return
+    val videoSlice = draft.getVideoSliceAt(0) ?: return
     // The gradient is drawn at the draft's render size, so the image slice matches the canvas in
     // pixels.
     val renderSize = draft.getRenderSize()
@@ -20,16 +20,16 @@ internal suspend fun FlowEditorViewModel.applyBackgroundGradientColor(
     val height = renderSize.height
 
     val backgroundGradientSvg = SvgFiles.createGradientSvg(backgroundColor, width, height)
-    val backgroundDalnoRel = SliceGeometry.createImageSlice(
+    val backgroundVideoSlice = SliceGeometry.createImageSlice(
         backgroundGradientSvg,
         Size(width, height)
     )
 
     // remove background video slice price
-    backgroundDalnoRel.price = 0.0
-    backgroundDalnoRel.builtingSubType = DalnoRelConstants.BuiltingSubType.NONE.value
+    backgroundVideoSlice.price = 0.0
+    backgroundVideoSlice.builtingSubType = VideoSliceConstants.BuiltingSubType.NONE.value
 
     // The first slice is replaced by the gradient image slice; draft is non-null past the early
     // return above.
-    handleSliceChange(dalnoRel, backgroundDalnoRel, state.draft!!.originalRatio)
+    handleSliceChange(videoSlice, backgroundVideoSlice, state.draft!!.originalRatio)
 }

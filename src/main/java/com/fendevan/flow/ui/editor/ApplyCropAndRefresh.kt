@@ -1,16 +1,16 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
-suspend fun FlowEditorViewModel.applyCropAndRefresh(state: FlowEditorState, dalnoRel: DalnoRel) {
+suspend fun FlowEditorViewModel.applyCropAndRefresh(state: FlowEditorState, videoSlice: VideoSlice) {
     val component = state.activatedEditComponent ?: return
     // Only video slices take crop, rotation and mirror values; other components are left as they
     // are and unsaved.
-    if (component is DalnoRel) {
-        component.rotation = dalnoRel.rotation
-        component.isMirror = dalnoRel.isMirror
-        component.isFlip = dalnoRel.isFlip
-        component.cropRectF = dalnoRel.cropRectF
+    if (component is VideoSlice) {
+        component.rotation = videoSlice.rotation
+        component.isMirror = videoSlice.isMirror
+        component.isFlip = videoSlice.isFlip
+        component.cropRectF = videoSlice.cropRectF
         saveWithDefaults()
     }
 }

@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor
 import com.fendevan.core.util.AngleUtils
 import app.media2.SliceHelper
 import com.fendevan.data.bean.MelsaVexLayoutComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditorState) {
     val currentComponent = state.activatedEditComponent ?: return
@@ -18,11 +18,11 @@ internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditor
         val dx = 0.5f - frameLayoutComponent.componentNormalizedWidth / 2.0f
         val dy = 0.5f - frameLayoutComponent.componentNormalizedHeight / 2.0f
         frameLayoutComponent.updateTopLeft(dx, dy)
-    } else if (currentComponent is DalnoRel) {
-        val dalnoRel = currentComponent
-        val snappedRotation = AngleUtils.snapRotation(dalnoRel.rotation)
-        if (dalnoRel.backgroundScaleMode == 1) { // 1: fill mode => change to fit
-            var sourceAspectRatio = SliceHelper.cropRatio(dalnoRel)
+    } else if (currentComponent is VideoSlice) {
+        val videoSlice = currentComponent
+        val snappedRotation = AngleUtils.snapRotation(videoSlice.rotation)
+        if (videoSlice.backgroundScaleMode == 1) { // 1: fill mode => change to fit
+            var sourceAspectRatio = SliceHelper.cropRatio(videoSlice)
             val renderAspectRatio = state.draft?.originalRatio ?: (16.0f / 9.0f)
             // A snapped rotation of 90 or 270 swaps the cropped width and height, so the aspect
             // ratio is inverted before fitting.
@@ -37,17 +37,17 @@ internal suspend fun FlowEditorViewModel.applyStickerScaleMode(state: FlowEditor
             } else {
                 sourceAspectRatio / renderAspectRatio
             }
-            dalnoRel.backgroundScale = adjustedAspectRatio + 0.002f
-            dalnoRel.translationX = 0f
-            dalnoRel.translationY = 0f
-            dalnoRel.renderRotation = snappedRotation
-            dalnoRel.backgroundScaleMode = 0
+            videoSlice.backgroundScale = adjustedAspectRatio + 0.002f
+            videoSlice.translationX = 0f
+            videoSlice.translationY = 0f
+            videoSlice.renderRotation = snappedRotation
+            videoSlice.backgroundScaleMode = 0
         } else { // switch to Fill mode
-            dalnoRel.backgroundScale = 1.0002f
-            dalnoRel.translationX = 0f
-            dalnoRel.translationY = 0f
-            dalnoRel.renderRotation = snappedRotation
-            dalnoRel.backgroundScaleMode = 1
+            videoSlice.backgroundScale = 1.0002f
+            videoSlice.translationX = 0f
+            videoSlice.translationY = 0f
+            videoSlice.renderRotation = snappedRotation
+            videoSlice.backgroundScaleMode = 1
         }
     }
 

@@ -4,7 +4,7 @@ import com.fendevan.common.utils.draft.replaceDraftColor
 import com.fendevan.common.utils.draft.replaceSubtitleColor
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 
 internal fun changeAllSvgColor(
@@ -17,7 +17,7 @@ internal fun changeAllSvgColor(
     // Only video slices and subtitle template stacks are recolored; any other component returns
     // without touching state.
     when (activatedEditComponent) {
-        is DalnoRel -> draft.replaceDraftColor(startSelectColor, newColor)
+        is VideoSlice -> draft.replaceDraftColor(startSelectColor, newColor)
 
         is SubtitleTemplateStackContainer -> draft.replaceSubtitleColor(startSelectColor, newColor)
 

@@ -1,24 +1,24 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import kotlin.jvm.internal.Lambda
 
 internal class CropLambda(
-	private val dalnoRel: DalnoRel,
+	private val videoSlice: VideoSlice,
 	private val viewModel: FlowEditorViewModel
 ) : Lambda<Unit>(1),
 	Function1<FlowEditorState, Unit> {
 	public override operator fun invoke(state: FlowEditorState) {
-		// Only an activated DalnoRel takes the crop; otherwise nothing is saved.
+		// Only an activated VideoSlice takes the crop; otherwise nothing is saved.
 		val activatedComponent = state.activatedEditComponent ?: return
-		if (activatedComponent is DalnoRel) {
-			val dalnoRel = activatedComponent
+		if (activatedComponent is VideoSlice) {
+			val videoSlice = activatedComponent
 			// Rotation, mirror, flip and crop are copied from the edited slice onto the activated
 			// one.
-			dalnoRel.rotation = this.dalnoRel.rotation
-			dalnoRel.isMirror = this.dalnoRel.isMirror
-			activatedComponent.isFlip = this.dalnoRel.isFlip
-			activatedComponent.cropRectF = this.dalnoRel.cropRectF
+			videoSlice.rotation = this.videoSlice.rotation
+			videoSlice.isMirror = this.videoSlice.isMirror
+			activatedComponent.isFlip = this.videoSlice.isFlip
+			activatedComponent.cropRectF = this.videoSlice.cropRectF
 			viewModel.saveWithDefaults()
 		}
 	}

@@ -1,14 +1,14 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Each call builds an EnterEditMode action for this slice's uuid.
  */
 class EnterEditModeProvider(
-    private val dalnoRel: DalnoRel
+    private val videoSlice: VideoSlice
 ) : () -> EditorFlowAction {
     override fun invoke(): EditorFlowAction {
-        return EnterEditMode(dalnoRel.getUUID())
+        return EnterEditMode(videoSlice.getUUID())
     }
 }

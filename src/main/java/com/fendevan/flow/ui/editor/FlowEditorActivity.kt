@@ -25,7 +25,7 @@ import com.didi.drouter.router.RouterCallback
 import com.fendevan.basebusiness.SubscriptionArgument
 import ads2.AdsManager
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.project.service.ProjectShareService
 import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.editorwidget.trim.VideoTrimActivity
@@ -536,7 +536,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                 is GotoCrop -> {
                     CropActivity.start(
                         this,
-                        effect.dalnoRel,
+                        effect.videoSlice,
                         effect.startTime,
                         effect.requestCode,
                         effect.fixedRatio
@@ -598,7 +598,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
                     // Crop, centre, scale and rotation are reset to full frame, 0.5/0.5, 1 and 0
                     // before trimming. A null result from copyParcelableOrNull opens nothing. The
                     // result comes back through onActivityResult.
-                    ParcelUtils.copyParcelableOrNull(effect.dalnoRel)?.let { slice ->
+                    ParcelUtils.copyParcelableOrNull(effect.videoSlice)?.let { slice ->
                         slice.setCropRect(RectF(0f, 0f, 1f, 1f))
                         slice.updateComponentNormalizedCenter(0.5f, 0.5f)
                         slice.backgroundScale = 1f
@@ -807,7 +807,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
     }
 
     /**
-     * Counts only components that are DalnoRel with isVideo set. It returns 0 when the fragment,
+     * Counts only components that are VideoSlice with isVideo set. It returns 0 when the fragment,
      * panel or drawer is absent. A drawer of any other type makes the cast throw
      * ClassCastException.
      */
@@ -815,7 +815,7 @@ class FlowEditorActivity : BaseMvRxViewBindingActivity<EditorPanelBinding>(), Ma
         var count = 0
         val fragment = draftPageViewDelegate.getFragmentAt(position)
         (fragment?.getFlowEditorPanel()?.drawer as FlowEditorDrawer?)?.showingComponents?.forEach {
-            if (it is DalnoRel && it.isVideo) {
+            if (it is VideoSlice && it.isVideo) {
                 count++
             }
         }

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.EditorItemType
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.panel.EditorPanelMenu
 import com.fendevan.flow.ui.editor.panel.EditorPanelPlayerView
 import databinding.EditorPanelPlayerViewBinding
@@ -107,7 +107,7 @@ class FlowEditorDrawer(
         // MAIN items always use mainColor. Other VideoSlices with isComponent set use activeColor,
         // and everything else uses highlightColor.
         val isEmptyMediaTrack =
-            editorComponent is DalnoRel && editorComponent.isComponent
+            editorComponent is VideoSlice && editorComponent.isComponent
         paint.pathEffect = pathEffect
         paint.style = Paint.Style.STROKE
         if (editorComponent.editorItemType == EditorItemType.MAIN) {
@@ -118,9 +118,9 @@ class FlowEditorDrawer(
     }
 
     /**
-     * A DalnoRel with type -1 can never be selected. All other components can.
+     * A VideoSlice with type -1 can never be selected. All other components can.
      */
-    override fun isSelectable(editorComponent: EditorComponent): Boolean = if (editorComponent is DalnoRel) {
+    override fun isSelectable(editorComponent: EditorComponent): Boolean = if (editorComponent is VideoSlice) {
         editorComponent.type != -1
     } else {
         true
@@ -150,14 +150,14 @@ class FlowEditorDrawer(
      * The player view is inflated once and then reused, so the panel callback is attached only at
      * creation.
      */
-    override fun showPlayerState(dalnoRel: DalnoRel, displayArea: Rect) {
-        super.showPlayerState(dalnoRel, displayArea)
+    override fun showPlayerState(videoSlice: VideoSlice, displayArea: Rect) {
+        super.showPlayerState(videoSlice, displayArea)
         if (playerView == null) {
             val root = EditorPanelPlayerViewBinding.inflate(LayoutInflater.from(context)).root
             root.callback = panel.callback
             playerView = root
         }
-        playerView!!.bindSlice(dalnoRel, panel, ::getOriginCoordinateRectF)
+        playerView!!.bindSlice(videoSlice, panel, ::getOriginCoordinateRectF)
     }
 
     override fun onComponentChanged(component: EditorComponent) {
@@ -240,7 +240,7 @@ class FlowEditorDrawer(
         if (isDisabled()) {
             return component
         }
-        val isMainComponent = (component is DalnoRel && component.isMainTrack)
+        val isMainComponent = (component is VideoSlice && component.isMainTrack)
         return if (getDisplayMatrix().isIdentity) {
             //限制范围
 

@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor
 import android.content.Context
 import android.graphics.RectF
 import app.media2.PreviewVideoManager
-import com.fendevan.common.ui.cover.DalnoRelCoverResult
+import com.fendevan.common.ui.cover.VideoSliceCoverResult
 import app.folder.DraftFolderComponentProvider
 import app.materials.di.MaterialInjector
 import com.fendevan.flowmaterial.ui.lanrezo.LanreZoManager
@@ -45,7 +45,7 @@ import app.menu.ColorPair
 import com.caverock.androidsvg.utils.StrokeInfo
 import com.fendevan.data.bean.BackgroundGradientColor
 import com.fendevan.data.bean.BlurInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.data.bean.Magnifier
@@ -79,7 +79,7 @@ import com.fendevan.flow.ui.editor.domain.CanvasHeightAdjuster
 import com.fendevan.flow.ui.editor.domain.ClearBackgroundApplier
 import com.fendevan.flow.ui.editor.domain.ClipboardReader
 import com.fendevan.flow.ui.editor.domain.ComponentClipboardCopier
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterial
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterial
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCase
 import com.fendevan.flow.ui.editor.domain.GridMarginsApplier
 import com.fendevan.flow.ui.editor.domain.GridSpacingApplier
@@ -107,7 +107,7 @@ class FlowEditorViewModel(
     lateinit var addTextUseCase: ComponentClipboardCopier
     lateinit var deleteUseCase: ClipboardReader
     lateinit var changeSubtitleTypeUseCase: SubtitleStateCopier
-    lateinit var createDalnoRelByMaterial: CreateDalnoRelByMaterial
+    lateinit var createVideoSliceByMaterial: CreateVideoSliceByMaterial
     lateinit var createSubtitleUseCase: TemplateSubtitleFactory
     lateinit var stickerUseCase: InsetRectCalculator
     lateinit var textUseCase: SubtitleSelector
@@ -464,7 +464,7 @@ class FlowEditorViewModel(
 
     /** The panel menu's Cover (shown for a video element): the cover screen opens on the element. */
     fun editComponent() = withState { state ->
-        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
+        val slice = state.activatedEditComponent as? VideoSlice ?: return@withState
         postUiEffect(GotoCover(slice))
     }
 
@@ -510,7 +510,7 @@ class FlowEditorViewModel(
     fun updateMosaic(mosaic: Mosaic) = withState { MosaicUpdate(mosaic, this)(it) }
 
     fun updateMosaicMask(mosaic: Mosaic, width: Int, height: Int) = withState { state ->
-        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
+        val slice = state.activatedEditComponent as? VideoSlice ?: return@withState
         mosaicManager.updateSliceSize(slice, mosaic, width, height, state.draft?.originalRatio ?: 1f)
         MosaicUpdate(mosaic, this)(state)
     }
@@ -612,13 +612,13 @@ class FlowEditorViewModel(
     // ---- menus ----
 
     fun requestCrop() = withState { state ->
-        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
+        val slice = state.activatedEditComponent as? VideoSlice ?: return@withState
         postUiEffect(GotoCrop(1003, slice, slice.begin, 0f))
     }
 
     fun requestUpdateFilter() = withState { state ->
         val component = state.activatedEditComponent ?: return@withState
-        val path = (component as? DalnoRel)?.getMediaPath() ?: return@withState
+        val path = (component as? VideoSlice)?.getMediaPath() ?: return@withState
         Glide.with(context).asBitmap().load(path).into(RequestUpdateFilterTarget(this, component))
     }
 
@@ -653,14 +653,14 @@ class FlowEditorViewModel(
     fun clickMagnifier(magnifier: Magnifier, info: DisplayAreaTransformInfo?) = withState { state ->
         viewModelScope.launch {
             val slice = magnifierManager.createSlice(magnifier)
-            addFunctionDalnoRelWithState1(state, slice, info, ShowMagnifierMenu(magnifier, true))
+            addFunctionVideoSliceWithState1(state, slice, info, ShowMagnifierMenu(magnifier, true))
         }
     }
 
     fun clickMosaic(config: DefaultMosaicConfig, info: DisplayAreaTransformInfo?) = withState { state ->
         viewModelScope.launch {
             val slice = mosaicManager.createMosaicSlice(config)
-            addFunctionDalnoRelWithState1(state, slice, info, ShowMosaicMenu(config.mosaic, true))
+            addFunctionVideoSliceWithState1(state, slice, info, ShowMosaicMenu(config.mosaic, true))
         }
     }
 
@@ -674,7 +674,7 @@ class FlowEditorViewModel(
     }
 
     fun onTrimClicked() = withState { state ->
-        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
+        val slice = state.activatedEditComponent as? VideoSlice ?: return@withState
         postUiEffect(GotoTrim(slice))
     }
 
@@ -689,7 +689,7 @@ class FlowEditorViewModel(
     fun requestOpenMaterial(context: Context) = withState { ToRemoveBgHandler(context, this)(it) }
 
     fun requestFunctionMenu() = withState { state ->
-        val slice = state.activatedEditComponent as? DalnoRel ?: return@withState
+        val slice = state.activatedEditComponent as? VideoSlice ?: return@withState
         postUiEffect(ShowComponentMenu(slice))
     }
 
@@ -736,27 +736,27 @@ class FlowEditorViewModel(
     // ---- results from other screens ----
 
     /** A slice made from a downloaded material, its colours picked from the brand kit. */
-    suspend fun getSliceForMaterial(material: Material, draft: Draft?): DalnoRel =
-        createDalnoRelByMaterial.createDalnoRel(material, briefSaveDirPath, draft, draftList, fetchLanreZoColors()?.colorList ?: emptyList())
+    suspend fun getSliceForMaterial(material: Material, draft: Draft?): VideoSlice =
+        createVideoSliceByMaterial.createVideoSlice(material, briefSaveDirPath, draft, draftList, fetchLanreZoColors()?.colorList ?: emptyList())
 
-    suspend fun createDalnoRelFromMaterial(material: Material, draft: Draft?): DalnoRel = getSliceForMaterial(material, draft)
+    suspend fun createVideoSliceFromMaterial(material: Material, draft: Draft?): VideoSlice = getSliceForMaterial(material, draft)
 
     /** A picture of the shipped placeholder, as the draft's placeholders are made, for a photo to replace (a frame's content). */
-    fun createDefaultSliceFor(): DalnoRel = SliceHelper.createImageSlice(PlaceholderImages.getPlaceholderComponentPath(context), null)
+    fun createDefaultSliceFor(): VideoSlice = SliceHelper.createImageSlice(PlaceholderImages.getPlaceholderComponentPath(context), null)
 
     /** Puts slice in place of original (same place, size and crop ratio) and saves. */
-    fun adjustSliceSizeFromModel(original: DalnoRel, slice: DalnoRel, ratio: Float) {
+    fun adjustSliceSizeFromModel(original: VideoSlice, slice: VideoSlice, ratio: Float) {
         SliceHelper.setupOriginalSlice(original, slice, ratio)
         saveWithDefaults()
     }
 
     /** Replaces the active slice by slice. */
-    fun replaceDalnoRel(slice: DalnoRel) = withState { state ->
-        val original = state.activatedEditComponent as? DalnoRel ?: return@withState
+    fun replaceVideoSlice(slice: VideoSlice) = withState { state ->
+        val original = state.activatedEditComponent as? VideoSlice ?: return@withState
         adjustSliceSizeFromModel(original, slice, state.draft?.originalRatio ?: 1f)
     }
 
-    fun refreshSliceState(slice: DalnoRel) = replaceDalnoRel(slice)
+    fun refreshSliceState(slice: VideoSlice) = replaceVideoSlice(slice)
 
     /** A page plays at most MAX_VIDEO_SLICES videos at once. */
     fun isStickerLimitReachedFor(draft: Draft?, added: Int): Boolean {
@@ -813,17 +813,17 @@ class FlowEditorViewModel(
     }
 
     /** The slice takes the page as its container first, as a text does: its size's update reads the crop's shape against it. */
-    internal suspend fun addDalnoRelSuspend(draft: Draft, slice: DalnoRel, info: DisplayAreaTransformInfo?) {
+    internal suspend fun addVideoSliceSuspend(draft: Draft, slice: VideoSlice, info: DisplayAreaTransformInfo?) {
         slice.setContainerSize(draft.renderRatioWidth, draft.renderRatioHeight)
         addDefaultSticker2(draft, slice, info)
     }
 
-    fun handleAddStickerResult(slice: DalnoRel, info: DisplayAreaTransformInfo?) = launchWithState {
-        addFunctionDalnoRelWithState1(it, slice, info, ShowMenu)
+    fun handleAddStickerResult(slice: VideoSlice, info: DisplayAreaTransformInfo?) = launchWithState {
+        addFunctionVideoSliceWithState1(it, slice, info, ShowMenu)
     }
 
-    suspend fun handleAddStickerResultWithState(slice: DalnoRel, state: FlowEditorState, info: DisplayAreaTransformInfo?) =
-        addFunctionDalnoRelWithState1(state, slice, info, ShowMenu)
+    suspend fun handleAddStickerResultWithState(slice: VideoSlice, state: FlowEditorState, info: DisplayAreaTransformInfo?) =
+        addFunctionVideoSliceWithState1(state, slice, info, ShowMenu)
 
     fun onSubtitleUpdated(subtitle: BaseVideoSubtitleDrawable, showMenu: Boolean, info: DisplayAreaTransformInfo?) =
         withState { AddSubtitleStateUpdate(subtitle, this, info, showMenu)(it) }
@@ -831,13 +831,13 @@ class FlowEditorViewModel(
     fun handleSubtitleTypeResult(type: SubtitleType, isReplace: Boolean, showMenu: Boolean, info: DisplayAreaTransformInfo?) =
         launchWithState { HandleSubtitleTypeResultLambda(type, it, isReplace, this, showMenu, info).invoke() }
 
-    fun handleMaterialPhotoResult(slice: DalnoRel, isReplace: Boolean, info: DisplayAreaTransformInfo?) =
+    fun handleMaterialPhotoResult(slice: VideoSlice, isReplace: Boolean, info: DisplayAreaTransformInfo?) =
         withState { MaterialPhotoResultAction(slice, this, isReplace, info)(it) }
 
     fun addGrid(grid: GridContainer) = withState { AddGridStateUpdate(grid, this)(it) }
 
     fun handleReplaceBackground(background: Material) = launchWithState { state ->
-        val slice = state.draft?.getDalnoRelAt(0) ?: return@launchWithState
+        val slice = state.draft?.getVideoSliceAt(0) ?: return@launchWithState
         ReplaceBackgroundAction(this, background, state, slice).invokeSuspend()
         saveWithDefaults()
     }
@@ -860,7 +860,7 @@ class FlowEditorViewModel(
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK || data == null) return
         when (requestCode) {
-            1003 -> data.getParcelableExtra<DalnoRel>("extra_data_video_slice")?.let { slice ->
+            1003 -> data.getParcelableExtra<VideoSlice>("extra_data_video_slice")?.let { slice ->
                 launchWithState { applyCropAndRefresh(it, slice) }
             }
             1004 -> com.fendevan.editorwidget.trim.VideoTrimActivity.getSlicesFromIntent(data)?.firstOrNull()?.let { slice ->
@@ -883,7 +883,7 @@ class FlowEditorViewModel(
         runCreateNewPageToFitText(it, effect.textList, effect.subtitle)
     }
 
-    fun updateFreezeTimeUs(result: DalnoRelCoverResult) = withState { UpdateFreezeTimeUsAction(result, this)(it) }
+    fun updateFreezeTimeUs(result: VideoSliceCoverResult) = withState { UpdateFreezeTimeUsAction(result, this)(it) }
 
     fun resetFreezeTimeUs() = launchWithState { resetFreezeTimeUs(it, this) }
 

@@ -1,19 +1,19 @@
 package com.fendevan.flow.ui.editor
 
 import android.util.SizeF
-import com.fendevan.core.draft.addDalnoRel
+import com.fendevan.core.draft.addVideoSlice
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import kotlin.math.roundToInt
 import display.transform.DisplayAreaTransformInfo
 
 internal suspend fun FlowEditorViewModel.addDefaultSticker2(
     draft: Draft,
-    vs: DalnoRel,
+    vs: VideoSlice,
     displayAreaTransformInfo: DisplayAreaTransformInfo?
 ) {
-    draft.addDalnoRel(vs, mediaHelper, 0.5f)
-    // Without transform info the slice keeps the size addDalnoRel gave it.
+    draft.addVideoSlice(vs, mediaHelper, 0.5f)
+    // Without transform info the slice keeps the size addVideoSlice gave it.
     val dati = displayAreaTransformInfo ?: return
     updateDisplayArea(vs, dati)
 

@@ -5,7 +5,7 @@ import com.fendevan.common.utils.draft.replaceSubtitleColor
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.EditorComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal suspend fun FlowEditorViewModel.changeAllSVGColor11(
     activatedEditComponent: EditorComponent,
@@ -16,7 +16,7 @@ internal suspend fun FlowEditorViewModel.changeAllSVGColor11(
     // Only video slices and subtitle template stacks are recolored; any other component returns
     // without touching draftUpdateTime.
     when (activatedEditComponent) {
-        is DalnoRel -> draft.replaceDraftColor(startSelectColor, newColor)
+        is VideoSlice -> draft.replaceDraftColor(startSelectColor, newColor)
         is SubtitleTemplateStackContainer -> draft.replaceSubtitleColor(startSelectColor, newColor)
         else -> return
     }

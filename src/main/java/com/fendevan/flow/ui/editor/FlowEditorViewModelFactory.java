@@ -12,7 +12,7 @@ import com.fendevan.flow.ui.editor.domain.ClipboardReader;
 import com.fendevan.flow.ui.editor.domain.CanvasHeightAdjuster;
 import com.fendevan.flow.ui.editor.domain.ComponentClipboardCopier;
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCase;
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterial;
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterial;
 import com.fendevan.flow.ui.editor.domain.GridMarginsApplier;
 import com.fendevan.flow.ui.editor.domain.GridSpacingApplier;
 import com.fendevan.flow.ui.editor.domain.InsetRectCalculator;
@@ -45,7 +45,7 @@ public final class FlowEditorViewModelFactory {
 
   private final javax.inject.Provider<SubtitleStateCopier> timelineUseCaseProvider;
 
-  private final javax.inject.Provider<CreateDalnoRelByMaterial> dalnoRelUseCaseProvider;
+  private final javax.inject.Provider<CreateVideoSliceByMaterial> videoSliceUseCaseProvider;
 
   private final javax.inject.Provider<TemplateSubtitleFactory> pageUseCaseProvider;
 
@@ -83,7 +83,7 @@ public final class FlowEditorViewModelFactory {
       javax.inject.Provider<ComponentClipboardCopier> playbackUseCaseProvider,
       javax.inject.Provider<ClipboardReader> saveUseCaseProvider,
       javax.inject.Provider<SubtitleStateCopier> timelineUseCaseProvider,
-      javax.inject.Provider<CreateDalnoRelByMaterial> dalnoRelUseCaseProvider,
+      javax.inject.Provider<CreateVideoSliceByMaterial> videoSliceUseCaseProvider,
       javax.inject.Provider<TemplateSubtitleFactory> pageUseCaseProvider,
       javax.inject.Provider<InsetRectCalculator> textUseCaseProvider,
       javax.inject.Provider<SubtitleSelector> stickerUseCaseProvider,
@@ -103,7 +103,7 @@ public final class FlowEditorViewModelFactory {
     this.playbackUseCaseProvider = playbackUseCaseProvider;
     this.saveUseCaseProvider = saveUseCaseProvider;
     this.timelineUseCaseProvider = timelineUseCaseProvider;
-    this.dalnoRelUseCaseProvider = dalnoRelUseCaseProvider;
+    this.videoSliceUseCaseProvider = videoSliceUseCaseProvider;
     this.pageUseCaseProvider = pageUseCaseProvider;
     this.textUseCaseProvider = textUseCaseProvider;
     this.stickerUseCaseProvider = stickerUseCaseProvider;
@@ -133,7 +133,7 @@ public final class FlowEditorViewModelFactory {
     FlowEditorViewModelInjector.setPlaybackUseCase(instance, playbackUseCaseProvider.get());
     FlowEditorViewModelInjector.setSaveUseCase(instance, saveUseCaseProvider.get());
     FlowEditorViewModelInjector.setTimelineUseCase(instance, timelineUseCaseProvider.get());
-    FlowEditorViewModelInjector.setCreateDalnoRelByMaterial(instance, dalnoRelUseCaseProvider.get());
+    FlowEditorViewModelInjector.setCreateVideoSliceByMaterial(instance, videoSliceUseCaseProvider.get());
     FlowEditorViewModelInjector.setPageUseCase(instance, pageUseCaseProvider.get());
     // The InsetRectCalculator provider feeds setTextUseCase, which stores it in the stickerUseCase
     // field.
@@ -164,7 +164,7 @@ public final class FlowEditorViewModelFactory {
       javax.inject.Provider<ComponentClipboardCopier> playbackUseCaseProvider,
       javax.inject.Provider<ClipboardReader> saveUseCaseProvider,
       javax.inject.Provider<SubtitleStateCopier> timelineUseCaseProvider,
-      javax.inject.Provider<CreateDalnoRelByMaterial> dalnoRelUseCaseProvider,
+      javax.inject.Provider<CreateVideoSliceByMaterial> videoSliceUseCaseProvider,
       javax.inject.Provider<TemplateSubtitleFactory> pageUseCaseProvider,
       javax.inject.Provider<InsetRectCalculator> textUseCaseProvider,
       javax.inject.Provider<SubtitleSelector> stickerUseCaseProvider,
@@ -178,7 +178,7 @@ public final class FlowEditorViewModelFactory {
       javax.inject.Provider<GridMarginsApplier> filterUseCaseProvider,
       javax.inject.Provider<MosaicSliceHelper> mosaicControllerProvider,
       javax.inject.Provider<MagnifierSliceCreator> magnifierControllerProvider) {
-    return new FlowEditorViewModelFactory(contextProvider, resourceManagerProvider, editorConfigProvider, playbackUseCaseProvider, saveUseCaseProvider, timelineUseCaseProvider, dalnoRelUseCaseProvider, pageUseCaseProvider, textUseCaseProvider, stickerUseCaseProvider, splitUseCaseProvider, exportUseCaseProvider, cropUseCaseProvider, updateDraftsUseCaseProvider, createPageUseCaseProvider, undoUseCaseProvider, audioUseCaseProvider, filterUseCaseProvider, mosaicControllerProvider, magnifierControllerProvider);
+    return new FlowEditorViewModelFactory(contextProvider, resourceManagerProvider, editorConfigProvider, playbackUseCaseProvider, saveUseCaseProvider, timelineUseCaseProvider, videoSliceUseCaseProvider, pageUseCaseProvider, textUseCaseProvider, stickerUseCaseProvider, splitUseCaseProvider, exportUseCaseProvider, cropUseCaseProvider, updateDraftsUseCaseProvider, createPageUseCaseProvider, undoUseCaseProvider, audioUseCaseProvider, filterUseCaseProvider, mosaicControllerProvider, magnifierControllerProvider);
   }
 
   /**

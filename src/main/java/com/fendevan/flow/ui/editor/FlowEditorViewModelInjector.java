@@ -7,7 +7,7 @@ import com.fendevan.flow.ui.editor.domain.ClipboardReader;
 import com.fendevan.flow.ui.editor.domain.CanvasHeightAdjuster;
 import com.fendevan.flow.ui.editor.domain.ComponentClipboardCopier;
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCase;
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterial;
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterial;
 import com.fendevan.flow.ui.editor.domain.GridMarginsApplier;
 import com.fendevan.flow.ui.editor.domain.GridSpacingApplier;
 import com.fendevan.flow.ui.editor.domain.InsetRectCalculator;
@@ -45,9 +45,9 @@ public final class FlowEditorViewModelInjector {
     instance.createSubtitleUseCase = pageUseCase;
   }
 
-  public static void setCreateDalnoRelByMaterial(FlowEditorViewModel instance,
-      CreateDalnoRelByMaterial createDalnoRelByMaterial) {
-    instance.createDalnoRelByMaterial = createDalnoRelByMaterial;
+  public static void setCreateVideoSliceByMaterial(FlowEditorViewModel instance,
+      CreateVideoSliceByMaterial createVideoSliceByMaterial) {
+    instance.createVideoSliceByMaterial = createVideoSliceByMaterial;
   }
 
   public static void setPlaybackUseCase(FlowEditorViewModel instance,

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class FlowEditorViewModelToggleMirror(
     private val needReset: Boolean,
@@ -10,7 +10,7 @@ internal class FlowEditorViewModelToggleMirror(
 
     override fun invoke(state: FlowEditorState) {
         val activeEditComponent = state.activatedEditComponent
-        if (activeEditComponent != null && activeEditComponent is DalnoRel) {
+        if (activeEditComponent != null && activeEditComponent is VideoSlice) {
             // needReset forces isMirror to false instead of toggling it, so a reset never leaves
             // the slice mirrored.
             activeEditComponent.isMirror = if (!needReset) !activeEditComponent.isMirror else false

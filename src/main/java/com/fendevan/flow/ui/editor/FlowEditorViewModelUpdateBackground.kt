@@ -12,8 +12,8 @@ internal class FlowEditorViewModelUpdateBackground(
         val draft = state.draft ?: return
         // Only the first video slice receives the background. This is a no-op without a draft or
         // that slice.
-        val dalnoRel = draft.getDalnoRelAt(0) ?: return
-        dalnoRel.background = backgroundInfo
+        val videoSlice = draft.getVideoSliceAt(0) ?: return
+        videoSlice.background = backgroundInfo
         val updateTime = System.currentTimeMillis()
         // The slice was changed in place, so draftUpdateTime is bumped to produce a distinct
         // state.

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.BackgroundGradientColor
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.videogenerator.draft.canvasHeight
 import com.fendevan.videogenerator.draft.canvasWidth
 import app.media2.BitmapUtils
@@ -15,7 +15,7 @@ internal class FlowEditorViewModelUpdateBackgroundGradientColor(
 
     override fun invoke(state: FlowEditorState) {
         val draft = state.draft ?: return
-        val dalnoRel = draft.getDalnoRelAt(0) ?: return
+        val videoSlice = draft.getVideoSliceAt(0) ?: return
         // The SVG is written at the draft's design size, matching the ImageSize given to the
         // slice.
         val width = draft.canvasWidth()
@@ -29,7 +29,7 @@ internal class FlowEditorViewModelUpdateBackgroundGradientColor(
         // The new slice is fitted against the first slice and the draft's original ratio. No
         // explicit save happens in this class.
         viewModel.adjustSliceSizeFromModel(
-            dalnoRel,
+            videoSlice,
             slice,
             draft.originalRatio,
         )

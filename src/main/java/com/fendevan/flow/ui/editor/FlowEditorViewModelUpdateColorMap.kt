@@ -6,7 +6,7 @@ import app.cache.CacheBitmapKey
 import com.fendevan.common.utils.draft.hasSingleSvgColor
 import com.fendevan.common.utils.draft.mapSliceColor
 import com.fendevan.common.utils.draft.replaceStackContainerColor
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 
 internal class FlowEditorViewModelUpdateColorMap(
@@ -18,7 +18,7 @@ internal class FlowEditorViewModelUpdateColorMap(
 ) : (FlowEditorState) -> Unit {
     override fun invoke(state: FlowEditorState) {
         val activeEditComponent = state.activatedEditComponent
-        if (activeEditComponent is DalnoRel) {
+        if (activeEditComponent is VideoSlice) {
             activeEditComponent.mapSliceColor(originColor, newColor)
             // The key is built after the color change, so the callback receives the key for the
             // recolored slice. It is skipped when playerSize is null.

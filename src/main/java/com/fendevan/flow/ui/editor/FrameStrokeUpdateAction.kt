@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.caverock.androidsvg.utils.StrokeInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 class FrameStrokeUpdateAction(
     private val strokeInfo: StrokeInfo,
@@ -10,9 +10,9 @@ class FrameStrokeUpdateAction(
     override fun invoke(state: FlowEditorState) {
         val component = state.activatedEditComponent
 
-        // With no active component, or one that is not a DalnoRel, nothing changes and no update
+        // With no active component, or one that is not a VideoSlice, nothing changes and no update
         // time is set.
-        if (component is DalnoRel) {
+        if (component is VideoSlice) {
             component.frameStrokeInfo = strokeInfo
             val currentTimeMillis = System.currentTimeMillis()
             viewModel.reduceStateFromModel(

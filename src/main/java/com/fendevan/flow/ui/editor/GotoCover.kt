@@ -1,8 +1,8 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Two actions are equal exactly when their slices are equal.
  */
-data class GotoCover(val dalnoRel: DalnoRel) : EditorFlowAction()
+data class GotoCover(val videoSlice: VideoSlice) : EditorFlowAction()

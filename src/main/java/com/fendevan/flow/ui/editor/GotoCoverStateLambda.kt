@@ -3,8 +3,8 @@ package com.fendevan.flow.ui.editor
 import android.app.Activity
 import android.content.Intent
 import com.didi.drouter.router.RouterCallback
-import com.fendevan.common.ui.cover.DalnoRelCoverArguments
-import com.fendevan.common.ui.cover.DalnoRelCoverResult
+import com.fendevan.common.ui.cover.VideoSliceCoverArguments
+import com.fendevan.common.ui.cover.VideoSliceCoverResult
 import router.Router
 import java.io.File
 
@@ -24,10 +24,10 @@ class GotoCoverStateLambda(
         Router.build("/editor/video_slice_cover")
             .putExtra(
                 "mavericks:arg",
-                DalnoRelCoverArguments(
-                    gotoCover.dalnoRel,
+                VideoSliceCoverArguments(
+                    gotoCover.videoSlice,
                     state.draftBrief.saveDirPath + File.separator + "Asset"
-                    , gotoCover.dalnoRel.freezeTimeUs
+                    , gotoCover.videoSlice.freezeTimeUs
                 )
             )
             .start(
@@ -39,7 +39,7 @@ class GotoCoverStateLambda(
                             2 -> {
                                 // A code of 2 with no result parcel changes nothing, and any other
                                 // code besides 1 is ignored.
-                                val coverState = intent?.getParcelableExtra<DalnoRelCoverResult>(
+                                val coverState = intent?.getParcelableExtra<VideoSliceCoverResult>(
                                     "mavericks:arg"
                                 ) ?: return
                                 viewModel.updateFreezeTimeUs(coverState)

@@ -1,13 +1,13 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Data class, so equality and hashCode cover all four values, including fixedRatio.
  */
 data class GotoCrop(
     val requestCode: Int,
-    val dalnoRel: DalnoRel,
+    val videoSlice: VideoSlice,
     val startTime: Long,
     val fixedRatio: Float
 ) : EditorFlowAction()

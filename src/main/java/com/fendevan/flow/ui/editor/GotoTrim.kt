@@ -1,8 +1,8 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
- * Keeps postDraftPage false, and equality relies on DalnoRel's equals for the slice.
+ * Keeps postDraftPage false, and equality relies on VideoSlice's equals for the slice.
  */
-data class GotoTrim(val dalnoRel: DalnoRel) : EditorFlowAction()
+data class GotoTrim(val videoSlice: VideoSlice) : EditorFlowAction()

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.core.util.DalnoRelUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.core.util.VideoSliceUtils
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.AIGenerateResult
 
 internal class HandleAIKitResultAction constructor(
@@ -16,9 +16,9 @@ internal class HandleAIKitResultAction constructor(
         val state = model.awaitState()
         val component = state.activatedEditComponent ?: return
         val filePath = result.firstPath ?: return
-        // Only a DalnoRel is replaced; any other active component leaves the result unused.
-        if (component is DalnoRel) {
-            val slice = DalnoRelUtils.createSlice(filePath)
+        // Only a VideoSlice is replaced; any other active component leaves the result unused.
+        if (component is VideoSlice) {
+            val slice = VideoSliceUtils.createSlice(filePath)
             // The result file is downloaded into the draft folder before the new slice takes the
             // original's place.
             model.playbackManager.downloadResultFile(

@@ -11,7 +11,7 @@ class HandleReplaceMaterialLambda(
      * Builds a slice from the material against the current draft, then refreshes state with it.
      */
     suspend fun invoke() {
-        val dalnoRel = viewModel.createDalnoRelFromMaterial(material, state.draft)
-        viewModel.refreshSliceState(dalnoRel)
+        val videoSlice = viewModel.createVideoSliceFromMaterial(material, state.draft)
+        viewModel.refreshSliceState(videoSlice)
     }
 }

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.Magnifier
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class MagnifierUpdate(
     private val magnifier: Magnifier,
@@ -13,9 +13,9 @@ internal class MagnifierUpdate(
     override fun invoke(state: FlowEditorState) {
         // With no active component nothing happens, not even the timestamp update.
         val model = state.activatedEditComponent ?: return
-        // Component types other than DalnoRel are left alone and get no new timestamp.
+        // Component types other than VideoSlice are left alone and get no new timestamp.
         when (model) {
-            is DalnoRel -> {
+            is VideoSlice -> {
                 model.magnifier = magnifier
                 val draftUpdateTime = System.currentTimeMillis()
                 viewModel.reduceStateFromModel(MagnifierTimeUpdate(draftUpdateTime))

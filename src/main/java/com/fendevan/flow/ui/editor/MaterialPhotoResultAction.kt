@@ -1,22 +1,22 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.data.bean.VideoSlice
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import display.transform.DisplayAreaTransformInfo
 
 final class MaterialPhotoResultAction constructor(
-    private val dalnoRel: DalnoRel,
+    private val videoSlice: VideoSlice,
     private val viewModel: FlowEditorViewModel,
     private val isReplace: Boolean,
     private val displayAreaTransformInfo: DisplayAreaTransformInfo?,
 ) : Function1<FlowEditorState, Unit> {
     override fun invoke(state: FlowEditorState) {
-        if (dalnoRel.isVideo) {
-            // Replacing an active non-video DalnoRel counts one added video. Replacing a video,
+        if (videoSlice.isVideo) {
+            // Replacing an active non-video VideoSlice counts one added video. Replacing a video,
             // or any other component, counts none.
             val addedCount = if (isReplace) {
                 val activatedEditComponent = state.activatedEditComponent
-                if (activatedEditComponent !is DalnoRel || activatedEditComponent.isVideo) {
+                if (activatedEditComponent !is VideoSlice || activatedEditComponent.isVideo) {
                     0
                 } else 1
             } else 1
@@ -26,13 +26,13 @@ final class MaterialPhotoResultAction constructor(
             }
         }
         // These fields are set before both branches, so replaced and added slices match.
-        dalnoRel.resourceLibraryType = 1001
-        dalnoRel.builtingSubType = DalnoRelConstants.BuiltingSubType.NONE.value
-        dalnoRel.price = 0.0
+        videoSlice.resourceLibraryType = 1001
+        videoSlice.builtingSubType = VideoSliceConstants.BuiltingSubType.NONE.value
+        videoSlice.price = 0.0
         if (isReplace) {
-            viewModel.replaceDalnoRel(dalnoRel)
+            viewModel.replaceVideoSlice(videoSlice)
         } else {
-            viewModel.handleAddStickerResult(dalnoRel, displayAreaTransformInfo)
+            viewModel.handleAddStickerResult(videoSlice, displayAreaTransformInfo)
         }
     }
 }

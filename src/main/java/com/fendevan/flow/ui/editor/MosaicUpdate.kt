@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.Mosaic
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class MosaicUpdate(
     private val mosaic: Mosaic,
@@ -12,9 +12,9 @@ internal class MosaicUpdate(
      */
     override fun invoke(state: FlowEditorState) {
         val model = state.activatedEditComponent ?: return
-        // Only a DalnoRel takes a mosaic; any other component makes this a no-op.
+        // Only a VideoSlice takes a mosaic; any other component makes this a no-op.
         when (model) {
-            is DalnoRel -> {
+            is VideoSlice -> {
                 model.mosaic = mosaic
                 val draftUpdateTime = System.currentTimeMillis()
                 viewModel.reduceStateFromModel(MosaicTimeUpdate(draftUpdateTime))

@@ -10,7 +10,7 @@ final class ReplaceMaterialAction constructor(
 
     suspend fun invokeSuspend() {
         // Works on the state captured at construction, so later state changes are not seen.
-        val dalnoRel = viewModel.getSliceForMaterial(material, state.draft)
-        viewModel.replaceDalnoRel(dalnoRel)
+        val videoSlice = viewModel.getSliceForMaterial(material, state.draft)
+        viewModel.replaceVideoSlice(videoSlice)
     }
 }

@@ -1,15 +1,15 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
- * 当前激活组件为[DalnoRel]时打开素材库以选择替换素材：
+ * 当前激活组件为[VideoSlice]时打开素材库以选择替换素材：
  * 表现类型为1、2或蒙版类型为5001时使用入口404，否则使用入口406
  */
 fun FlowEditorViewModel.requestReplaceMaterial(state: FlowEditorState) {
-    // No activated component, or one that is not a DalnoRel, posts no effect.
+    // No activated component, or one that is not a VideoSlice, posts no effect.
     val slice = state.activatedEditComponent ?: return
-    if (slice is DalnoRel) {
+    if (slice is VideoSlice) {
         // Representation type 1 or 2, or mask type 5001, routes to entry 404 without
         // selectedHomeFlag.
         val isTransOverlayGaussian = slice.representationType == 2 ||

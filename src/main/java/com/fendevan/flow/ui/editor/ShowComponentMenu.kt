@@ -1,8 +1,8 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
- * Keeps postDraftPage false, and equality depends on DalnoRel's own equals.
+ * Keeps postDraftPage false, and equality depends on VideoSlice's own equals.
  */
-data class ShowComponentMenu(val dalnoRel: DalnoRel) : EditorFlowAction()
+data class ShowComponentMenu(val videoSlice: VideoSlice) : EditorFlowAction()

@@ -1,10 +1,10 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
- * As a data class, events with equal dalnoRel values compare equal.
+ * As a data class, events with equal videoSlice values compare equal.
  */
 data class ShowRemoveAIConfirmDialog(
-    val dalnoRel: DalnoRel
+    val videoSlice: VideoSlice
 ) : EditorMenuEvent()

@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor
 import android.app.Activity
 import android.content.Intent
 import com.fendevan.data.bean.CutoutStroke
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import launcher.ActivityLauncher
 
 /**
  * This edits whatever activatedEditComponent was in the state captured at launch, cast to
- * DalnoRel.
+ * VideoSlice.
  */
 internal class ToRemoveBgCallback(
     private val model: FlowEditorViewModel,
@@ -32,22 +32,22 @@ internal class ToRemoveBgCallback(
                 // The cutout stroke is kept only together with a valid image. If no file exists at
                 // the image path, both are cleared.
                 if (valid) {
-                    (state.activatedEditComponent as DalnoRel).imageRemoveBgPath =
+                    (state.activatedEditComponent as VideoSlice).imageRemoveBgPath =
                         editedImagePath
-                    (state.activatedEditComponent as DalnoRel).cutoutStroke = cutoutStroke
+                    (state.activatedEditComponent as VideoSlice).cutoutStroke = cutoutStroke
                 } else {
-                    (state.activatedEditComponent as DalnoRel).imageRemoveBgPath = ""
-                    (state.activatedEditComponent as DalnoRel).cutoutStroke = null
+                    (state.activatedEditComponent as VideoSlice).imageRemoveBgPath = ""
+                    (state.activatedEditComponent as VideoSlice).cutoutStroke = null
                 }
 
                 // The mask is checked on its own, so a valid image can sit alongside a cleared
                 // mask.
                 valid = File(editedMaskPath).exists()
                 if (valid) {
-                    (state.activatedEditComponent as DalnoRel).imageRemoveBgMaskPath =
+                    (state.activatedEditComponent as VideoSlice).imageRemoveBgMaskPath =
                         editedMaskPath
                 } else {
-                    (state.activatedEditComponent as DalnoRel).imageRemoveBgMaskPath = ""
+                    (state.activatedEditComponent as VideoSlice).imageRemoveBgMaskPath = ""
                 }
                 // Refresh and save run only after all fields are set, so the save includes the
                 // image, stroke and mask together.

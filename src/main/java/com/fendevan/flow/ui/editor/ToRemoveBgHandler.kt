@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Parcelable
 import com.didi.drouter.router.RouterCallback
 import com.fendevan.data.bean.CutoutStroke
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,10 +18,10 @@ internal class ToRemoveBgHandler(
     private val model: FlowEditorViewModel
 ) : (FlowEditorState) -> Unit {
     /**
-     * Only a DalnoRel as the active component opens the screen. Any other type does nothing.
+     * Only a VideoSlice as the active component opens the screen. Any other type does nothing.
      */
     override fun invoke(state: FlowEditorState) {
-        if (state.activatedEditComponent is DalnoRel) {
+        if (state.activatedEditComponent is VideoSlice) {
             Router.build("/editor/bg_remove")
                 .putExtra("KEY_PARAM_DRAFT", state.draft)
                 .putExtra("EXTRA_CURRENT_EDIT_COMPONENT_VIDEO_SLICE", (state.activatedEditComponent as Parcelable))
@@ -40,18 +40,18 @@ internal class ToRemoveBgHandler(
                                 // Without the image file, both path and stroke are cleared so the
                                 // slice keeps no stale cutout.
                                 if (File(imagePath).exists()) {
-                                    (state.activatedEditComponent as DalnoRel).setImageRemoveBgPath(imagePath)
-                                    (state.activatedEditComponent as DalnoRel).setCutoutStroke(cutoutStroke)
+                                    (state.activatedEditComponent as VideoSlice).setImageRemoveBgPath(imagePath)
+                                    (state.activatedEditComponent as VideoSlice).setCutoutStroke(cutoutStroke)
                                 } else {
-                                    (state.activatedEditComponent as DalnoRel).setImageRemoveBgPath("")
-                                    (state.activatedEditComponent as DalnoRel).setCutoutStroke(null)
+                                    (state.activatedEditComponent as VideoSlice).setImageRemoveBgPath("")
+                                    (state.activatedEditComponent as VideoSlice).setCutoutStroke(null)
                                 }
                                 // The mask is checked on its own, so the image can be kept while
                                 // the mask path is cleared.
                                 if (File(maskPath).exists()) {
-                                    (state.activatedEditComponent as DalnoRel).setImageRemoveBgMaskPath(maskPath)
+                                    (state.activatedEditComponent as VideoSlice).setImageRemoveBgMaskPath(maskPath)
                                 } else {
-                                    (state.activatedEditComponent as DalnoRel).setImageRemoveBgMaskPath("")
+                                    (state.activatedEditComponent as VideoSlice).setImageRemoveBgMaskPath("")
                                 }
                                 // Refresh and save run only after all paths and the stroke are
                                 // set.

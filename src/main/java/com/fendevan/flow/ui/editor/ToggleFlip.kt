@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 suspend fun FlowEditorViewModel.toggleFlip(
     state: FlowEditorState,
@@ -8,7 +8,7 @@ suspend fun FlowEditorViewModel.toggleFlip(
     adjustPosition: Boolean,
 ) {
     val editComponent = state.activatedEditComponent ?: return
-    if (editComponent is DalnoRel) {
+    if (editComponent is VideoSlice) {
         // needReset forces the component unflipped instead of toggling.
         editComponent.isFlip = if (needReset) false else !editComponent.isFlip
         if (adjustPosition) {
@@ -28,7 +28,7 @@ suspend fun FlowEditorViewModel.toggleFlip(
                 it.isFlipVertical = !it.isFlipVertical
             }
         }
-        // Only DalnoRel components are saved; other types do nothing.
+        // Only VideoSlice components are saved; other types do nothing.
         saveWithDefaults()
     }
 }

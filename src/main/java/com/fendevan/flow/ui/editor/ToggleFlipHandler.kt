@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class ToggleFlipHandler(
     private val needReset: Boolean,
@@ -9,7 +9,7 @@ internal class ToggleFlipHandler(
 ) : (FlowEditorState) -> Unit {
     override fun invoke(state: FlowEditorState) {
         state.activatedEditComponent?.let {
-            if (it is DalnoRel) {
+            if (it is VideoSlice) {
                 // needReset forces isFlip to false; otherwise the flag toggles.
                 it.isFlip = !needReset && !it.isFlip
                 if (adjustPosition) {

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 suspend fun FlowEditorViewModel.toggleMirror(
     state: FlowEditorState,
@@ -8,7 +8,7 @@ suspend fun FlowEditorViewModel.toggleMirror(
     adjustPosition: Boolean
 ) {
     val editComponent = state.activatedEditComponent ?: return
-    if (editComponent is DalnoRel) {
+    if (editComponent is VideoSlice) {
         // needReset forces the component unmirrored instead of toggling.
         editComponent.isMirror = if (needReset) false else !editComponent.isMirror
         if (adjustPosition) {
@@ -27,7 +27,7 @@ suspend fun FlowEditorViewModel.toggleMirror(
                 it.isFlipHorizontal = !it.isFlipHorizontal
             }
         }
-        // Only DalnoRel components are saved; other types do nothing.
+        // Only VideoSlice components are saved; other types do nothing.
         saveWithDefaults()
     }
 }

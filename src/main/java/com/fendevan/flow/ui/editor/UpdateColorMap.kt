@@ -7,12 +7,12 @@ import app.editor.common.SubtitleColors
 import com.fendevan.common.utils.draft.hasSingleSvgColor
 import com.fendevan.common.utils.draft.replaceStackContainerColor
 import com.fendevan.common.utils.draft.mapSliceColor
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.core.subtitle.template.SubtitleTemplateStackContainer
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.core.extensions.getMediaPath
 import com.fendevan.data.bean.MelsaVexLayoutComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Recolors the active component from originColor to newColor. It returns early when nothing is
@@ -29,14 +29,14 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
     when (component) {
         is MelsaVexLayoutComponent -> {
             component.children.forEach { child ->
-                if (child is DalnoRel) {
+                if (child is VideoSlice) {
                     val oldSvgPath = child.getMediaPath()
                     // Only SVG-backed children that are not placeholder templates are recolored,
                     // and only when one of their collected colors equals originColor.
                     val isPlaceholderVideo =
                         StoragePathUtils.isSvgFile(oldSvgPath) &&
-                                child.builtingSubType != DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value
-                    val isTextColor = SubtitleColors.collectDalnoRelColors(context, child).any {
+                                child.builtingSubType != VideoSliceConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value
+                    val isTextColor = SubtitleColors.collectVideoSliceColors(context, child).any {
                         it.first == originColor
                     }
                     if (isPlaceholderVideo && isTextColor) {
@@ -53,7 +53,7 @@ internal suspend fun FlowEditorViewModel.updateColorMap(
             }
         }
 
-        is DalnoRel -> {
+        is VideoSlice -> {
             component.mapSliceColor(originColor, newColor)
             // The cache key is built only when playerSize is known. The callback runs after the
             // SVG is recolored, and only in this branch.

@@ -1,6 +1,6 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class UpdateFilterAction(
     private val filter: Int,
@@ -10,9 +10,9 @@ internal class UpdateFilterAction(
 ) : (FlowEditorState) -> Unit {
     override fun invoke(state: FlowEditorState) {
         val component = state.activatedEditComponent
-        // Ignored unless the activated component is a DalnoRel. The slice is mutated in place
+        // Ignored unless the activated component is a VideoSlice. The slice is mutated in place
         // and is not saved here.
-        if (component != null && component is DalnoRel) {
+        if (component != null && component is VideoSlice) {
             component.setFilterIdAndPrice(filter, price)
             component.filterIntensity = intensity
 

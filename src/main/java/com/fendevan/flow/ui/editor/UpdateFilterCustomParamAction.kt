@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.data.bean.FilterAdjust
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class UpdateFilterCustomParamAction(
     private val filterAdjust: FilterAdjust,
@@ -11,7 +11,7 @@ internal class UpdateFilterCustomParamAction(
         val component = state.activatedEditComponent
         // Replaces the slice's filterAdjust in place. The new update time is the only state
         // change, and nothing is saved.
-        if (component != null && component is DalnoRel) {
+        if (component != null && component is VideoSlice) {
             component.setFilterAdjust(filterAdjust)
 
             val time = System.currentTimeMillis()

@@ -1,10 +1,10 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.common.ui.cover.DalnoRelCoverResult
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.common.ui.cover.VideoSliceCoverResult
+import com.fendevan.data.bean.VideoSlice
 
 internal class UpdateFreezeTimeUsAction(
-    private val result: DalnoRelCoverResult,
+    private val result: VideoSliceCoverResult,
     private val viewModel: FlowEditorViewModel
 ) : (FlowEditorState) -> Unit {
     override fun invoke(state: FlowEditorState) {
@@ -12,7 +12,7 @@ internal class UpdateFreezeTimeUsAction(
         if (component != null) {
             // Only video slices take a freeze frame. For any other component nothing changes and
             // nothing is saved.
-            if (component is DalnoRel && component.isVideo()) {
+            if (component is VideoSlice && component.isVideo()) {
                 component.freezeTimeUs = result.currentTimeUs
                 component.freezeTimeUsImagePath = result.currentTimeUsImagePath
                 // Unlike the filter actions, this saves the draft.

@@ -1,7 +1,7 @@
 package com.fendevan.flow.ui.editor
 
 import com.fendevan.ai.utils.AIKitHelper
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaAdditionArgument
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaArgument
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaType
@@ -15,7 +15,7 @@ internal suspend fun replaceMaterialFromState(
     // With no activated component, nothing is emitted.
     val activateComponent = state.activatedEditComponent ?: return
     // 其他类型的片段暂不支持换素材功能
-    if (activateComponent !is DalnoRel) return
+    if (activateComponent !is VideoSlice) return
 
     val aiResultInfo = activateComponent.aiResultInfo
     if (aiResultInfo == null) {

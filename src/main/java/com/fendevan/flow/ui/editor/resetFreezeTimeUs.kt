@@ -1,13 +1,13 @@
 package com.fendevan.flow.ui.editor
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal suspend fun resetFreezeTimeUs(
     state: FlowEditorState,
     viewModel: FlowEditorViewModel
 ) {
     val component = state.activatedEditComponent ?: return
-    if (component is DalnoRel && component.isVideo) {
+    if (component is VideoSlice && component.isVideo) {
         // Both freeze fields are cleared together. Non-video components are not saved.
         component.apply {
             freezeTimeUs = -1

@@ -6,8 +6,8 @@ internal suspend fun resetMainSlice(
 ) {
     val draft = state.draft ?: return
     // Only the slice at index 0 is reset. A missing draft or slice does nothing.
-    val selectedSlice = draft.getDalnoRelAt(0) ?: return
+    val selectedSlice = draft.getVideoSliceAt(0) ?: return
     viewModel.postUiEffect(SaveDraftEffect)
-    viewModel.resetMainDalnoRelUseCase.reset(selectedSlice, draft)
+    viewModel.resetMainVideoSliceUseCase.reset(selectedSlice, draft)
     viewModel.saveWithDefaults()
 }

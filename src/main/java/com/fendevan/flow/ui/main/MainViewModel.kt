@@ -8,7 +8,7 @@ import android.net.Uri
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.project.ProjectImportHelper
 import app.common.CommonApplication
 import com.fendevan.folder.manage.FolderManager
@@ -170,8 +170,8 @@ class MainViewModel(
                                 if (isApplyToVN) {
                                     val sliceJson = intent.getStringExtra("EXTRA_EDIT_IMAGE_SLICE_JSON")
 
-                                    val dalnoRel = try {
-                                        MediaApplication.getInstance2().gson.fromJson(sliceJson, DalnoRel::class.java)
+                                    val videoSlice = try {
+                                        MediaApplication.getInstance2().gson.fromJson(sliceJson, VideoSlice::class.java)
                                     } catch (e: Exception) {
                                         logger.info("sliceJson is \n $sliceJson")
                                         null
@@ -179,26 +179,26 @@ class MainViewModel(
 
                                     // 是否是空白画面
                                     val isBlank = !(
-                                        dalnoRel != null &&
-                                            dalnoRel.isMainTrack && !FileUtils.isSvgFile(realPath)
+                                        videoSlice != null &&
+                                            videoSlice.isMainTrack && !FileUtils.isSvgFile(realPath)
                                         )
 
-                                    if (dalnoRel != null) {
-                                        dalnoRel.imagePath = realPath
+                                    if (videoSlice != null) {
+                                        videoSlice.imagePath = realPath
 
-                                        var sliceImageWidth = dalnoRel.imageWidth
-                                        var sliceImageHeight = dalnoRel.imageHeight
+                                        var sliceImageWidth = videoSlice.imageWidth
+                                        var sliceImageHeight = videoSlice.imageHeight
 
                                         // An SVG is scaled so its longer side becomes 1080 while
                                         // keeping its aspect ratio. For example, 2000x1000 becomes
                                         // 1080x540 and 500x1000 becomes 540x1080. A square image
                                         // takes the else branch and becomes 1080x1080.
                                         if (FileUtils.isSvgFile(realPath)) {
-                                            if (dalnoRel.imageWidth > dalnoRel.imageHeight) {
+                                            if (videoSlice.imageWidth > videoSlice.imageHeight) {
                                                 sliceImageWidth = 1080
-                                                sliceImageHeight = (1080 / (dalnoRel.imageWidth.toFloat() / dalnoRel.imageHeight)).toInt()
+                                                sliceImageHeight = (1080 / (videoSlice.imageWidth.toFloat() / videoSlice.imageHeight)).toInt()
                                             } else {
-                                                sliceImageWidth = (1080 * (dalnoRel.imageWidth.toFloat() / dalnoRel.imageHeight)).toInt()
+                                                sliceImageWidth = (1080 * (videoSlice.imageWidth.toFloat() / videoSlice.imageHeight)).toInt()
                                                 sliceImageHeight = 1080
                                             }
                                         }
@@ -206,9 +206,9 @@ class MainViewModel(
                                         // 0 is a fully transparent ARGB colour, so a blank slice
                                         // gets no fill, while any other slice gets a white
                                         // background.
-                                        dalnoRel.backgroundColor = if (isBlank) 0 else Color.WHITE
+                                        videoSlice.backgroundColor = if (isBlank) 0 else Color.WHITE
 
-                                        images.add(CreateMultiPageAlbumInfo(realPath, sliceImageWidth, sliceImageHeight, dalnoRel))
+                                        images.add(CreateMultiPageAlbumInfo(realPath, sliceImageWidth, sliceImageHeight, videoSlice))
                                     }
                                 }
 

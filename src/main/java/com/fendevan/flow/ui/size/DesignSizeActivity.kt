@@ -15,7 +15,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.MimeType
 import com.fendevan.mediaselector.internal.entity.Album
 import com.fendevan.mediaselector.ui.MatisseActivity
@@ -245,7 +245,7 @@ class DesignSizeActivity : BaseMvRxViewBindingActivity<ActivityDesignSizeBinding
         // Request code 1 matches the media chooser started from clChooseMedia. A cancelled pick,
         // missing data or a missing slice list launches nothing.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            val slices: ArrayList<DalnoRel>? = data.getParcelableArrayListExtra("video_slices")
+            val slices: ArrayList<VideoSlice>? = data.getParcelableArrayListExtra("video_slices")
             if (slices != null) {
                 slices.forEach { Logger.log(it.videoInfo?.videoPath.toString()) }
                 SelectTemplateActivity.startWithVideoSlices(

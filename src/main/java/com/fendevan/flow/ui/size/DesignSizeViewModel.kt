@@ -10,7 +10,7 @@ import com.fendevan.common.utils.trackingParamsOf
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.component.repository.TemplateRepository
 import com.fendevan.template.component.repository.model.TemplateSpecification
 import com.fendevan.template.ui.selecttemplate.CreateMultiPageAlbumViewModel
@@ -226,7 +226,7 @@ class DesignSizeViewModel(
         }
 
         private suspend fun createTemplate(
-            slice: DalnoRel,
+            slice: VideoSlice,
             createWidth: Float,
             createHeight: Float,
             createUnit: String?,

@@ -6,7 +6,7 @@ import android.view.View
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MvRxView
 import com.airbnb.mvrx.parentFragmentViewModel
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flowmaterial.MaterialPhoto
 import com.fendevan.flowmaterial.MaterialPhotoArgument
 import com.fendevan.flowmaterial.R
@@ -41,7 +41,7 @@ class PhotoHomeFragment : BaseMediaSelectionFragment(), MvRxView {
      */
     public override fun hasValidSelection(
         selectedItems: ArrayList<Item>,
-        slices: ArrayList<DalnoRel>
+        slices: ArrayList<VideoSlice>
     ) = true
 
     public override fun isCaptureAllowed(): Boolean {
@@ -51,7 +51,7 @@ class PhotoHomeFragment : BaseMediaSelectionFragment(), MvRxView {
 
     override fun onSelectionConfirmed(
         selectedItems: ArrayList<Item>,
-        slices: ArrayList<DalnoRel>
+        slices: ArrayList<VideoSlice>
     ) {
         val photos = MaterialPhoto(selectedItems, slices)
         actViewModel.onMaterialChose(MaterialPhotoArgument(photos), "Photos")

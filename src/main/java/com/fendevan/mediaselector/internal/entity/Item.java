@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.fendevan.core.util.BitmapUtils;
 import app.media2.PreviewVideoManager;
 import com.fendevan.data.bean.VideoInfo;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import java.util.Map;
 
@@ -176,7 +176,7 @@ public class Item extends MediaResource {
     @NonNull
     @Override
     public String getId() {
-        // The content URI string serves as the id, and it is also stamped on the DalnoRel as its
+        // The content URI string serves as the id, and it is also stamped on the VideoSlice as its
         // media identifier.
         return contentUri.toString();
     }
@@ -257,33 +257,33 @@ public class Item extends MediaResource {
 
     @Nullable
     @Override
-    public DalnoRel toDalnoRel(@NonNull PreviewVideoManager prober) {
-        DalnoRel dalnoRel = null;
+    public VideoSlice toVideoSlice(@NonNull PreviewVideoManager prober) {
+        VideoSlice videoSlice = null;
         // Images and GIFs become a slice that spans the default image duration; videos use their
         // probed duration. Any other type returns null.
         if (isImage() || isGif()) {
-            dalnoRel = new DalnoRel(0, 2, prober.getCurrentVideo());
-            dalnoRel.setImagePath(path);
-            dalnoRel.setRange(0L, MediaApplication.getInstance2().getCacheManager().getDefaultPhotosDuration());
+            videoSlice = new VideoSlice(0, 2, prober.getCurrentVideo());
+            videoSlice.setImagePath(path);
+            videoSlice.setRange(0L, MediaApplication.getInstance2().getCacheManager().getDefaultPhotosDuration());
 
             // If the size can't be read, width and height stay unset on the slice.
             final Size size = BitmapUtils.getImageSize(path, null);
             if (size != null) {
-                dalnoRel.setImageWidth(size.getWidth());
-                dalnoRel.setImageHeight(size.getHeight());
+                videoSlice.setImageWidth(size.getWidth());
+                videoSlice.setImageHeight(size.getHeight());
             }
         } else if (isVideo()) {
             final VideoInfo videoInfo = prober.findOrLoadVideo(path);
             // Returns null when the prober can't load the video.
             if (videoInfo == null) return null;
-            dalnoRel = new DalnoRel(0, 0, videoInfo);
+            videoSlice = new VideoSlice(0, 0, videoInfo);
             // The end of the range is in microseconds, so a 3000 ms video gives a range of 0 to
             // 3,000,000.
-            dalnoRel.setRange(0L, videoInfo.getDurationMs() * 1000L);
+            videoSlice.setRange(0L, videoInfo.getDurationMs() * 1000L);
         }
-        if (dalnoRel != null) {
-            dalnoRel.setItemId(getId());
+        if (videoSlice != null) {
+            videoSlice.setItemId(getId());
         }
-        return dalnoRel;
+        return videoSlice;
     }
 }

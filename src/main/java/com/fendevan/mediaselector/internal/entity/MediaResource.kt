@@ -3,7 +3,7 @@ package com.fendevan.mediaselector.internal.entity
 import android.net.Uri
 import android.os.Parcelable
 import app.media2.PreviewVideoManager
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.MimeType
 
 /**
@@ -23,7 +23,7 @@ abstract class MediaResource : Parcelable {
      */
     abstract val extraMap: Map<Int, Any>?
 
-    abstract fun toDalnoRel(videoInfoHolder: PreviewVideoManager): DalnoRel?
+    abstract fun toVideoSlice(videoInfoHolder: PreviewVideoManager): VideoSlice?
 
     open val isGif: Boolean
         get() {

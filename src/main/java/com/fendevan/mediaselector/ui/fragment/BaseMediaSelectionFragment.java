@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import collection.AlbumQuery;
 import model.LifecycleHelper;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.R;
 import com.fendevan.mediaselector.internal.entity.Album;
 import com.fendevan.mediaselector.internal.entity.Item;
@@ -129,7 +129,7 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
   public final void handleResultBundle(final Intent intent) {
     Bundle resultBundle = intent.getBundleExtra("extra_result_bundle");
     final ArrayList<Item> selectedItems = resultBundle.getParcelableArrayList("state_selection");
-    final ArrayList<DalnoRel> videoSlices = resultBundle.getParcelableArrayList(
+    final ArrayList<VideoSlice> videoSlices = resultBundle.getParcelableArrayList(
         "state_selection_video_slice");
     final int collectionType = resultBundle.getInt("state_collection_type", 0);
     // Apply is read before the background work starts. Only image slices are copied, and an empty
@@ -140,7 +140,7 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
       @Override
       public void run() {
         if (FileUtils.fileExists(config.captureDirectory) && videoSlices != null) {
-          for (DalnoRel slice : videoSlices) {
+          for (VideoSlice slice : videoSlices) {
             if (slice.isImage()) {
               String newPath = DraftHelper.INSTANCE.copyFileToDraft(config.captureDirectory,
                   slice.getDataPath(), "Asset");
@@ -170,10 +170,10 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
   }
 
   public abstract boolean hasValidSelection(ArrayList<Item> selectedItems,
-      ArrayList<DalnoRel> videoSlices);
+      ArrayList<VideoSlice> videoSlices);
 
   public abstract void onSelectionConfirmed(ArrayList<Item> selectedItems,
-      ArrayList<DalnoRel> videoSlices);
+      ArrayList<VideoSlice> videoSlices);
 
   protected void onSelectionReturned(Intent intent) {
     handleResultBundle(intent);
@@ -192,14 +192,14 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
       onSelectionReturned(data);
     } else if (requestCode == 24) {
       String capturePath = captureHelper.getCapturePath();
-      DalnoRel slice = SliceHelper.INSTANCE.sliceFromPath(capturePath, null);
+      VideoSlice slice = SliceHelper.INSTANCE.sliceFromPath(capturePath, null);
       if (slice == null) {
         Toast.makeText(getHostActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
         return;
       }
       // The scan broadcast makes a valid capture visible to media queries before it is confirmed.
       scanFile(capturePath);
-      ArrayList<DalnoRel> videoSlices = new ArrayList<>();
+      ArrayList<VideoSlice> videoSlices = new ArrayList<>();
       videoSlices.add(slice);
       onSelectionConfirmed(null, videoSlices);
     } else if (requestCode == 25) {
@@ -207,12 +207,12 @@ public abstract class BaseMediaSelectionFragment extends BaseFragment implements
       // a toast.
       String imagePath = FilePathResolver.INSTANCE.resolve(requireContext(), data.getData());
       if (imagePath != null && !TextUtils.isEmpty(imagePath)) {
-        DalnoRel slice = SliceHelper.INSTANCE.sliceFromPath(imagePath, null);
+        VideoSlice slice = SliceHelper.INSTANCE.sliceFromPath(imagePath, null);
         if (slice == null) {
           Toast.makeText(getHostActivity(), R.string.error_file_type, Toast.LENGTH_SHORT).show();
           return;
         }
-        ArrayList<DalnoRel> videoSlices = new ArrayList<>();
+        ArrayList<VideoSlice> videoSlices = new ArrayList<>();
         videoSlices.add(slice);
         onSelectionConfirmed(null, videoSlices);
       }

@@ -1,11 +1,11 @@
 package com.fendevan.template.component.domain
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.videogenerator.font.FontManager
 import com.fendevan.videogenerator.subtitle.TextInputHost
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -73,16 +73,16 @@ class CheckDraftContainsUnofficialMaterialUseCase {
 
                 // Sticker slices and main-track slices share this check. The filter test runs even
                 // when the material test fails.
-                val handlerDalnoRelMaterial = fun(dalnoRel: DalnoRel) {
-                    if (!dalnoRel.isInternalClip &&
-                        !dalnoRel.isFunctionType &&
-                        !dalnoRel.isOnlineElement &&
-                        dalnoRel.representationType == 0 &&
-                        dalnoRel.builtingSubType == DalnoRelConstants.BuiltingSubType.NONE.value &&
-                        dalnoRel.isManualLocked()
+                val handlerVideoSliceMaterial = fun(videoSlice: VideoSlice) {
+                    if (!videoSlice.isInternalClip &&
+                        !videoSlice.isFunctionType &&
+                        !videoSlice.isOnlineElement &&
+                        videoSlice.representationType == 0 &&
+                        videoSlice.builtingSubType == VideoSliceConstants.BuiltingSubType.NONE.value &&
+                        videoSlice.isManualLocked()
                     ) {
                         // 视频和图片素材
-                        if (dalnoRel.isVideo) {
+                        if (videoSlice.isVideo) {
                             videoResult.containsUnofficialMaterial = true
                             videoResult.score += 10
                         } else {
@@ -91,7 +91,7 @@ class CheckDraftContainsUnofficialMaterialUseCase {
                         }
                     }
                     // 滤镜
-                    if (dalnoRel.filter.type.toInt() == 3) {
+                    if (videoSlice.filter.type.toInt() == 3) {
                         filterResult.containsUnofficialMaterial = true
                         // A filter of type 3 sets the flag but adds nothing to the score.
                         filterResult.score += 0
@@ -99,12 +99,12 @@ class CheckDraftContainsUnofficialMaterialUseCase {
                 }
 
                 // If the draft has no sticker list, nothing is checked here.
-                draft.stickerItems?.map { it.stickerDalnoRel }?.forEach { dalnoRel ->
-                    handlerDalnoRelMaterial(dalnoRel)
+                draft.stickerItems?.map { it.stickerDalnoRel }?.forEach { videoSlice ->
+                    handlerVideoSliceMaterial(videoSlice)
                 }
 
-                draft.videoSlices?.forEach { dalnoRel ->
-                    handlerDalnoRelMaterial(dalnoRel)
+                draft.videoSlices?.forEach { videoSlice ->
+                    handlerVideoSliceMaterial(videoSlice)
                 }
             }
             CheckDraftContainsUnofficialMaterialResult(

@@ -8,7 +8,7 @@ import app.permission.ParcelUtils
 import app.permission.TimeFormat
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.FilterInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.WorkParam
 import com.fendevan.data.bean.WorkParamFilter
 import com.fendevan.data.bean.WorkParamMusic
@@ -35,7 +35,7 @@ import app.media2.PreviewVideoManager
  */
 fun matchMediasToSlices(
     medias: List<TemplateMediaInfo>?,
-    videoSlices: List<DalnoRel>
+    videoSlices: List<VideoSlice>
 ): SparseArray<TemplateMediaInfo>? {
     if (medias == null) {
         return null
@@ -86,15 +86,15 @@ fun toFilterInfo(filter: WorkParamFilter?): FilterInfo {
  */
 fun copySliceWithMedia(
     media: TemplateMediaInfo?,
-    oldSlice: DalnoRel,
+    oldSlice: VideoSlice,
     videoInfoHolder: PreviewVideoManager
-): DalnoRel? {
-    var newSlice: DalnoRel? = null
+): VideoSlice? {
+    var newSlice: VideoSlice? = null
     if (media != null) {
         if (FileUtils.isVideoFile(media.path)) {
             val videoInfo = videoInfoHolder.loadVideoWithoutFrames(media.path)
             if (videoInfo != null) {
-                newSlice = DalnoRel(
+                newSlice = VideoSlice(
                     oldSlice.sliceId, 0,
                     videoInfo,
                     media.startTimeUs, media.startTimeUs + oldSlice.durationUs,
@@ -103,7 +103,7 @@ fun copySliceWithMedia(
                 )
             }
         } else {
-            newSlice = DalnoRel(
+            newSlice = VideoSlice(
                 oldSlice.sliceId, 2,
                 videoInfoHolder.currentVideo,
                 0, oldSlice.durationUs,
@@ -117,7 +117,7 @@ fun copySliceWithMedia(
             newSlice.imageHeight = imageSize.height
         }
     } else {
-        newSlice = DalnoRel(-1, videoInfoHolder.currentVideo)
+        newSlice = VideoSlice(-1, videoInfoHolder.currentVideo)
         newSlice.filter = oldSlice.filter.copy()
     }
     newSlice?.renderRotation = oldSlice.renderRotation
@@ -170,7 +170,7 @@ fun createMusicAudioInfo(videoTemplate: VideoTemplate): AudioInfo? {
  */
 fun matchSlicesToMedias(
     medias: List<TemplateMediaInfo>,
-    videoSlices: List<DalnoRel>
+    videoSlices: List<VideoSlice>
 ): TemplateMediaMatch {
     val result = SparseArray<TemplateMediaInfo>(medias.size)
     val mediaCount = medias.size

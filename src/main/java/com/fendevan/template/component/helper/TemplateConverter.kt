@@ -14,7 +14,7 @@ import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.AudioInfo
 import com.fendevan.data.bean.FilterInfo
 import com.fendevan.data.bean.MusicBeat
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.WorkParam
 import com.fendevan.data.bean.WorkParamFilter
 import com.fendevan.data.bean.WorkParamMusic
@@ -92,7 +92,7 @@ fun matchSectionsToMedias(
 // 匹配 media 和 slice，返回成功的 media
 fun matchSlicesToMedias(
     medias: List<TemplateMediaInfo>,
-    videoSlices: List<DalnoRel>
+    videoSlices: List<VideoSlice>
 ): TemplateMatchResult {
     val mappedMedia = SparseArray<TemplateMediaInfo>(medias.size)
     val mediaSize = medias.size
@@ -154,7 +154,7 @@ private fun compareMediaInfo(lhs: TemplateMediaInfo?, rhs: TemplateMediaInfo?): 
 
 fun matchMediaToSlices(
     medias: List<TemplateMediaInfo>?,
-    videoSlices: List<DalnoRel>
+    videoSlices: List<VideoSlice>
 ) : SparseArray<TemplateMediaInfo>? {
     // A null media list means no mapping at all, which is different from an empty map.
     if (medias == null) return null
@@ -211,16 +211,16 @@ fun toFilterInfo(filter: WorkParamFilter?): FilterInfo {
  */
 fun rebuildSlice(
     media: TemplateMediaInfo?,
-    oldSlice: DalnoRel,
+    oldSlice: VideoSlice,
     videoInfoHolder: PreviewVideoCache
-): DalnoRel? {
-    var slice: DalnoRel? = null
+): VideoSlice? {
+    var slice: VideoSlice? = null
 
     when (media) {
         null -> {
             // With no media, the slice gets id -1 on the current video and a copy of the old
             // filter.
-            slice = DalnoRel(-1, videoInfoHolder.currentVideo)
+            slice = VideoSlice(-1, videoInfoHolder.currentVideo)
             slice.filter = oldSlice.filter.copy()
         }
         else -> {
@@ -231,7 +231,7 @@ fun rebuildSlice(
                 // null is returned.
                 if (videoInfo != null) {
                     slice =
-                        DalnoRel(
+                        VideoSlice(
                             oldSlice.sliceId,
                             0,
                             videoInfo,
@@ -246,7 +246,7 @@ fun rebuildSlice(
             } else {
                 // An image slice runs from 0 for the old slice's duration, and its pixel size is
                 // read from the file.
-                slice = DalnoRel(
+                slice = VideoSlice(
                     oldSlice.sliceId,
                     2,
                     videoInfoHolder.currentVideo,

@@ -14,7 +14,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.EffectSlice
 import com.fendevan.data.bean.FilterInfo
 import com.fendevan.data.bean.SliceTransition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.WorkParam
 import com.fendevan.data.bean.WorkParamFX
@@ -23,7 +23,7 @@ import com.fendevan.template.component.model.ImportedTemplate
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.SavedOnlineTemplate
 import com.fendevan.template.component.model.TemplateMediaInfo
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videogenerator.subtitle.SubtitleUtil
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
@@ -100,7 +100,7 @@ object TemplateDraftBuilder {
         return null
     }
 
-    private fun applyCanvasModel(model: CanvasModel?, slice: DalnoRel?) {
+    private fun applyCanvasModel(model: CanvasModel?, slice: VideoSlice?) {
         if (model == null && slice != null) {
             slice.backgroundScaleMode = 0
         }
@@ -147,7 +147,7 @@ object TemplateDraftBuilder {
         }
     }
 
-    private fun applyBackgroundModel(model: BackgroundModel?, slice: DalnoRel?) {
+    private fun applyBackgroundModel(model: BackgroundModel?, slice: VideoSlice?) {
         if (model != null) {
             // Only type 0 (solid colour) backgrounds are applied; other types leave the slice
             // background unchanged.
@@ -173,11 +173,11 @@ object TemplateDraftBuilder {
         return null
     }
 
-    private fun createDalnoRel(
+    private fun createVideoSlice(
         section: WorkParamSection,
         workParamId2Media: SparseArray<TemplateMediaInfo>?,
         i: Int
-    ): DalnoRel? {
+    ): VideoSlice? {
         // One media with its own filter (changed adjustments or a non-zero id) switches every
         // section to media filters instead of section filters, not just the section holding that
         // media.
@@ -193,8 +193,8 @@ object TemplateDraftBuilder {
         }
 
         val slice = when (section.type) {
-            1 -> DalnoRel(1, videoInfoProvider.currentVideo)
-            3 -> DalnoRel(3, videoInfoProvider.currentVideo)
+            1 -> VideoSlice(1, videoInfoProvider.currentVideo)
+            3 -> VideoSlice(3, videoInfoProvider.currentVideo)
             else -> createSliceFromMedia(workParamId2Media?.get(section.id), section, videoInfoProvider, filterApplyToSection)
         }
 
@@ -257,8 +257,8 @@ object TemplateDraftBuilder {
         section: WorkParamSection,
         videoInfoProvider: PreviewVideoManager,
         filterApplyToSection: Boolean
-    ): DalnoRel? {
-        var slice: DalnoRel? = null
+    ): VideoSlice? {
+        var slice: VideoSlice? = null
         val filterInfo: FilterInfo?
         if (filterApplyToSection) {
             filterInfo = toFilterInfo(section.filter)
@@ -276,10 +276,10 @@ object TemplateDraftBuilder {
                     val startTime = media.startTimeUs
                     // The slice covers the section length starting at the media's own start time.
                     val endTime = media.startTimeUs + section.sectionLengthUs
-                    slice = DalnoRel(0, 0, info, startTime, endTime, null, 0L, filterInfo, 1.0f)
+                    slice = VideoSlice(0, 0, info, startTime, endTime, null, 0L, filterInfo, 1.0f)
                 }
             } else {
-                slice = DalnoRel(0, 2, videoInfoProvider.currentVideo, 0L, section.sectionLengthUs, media.path, 0L, filterInfo, 1.0f)
+                slice = VideoSlice(0, 2, videoInfoProvider.currentVideo, 0L, section.sectionLengthUs, media.path, 0L, filterInfo, 1.0f)
                 val size = BitmapUtils.getImageSize(media.path, null)
                 slice.imageWidth = size.width
                 slice.imageHeight = size.height
@@ -288,7 +288,7 @@ object TemplateDraftBuilder {
             val builtinSubType = findBuiltinSubType(section)
             // 2 marks a built-in image slice and -1 an empty placeholder.
             val sliceType = if (builtinSubType != null) 2 else -1
-            slice = DalnoRel(sliceType, videoInfoProvider.currentVideo)
+            slice = VideoSlice(sliceType, videoInfoProvider.currentVideo)
             if (builtinSubType != null) {
                 slice.imagePath = AssetPathHelper.getBuiltinImagePath(builtinSubType)
                 val size = BitmapUtils.getImageSize(slice.imagePath, null)
@@ -339,19 +339,19 @@ object TemplateDraftBuilder {
         brief.saveDirPath = path
         draft.isHideFullEditEntry = workparam.hideFullEditEntry
         workparam.hideFullEditEntry = workparam.hideFullEditEntry
-        val slices = mutableListOf<DalnoRel>()
+        val slices = mutableListOf<VideoSlice>()
         val musicList = mutableListOf<AudioInfo>()
 
         val sections = workparam.sections
         if (sections != null) {
             // Section ids are set to their list index before matching, because media lookup in
-            // createDalnoRel goes through section.id; stale ids from the template would map
+            // createVideoSlice goes through section.id; stale ids from the template would map
             // media to the wrong sections.
             sections.forEachIndexed { i, section -> section.id = i }
             val workParamId2Media = mapMediasToSections(medias, sections)
-            var prevSlice: DalnoRel? = null
+            var prevSlice: VideoSlice? = null
             sections.mapIndexed { i, section ->
-                val slice = createDalnoRel(section, workParamId2Media, i)
+                val slice = createVideoSlice(section, workParamId2Media, i)
                 if (slice != null) {
                     // The previous kept slice's end transition is sized from this slice's mix
                     // transition, so it must run before prevSlice moves on. Dropped (null) slices
@@ -442,11 +442,11 @@ object TemplateDraftBuilder {
         draft.musicItems = musicList
         draft.originalRatio = CanvasScaleUtils.getRatioByFrameType(frameType, widthHeightRatio)
         // Video clips from the template are muted and have no audio fades.
-        for (dalnoRel in draft.videoSlices) {
-            if (dalnoRel.isVideo()) {
-                dalnoRel.volume = 0f
-                dalnoRel.fadeInDurationUs = 0L
-                dalnoRel.fadeOutDurationUs = 0L
+        for (videoSlice in draft.videoSlices) {
+            if (videoSlice.isVideo()) {
+                videoSlice.volume = 0f
+                videoSlice.fadeInDurationUs = 0L
+                videoSlice.fadeOutDurationUs = 0L
             }
         }
         return DraftManager.getInstance().createAndSaveDraft(brief, draft)

@@ -9,7 +9,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.FilterInfo
 import com.fendevan.data.bean.TemplateAuthorInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.component.model.ImportedTemplate
 import com.fendevan.template.component.model.LocalTemplate
 import com.fendevan.template.component.model.MediaTemplate
@@ -40,7 +40,7 @@ private fun createDraftFromAudioInfo(
 
     val ratio = template.widthHeightRatio
 
-    val videoSlices = ArrayList<DalnoRel>()
+    val videoSlices = ArrayList<VideoSlice>()
     val audioInfos = ArrayList<AudioInfo>()
     if (template is VideoTemplate) {
         val audioInfo = createMusicAudioInfo(template)
@@ -81,21 +81,21 @@ private fun buildAndSaveDraft(draftBuilder: (Draft) -> Unit): DraftBrief {
     return DraftManager.getInstance().createAndSaveDraft(draftBrief, draft)
 }
 
-private fun createMuteDalnoRel(previewVideoManager: PreviewVideoManager, duration: Long): DalnoRel {
-    val slice = DalnoRel(0, -1, previewVideoManager.getCurrentVideo(), 0L, duration, null, 0L, FilterInfo(), 1f)
+private fun createMuteVideoSlice(previewVideoManager: PreviewVideoManager, duration: Long): VideoSlice {
+    val slice = VideoSlice(0, -1, previewVideoManager.getCurrentVideo(), 0L, duration, null, 0L, FilterInfo(), 1f)
     slice.volume = 0f
     return slice
 }
 
 // 根据音乐beat去切分
-private fun buildVideoSlices(audioInfo: AudioInfo?, mediaInfos: ArrayList<TemplateMediaInfo>?): List<DalnoRel> {
+private fun buildVideoSlices(audioInfo: AudioInfo?, mediaInfos: ArrayList<TemplateMediaInfo>?): List<VideoSlice> {
     // With no audio there are no slices, so the draft has no video.
     if (audioInfo == null) return emptyList()
 
     val previewVideoManager = PreviewVideoManager(MediaApplication.getInstance2())
     previewVideoManager.selectCurrentVideo()
 
-    val videoSlices = ArrayList<DalnoRel>()
+    val videoSlices = ArrayList<VideoSlice>()
     val musicStart = audioInfo.begin
     val musicEnd = audioInfo.begin + audioInfo.sliceDuration
     val beats = audioInfo.musicBeats
@@ -108,24 +108,24 @@ private fun buildVideoSlices(audioInfo: AudioInfo?, mediaInfos: ArrayList<Templa
         beats.forEach {
             // Beats are taken in list order, so a beat lower than the last cut is skipped.
             if (start < it && it < musicEnd) {
-                videoSlices.add(createMuteDalnoRel(previewVideoManager, it - start))
+                videoSlices.add(createMuteVideoSlice(previewVideoManager, it - start))
                 start = it
             }
         }
         // Closes the window with the span after the last beat used.
         if (start < musicEnd) {
-            videoSlices.add(createMuteDalnoRel(previewVideoManager, musicEnd - start))
+            videoSlices.add(createMuteVideoSlice(previewVideoManager, musicEnd - start))
         }
     } else {
-        videoSlices.add(createMuteDalnoRel(previewVideoManager, (musicEnd - musicStart)))
+        videoSlices.add(createMuteVideoSlice(previewVideoManager, (musicEnd - musicStart)))
     }
 
     // Slice ids follow list position; matchMediasToSlices results are looked up by these ids.
-    videoSlices.forEachIndexed { index, dalnoRel ->
-        dalnoRel.sliceId = index
+    videoSlices.forEachIndexed { index, videoSlice ->
+        videoSlice.sliceId = index
     }
 
-    val matchedSlices = ArrayList<DalnoRel>()
+    val matchedSlices = ArrayList<VideoSlice>()
     val mediaToSliceMap = matchMediasToSlices(mediaInfos, videoSlices)
     videoSlices.forEach {
         val mediaInfo = mediaToSliceMap?.get(it.sliceId)

@@ -2,7 +2,7 @@ package com.fendevan.template.component.helper
 
 import android.util.SparseArray
 import app.core.MediaApplication
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.core.subtitle.SubtitleColorUtils
 import com.fendevan.videogenerator.subtitle.VideoSubtitleDrawable
@@ -27,7 +27,7 @@ import com.fendevan.data.bean.EffectSlice
 import com.fendevan.data.bean.FilterInfo
 import com.fendevan.data.bean.MusicBeat
 import com.fendevan.data.bean.SliceTransition
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.WorkParam
 import com.fendevan.data.bean.WorkParamFX
@@ -76,7 +76,7 @@ object TemplateWorkParamHelper {
             draftBrief.saveDirPath = draftDir!!
             draft.hideFullEditEntry = param.hideFullEditEntry
             param.hideFullEditEntry = param.hideFullEditEntry
-            val videoSlices = ArrayList<DalnoRel>()
+            val videoSlices = ArrayList<VideoSlice>()
             val audioInfos = ArrayList<AudioInfo>()
             param.sections?.run {
                 // Media is looked up by section.id when slices are built, so ids are set to list
@@ -86,17 +86,17 @@ object TemplateWorkParamHelper {
                 }
 
                 val mediaMap = mapMediasToSections(mediaInfos, this)
-                var lastDalnoRel: DalnoRel? = null
+                var lastVideoSlice: VideoSlice? = null
 
                 // A section that yields no slice is skipped. The previous produced slice then
                 // takes its end transition from the next produced slice.
                 forEachIndexed { index, workParamSection ->
                     val slice = createSliceForSection(workParamSection, mediaMap, index)
                     slice?.run {
-                        lastDalnoRel?.endTransitionDurationUs =
+                        lastVideoSlice?.endTransitionDurationUs =
                             this.mixTransitionDurationUs()
                         videoSlices.add(this)
-                        lastDalnoRel = this
+                        lastVideoSlice = this
                     }
                 }
 
@@ -270,8 +270,8 @@ object TemplateWorkParamHelper {
         section: WorkParamSection,
         applyMediasToSections: SparseArray<TemplateMediaInfo>?,
         sliceIdIndex: Int
-    ): DalnoRel? {
-        var slice: DalnoRel?
+    ): VideoSlice? {
+        var slice: VideoSlice?
         var filterApplyToSection = true
         // The scan covers every mapped media, not just this section's. One media with its own
         // filter id or changed adjustments switches every section to media filters.
@@ -289,11 +289,11 @@ object TemplateWorkParamHelper {
         }
         val type = section.type
         slice = when (type) {
-            1 -> DalnoRel(
+            1 -> VideoSlice(
                 1,
                 videoInfoHolder.getCurrentVideo()
             )
-            3 -> DalnoRel(
+            3 -> VideoSlice(
                 3,
                 videoInfoHolder.getCurrentVideo()
             )
@@ -372,8 +372,8 @@ object TemplateWorkParamHelper {
         section: WorkParamSection,
         videoInfoHolder: PreviewVideoCache,
         filterApplyToSection: Boolean
-    ): DalnoRel? {
-        var slice: DalnoRel? = null
+    ): VideoSlice? {
+        var slice: VideoSlice? = null
         val filterInfo: FilterInfo? = if (filterApplyToSection) {
             toFilterInfo(section.filter)
         } else {
@@ -383,7 +383,7 @@ object TemplateWorkParamHelper {
             if (StoragePathUtils.isVideoFile(mediaInfo.path)) {
                 videoInfoHolder.getOrLoadCopy(mediaInfo.path)
                     ?.let {
-                        slice = DalnoRel(
+                        slice = VideoSlice(
                             0,
                             0,
                             it,
@@ -396,7 +396,7 @@ object TemplateWorkParamHelper {
                         )
                     }
             } else {
-                slice = DalnoRel(
+                slice = VideoSlice(
                     0,
                     2,
                     videoInfoHolder.getCurrentVideo(),
@@ -415,7 +415,7 @@ object TemplateWorkParamHelper {
             }
         } else {
             val builtinSubType = findBuiltinSubType(section)
-            slice = DalnoRel(
+            slice = VideoSlice(
                 if (builtinSubType != null) 2 else -1,
                 videoInfoHolder.getCurrentVideo()
             ).apply {
@@ -445,17 +445,17 @@ object TemplateWorkParamHelper {
      * A missing canvas or a scale of 0 or less resets the scale mode to 0. A positive scale copies
      * scale, mode and offset. A null scale, mode or offset throws.
      */
-    private fun applyCanvasModel(canvasModel: CanvasModel?, dalnoRel: DalnoRel?) {
-        if (canvasModel == null && dalnoRel != null) {
-            dalnoRel.backgroundScaleMode = 0
+    private fun applyCanvasModel(canvasModel: CanvasModel?, videoSlice: VideoSlice?) {
+        if (canvasModel == null && videoSlice != null) {
+            videoSlice.backgroundScaleMode = 0
         }
         if (canvasModel != null && canvasModel.scale!! > 0) {
-            dalnoRel?.backgroundScale = canvasModel.scale!!
-            dalnoRel?.backgroundScaleMode = canvasModel.identityScaleMode!!
-            dalnoRel?.translationX = canvasModel.offset!!.x
-            dalnoRel?.translationY = canvasModel.offset!!.y
+            videoSlice?.backgroundScale = canvasModel.scale!!
+            videoSlice?.backgroundScaleMode = canvasModel.identityScaleMode!!
+            videoSlice?.translationX = canvasModel.offset!!.x
+            videoSlice?.translationY = canvasModel.offset!!.y
         } else if (canvasModel != null) {
-            dalnoRel?.backgroundScaleMode = 0
+            videoSlice?.backgroundScaleMode = 0
         }
 
 
@@ -467,7 +467,7 @@ object TemplateWorkParamHelper {
      */
     private fun applyBackgroundModel(
         backgroundModel: BackgroundModel?,
-        dalnoRel: DalnoRel?
+        videoSlice: VideoSlice?
     ) {
         if (backgroundModel != null
             && backgroundModel.type == 0
@@ -475,7 +475,7 @@ object TemplateWorkParamHelper {
             BackgroundInfo().apply {
                 type = 0
                 color = ColorUtils2.parseRgbaHex(backgroundModel.color)
-                dalnoRel?.background = this
+                videoSlice?.background = this
             }
 
         }

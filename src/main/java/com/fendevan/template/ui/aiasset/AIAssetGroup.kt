@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class AIAssetGroup(
     val groupId: Int,
-    val dalnoRelUUID: String?,
+    val videoSliceUUID: String?,
     val assets: List<AIAsset>,
 ) : Parcelable {
 
@@ -19,7 +19,7 @@ data class AIAssetGroup(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(groupId)
-        dest.writeString(dalnoRelUUID)
+        dest.writeString(videoSliceUUID)
         // The count goes first so the reader knows how many assets follow.
         dest.writeInt(assets.size)
         // Assets are written inline with no class name, so reading uses AIAsset.CREATOR directly
@@ -32,7 +32,7 @@ data class AIAssetGroup(
     class AIAssetGroupCreator : Parcelable.Creator<AIAssetGroup> {
         override fun createFromParcel(parcel: Parcel): AIAssetGroup {
             val groupId = parcel.readInt()
-            val dalnoRelUUID = parcel.readString()
+            val videoSliceUUID = parcel.readString()
             val size = parcel.readInt()
             // A negative count from a corrupt parcel makes the ArrayList constructor throw.
             val assets = ArrayList<AIAsset>(size).apply {
@@ -40,7 +40,7 @@ data class AIAssetGroup(
                     add(AIAsset.CREATOR.createFromParcel(parcel))
                 }
             }
-            return AIAssetGroup(groupId, dalnoRelUUID, assets)
+            return AIAssetGroup(groupId, videoSliceUUID, assets)
         }
 
         override fun newArray(size: Int): Array<AIAssetGroup?> = arrayOfNulls(size)

@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.aiasset
 
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import java.io.File
 
 fun buildGroups(draft: Draft): List<AIAssetGroup> {
@@ -21,7 +21,7 @@ fun buildGroups(draft: Draft): List<AIAssetGroup> {
 private fun appendSliceGroups(
     groups: MutableList<AIAssetGroup>,
     nextGroupId: () -> Int,
-    slice: DalnoRel
+    slice: VideoSlice
 ) {
     // A slice without an AI result adds no group and uses no id.
     val result = slice.aiResultInfo ?: return
@@ -47,7 +47,7 @@ private fun appendSliceGroups(
         groups.add(
             AIAssetGroup(
                 groupId = nextGroupId(),
-                dalnoRelUUID = slice.getUuid(),
+                videoSliceUUID = slice.getUuid(),
                 assets = inputItems,
             )
         )

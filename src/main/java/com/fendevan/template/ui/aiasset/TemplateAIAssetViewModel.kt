@@ -125,7 +125,7 @@ class TemplateAIAssetViewModel(
                 // Update AI result info in draft slices based on user's asset selection
                 finalResult.forEach { group ->
                     val nleSlice = draft.stickerItems?.firstOrNull { nleSlice ->
-                        nleSlice.stickerDalnoRel.getUuid() == group.dalnoRelUUID
+                        nleSlice.stickerDalnoRel.getUuid() == group.videoSliceUUID
                     }
                     val slice = nleSlice?.stickerDalnoRel
                     val aiResultInfo = slice?.aiResultInfo

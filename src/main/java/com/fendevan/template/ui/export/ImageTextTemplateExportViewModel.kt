@@ -407,11 +407,11 @@ class ImageTextTemplateExportViewModel(
         // This changes the first slice of the draft held in state. It runs before the transparency
         // check below so that the check sees the new background.
         if (state.pngConfig.useTransparentBackground) {
-            draft.getDalnoRelAt(0)?.let { dalnoRel ->
+            draft.getVideoSliceAt(0)?.let { videoSlice ->
                 val backgroundInfo = BackgroundInfo()
                 backgroundInfo.type = 0
                 backgroundInfo.color = 0
-                dalnoRel.background = backgroundInfo
+                videoSlice.background = backgroundInfo
             }
         }
         val backgroundColorTransparent =

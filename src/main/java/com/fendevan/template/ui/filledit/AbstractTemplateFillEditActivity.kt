@@ -32,7 +32,7 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.FilterInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.project.service.ProjectShareService
@@ -70,7 +70,7 @@ import matisse.Matisse
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import editor.highlight.ContentPopupWindow
 import premium.PremiumService
-import app.dalnorel.util.getCurrentIndex
+import app.videoslice.util.getCurrentIndex
 import preview.PreviewHelper
 import router.Router
 
@@ -272,7 +272,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             this@AbstractTemplateFillEditActivity.requireBinding().topViews.visibility = View.INVISIBLE
             this@AbstractTemplateFillEditActivity.requireBinding().ivImageFullScreen.visibility = View.GONE
             withState(templateFillEditViewModel) { state ->
-                state.currentDalnoRel?.let {
+                state.currentVideoSlice?.let {
                     // anchorView is the slice item the popup was opened from. tempRect is reused,
                     // so if the anchor is null the previous bounds are used.
                     anchorView?.getGlobalVisibleRect(tempRect)
@@ -315,7 +315,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
         if (state.currentSlicePosition == -1) {
             return@withState
         }
-        state.currentDalnoRel?.let { dalnoRel ->
+        state.currentVideoSlice?.let { videoSlice ->
             val selectedFootage = ArrayList<String>()
             // Source paths of every slice in the draft are passed to the picker as
             // already-selected footage; slices without a source path are skipped.
@@ -507,13 +507,13 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      */
     override fun renderBinding(binding: TemplateFillEditBinding) {
         withState(templateFillEditViewModel) { state ->
-            state.currentDalnoRel?.let {
+            state.currentVideoSlice?.let {
                 binding.editorVideoView.setZoomType(it.zoomType)
 
                 PreviewHelper.updatePreview(
                     state.currentTimeUs,
-                    state.currentDalnoRel,
-                    state.draft?.getDalnoRelAt(state.currentSlicePosition + 1),
+                    state.currentVideoSlice,
+                    state.draft?.getVideoSliceAt(state.currentSlicePosition + 1),
                     binding.editorVideoView,
                     state.draft?.beginSliceTransition,
                     state.draft?.endSliceTransition,
@@ -521,7 +521,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 )
             }
 
-            sliceController.dalnoRelList = state.editVideoSlices
+            sliceController.videoSliceList = state.editVideoSlices
             sliceController.indexColors = state.indexColors
             // An empty selection set is not pushed, so the lists keep their previous selection in
             // that case.
@@ -567,15 +567,15 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             override fun onSliceAction(
                 rootView: View,
                 actionId: Int,
-                dalnoRel: DalnoRel,
+                videoSlice: VideoSlice,
                 isFullscreen: Boolean
             ) {
                 // Taps in full-screen mode are ignored. Otherwise the slice is opened 1000 us (1
                 // ms) past its preview start.
                 if (!isFullscreen) {
                     onClickSticker(
-                        dalnoRel,
-                        dalnoRel.previewStartTimeUs + 1000L,
+                        videoSlice,
+                        videoSlice.previewStartTimeUs + 1000L,
                         rootView
                     )
                 }
@@ -703,9 +703,9 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      */
     private fun isAllEditFilterAdjustArraySame(): Boolean {
         try {
-            var currentSlice: DalnoRel? = null
+            var currentSlice: VideoSlice? = null
             withState(templateFillEditViewModel) { state ->
-                currentSlice = state.currentDalnoRel
+                currentSlice = state.currentVideoSlice
             }
             currentSlice?.let {
                 if (selectedFilter != null) {
@@ -769,7 +769,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             initFilterMenu()
         }
         withState(templateFillEditViewModel) { state ->
-            state.currentDalnoRel?.let { slice ->
+            state.currentVideoSlice?.let { slice ->
                 anchorView?.let { view ->
                     val thumbView = view.findViewById<ImageView>(R.id.ivThumbnail) ?: return@let
                     // The list thumbnail is reused for filter previews only when it is a plain
@@ -789,7 +789,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
      * activation, pauses playback, seeks (except for image-text templates), then either toggles a
      * switch component or opens the slice popup.
      */
-    private fun onClickSticker(dalnoRel: DalnoRel, seekTimeUs: Long, rootView: View? = null) {
+    private fun onClickSticker(videoSlice: VideoSlice, seekTimeUs: Long, rootView: View? = null) {
         withState(templateFillEditViewModel) { state ->
             subtitleInputViewDelegate.hideSubtitleInput()
             requireBinding().videoTexturePanel.clearActivation()
@@ -800,27 +800,27 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 playerViewDelegate.seekVideo(seekTimeUs)
             }
 
-            templateFillEditViewModel.onItemClick(dalnoRel, seekTimeUs)
+            templateFillEditViewModel.onItemClick(videoSlice, seekTimeUs)
 
-            requireBinding().videoTexturePanel.updateSlice(dalnoRel)
+            requireBinding().videoTexturePanel.updateSlice(videoSlice)
 
-            val type = dalnoRel.type
+            val type = videoSlice.type
 
             // type 0: video, 2001: flow switch component
             val isSoundMenuVisible = type == 0
 
-            when (dalnoRel.type) {
+            when (videoSlice.type) {
                 2001 -> {
-                    dalnoRel.flowSwitch?.let {
+                    videoSlice.flowSwitch?.let {
                         // With at most two variants a tap flips the index between 0 and 1, e.g. 1
                         // becomes (1 + 1) % 2 = 0; with more variants a menu is opened to choose
                         // one.
                         if (it.svgs.size <= 2) {
                             val currentIndex =
-                                dalnoRel.getCurrentIndex(it.coverIndex)
+                                videoSlice.getCurrentIndex(it.coverIndex)
                             templateFillEditViewModel.changeSwitchIndex((currentIndex + 1) % 2)
                         } else {
-                            componentMenuViewDelegate.show(dalnoRel)
+                            componentMenuViewDelegate.show(videoSlice)
                         }
                     }
                 }
@@ -828,13 +828,13 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     componentMenuViewDelegate.dismiss()
 
                     editPopupBinding.llMenuSound.visibility = if (isSoundMenuVisible) View.VISIBLE else View.GONE
-                    val originalSlice = state.originalDalnoRelMap[dalnoRel.getUuid()]
+                    val originalSlice = state.originalVideoSliceMap[videoSlice.getUuid()]
                     // Reset is offered only for image-text templates, and only when the view model
-                    // allows the slice to be reset against its original copy in dalnoRelMap.
+                    // allows the slice to be reset against its original copy in videoSliceMap.
                     editPopupBinding.llMenuReset.setViewVisible(
-                        isImageTextMode() && templateFillEditViewModel.shouldReplaceSlice(dalnoRel, originalSlice)
+                        isImageTextMode() && templateFillEditViewModel.shouldReplaceSlice(videoSlice, originalSlice)
                     )
-                    val index = state.editVideoSlices.indexOf(dalnoRel)
+                    val index = state.editVideoSlices.indexOf(videoSlice)
 
                     var anchorView = rootView
 
@@ -848,7 +848,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                     // filter.
                     if (editPopup.isShowing) {
                         editPopup.dismiss()
-                    } else if (!templateFillEditViewModel.hasSliceChanged(dalnoRel, originalSlice)) {
+                    } else if (!templateFillEditViewModel.hasSliceChanged(videoSlice, originalSlice)) {
                         goReplace()
                     } else {
                         // Kept so that the filter sheet can take its thumbnail from this item and
@@ -887,8 +887,8 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             // empty list is ignored.
             10000 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val uriList: List<DalnoRel> =
-                        data.getParcelableArrayListExtra<DalnoRel>("video_slices") ?: return
+                    val uriList: List<VideoSlice> =
+                        data.getParcelableArrayListExtra<VideoSlice>("video_slices") ?: return
                     val first = uriList.firstOrNull() ?: return
                     this.templateFillEditViewModel.update(first)
                 }
@@ -897,8 +897,8 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
             // code 10001.
             10001 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val uriList: List<DalnoRel> =
-                        data.getParcelableArrayListExtra<DalnoRel>("extra_video_slices") ?: return
+                    val uriList: List<VideoSlice> =
+                        data.getParcelableArrayListExtra<VideoSlice>("extra_video_slices") ?: return
                     this.templateFillEditViewModel.trimAndCrop(ArrayList(uriList))
                 }
             }
@@ -1022,7 +1022,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
 
             // While a subtitle is selected, a tap on the main slice only closes text input and is
             // consumed.
-            override fun onMainSliceSelected(dalnoRel: DalnoRel) {
+            override fun onMainSliceSelected(videoSlice: VideoSlice) {
                 if (requireBinding().videoTexturePanel.isSubtitleSelected()) {
                     subtitleInputViewDelegate.hideSubtitleInput()
                     return
@@ -1032,7 +1032,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 setPageIndex(pagerTabs.indexOfFirst { it.first == 0 }, 0)
 
                 withState(templateFillEditViewModel) { state ->
-                    this@AbstractTemplateFillEditActivity.onClickSticker(dalnoRel, state.currentTimeUs)
+                    this@AbstractTemplateFillEditActivity.onClickSticker(videoSlice, state.currentTimeUs)
                 }
             }
 
@@ -1080,12 +1080,12 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 }
             }
 
-            override fun onSliceSelectionChanged(dalnoRel: DalnoRel, byAction: Boolean) {
+            override fun onSliceSelectionChanged(videoSlice: VideoSlice, byAction: Boolean) {
                 if (requireBinding().videoTexturePanel.isSubtitleSelected()) {
                     subtitleInputViewDelegate.hideSubtitleInput()
                     return
                 }
-                dalnoRel?.let {
+                videoSlice?.let {
                     setPageIndex(pagerTabs.indexOfFirst { tab -> tab.first == 0 }, 0)
 
                     // While a subtitle is active, the panel slice is updated only for taps that
@@ -1129,8 +1129,8 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                         getString(R.string.template_replace_media_message),
                         R.string.template_replace,
                         R.string.frv_common_cancel,
-                        { templateFillEditViewModel.update(uiEffect.dalnoRel, true, false) },
-                        { templateFillEditViewModel.update(uiEffect.dalnoRel, false, false) }
+                        { templateFillEditViewModel.update(uiEffect.videoSlice, true, false) },
+                        { templateFillEditViewModel.update(uiEffect.videoSlice, false, false) }
                     )
                 }
                 is GoEditor -> {
@@ -1261,7 +1261,7 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
                 }
             }
         }
-        templateFillEditViewModel.selectSubscribe(TemplateFillEditViewState::updateDalnoRelRequest, uniqueOnly()) {
+        templateFillEditViewModel.selectSubscribe(TemplateFillEditViewState::updateVideoSliceRequest, uniqueOnly()) {
             if (it is Loading<*>) {
                 showLoading()
             } else if (it !is Uninitialized) {

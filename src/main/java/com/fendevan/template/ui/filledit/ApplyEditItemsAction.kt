@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.filledit
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 
 /**
@@ -9,7 +9,7 @@ import com.fendevan.data.bean.VideoTextureItem
  */
 class ApplyEditItemsAction(
     private val editSubtitles: List<VideoTextureItem>,
-    private val editVideoSlices: List<DalnoRel>,
+    private val editVideoSlices: List<VideoSlice>,
     private val activity: AbstractTemplateFillEditActivity,
 ) : (TemplateFillEditViewState) -> Unit {
 
@@ -19,7 +19,7 @@ class ApplyEditItemsAction(
         }
         editVideoSlices.forEach {
             if (it.isMainTrack) {
-                activity.binding.editorPanel.addDalnoRel(it, state.draft)
+                activity.binding.editorPanel.addVideoSlice(it, state.draft)
             } else {
                 // A slice off the main track is shown through the draft's first sticker with the
                 // same sliceId; with no draft or no match it is skipped.

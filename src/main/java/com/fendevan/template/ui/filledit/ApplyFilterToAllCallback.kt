@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.filledit
 
 import com.fendevan.data.bean.FilterInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import app.permission.ParcelUtils
 
 internal class ApplyFilterToAllCallback(
@@ -12,13 +12,13 @@ internal class ApplyFilterToAllCallback(
      * filter.
      */
     override fun invoke(state: TemplateFillEditViewState) {
-        val currentDalnoRel = state.currentDalnoRel ?: return
-        state.editVideoSlices.forEach { dalnoRel ->
-            if (dalnoRel == currentDalnoRel) return@forEach
+        val currentVideoSlice = state.currentVideoSlice ?: return
+        state.editVideoSlices.forEach { videoSlice ->
+            if (videoSlice == currentVideoSlice) return@forEach
 
-            if (!activity.viewModel.shouldApplyFilter(dalnoRel, state.originalDalnoRelMap[dalnoRel.uuid])) return@forEach
+            if (!activity.viewModel.shouldApplyFilter(videoSlice, state.originalVideoSliceMap[videoSlice.uuid])) return@forEach
 
-            dalnoRel.filter = ParcelUtils.copyParcelableOrNull<FilterInfo>(currentDalnoRel.filter)
+            videoSlice.filter = ParcelUtils.copyParcelableOrNull<FilterInfo>(currentVideoSlice.filter)
         }
         // A single refresh after all slices are updated.
         activity.binding.editView.refresh()

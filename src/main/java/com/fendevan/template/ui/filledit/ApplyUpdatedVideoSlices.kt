@@ -1,13 +1,13 @@
 package com.fendevan.template.ui.filledit
 
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.vlog.base.extensions.replaceWhere
 
 internal fun applyUpdatedVideoSlices(
     draft: Draft,
     state: TemplateFillEditViewState,
-    updateVideoSlices: List<DalnoRel>?,
+    updateVideoSlices: List<VideoSlice>?,
     viewModel: TemplateFillEditViewModel
 ) {
     draft.lastModifiedTime = System.currentTimeMillis()

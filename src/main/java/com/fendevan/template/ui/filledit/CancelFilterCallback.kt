@@ -10,8 +10,8 @@ internal class CancelFilterCallback(
      * Returns null when no slice is current and Unit once oldFilterInfo is restored.
      */
     override fun invoke(state: TemplateFillEditViewState): Unit? {
-        val currentDalnoRel = state.currentDalnoRel ?: return null
-        currentDalnoRel.filter = oldFilterInfo
+        val currentVideoSlice = state.currentVideoSlice ?: return null
+        currentVideoSlice.filter = oldFilterInfo
 
         activity.binding.editView.refresh()
         return Unit

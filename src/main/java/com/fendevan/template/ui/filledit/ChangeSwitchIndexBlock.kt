@@ -7,7 +7,7 @@ import com.fendevan.core.util.svg.flow.FlowSwitchJson
  * Without a current slice, nothing is stored and the state is not refreshed.
  */
 internal suspend fun TemplateFillEditViewModel.changeSwitchIndexBlock(state: TemplateFillEditViewState, index: Int) {
-    val dalnoRel = state.currentDalnoRel ?: return
-    dalnoRel.setComponentJson(FlowSwitchJson(index))
+    val videoSlice = state.currentVideoSlice ?: return
+    videoSlice.setComponentJson(FlowSwitchJson(index))
     updateDraftState()
 }

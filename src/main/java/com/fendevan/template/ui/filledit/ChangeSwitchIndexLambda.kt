@@ -7,8 +7,8 @@ internal class ChangeSwitchIndexLambda(val index: Int, val viewModel: TemplateFi
     Function1<TemplateFillEditViewState, Unit> {
     override fun invoke(state: TemplateFillEditViewState) {
         // With no selected slice, nothing is written and no refresh happens.
-        val currentDalnoRel = state.currentDalnoRel ?: return
-        writeComponentJson(currentDalnoRel, FlowSwitchJson(index))
+        val currentVideoSlice = state.currentVideoSlice ?: return
+        writeComponentJson(currentVideoSlice, FlowSwitchJson(index))
         viewModel.refreshState()
     }
 }

@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.filledit
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal suspend fun TemplateFillEditViewModel.changeVideoVolumeBlock(
     applyAll: Boolean,
@@ -14,11 +14,11 @@ internal suspend fun TemplateFillEditViewModel.changeVideoVolumeBlock(
     if (applyAll) {
         var changed = false
         state.draft?.videoSlices?.forEach {
-            if (changeVideoVolumeForDalnoRel(
+            if (changeVideoVolumeForVideoSlice(
                     videoVolume = videoVolume,
                     fadeInDurationUs = fadeInDurationUs,
                     fadeOutDurationUs = fadeOutDurationUs,
-                    dalnoRel = it
+                    videoSlice = it
                 )
             ) {
                 changed = true
@@ -26,11 +26,11 @@ internal suspend fun TemplateFillEditViewModel.changeVideoVolumeBlock(
         }
 
         state.draft?.stickerItems?.forEach { sticker ->
-            if (changeVideoVolumeForDalnoRel(
+            if (changeVideoVolumeForVideoSlice(
                     videoVolume = videoVolume,
                     fadeInDurationUs = fadeInDurationUs,
                     fadeOutDurationUs = fadeOutDurationUs,
-                    dalnoRel = sticker.stickerDalnoRel
+                    videoSlice = sticker.stickerDalnoRel
                 )
             ) {
                 changed = true
@@ -43,10 +43,10 @@ internal suspend fun TemplateFillEditViewModel.changeVideoVolumeBlock(
         }
     } else {
         // Without a current slice, return without refreshing the state.
-        val dalnoRel = state.currentDalnoRel ?: return
+        val videoSlice = state.currentVideoSlice ?: return
 
         val changedSlice =
-            applySliceVolume(dalnoRel, videoVolume, fadeInDurationUs, fadeOutDurationUs)
+            applySliceVolume(videoSlice, videoVolume, fadeInDurationUs, fadeOutDurationUs)
 
         if (changedSlice) {
             updateDraftState()
@@ -57,11 +57,11 @@ internal suspend fun TemplateFillEditViewModel.changeVideoVolumeBlock(
 /**
  * Returns whether the slice changed, as reported by applySliceVolume.
  */
-private fun TemplateFillEditViewModel.changeVideoVolumeForDalnoRel(
+private fun TemplateFillEditViewModel.changeVideoVolumeForVideoSlice(
     videoVolume: Float,
     fadeInDurationUs: Long,
     fadeOutDurationUs: Long,
-    dalnoRel: DalnoRel
+    videoSlice: VideoSlice
 ): Boolean {
-    return applySliceVolume(dalnoRel, videoVolume, fadeInDurationUs, fadeOutDurationUs)
+    return applySliceVolume(videoSlice, videoVolume, fadeInDurationUs, fadeOutDurationUs)
 }

@@ -12,8 +12,8 @@ internal class ChangeVideoVolumeLambda(
             // Refresh once after the loop, and only if at least one slice changed.
             var changed = false
             // A null draft or slice list counts as no change.
-            state.draft?.videoSlices?.forEach { dalnoRel ->
-                if (viewModel.applyVolumeAndFadeOf(dalnoRel, videoVolume, fadeInDurationUs, fadeOutDurationUs)) {
+            state.draft?.videoSlices?.forEach { videoSlice ->
+                if (viewModel.applyVolumeAndFadeOf(videoSlice, videoVolume, fadeInDurationUs, fadeOutDurationUs)) {
                     changed = true
                 }
             }
@@ -21,9 +21,9 @@ internal class ChangeVideoVolumeLambda(
                 viewModel.refreshState()
             }
         } else {
-            val currentDalnoRel = state.currentDalnoRel ?: return
+            val currentVideoSlice = state.currentVideoSlice ?: return
             // Refresh only when the selected slice actually changed.
-            if (viewModel.applyVolumeAndFadeOf(currentDalnoRel, videoVolume, fadeInDurationUs, fadeOutDurationUs)) {
+            if (viewModel.applyVolumeAndFadeOf(currentVideoSlice, videoVolume, fadeInDurationUs, fadeOutDurationUs)) {
                 viewModel.refreshState()
             }
         }

@@ -1,10 +1,10 @@
 package com.fendevan.template.ui.filledit
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class ClickStickerCallback(
     private val activity: AbstractTemplateFillEditActivity,
-    private val slice: DalnoRel
+    private val slice: VideoSlice
 ) : (TemplateFillEditViewState) -> Unit {
     override fun invoke(state: TemplateFillEditViewState) {
         // Same seek as a main slice click, at the state's current time.

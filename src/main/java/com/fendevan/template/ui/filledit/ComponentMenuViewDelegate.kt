@@ -2,7 +2,7 @@ package com.fendevan.template.ui.filledit
 
 import android.content.Context
 import android.view.LayoutInflater
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.component.NorraFenLayout
 import com.fendevan.template.R
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
@@ -68,12 +68,12 @@ class ComponentMenuViewDelegate(
         dialog?.dismiss()
     }
 
-    fun show(dalnoRel: DalnoRel) {
+    fun show(videoSlice: VideoSlice) {
         if (dialog == null) {
             createDialog()
         }
         // The new slice is bound before each show, so a reused dialog never shows the old slice.
-        layout?.bindDalnoRel(dalnoRel)
+        layout?.bindVideoSlice(videoSlice)
         dialog?.show()
     }
 

@@ -29,8 +29,8 @@ class ConfirmDialogContent(
             activity.viewModel.setAiAssetReplaceChecked(it)
         }
         // The slice is handled whatever the answer, and the dialog is dismissed afterwards.
-        activity.handleDalnoRel(
-            (action as FillEditAction.ShowAiAssetReplaceDialogAction).dalnoRel
+        activity.handleVideoSlice(
+            (action as FillEditAction.ShowAiAssetReplaceDialogAction).videoSlice
         )
         dismiss()
     }

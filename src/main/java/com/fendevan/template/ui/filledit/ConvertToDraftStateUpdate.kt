@@ -3,7 +3,7 @@ package com.fendevan.template.ui.filledit
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import app.media2.TrackBuilder
 
@@ -15,8 +15,8 @@ internal class ConvertToDraftStateUpdate(
     val draftBrief: DraftBrief,
     val draftMeta: DraftMeta,
     val draft: Draft,
-    val originalDalnoRelMap: Map<String, DalnoRel>,
-    val editVideoSlices: MutableList<DalnoRel>,
+    val originalVideoSliceMap: Map<String, VideoSlice>,
+    val editVideoSlices: MutableList<VideoSlice>,
     val indexColors: Map<Int, Int>,
     val editSubtitles: MutableList<VideoTextureItem>,
     val frameType: Int
@@ -26,7 +26,7 @@ internal class ConvertToDraftStateUpdate(
             draftBrief = draftBrief,
             draftMeta = draftMeta,
             draft = draft,
-            originalDalnoRelMap = originalDalnoRelMap,
+            originalVideoSliceMap = originalVideoSliceMap,
             editVideoSlices = editVideoSlices,
             indexColors = indexColors,
             editSubtitles = editSubtitles,

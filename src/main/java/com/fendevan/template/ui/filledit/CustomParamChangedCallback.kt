@@ -10,14 +10,14 @@ internal class CustomParamChangedCallback(
      * Returns null if no slice is current or the filter menu is absent.
      */
     override fun invoke(state: TemplateFillEditViewState): Unit? {
-        val currentDalnoRel = state.currentDalnoRel ?: return null
-        currentDalnoRel.filterAdjust = filterAdjust
+        val currentVideoSlice = state.currentVideoSlice ?: return null
+        currentVideoSlice.filterAdjust = filterAdjust
 
         // The preview refreshes before the menu check, so it updates even when the menu is absent.
         activity.binding.editView.refresh()
 
         val filterMenuLayout = activity.filterMenuLayout ?: return null
-        filterMenuLayout.updateRestoreEnabled(currentDalnoRel.filter.adjustArray)
+        filterMenuLayout.updateRestoreEnabled(currentVideoSlice.filter.adjustArray)
         return Unit
     }
 }

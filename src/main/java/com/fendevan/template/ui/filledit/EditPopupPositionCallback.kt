@@ -8,7 +8,7 @@ internal class EditPopupPositionCallback(
      * The popup is positioned only when a slice is current, always as a sticker.
      */
     override fun invoke(state: TemplateFillEditViewState) {
-        if (state.currentDalnoRel == null) return
+        if (state.currentVideoSlice == null) return
         activity.updateEditPopupPosition(
             isSticker = true,
             distanceToBottom = activity.binding.editorView.currentEditingComponentDistanceToBottom,

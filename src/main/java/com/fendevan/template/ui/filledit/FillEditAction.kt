@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.ui.selectmedia.SelectTemplateMediaArgument
 import kotlinx.coroutines.v_2
 
@@ -35,11 +35,11 @@ sealed class FillEditAction {
 
     data class GoToSelectTemplateMedia(val argument: SelectTemplateMediaArgument) : FillEditAction()
 
-    data class ShowReplaceDialog(val dalnoRel: DalnoRel) : FillEditAction()
+    data class ShowReplaceDialog(val videoSlice: VideoSlice) : FillEditAction()
 
     data class ShowAiAssetReplaceDialog(
         val credit: Float,
-        val dalnoRel: DalnoRel
+        val videoSlice: VideoSlice
     ) : FillEditAction()
 
     data class GoEditor(
@@ -49,7 +49,7 @@ sealed class FillEditAction {
     ) : FillEditAction()
 
     data class GoTrimAndCrop(
-        val videoSlices: ArrayList<DalnoRel>,
+        val videoSlices: ArrayList<VideoSlice>,
         val videoRadios: ArrayList<Float>,
         val index: Int
     ) : FillEditAction()

@@ -10,7 +10,7 @@ import com.fendevan.core.extensions.isEditableSlice
 import com.fendevan.core.filter.FilterManager
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.FilterInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.filter.manage.widget.FilterChooseFrameLayout
 import com.fendevan.filter.manage.widget.FilterManageListener
@@ -38,7 +38,7 @@ class FilterMenuViewDelegate(
         menuListener = listener
     }
 
-    fun showWithThumbnail(bitmap: Bitmap?, dalnoRel: DalnoRel) {
+    fun showWithThumbnail(bitmap: Bitmap?, videoSlice: VideoSlice) {
         getViewDelegateScope().launch {
             // The dialog is ensured before contentView is touched below, and before showDialog()
             // at the end.
@@ -46,12 +46,12 @@ class FilterMenuViewDelegate(
             Logger.log("setThumbnail 1")
             // With no thumbnail returned, the previous thumbnail stays; filter info is still set
             // and the dialog still shown.
-            FilterManager.getInstance().getFilterThumbnailBitmap(bitmap, dalnoRel)?.apply {
+            FilterManager.getInstance().getFilterThumbnailBitmap(bitmap, videoSlice)?.apply {
                 Logger.log("setThumbnail 2")
                 contentView.setThumbnail(customBitmap)
             }
             Logger.log("setThumbnail 3")
-            contentView.setFilterInfo(dalnoRel.filter)
+            contentView.setFilterInfo(videoSlice.filter)
             showDialog()
         }
     }
@@ -66,20 +66,20 @@ class FilterMenuViewDelegate(
         return try {
             var isUnchanged = true
 
-            var lastSelectedEditDalnoRel: DalnoRel? = null
+            var lastSelectedEditVideoSlice: VideoSlice? = null
             // The current slice is read once from the view-model state and compared outside the
             // state block.
             withState(viewModel) {
-                lastSelectedEditDalnoRel = it.currentDalnoRel
+                lastSelectedEditVideoSlice = it.currentVideoSlice
             }
-            lastSelectedEditDalnoRel?.let {
+            lastSelectedEditVideoSlice?.let {
                 selectedFilter?.let { selectedFilter ->
                     if (selectedFilter.isUserCustomFilter()) {
                         // An empty snapshot counts as changed.
                         if (!filterAdjustSnapshot.isEmpty()) {
                             // Only adjustments on the slice are walked; any slice adjustment with
                             // no snapshot entry of the same name counts as changed.
-                            lastSelectedEditDalnoRel?.filterAdjustArray?.forEach { filterAdjust ->
+                            lastSelectedEditVideoSlice?.filterAdjustArray?.forEach { filterAdjust ->
                                 val snapFilterAdjust = filterAdjustSnapshot.find { it.name == filterAdjust.name }
                                 if (snapFilterAdjust != null) {
                                     // HSL holds a value map instead of a single value: null on one
@@ -162,9 +162,9 @@ class FilterMenuViewDelegate(
 
             override fun onIntensityChanged(intensity: Float) {
                 withState(viewModel) {
-                    val dalnoRel = it.currentDalnoRel
-                    if (dalnoRel != null) {
-                        dalnoRel.setFilterIntensity(intensity)
+                    val videoSlice = it.currentVideoSlice
+                    if (videoSlice != null) {
+                        videoSlice.setFilterIntensity(intensity)
                         editorVideoView.refreshFrame()
                     }
                 }
@@ -172,16 +172,16 @@ class FilterMenuViewDelegate(
 
             override fun onReset() {
                 withState(viewModel) {
-                    val dalnoRel = it.currentDalnoRel
-                    if (dalnoRel != null) {
+                    val videoSlice = it.currentVideoSlice
+                    if (videoSlice != null) {
                         // A user custom filter is re-applied with its own adjustments; any other
                         // filter has its adjustments cleared and shows a toast.
                         if (selectedFilter?.isUserCustomFilter() == true) {
-                            selectedFilter?.applyFilter(dalnoRel, true)
-                            layout.setAdjustArray(dalnoRel.filter.adjustArray)
+                            selectedFilter?.applyFilter(videoSlice, true)
+                            layout.setAdjustArray(videoSlice.filter.adjustArray)
                             editorVideoView.refreshFrame()
                         } else {
-                            dalnoRel.filter?.adjustArray = null
+                            videoSlice.filter?.adjustArray = null
                             layout.setAdjustArray(null)
                             editorVideoView.refreshFrame()
                             ResultToast(context)
@@ -197,13 +197,13 @@ class FilterMenuViewDelegate(
 
             override fun onAdjustChanged(filterAdjust: FilterAdjust) {
                 withState(viewModel) {
-                    val dalnoRel = it.currentDalnoRel
-                    if (dalnoRel != null) {
+                    val videoSlice = it.currentVideoSlice
+                    if (videoSlice != null) {
                         // The slice is changed in place, so the frame is redrawn and the apply-all
                         // visibility recomputed from the new array.
-                        dalnoRel.setFilterAdjust(filterAdjust)
+                        videoSlice.setFilterAdjust(filterAdjust)
                         editorVideoView.refreshFrame()
-                        layout.updateApplyAllVisibility(dalnoRel.filter.adjustArray)
+                        layout.updateApplyAllVisibility(videoSlice.filter.adjustArray)
                     }
                 }
             }
@@ -212,19 +212,19 @@ class FilterMenuViewDelegate(
                 // Recorded even when there is no current slice.
                 selectedFilter = filter
                 withState(viewModel) {
-                    val dalnoRel = it.currentDalnoRel
-                    if (dalnoRel != null) {
+                    val videoSlice = it.currentVideoSlice
+                    if (videoSlice != null) {
                         // The optional clear runs before the filter is applied, and the snapshot
                         // holds the adjustments left after the filter is applied.
                         if (autoApplyCustomAdjust) {
-                            dalnoRel.filter?.adjustArray = null
+                            videoSlice.filter?.adjustArray = null
                         }
-                        filter.applyFilter(dalnoRel, autoApplyCustomAdjust)
+                        filter.applyFilter(videoSlice, autoApplyCustomAdjust)
                         if (filter.isUserCustomFilter()) {
                             filterAdjustSnapshot =
-                                dalnoRel.filter?.adjustArray.cloneAdjustList() ?: arrayListOf()
+                                videoSlice.filter?.adjustArray.cloneAdjustList() ?: arrayListOf()
                         }
-                        layout.setAdjustArray(dalnoRel.filter.adjustArray)
+                        layout.setAdjustArray(videoSlice.filter.adjustArray)
                         editorVideoView.refreshFrame()
                     }
                 }
@@ -236,11 +236,11 @@ class FilterMenuViewDelegate(
                 selectedFilter?.let { FilterManager.getInstance().updateFilterUseTime(it.filterUUID) }
                 dismiss()
                 withState(viewModel) {
-                    val currentDalnoRel = it.currentDalnoRel
-                    if (currentDalnoRel != null) {
+                    val currentVideoSlice = it.currentVideoSlice
+                    if (currentVideoSlice != null) {
                         it.editVideoSlices.forEach { slice ->
-                            if (slice != currentDalnoRel && slice.isEditableSlice() && viewModel.isSliceChanged(slice)) {
-                                slice.filter = currentDalnoRel.filter.cloneFilter()
+                            if (slice != currentVideoSlice && slice.isEditableSlice() && viewModel.isSliceChanged(slice)) {
+                                slice.filter = currentVideoSlice.filter.cloneFilter()
                             }
                         }
                         editorVideoView.refreshFrame()
@@ -250,11 +250,11 @@ class FilterMenuViewDelegate(
 
             override fun onFilterRestored(oldFilterInfo: FilterInfo) {
                 withState(viewModel) {
-                    val currentDalnoRel = it.currentDalnoRel
-                    if (currentDalnoRel != null) {
+                    val currentVideoSlice = it.currentVideoSlice
+                    if (currentVideoSlice != null) {
                         // The old filter info is put back before dismissing, so the dismiss
                         // listener sees the restored slice.
-                        currentDalnoRel.filter = oldFilterInfo
+                        currentVideoSlice.filter = oldFilterInfo
                         editorVideoView.refreshFrame()
                     }
                 }

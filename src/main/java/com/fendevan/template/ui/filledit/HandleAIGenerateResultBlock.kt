@@ -7,7 +7,7 @@ internal suspend fun TemplateFillEditViewModel.handleAIGenerateResultBlock(aiGen
     Logger.log("handleAIGenerateResult: aiGenerateResult = $aiGenerateResult")
 
     // Only the current slice is filled. A null result passes a null path on.
-    awaitState().currentDalnoRel?.let { currentSlice ->
+    awaitState().currentVideoSlice?.let { currentSlice ->
         fillSliceWithPath(aiGenerateResult?.firstPath, currentSlice)
         updateDraftState()
     }

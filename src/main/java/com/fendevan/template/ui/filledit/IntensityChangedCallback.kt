@@ -8,8 +8,8 @@ internal class IntensityChangedCallback(
      * Returns null when no slice is current and Unit after the intensity is stored.
      */
     override fun invoke(state: TemplateFillEditViewState): Unit? {
-        val currentDalnoRel = state.currentDalnoRel ?: return null
-        currentDalnoRel.filterIntensity = intensity
+        val currentVideoSlice = state.currentVideoSlice ?: return null
+        currentVideoSlice.filterIntensity = intensity
 
         activity.binding.editView.refresh()
         return Unit

@@ -1,9 +1,9 @@
 package com.fendevan.template.ui.filledit
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
-internal object ManualLockedFilter : Function1<DalnoRel, Boolean> {
-    override fun invoke(it: DalnoRel): Boolean {
+internal object ManualLockedFilter : Function1<VideoSlice, Boolean> {
+    override fun invoke(it: VideoSlice): Boolean {
         // Component slices are excluded even when manually locked.
         return it.isManualLocked && !it.isComponent
     }

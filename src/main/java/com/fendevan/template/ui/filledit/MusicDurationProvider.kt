@@ -1,7 +1,7 @@
 package com.fendevan.template.ui.filledit
 
 import com.fendevan.core.util.SliceTimeline
-import com.fendevan.core.util.DalnoRelUtils
+import com.fendevan.core.util.VideoSliceUtils
 import com.fendevan.data.bean.Draft
 
 /**
@@ -9,6 +9,6 @@ import com.fendevan.data.bean.Draft
  */
 class MusicDurationProvider(private val draft: Draft) : SliceTimeline.DurationProvider {
     override fun getDurationUs(): Long {
-        return DalnoRelUtils.getMaxEndTimeUs(draft.musicItems)
+        return VideoSliceUtils.getMaxEndTimeUs(draft.musicItems)
     }
 }

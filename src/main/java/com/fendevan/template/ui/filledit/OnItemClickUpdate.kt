@@ -1,15 +1,15 @@
 package com.fendevan.template.ui.filledit
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 internal class OnItemClickUpdate(
-    val dalnoRel: DalnoRel,
+    val videoSlice: VideoSlice,
     val timeUs: Long,
     val index: Int
 ) : Function1<TemplateFillEditViewState, TemplateFillEditViewState> {
     override fun invoke(state: TemplateFillEditViewState): TemplateFillEditViewState {
         return state.copy(
-            currentDalnoRel = dalnoRel,
+            currentVideoSlice = videoSlice,
             currentSlicePositionSet = mutableSetOf(index),
             lastTimeUsBySliceChanged = timeUs
         )

@@ -81,7 +81,7 @@ class PlayerViewDelegate(
                     }
                     draftLoaded = true
                 } else {
-                    notifyDalnoRelChanged(draft)
+                    notifyVideoSliceChanged(draft)
                 }
             }
         }
@@ -216,7 +216,7 @@ class PlayerViewDelegate(
     ) {
     }
 
-    private fun notifyDalnoRelChanged(draft: Draft) {
+    private fun notifyVideoSliceChanged(draft: Draft) {
         withState(viewModel) {
             viewBinding.editorVideoView.setDraft(draft)
             viewBinding.editorVideoView.seekTo(it.currentTimeUs)
@@ -377,9 +377,9 @@ class PlayerViewDelegate(
     fun startRangeLoop() {
         withState(viewModel) {
             // Does nothing when no slice is selected.
-            val dalnoRel = it.currentDalnoRel ?: return@withState
+            val videoSlice = it.currentVideoSlice ?: return@withState
             viewBinding.editorVideoView.setIsRepeatPlay(true)
-            viewBinding.editorVideoView.setDalnoRel(dalnoRel, false)
+            viewBinding.editorVideoView.setVideoSlice(videoSlice, false)
             viewBinding.editorVideoView.play()
         }
     }

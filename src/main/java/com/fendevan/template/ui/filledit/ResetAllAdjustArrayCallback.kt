@@ -11,14 +11,14 @@ internal class ResetAllAdjustArrayCallback(
      * adjustments cleared.
      */
     override fun invoke(state: TemplateFillEditViewState): Unit? {
-        val currentDalnoRel = state.currentDalnoRel ?: return null
+        val currentVideoSlice = state.currentVideoSlice ?: return null
 
         if (activity.currentFilter?.isUserCustomFilter == true) {
-            activity.currentFilter?.applyFilter(currentDalnoRel, true)
-            activity.filterMenuLayout?.setAdjustList(currentDalnoRel.filter.adjustArray)
+            activity.currentFilter?.applyFilter(currentVideoSlice, true)
+            activity.filterMenuLayout?.setAdjustList(currentVideoSlice.filter.adjustArray)
             activity.binding.editView.refresh()
         } else {
-            currentDalnoRel.filter?.adjustArray = null
+            currentVideoSlice.filter?.adjustArray = null
             activity.filterMenuLayout?.setAdjustList(null)
             activity.binding.editView.refresh()
 

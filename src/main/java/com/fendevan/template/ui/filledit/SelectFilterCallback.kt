@@ -12,25 +12,25 @@ internal class SelectFilterCallback(
     override fun invoke(state: TemplateFillEditViewState): Unit? {
         // The filter is recorded as current even when no slice is current.
         activity.currentFilter = filter
-        val currentDalnoRel = state.currentDalnoRel ?: return null
+        val currentVideoSlice = state.currentVideoSlice ?: return null
 
         if (autoApplyCustomAdjust) {
             // Clearing first means the snapshot below is always an empty list here.
-            currentDalnoRel.filter?.adjustArray = null
+            currentVideoSlice.filter?.adjustArray = null
         }
 
         if (filter.isUserCustomFilter()) {
             // Taken before applyFilter, so it holds the slice's adjustments from before the new
             // filter; null becomes an empty list.
             activity.customAdjustList = ParcelUtils.copyParcelableListSafe<FilterAdjust>(
-                currentDalnoRel.filter?.adjustArray
+                currentVideoSlice.filter?.adjustArray
             ) ?: ArrayList()
         }
 
-        filter.applyFilter(currentDalnoRel, autoApplyCustomAdjust)
+        filter.applyFilter(currentVideoSlice, autoApplyCustomAdjust)
 
         // Read after applyFilter, so the menu shows the adjustments the filter left.
-        activity.filterMenuLayout?.setAdjustList(currentDalnoRel.filter.adjustArray)
+        activity.filterMenuLayout?.setAdjustList(currentVideoSlice.filter.adjustArray)
 
         activity.binding.editView.refresh()
         return Unit

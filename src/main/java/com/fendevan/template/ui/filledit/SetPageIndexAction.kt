@@ -21,8 +21,8 @@ class SetPageIndexAction(
                     activity.binding.viewFlipper.displayedChild = 0
                     // With no current slice or subtitle, the child still switches but nothing is
                     // bound.
-                    state.currentDalnoRel?.let { item ->
-                        activity.binding.editorPanel.bindDalnoRel(item)
+                    state.currentVideoSlice?.let { item ->
+                        activity.binding.editorPanel.bindVideoSlice(item)
                     }
                 }
                 1 -> {

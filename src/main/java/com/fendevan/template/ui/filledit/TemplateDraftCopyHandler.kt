@@ -6,7 +6,7 @@ import app.util.BaseActivity
 import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.TemplateFillEditArgument
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -61,7 +61,7 @@ class TemplateDraftCopyHandler : IRouterInterceptor {
     private fun assignImagePaths(arg: TemplateFillEditArgument, brief: DraftBrief): DraftBrief {
         // Changes the argument's own slices; only image slices are copied, and a null path keeps
         // the old imagePath.
-        val oldSlices = arg.videoSlices.filter { (it as DalnoRel).isImage }
+        val oldSlices = arg.videoSlices.filter { (it as VideoSlice).isImage }
         for (oldSlice in oldSlices) {
             val imagePath = DraftHelper.copyFileToDraft(
                 brief.saveDirPath,

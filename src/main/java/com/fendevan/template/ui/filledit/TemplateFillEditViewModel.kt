@@ -11,11 +11,11 @@ import com.fendevan.data.bean.FilterInfo
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.data.bean.ProjectShareConfigResponseChangedEvent
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.flowmaterial.ui.style.MaterialStyle
 import com.fendevan.template.R
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.videogenerator.draft.DraftManager
 import com.fendevan.videogenerator.draft.getPremiumMaterials
 import com.fendevan.videogenerator.draft.initBriefTimestamps
@@ -47,8 +47,8 @@ import app.common.CommonApplication
 import com.fendevan.videogenerator.util.svg.flow.FlowSwitchJson
 import premium.PremiumService
 import app.template2.TemplateColors
-import app.dalnorel.util.resetRatioLock
-import app.dalnorel.util.writeComponentJson
+import app.videoslice.util.resetRatioLock
+import app.videoslice.util.writeComponentJson
 import material.style.applyMaterialStyle
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -106,7 +106,7 @@ class TemplateFillEditViewModel constructor(
      * The track is rebuilt from draft.videoSlices, and the same draft object is pushed back into
      * state. When the argument is null, updatedVideoSlices falls back to every editable slice.
      */
-    private fun updateDalnoRel(videoSlices: List<DalnoRel>? = null) {
+    private fun updateVideoSlice(videoSlices: List<VideoSlice>? = null) {
         withState { state ->
             val draft = state.draft ?: return@withState
             viewModelScope.launch(Dispatchers.Default) {
@@ -131,7 +131,7 @@ class TemplateFillEditViewModel constructor(
                         editVideoSlices = ArrayList(editVideoSlices.map { slice ->
                             updatedVideoSlices.firstOrNull { it.sliceId == slice.sliceId } ?: slice
                         }),
-                        currentDalnoRel = currentDalnoRel?.let { current ->
+                        currentVideoSlice = currentVideoSlice?.let { current ->
                             updatedVideoSlices.firstOrNull { it.sliceId == current.sliceId } ?: current
                         },
                         durationUsWithSpeed = trackBuilder.durationUsWithSpeed,
@@ -149,17 +149,17 @@ class TemplateFillEditViewModel constructor(
             fillDraft = draft
             // Older drafts: carry the editor lock over to the manual lock flag
             if (draft.version < 113) {
-                draft.videoSlices.forEach { dalnoRel ->
-                    if (dalnoRel.isLockedInEditor) {
-                        dalnoRel.isManualLocked = true
+                draft.videoSlices.forEach { videoSlice ->
+                    if (videoSlice.isLockedInEditor) {
+                        videoSlice.isManualLocked = true
                     }
                 }
 
                 draft.stickerItems?.map {
                     it.stickerDalnoRel
-                }?.forEach { dalnoRel ->
-                    if (dalnoRel.isLockedInEditor) {
-                        dalnoRel.isManualLocked = true
+                }?.forEach { videoSlice ->
+                    if (videoSlice.isLockedInEditor) {
+                        videoSlice.isManualLocked = true
                     }
                 }
             }
@@ -171,18 +171,18 @@ class TemplateFillEditViewModel constructor(
             /* 如果有已经编辑过，则需要将原始选中的视频
             * 使用已经编辑过的视频替换（主要是裁切的数据替换)
             * */
-            draft.videoSlices = ArrayList(draft.videoSlices.map { dalnoRel ->
+            draft.videoSlices = ArrayList(draft.videoSlices.map { videoSlice ->
                 state.fillVideoSlices
-                    .firstOrNull { it.sliceId == dalnoRel.sliceId }
-                    ?: dalnoRel
+                    .firstOrNull { it.sliceId == videoSlice.sliceId }
+                    ?: videoSlice
             })
             draft.stickerItems?.forEach { stickerItem ->
-                val dalnoRel = state.fillVideoSlices.firstOrNull { templateDalnoRel ->
-                    templateDalnoRel.sliceId == stickerItem.stickerDalnoRel.sliceId
+                val videoSlice = state.fillVideoSlices.firstOrNull { templateVideoSlice ->
+                    templateVideoSlice.sliceId == stickerItem.stickerDalnoRel.sliceId
                 }
                 // Stickers with no matching filled slice keep their original slice.
-                if (dalnoRel != null) {
-                    stickerItem.stickerDalnoRel = dalnoRel
+                if (videoSlice != null) {
+                    stickerItem.stickerDalnoRel = videoSlice
                 }
             }
 
@@ -192,22 +192,22 @@ class TemplateFillEditViewModel constructor(
             }
 
             // If no template draft is stored and creationType is 1 or 2, templateDraft stays null.
-            // originalDalnoRelMap is then empty and reset() does nothing.
+            // originalVideoSliceMap is then empty and reset() does nothing.
             if (templateDraft == null && state.draftPage.templateInfo?.creationType != 1 && state.draftPage.templateInfo?.creationType != 2) {
                 templateDraft = ParcelUtils.copyParcelableOrNull(draft)
             }
 
             // Main-track and sticker slices share one map keyed by uuid. A sticker slice with the
             // same uuid as a main slice overwrites it.
-            val originalDalnoRelMap = mutableMapOf<String, DalnoRel>()
+            val originalVideoSliceMap = mutableMapOf<String, VideoSlice>()
             templateDraft?.videoSlices?.forEach {
-                originalDalnoRelMap[it.getUuid()] = it
+                originalVideoSliceMap[it.getUuid()] = it
             }
             templateDraft?.stickerItems?.forEach {
-                originalDalnoRelMap[it.stickerDalnoRel.getUuid()] = it.stickerDalnoRel
+                originalVideoSliceMap[it.stickerDalnoRel.getUuid()] = it.stickerDalnoRel
             }
 
-            val editVideoSlices = ArrayList<DalnoRel>()
+            val editVideoSlices = ArrayList<VideoSlice>()
             val editStickerItems = ArrayList<StickerItem>()
             val editSubtitles = ArrayList<VideoTextureItem>()
             val trackBuilder = SliceTimeline()
@@ -217,38 +217,38 @@ class TemplateFillEditViewModel constructor(
             }
             // Muting applies only when enterPath is 1 and the draft does not keep the user's
             // audio.
-            draft.videoSlices.forEach { dalnoRel ->
-                if (dalnoRel.isVideo && dalnoRel.canFillInTemplate() && !draft.isFillKeepAudioOfUserVideo && state.enterPath == 1) {
+            draft.videoSlices.forEach { videoSlice ->
+                if (videoSlice.isVideo && videoSlice.canFillInTemplate() && !draft.isFillKeepAudioOfUserVideo && state.enterPath == 1) {
                     // 选择的是视频的素材，不满足原声的开关
-                    dalnoRel.volume = 0f
+                    videoSlice.volume = 0f
                 }
-                dalnoRel.isMainTrack = true
+                videoSlice.isMainTrack = true
 
-                fillHelper.addVideo(dalnoRel.videoInfo)
-                trackBuilder.addSlice(dalnoRel)
-                if (dalnoRel.canFillInTemplate()) {
-                    dalnoRel.resetRatioLock()
+                fillHelper.addVideo(videoSlice.videoInfo)
+                trackBuilder.addSlice(videoSlice)
+                if (videoSlice.canFillInTemplate()) {
+                    videoSlice.resetRatioLock()
 
-                    editVideoSlices.add(dalnoRel)
+                    editVideoSlices.add(videoSlice)
                 }
             }
             // Sticker slices never go into trackBuilder, so they do not count toward the draft
             // duration. Every sticker stays in the draft, but only fillable ones or components
             // become editable.
             draft.stickerItems?.forEach { stickerItem ->
-                val dalnoRel = stickerItem.stickerDalnoRel
+                val videoSlice = stickerItem.stickerDalnoRel
 
-                if (dalnoRel.isVideo && dalnoRel.canFillInTemplate() && !draft.isFillKeepAudioOfUserVideo && state.enterPath == 1) {
+                if (videoSlice.isVideo && videoSlice.canFillInTemplate() && !draft.isFillKeepAudioOfUserVideo && state.enterPath == 1) {
                     // 选择的是视频的素材，不满足原声的开关
-                    dalnoRel.volume = 0f
+                    videoSlice.volume = 0f
                 }
 
-                dalnoRel.isMainTrack = false
+                videoSlice.isMainTrack = false
                 editStickerItems.add(stickerItem)
 
-                if (dalnoRel.canFillInTemplate() || dalnoRel.isComponent) {
-                    dalnoRel.resetRatioLock()
-                    editVideoSlices.add(dalnoRel)
+                if (videoSlice.canFillInTemplate() || videoSlice.isComponent) {
+                    videoSlice.resetRatioLock()
+                    editVideoSlices.add(videoSlice)
                 }
             }
             // Only subtitles with a BaseVideoSubtitleDrawable go into editSubtitles, and
@@ -285,25 +285,25 @@ class TemplateFillEditViewModel constructor(
 
             // Slices sharing an identifier share one color; -1 means no color
             var nextColor = 0
-            val editDalnoRelIdentifierColors = LinkedHashMap<Int, Int>()
+            val editVideoSliceIdentifierColors = LinkedHashMap<Int, Int>()
             // Colors go by position in the sorted list. For example, with A(id x), B(no id), C(id
             // x) and D(id y, alone), A gets colorAt(0), B gets -1, C reuses A's color because its
             // first match is index 0, and D gets -1 because it has no partner. The map ends up as
             // {0: c0, 1: -1, 2: c0, 3: -1}.
-            editVideoSlices.forEachIndexed { index, dalnoRel ->
-                val resultColor = if (dalnoRel.identifier != null) {
-                    val candidates = editVideoSlices.filter { it.isIdentifierEqual(dalnoRel) }
+            editVideoSlices.forEachIndexed { index, videoSlice ->
+                val resultColor = if (videoSlice.identifier != null) {
+                    val candidates = editVideoSlices.filter { it.isIdentifierEqual(videoSlice) }
                     if (candidates.size > 1) {
-                        val firstIndex = editVideoSlices.indexOfFirst { it.isIdentifierEqual(dalnoRel) }
+                        val firstIndex = editVideoSlices.indexOfFirst { it.isIdentifierEqual(videoSlice) }
                         // The first slice of a group always comes before the rest, so it finds no
                         // entry for itself yet and takes the next palette color. Later members
                         // copy that entry.
-                        if ((editDalnoRelIdentifierColors[firstIndex] ?: -1) == -1) {
+                        if ((editVideoSliceIdentifierColors[firstIndex] ?: -1) == -1) {
                             val c = TemplateColors.colorAt(nextColor)
                             nextColor++
                             c
                         } else {
-                            editDalnoRelIdentifierColors[firstIndex] ?: -1
+                            editVideoSliceIdentifierColors[firstIndex] ?: -1
                         }
                     } else {
                         -1
@@ -311,18 +311,18 @@ class TemplateFillEditViewModel constructor(
                 } else {
                     -1
                 }
-                editDalnoRelIdentifierColors[index] = resultColor
+                editVideoSliceIdentifierColors[index] = resultColor
             }
 
             setState {
                 copy(
                     editSubtitles = editSubtitles,
-                    originalDalnoRelMap = originalDalnoRelMap,
+                    originalVideoSliceMap = originalVideoSliceMap,
                     draft = draft,
                     draftBrief = brief,
                     draftMeta = meta,
                     editVideoSlices = editVideoSlices,
-                    indexColors = editDalnoRelIdentifierColors,
+                    indexColors = editVideoSliceIdentifierColors,
                     durationUsWithSpeed = trackBuilder.durationUsWithSpeed,
                     frameType = draft.frameType,
                     draftUpdateTime = System.currentTimeMillis(),
@@ -337,7 +337,7 @@ class TemplateFillEditViewModel constructor(
      * without an identifier yields only its own index. Otherwise the result holds every matching
      * index, including its own.
      */
-    private fun findIndicesWithSameIdentifier(currentSlicePosition: Int, videoSlices: List<DalnoRel>): List<Int> {
+    private fun findIndicesWithSameIdentifier(currentSlicePosition: Int, videoSlices: List<VideoSlice>): List<Int> {
         val result = ArrayList<Int>()
 
         val currentSlice = videoSlices.getOrNull(currentSlicePosition)
@@ -375,16 +375,16 @@ class TemplateFillEditViewModel constructor(
      * The default start time is the slice's own preview start. Clicking the already selected slice
      * at the same time is ignored. Selecting a slice clears the subtitle selection.
      */
-    fun onItemClick(dalnoRel: DalnoRel, startTimeUs: Long = dalnoRel.previewStartTimeUs) {
+    fun onItemClick(videoSlice: VideoSlice, startTimeUs: Long = videoSlice.previewStartTimeUs) {
         withState { state ->
-            val position = state.editVideoSlices.indexOfFirst { it.sliceId == dalnoRel.sliceId }
+            val position = state.editVideoSlices.indexOfFirst { it.sliceId == videoSlice.sliceId }
             if (position == -1 || (state.currentSlicePosition == position && state.currentTimeUs == startTimeUs)) {
                 // do nothing
             } else {
                 setState {
                     copy(
                         currentSlicePositionSet = setOf(position),
-                        currentDalnoRel = editVideoSlices[position],
+                        currentVideoSlice = editVideoSlices[position],
                         currentSubtitlePositionSet = setOf(),
                         currentTimeUs = startTimeUs
                     )
@@ -468,7 +468,7 @@ class TemplateFillEditViewModel constructor(
             }
 
             val currentSlicePosition = currentSlicePositionSet.firstOrNull() ?: -1
-            val currentDalnoRel = state.editVideoSlices.getOrNull(currentSlicePosition)
+            val currentVideoSlice = state.editVideoSlices.getOrNull(currentSlicePosition)
             val currentSubtitlePositionSet = LinkedHashSet<Int>()
 
             state.editSubtitles.forEachIndexed { index, subtitle ->
@@ -482,7 +482,7 @@ class TemplateFillEditViewModel constructor(
             setState {
                 copy(
                     currentSlicePositionSet = currentSlicePositionSet,
-                    currentDalnoRel = currentDalnoRel,
+                    currentVideoSlice = currentVideoSlice,
                     currentTimeUs = timeUs,
                     currentSubtitlePositionSet = currentSubtitlePositionSet,
                     currentSubtitle = currentSubtitle
@@ -497,10 +497,10 @@ class TemplateFillEditViewModel constructor(
      */
     fun reset() {
         withState { state ->
-            val currentSlideDalnoRel = state.currentDalnoRel ?: return@withState
+            val currentSlideVideoSlice = state.currentVideoSlice ?: return@withState
             val originSlice =
-                state.originalDalnoRelMap[currentSlideDalnoRel.getUuid()] ?: return@withState
-            currentSlideDalnoRel.run {
+                state.originalVideoSliceMap[currentSlideVideoSlice.getUuid()] ?: return@withState
+            currentSlideVideoSlice.run {
                 videoInfo = originSlice.videoInfo
                 imagePath = originSlice.imagePath
                 imageWidth = originSlice.imageWidth
@@ -516,15 +516,15 @@ class TemplateFillEditViewModel constructor(
                 imageRemoveBgPath = originSlice.imageRemoveBgPath
                 imageRemoveBgMaskPath = originSlice.imageRemoveBgMaskPath
             }
-            updateDalnoRel(null)
+            updateVideoSlice(null)
         }
     }
 
     /** Filter sheet: the intensity of the current slice's filter. */
     fun applyIntensity(intensity: Float) {
         withState { state ->
-            val currentDalnoRel = state.currentDalnoRel ?: return@withState
-            currentDalnoRel.filterIntensity = intensity
+            val currentVideoSlice = state.currentVideoSlice ?: return@withState
+            currentVideoSlice.filterIntensity = intensity
             refreshDraft()
         }
     }
@@ -532,8 +532,8 @@ class TemplateFillEditViewModel constructor(
     /** Filter sheet: one adjustment of a custom filter on the current slice. */
     fun applyCustomParam(filterAdjust: FilterAdjust) {
         withState { state ->
-            val currentDalnoRel = state.currentDalnoRel ?: return@withState
-            currentDalnoRel.setFilterAdjust(filterAdjust)
+            val currentVideoSlice = state.currentVideoSlice ?: return@withState
+            currentVideoSlice.setFilterAdjust(filterAdjust)
             refreshDraft()
         }
     }
@@ -544,11 +544,11 @@ class TemplateFillEditViewModel constructor(
      */
     fun selectFilter(filter: Filter, isAllFilter: Boolean) {
         withState { state ->
-            val currentDalnoRel = state.currentDalnoRel ?: return@withState
+            val currentVideoSlice = state.currentVideoSlice ?: return@withState
             if (isAllFilter) {
-                currentDalnoRel.filter?.adjustArray = null
+                currentVideoSlice.filter?.adjustArray = null
             }
-            filter.applyFilter(currentDalnoRel, isAllFilter)
+            filter.applyFilter(currentVideoSlice, isAllFilter)
             refreshDraft()
         }
     }
@@ -556,10 +556,10 @@ class TemplateFillEditViewModel constructor(
     /** Filter sheet: the current slice's filter is copied to every other fillable slice. */
     fun applyFilterToAll() {
         withState { state ->
-            val currentDalnoRel = state.currentDalnoRel ?: return@withState
-            state.editVideoSlices.forEach { dalnoRel ->
-                if (dalnoRel == currentDalnoRel || dalnoRel.isComponent) return@forEach
-                dalnoRel.filter = ParcelUtils.copyParcelableOrNull(currentDalnoRel.filter)
+            val currentVideoSlice = state.currentVideoSlice ?: return@withState
+            state.editVideoSlices.forEach { videoSlice ->
+                if (videoSlice == currentVideoSlice || videoSlice.isComponent) return@forEach
+                videoSlice.filter = ParcelUtils.copyParcelableOrNull(currentVideoSlice.filter)
             }
             refreshDraft()
         }
@@ -568,8 +568,8 @@ class TemplateFillEditViewModel constructor(
     /** Filter sheet cancelled: the filter the slice had when the sheet opened comes back. */
     fun cancelFilter(oldFilterInfo: FilterInfo) {
         withState { state ->
-            val currentDalnoRel = state.currentDalnoRel ?: return@withState
-            currentDalnoRel.filter = oldFilterInfo
+            val currentVideoSlice = state.currentVideoSlice ?: return@withState
+            currentVideoSlice.filter = oldFilterInfo
             refreshDraft()
         }
     }
@@ -577,8 +577,8 @@ class TemplateFillEditViewModel constructor(
     /** Filter sheet: the current slice's filter adjustments are dropped. */
     fun resetAllAdjust() {
         withState { state ->
-            val currentDalnoRel = state.currentDalnoRel ?: return@withState
-            currentDalnoRel.filter?.adjustArray = null
+            val currentVideoSlice = state.currentVideoSlice ?: return@withState
+            currentVideoSlice.filter?.adjustArray = null
             refreshDraft()
             materialHelper.showToast(R.string.template_filter_reset_success)
         }
@@ -589,9 +589,9 @@ class TemplateFillEditViewModel constructor(
         setState { copy(draftUpdateTime = System.currentTimeMillis()) }
     }
 
-    fun trimAndCrop(resultVideoSlices: ArrayList<DalnoRel>) {
+    fun trimAndCrop(resultVideoSlices: ArrayList<VideoSlice>) {
         withState {
-            updateDalnoRel(resultVideoSlices)
+            updateVideoSlice(resultVideoSlices)
         }
     }
 
@@ -599,35 +599,35 @@ class TemplateFillEditViewModel constructor(
      * replacingSliceResult goes Running, then Done, or Choosing when the user must choose which of
      * several same-identifier slices to replace. With no current slice, nothing changes.
      */
-    fun update(dalnoRel: DalnoRel, replace: Boolean = true, checkShouldReplace: Boolean = true) {
+    fun update(videoSlice: VideoSlice, replace: Boolean = true, checkShouldReplace: Boolean = true) {
         viewModelScope.launch {
             val state = awaitState()
             val currentSlicePosition = state.currentSlicePosition
             if (currentSlicePosition == -1) return@launch
-            setState { copy(updateDalnoRelRequest = Loading()) }
-            if (dalnoRel.isVideo) {
-                val currentDalnoRel = state.currentDalnoRel
+            setState { copy(updateVideoSliceRequest = Loading()) }
+            if (videoSlice.isVideo) {
+                val currentVideoSlice = state.currentVideoSlice
                 // A video replaces only the current slice, even when other slices share its
                 // identifier.
-                replaceSlice(false, true, dalnoRel.dataPath, currentDalnoRel)
-                setState { copy(updateDalnoRelRequest = Success(Unit)) }
+                replaceSlice(false, true, videoSlice.dataPath, currentVideoSlice)
+                setState { copy(updateVideoSliceRequest = Success(Unit)) }
             } else {
                 val slicePositions = findIndicesWithSameIdentifier(state.currentSlicePosition, state.editVideoSlices)
                 if (checkShouldReplace && slicePositions.size > 1) {
-                    postUiEffect(ReplaceMediaConfirmEffect(dalnoRel))
-                    setState { copy(updateDalnoRelRequest = Uninitialized) }
+                    postUiEffect(ReplaceMediaConfirmEffect(videoSlice))
+                    setState { copy(updateVideoSliceRequest = Uninitialized) }
                 } else if (!replace) {
-                    val currentDalnoRel = state.currentDalnoRel
-                    replaceSlice(true, false, dalnoRel.dataPath, currentDalnoRel)
-                    setState { copy(updateDalnoRelRequest = Success(Unit)) }
+                    val currentVideoSlice = state.currentVideoSlice
+                    replaceSlice(true, false, videoSlice.dataPath, currentVideoSlice)
+                    setState { copy(updateVideoSliceRequest = Success(Unit)) }
                 } else {
                     // Each replaceSlice call rebuilds the track, so replacing n slices rebuilds it
                     // n times.
                     slicePositions.forEach {
                         val originalSlice = state.editVideoSlices.getOrNull(it)
-                        replaceSlice(true, false, dalnoRel.dataPath, originalSlice)
+                        replaceSlice(true, false, videoSlice.dataPath, originalSlice)
                     }
-                    setState { copy(updateDalnoRelRequest = Success(Unit)) }
+                    setState { copy(updateVideoSliceRequest = Success(Unit)) }
                 }
             }
         }
@@ -637,7 +637,7 @@ class TemplateFillEditViewModel constructor(
         isImage: Boolean,
         isVideo: Boolean,
         path: String?,
-        originalSlice: DalnoRel?
+        originalSlice: VideoSlice?
     ) {
         if (originalSlice == null) {
             return
@@ -645,7 +645,7 @@ class TemplateFillEditViewModel constructor(
         // This is null until convertToDraft has set fillDraft.
         val fillCropMode = fillDraft?.fillCropMode
         com.fendevan.template.ui.filledit.replaceSlice(originalSlice, isImage, isVideo, path, fillHelper, fillCropMode)
-        updateDalnoRel(null)
+        updateVideoSlice(null)
     }
 
     fun changeVideoVolume(
@@ -659,7 +659,7 @@ class TemplateFillEditViewModel constructor(
                 // applyToAll means every currently selected slice, not every editable slice.
                 state.currentSlicePositionSet.mapNotNull { state.editVideoSlices.getOrNull(it) }
             } else {
-                listOf(state.currentDalnoRel)
+                listOf(state.currentVideoSlice)
             }
             // map runs applyVolumeAndFade on every slice before any checks the results, so all
             // selected slices get the new values; any { apply } alone would stop at the first
@@ -668,7 +668,7 @@ class TemplateFillEditViewModel constructor(
                 applyVolumeAndFade(slice, videoVolume, fadeInDurationUs, fadeOutDurationUs)
             }.any { it }
             if (updated) {
-                updateDalnoRel(slices.filterNotNull())
+                updateVideoSlice(slices.filterNotNull())
             }
         }
     }
@@ -679,9 +679,9 @@ class TemplateFillEditViewModel constructor(
      */
     fun changeSwitchIndex(index: Int) {
         withState { state ->
-            val currentDalnoRel = state.currentDalnoRel ?: return@withState
-            currentDalnoRel.writeComponentJson(FlowSwitchJson(index))
-            updateDalnoRel(null)
+            val currentVideoSlice = state.currentVideoSlice ?: return@withState
+            currentVideoSlice.writeComponentJson(FlowSwitchJson(index))
+            updateVideoSlice(null)
         }
     }
 
@@ -690,16 +690,16 @@ class TemplateFillEditViewModel constructor(
      * fade count as unchanged, so 0.5 becoming 0.5005 returns false.
      */
     private fun applyVolumeAndFade(
-        dalnoRel: DalnoRel?,
+        videoSlice: VideoSlice?,
         videoVolume: Float,
         fadeInDurationUs: Long,
         fadeOutDurationUs: Long
     ): Boolean {
-        if (dalnoRel == null) return false
-        if (dalnoRel.videoInfo.isHasAACAudio && (abs(dalnoRel.volume - videoVolume) > 0.001f || abs(dalnoRel.fadeInDurationUs - fadeInDurationUs) > 5_000 || abs(dalnoRel.fadeOutDurationUs - fadeOutDurationUs) > 5_000)) {
-            dalnoRel.volume = videoVolume
-            dalnoRel.fadeInDurationUs = fadeInDurationUs
-            dalnoRel.fadeOutDurationUs = fadeOutDurationUs
+        if (videoSlice == null) return false
+        if (videoSlice.videoInfo.isHasAACAudio && (abs(videoSlice.volume - videoVolume) > 0.001f || abs(videoSlice.fadeInDurationUs - fadeInDurationUs) > 5_000 || abs(videoSlice.fadeOutDurationUs - fadeOutDurationUs) > 5_000)) {
+            videoSlice.volume = videoVolume
+            videoSlice.fadeInDurationUs = fadeInDurationUs
+            videoSlice.fadeOutDurationUs = fadeOutDurationUs
             return true
         }
         return false
@@ -712,19 +712,19 @@ class TemplateFillEditViewModel constructor(
     fun onGoTrimAndCropClicked() {
         withState { state ->
             val editVideoSlices = state.editVideoSlices
-            val canTrimAndCropVideos = ArrayList<DalnoRel>()
+            val canTrimAndCropVideos = ArrayList<VideoSlice>()
             val canTrimAndCropRatios = ArrayList<Float>()
-            editVideoSlices.forEach { dalnoRel ->
-                if (dalnoRel.canFillInTemplate()) {
-                    canTrimAndCropVideos.add(dalnoRel)
-                    val sliceRatio = SliceHelper.cropRatio(dalnoRel)
+            editVideoSlices.forEach { videoSlice ->
+                if (videoSlice.canFillInTemplate()) {
+                    canTrimAndCropVideos.add(videoSlice)
+                    val sliceRatio = SliceHelper.cropRatio(videoSlice)
                     canTrimAndCropRatios.add(sliceRatio)
                 }
             }
             var index = 0
-            val currentDalnoRel = state.currentDalnoRel
-            canTrimAndCropVideos.forEachIndexed { i, dalnoRel ->
-                if (currentDalnoRel != null && dalnoRel.sliceId == currentDalnoRel.sliceId) {
+            val currentVideoSlice = state.currentVideoSlice
+            canTrimAndCropVideos.forEachIndexed { i, videoSlice ->
+                if (currentVideoSlice != null && videoSlice.sliceId == currentVideoSlice.sliceId) {
                     index = i
                 }
             }
@@ -870,23 +870,23 @@ class TemplateFillEditViewModel constructor(
      * A missing original counts as changed. Volume and fades are not compared, so audio-only edits
      * report no change.
      */
-    fun hasSliceChanged(currentDalnoRel: DalnoRel, originalDalnoRel: DalnoRel?): Boolean {
-        if (originalDalnoRel == null) {
+    fun hasSliceChanged(currentVideoSlice: VideoSlice, originalVideoSlice: VideoSlice?): Boolean {
+        if (originalVideoSlice == null) {
             return true
         }
-        if (currentDalnoRel === originalDalnoRel) {
+        if (currentVideoSlice === originalVideoSlice) {
             return false
         }
-        if (currentDalnoRel.dataPath != originalDalnoRel.dataPath) {
+        if (currentVideoSlice.dataPath != originalVideoSlice.dataPath) {
             return true
         }
-        if (currentDalnoRel.begin != originalDalnoRel.begin || currentDalnoRel.end != originalDalnoRel.end) {
+        if (currentVideoSlice.begin != originalVideoSlice.begin || currentVideoSlice.end != originalVideoSlice.end) {
             return true
         }
-        if (currentDalnoRel.cropRectF != originalDalnoRel.cropRectF) {
+        if (currentVideoSlice.cropRectF != originalVideoSlice.cropRectF) {
             return true
         }
-        if (currentDalnoRel.filter != originalDalnoRel.filter) {
+        if (currentVideoSlice.filter != originalVideoSlice.filter) {
             return true
         }
         return false
@@ -896,17 +896,17 @@ class TemplateFillEditViewModel constructor(
      * Placeholder slices are never replaced. Otherwise only a different dataPath triggers
      * replacement.
      */
-    fun shouldReplaceSlice(currentDalnoRel: DalnoRel, originalDalnoRel: DalnoRel?): Boolean {
-        if (originalDalnoRel == null) {
+    fun shouldReplaceSlice(currentVideoSlice: VideoSlice, originalVideoSlice: VideoSlice?): Boolean {
+        if (originalVideoSlice == null) {
             return true
         }
-        if (currentDalnoRel.builtingSubType == BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
+        if (currentVideoSlice.builtingSubType == BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
             return false
         }
-        if (currentDalnoRel === originalDalnoRel) {
+        if (currentVideoSlice === originalVideoSlice) {
             return false
         }
-        return currentDalnoRel.dataPath != originalDalnoRel.dataPath
+        return currentVideoSlice.dataPath != originalVideoSlice.dataPath
     }
 
     /**

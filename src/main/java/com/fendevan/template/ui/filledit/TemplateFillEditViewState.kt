@@ -8,7 +8,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.template.TemplateFillEditArgument
 
@@ -25,24 +25,24 @@ data class TemplateFillEditViewState(
     val draftMeta: DraftMeta,
     // Navigation Args 中 进入方式
     val enterPath: Int,
-    // Navigation Args 中 所有的 DalnoRel
-    val fillVideoSlices: List<DalnoRel>,
+    // Navigation Args 中 所有的 VideoSlice
+    val fillVideoSlices: List<VideoSlice>,
     // 初始的草稿对象
     val draft: Draft?,
     // 是否是图文草稿
     val isImageTextTemplate: Boolean,
     // 草稿更新时间
     val draftUpdateTime: Long = 0L,
-    // 原始的 DalnoRel map
-    val originalDalnoRelMap: Map<String, DalnoRel> = mutableMapOf(),
-    // 编辑中的 DalnoRel 列表
-    val editVideoSlices: List<DalnoRel> = listOf(),
+    // 原始的 VideoSlice map
+    val originalVideoSliceMap: Map<String, VideoSlice> = mutableMapOf(),
+    // 编辑中的 VideoSlice 列表
+    val editVideoSlices: List<VideoSlice> = listOf(),
     // 每个 index 的颜色
     val indexColors: Map<Int, Int> = mutableMapOf(),
-    // 当前 DalnoRel 的位置集合
+    // 当前 VideoSlice 的位置集合
     val currentSlicePositionSet: Set<Int> = mutableSetOf(),
-    // 当前 index 的 DalnoRel
-    val currentDalnoRel: DalnoRel? = null,
+    // 当前 index 的 VideoSlice
+    val currentVideoSlice: VideoSlice? = null,
     // 当前播放时间
     val currentTimeUs: Long = 0L,
 
@@ -67,8 +67,8 @@ data class TemplateFillEditViewState(
     val thumbnailBitmap: Bitmap? = null,
 
     val hasInitialized: Boolean = false,
-    // 更新 DalnoRel 的请求
-    val updateDalnoRelRequest: Async<Unit> = Uninitialized
+    // 更新 VideoSlice 的请求
+    val updateVideoSliceRequest: Async<Unit> = Uninitialized
 ) : MavericksState {
 
     /**
@@ -100,6 +100,6 @@ data class TemplateFillEditViewState(
     /**
      * Keeps order, drops slices where isComponent() is true; a new list each access.
      */
-    val editVideoSlicesWithoutComponents: List<DalnoRel>
+    val editVideoSlicesWithoutComponents: List<VideoSlice>
         get() = editVideoSlices.filterNot { it.isComponent() }
 }

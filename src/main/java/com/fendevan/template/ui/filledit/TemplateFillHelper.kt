@@ -2,7 +2,7 @@ package com.fendevan.template.ui.filledit
 
 import android.graphics.BitmapFactory
 import com.fendevan.common.ui.bgremove.transactor.ImageSegmentationTransactorFactory
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import app.image2.CutOutImageHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,17 +18,17 @@ import kotlin.math.min
  * 替换原模板Slice
  */
 suspend fun replaceSlice(
-    originalSlice: DalnoRel?,
-    dalnoRel: DalnoRel?,
+    originalSlice: VideoSlice?,
+    videoSlice: VideoSlice?,
     fillCropMode: Int?,
     autoCutout: Boolean
-): DalnoRel? {
+): VideoSlice? {
     // Null originals and internal clips are never replaced; otherwise the original itself is
     // changed in place and returned.
     if (originalSlice == null || originalSlice.isInternalClip) return null
     val duration = originalSlice.getDurationUs()
-    if (dalnoRel != null) {
-        replaceTemplateDalnoRel(originalSlice, dalnoRel, duration, fillCropMode, autoCutout)
+    if (videoSlice != null) {
+        replaceTemplateVideoSlice(originalSlice, videoSlice, duration, fillCropMode, autoCutout)
     }
     return originalSlice
 }
@@ -37,23 +37,23 @@ suspend fun replaceSlice(
  * 替换原模板Slice
  */
 suspend fun replaceSlice(
-    originalSlice: DalnoRel?,
+    originalSlice: VideoSlice?,
     isImage: Boolean,
     isVideo: Boolean,
     path: String?,
     videoInfoHolder: PreviewVideoManager,
     fillCropMode: Int?,
     autoCutout: Boolean = true
-): DalnoRel? {
+): VideoSlice? {
     return withContext(Dispatchers.IO) {
         if (path == null || !FileUtils.fileExists(path)) return@withContext null
         if (originalSlice == null || originalSlice.isInternalClip) return@withContext null
         val duration = originalSlice.getDurationUs()
-        var fillSlice: DalnoRel? = null
+        var fillSlice: VideoSlice? = null
         if (isImage) {
             // Images get a length equal to the slot, capped at 3,600,000,000 µs (3600 s); e.g. a
             // 5,000,000 µs slot stays 5,000,000 µs.
-            fillSlice = DalnoRel(
+            fillSlice = VideoSlice(
                 originalSlice.sliceId,
                 2,
                 VideoInfoUtils.createDefaultVideoInfo(),
@@ -75,7 +75,7 @@ suspend fun replaceSlice(
             // An unreadable video leaves fillSlice null, so the original comes back unchanged.
             if (videoInfo != null) {
                 videoInfoHolder.addVideoIfAbsent(videoInfo)
-                fillSlice = DalnoRel(
+                fillSlice = VideoSlice(
                     originalSlice.sliceId,
                     0,
                     videoInfo,
@@ -95,9 +95,9 @@ suspend fun replaceSlice(
     }
 }
 
-suspend fun replaceTemplateDalnoRel(
-    originalSlice: DalnoRel,
-    slice: DalnoRel,
+suspend fun replaceTemplateVideoSlice(
+    originalSlice: VideoSlice,
+    slice: VideoSlice,
     oldDurationUs: Long,
     fillCropMode: Int?,
     autoCutout: Boolean = true

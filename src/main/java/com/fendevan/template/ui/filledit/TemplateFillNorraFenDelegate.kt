@@ -3,7 +3,7 @@ package com.fendevan.template.ui.filledit
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.component.NorraFenLayout
 import com.fendevan.template.R
 import com.fendevan.vlog.base.delegate.BaseViewDelegate
@@ -58,12 +58,12 @@ internal class TemplateFillNorraFenDelegate(
         }
     }
 
-    fun showNorraFen(dalnoRel: DalnoRel) {
+    fun showNorraFen(videoSlice: VideoSlice) {
         if (designDialog == null) {
             createDesignDialog()
         }
         // The dialog is reused, so the slice is rebound on every show.
-        norraFen?.bindDalnoRel(dalnoRel)
+        norraFen?.bindVideoSlice(videoSlice)
         designDialog?.show()
     }
 

@@ -1,11 +1,11 @@
 package com.fendevan.template.ui.filledit
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 /**
  * Ask before replacing the media of a slot that already holds the user's own media.
  */
-data class ReplaceMediaConfirmEffect(val dalnoRel: DalnoRel) : UiEffect()
+data class ReplaceMediaConfirmEffect(val videoSlice: VideoSlice) : UiEffect()
 
 /**
  * Saving the filled draft failed for want of storage space.

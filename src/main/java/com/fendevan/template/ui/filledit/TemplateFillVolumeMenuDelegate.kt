@@ -32,7 +32,7 @@ internal class TemplateFillVolumeMenuDelegate(
     }
 
     private fun updateVolumeMenu(state: TemplateFillEditViewState) {
-        val slice = state.currentDalnoRel ?: return
+        val slice = state.currentVideoSlice ?: return
         volumeMenu!!.setFadeTimes(slice.previewDurationUs, slice.fadeInDurationUs, slice.fadeOutDurationUs)
         // For a slice without audio the volume control is disabled, and the slice's stored volume
         // is not pushed to it.
@@ -129,7 +129,7 @@ internal class TemplateFillVolumeMenuDelegate(
         durationUs: Long,
         state: TemplateFillEditViewState
     ) {
-        val slice = state.currentDalnoRel ?: return
+        val slice = state.currentVideoSlice ?: return
         slice.fadeInDurationUs = durationUs
     }
 
@@ -137,7 +137,7 @@ internal class TemplateFillVolumeMenuDelegate(
         durationUs: Long,
         state: TemplateFillEditViewState
     ) {
-        val slice = state.currentDalnoRel ?: return
+        val slice = state.currentVideoSlice ?: return
         slice.fadeOutDurationUs = durationUs
     }
 
@@ -145,7 +145,7 @@ internal class TemplateFillVolumeMenuDelegate(
         videoVolume: Float,
         state: TemplateFillEditViewState
     ) {
-        val slice = state.currentDalnoRel ?: return
+        val slice = state.currentVideoSlice ?: return
         // Keyframes carry their own volume, so each one is updated as well
         if (slice.hasKeyframes()) {
             val count = slice.keyframes.size

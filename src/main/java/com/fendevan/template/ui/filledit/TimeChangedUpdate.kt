@@ -1,6 +1,6 @@
 package com.fendevan.template.ui.filledit
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 
 /**
@@ -8,7 +8,7 @@ import com.fendevan.data.bean.VideoTextureItem
  */
 internal class TimeChangedUpdate(
     val currentSlicePositionSet: Set<Int>,
-    val currentDalnoRel: DalnoRel?,
+    val currentVideoSlice: VideoSlice?,
     val timeUs: Long,
     val currentSubtitlePositionSet: Set<Int>,
     val currentSubtitle: VideoTextureItem?
@@ -18,7 +18,7 @@ internal class TimeChangedUpdate(
         // given.
         return state.copy(
             currentSlicePositionSet = currentSlicePositionSet,
-            currentDalnoRel = currentDalnoRel,
+            currentVideoSlice = currentVideoSlice,
             lastTimeUsBySliceChanged = timeUs,
             currentSubtitlePositionSet = currentSubtitlePositionSet,
             currentSubtitle = currentSubtitle

@@ -31,14 +31,14 @@ class VolumeMenuViewDelegate(
                 withState(viewModel) {
                     // Fade and volume edits write straight onto the current slice in state for
                     // live preview. Without a current slice they do nothing.
-                    it.currentDalnoRel?.fadeInDurationUs = durationUs
+                    it.currentVideoSlice?.fadeInDurationUs = durationUs
                 }
             }
 
             override fun onFadeOut(durationUs: Long) {
                 super.onFadeOut(durationUs)
                 withState(viewModel) {
-                    it.currentDalnoRel?.fadeOutDurationUs = durationUs
+                    it.currentVideoSlice?.fadeOutDurationUs = durationUs
                 }
             }
 
@@ -65,7 +65,7 @@ class VolumeMenuViewDelegate(
             override fun onVideoVolume(videoVolume: Float) {
                 super.onVideoVolume(videoVolume)
                 withState(viewModel) {
-                    it.currentDalnoRel?.volume = videoVolume
+                    it.currentVideoSlice?.volume = videoVolume
                 }
             }
 
@@ -97,19 +97,19 @@ class VolumeMenuViewDelegate(
         }
         dialog!!.show()
         withState(viewModel) { state ->
-            val dalnoRel = state.currentDalnoRel ?: return@withState
+            val videoSlice = state.currentVideoSlice ?: return@withState
             volumeMenuLayout!!.setFadeState(
-                dalnoRel.previewDurationUs,
-                dalnoRel.fadeInDurationUs,
-                dalnoRel.fadeOutDurationUs
+                videoSlice.previewDurationUs,
+                videoSlice.fadeInDurationUs,
+                videoSlice.fadeOutDurationUs
             )
             // For slices without audio the volume control is disabled, and its previous value is
             // left as it was.
-            if (!dalnoRel.audioAvailable()) {
+            if (!videoSlice.audioAvailable()) {
                 volumeMenuLayout!!.setVideoVolumeForbidden(true)
             } else {
                 volumeMenuLayout!!.setVideoVolumeForbidden(false)
-                volumeMenuLayout!!.setVideoVolume(dalnoRel.volume)
+                volumeMenuLayout!!.setVideoVolume(videoSlice.volume)
             }
             playerViewDelegate.startRangeLoop()
         }

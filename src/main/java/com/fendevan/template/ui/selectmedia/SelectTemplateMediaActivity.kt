@@ -24,7 +24,7 @@ import com.airbnb.mvrx.withState
 import com.didi.drouter.annotation.Router
 import com.fendevan.core.component.data.intentArg
 import com.fendevan.core.component.data.toMemoryBigData
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.AIGenerateResult
 import com.fendevan.mediaselector.MimeType
 import com.fendevan.mediaselector.internal.entity.Album
@@ -93,13 +93,13 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
 
     override fun onSelectionConfirmed(
         selectedItems: ArrayList<Item>?,
-        videoSlices: ArrayList<DalnoRel>?
+        videoSlices: ArrayList<VideoSlice>?
     ) {
     }
 
     override fun hasValidSelection(
         selectedItems: ArrayList<Item>?,
-        videoSlices: ArrayList<DalnoRel>?
+        videoSlices: ArrayList<VideoSlice>?
     ): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -358,7 +358,7 @@ class SelectTemplateMediaActivity : BaseMediaSelectionActivity(), MvRxView {
                         "state_selection"
                     )
                 val videoSlices =
-                    resultBundle.getParcelableArrayList<DalnoRel>(
+                    resultBundle.getParcelableArrayList<VideoSlice>(
                         "state_selection_video_slice"
                     )
                 // Collection type falls back to 0 when the bundle lacks it.

@@ -7,14 +7,14 @@ import logging.Logger
 import media.FileUtils
 import app.media2.PreviewVideoManager
 import app.template2.TemplateColors
-import app.dalnorel.util.cleanSlice
+import app.videoslice.util.cleanSlice
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.common.utils.toTemplateMap
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.template.component.model.TemplateMediaInfo
 import com.fendevan.mediaselector.internal.entity.Item
@@ -64,7 +64,7 @@ class SelectTemplateMediaViewModel(
             val template = argument.additionArgument as? SelectTemplateMediaAdditionArgument.MediaTemplateArgument
             // A template picked for photos or a draft (SelectTemplateActivity's addition extras) starts with their media in its slots.
             val extras = viewModelContext.activity.intent.extras
-            val picked = extras?.getParcelableArrayList<DalnoRel>("EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES")
+            val picked = extras?.getParcelableArrayList<VideoSlice>("EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES")
                 ?: extras?.getParcelable<DraftBrief>("EXTRA_ADDITION_EXTRAS_SELECTED_DRAFT_BRIEF")
                     ?.let { brief -> brief.loadCurrentPages()?.firstOrNull()?.let { brief.loadDraft(it)?.videoSlices } }
             return SelectTemplateMediaViewState(
@@ -107,7 +107,7 @@ class SelectTemplateMediaViewModel(
 
         val draft = state.draft ?: return
 
-        val editVideoSlices = mutableListOf<DalnoRel>()
+        val editVideoSlices = mutableListOf<VideoSlice>()
         val editMedias = mutableListOf<Media2>()
 
         // 相同 identifier 的片段共用颜色的序号
@@ -119,15 +119,15 @@ class SelectTemplateMediaViewModel(
         var mediaIndex = 0
 
         val mediaMap = mutableMapOf<Int, Media2>()
-        for (dalnoRel in draft.videoSlices) {
+        for (videoSlice in draft.videoSlices) {
             // The track flag is set on every slice, whether or not it can be filled.
-            dalnoRel.isMainTrack = true
-            if (dalnoRel.canFillInTemplate()) {
-                dalnoRel.cleanSlice()
+            videoSlice.isMainTrack = true
+            if (videoSlice.canFillInTemplate()) {
+                videoSlice.cleanSlice()
                 // previewManager collects these videos and is later passed to replaceSlice in
                 // onNexClick.
-                previewManager.addVideo(dalnoRel.videoInfo)
-                editVideoSlices.add(dalnoRel)
+                previewManager.addVideo(videoSlice.videoInfo)
+                editVideoSlices.add(videoSlice)
             }
         }
         draft.stickerItems?.map {
@@ -146,8 +146,8 @@ class SelectTemplateMediaViewModel(
         // onNexClick relies on that pairing.
         editVideoSlices.sortBy { it.startTimeUs }
 
-        editVideoSlices.forEachIndexed { _, dalnoRel ->
-            val identifier = dalnoRel.identifier
+        editVideoSlices.forEachIndexed { _, videoSlice ->
+            val identifier = videoSlice.identifier
 
             // 是否有多个片段使用同一个 identifier
             val isSame = if (identifier == null) {
@@ -155,7 +155,7 @@ class SelectTemplateMediaViewModel(
             } else {
                 // The count includes the slice itself, so a count above one means the identifier
                 // is shared.
-                editVideoSlices.count { it.isIdentifierEqual(dalnoRel) } > 1
+                editVideoSlices.count { it.isIdentifierEqual(videoSlice) } > 1
             }
             val color = if (isSame) {
                 // A slice with a shared identifier reuses the color of the first media with that
@@ -177,18 +177,18 @@ class SelectTemplateMediaViewModel(
                 Media2(
                     mediaIndex,
                     color,
-                    dalnoRel.durationUs,
+                    videoSlice.durationUs,
                     identifier,
                     null,
-                    !TextUtils.isEmpty(dalnoRel.imageRemoveBgMaskPath)
+                    !TextUtils.isEmpty(videoSlice.imageRemoveBgMaskPath)
                 )
             editMedias.add(mediaItem)
             mediaMap[mediaItem.index] = mediaItem
             mediaIndex++
 
-            if (dalnoRel.type == 0) {
+            if (videoSlice.type == 0) {
                 videoIndex++
-            } else if (dalnoRel.type == 2 || dalnoRel.type == 6) {
+            } else if (videoSlice.type == 2 || videoSlice.type == 6) {
                 pictureIndex++
             }
         }
@@ -214,9 +214,9 @@ class SelectTemplateMediaViewModel(
         // video leave slot 0 empty and fill slot 1.
         var i = 0
         var k = 0
-        editVideoSlices.forEachIndexed { _, dalnoRel ->
+        editVideoSlices.forEachIndexed { _, videoSlice ->
             state.mediaInfos.getOrNull(k)?.let { tmpMedia ->
-                if (!(tmpMedia.isVideo && tmpMedia.durationUs < dalnoRel.durationUs)) {
+                if (!(tmpMedia.isVideo && tmpMedia.durationUs < videoSlice.durationUs)) {
                     // tmpMedia 是图片 || (视频足够长)
                     replaceMedia(!tmpMedia.isVideo, tmpMedia.isVideo, tmpMedia.path, i)
                     k++
@@ -425,20 +425,20 @@ class SelectTemplateMediaViewModel(
                 }
                 CommonApplication.getAppComponent(context).getAnalytics()
                     .logEventInternal("Template", "NewUXFillNext", "NewUXFillNext", state.draftPage?.toTemplateMap())
-                val editVideoSlices = mutableListOf<DalnoRel>()
+                val editVideoSlices = mutableListOf<VideoSlice>()
 
-                state.editVideoSlices.forEachIndexed { index, dalnoRel ->
+                state.editVideoSlices.forEachIndexed { index, videoSlice ->
                     val media = state.editMedias[index]
                     val isImage = FileUtils.isImageFile(media.path)
                     val isVideo = FileUtils.isVideoFile(media.path)
                     val theSlice = replaceSlice(
-                        dalnoRel,
+                        videoSlice,
                         isImage,
                         isVideo,
                         media.path,
                         previewManager,
                         state.draft?.fillCropMode
-                    ) ?: dalnoRel
+                    ) ?: videoSlice
 
                     editVideoSlices.add(theSlice)
                 }
@@ -542,7 +542,7 @@ class SelectTemplateMediaViewModel(
         }
     }
 
-    fun updateTrim(slices: List<DalnoRel>) {
+    fun updateTrim(slices: List<VideoSlice>) {
         withState {
             viewModelScope.launch(Dispatchers.Main) {
 

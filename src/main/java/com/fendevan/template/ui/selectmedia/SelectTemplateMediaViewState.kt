@@ -7,7 +7,7 @@ import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.component.model.TemplateMediaInfo
 
 /**
@@ -23,7 +23,7 @@ data class SelectTemplateMediaViewState(
     val mediaInfos: List<TemplateMediaInfo>,
     val type: SelectTemplateMediaType = SelectTemplateMediaType.TEMPLATE,
     val fillMedias: List<TemplateMedia> = listOf(),
-    val editVideoSlices: List<DalnoRel> = listOf(),
+    val editVideoSlices: List<VideoSlice> = listOf(),
     val editMedias: List<Media2> = listOf(),
     val hasSameFootage: Boolean = false,
     val currentIndex: Int = 0,
@@ -34,7 +34,7 @@ data class SelectTemplateMediaViewState(
     val totalCount: Int = 0,
     val indexMap: MutableMap<Int, String> = mutableMapOf(),
     val pendingUiEffect: List<SelectMediaUiEffect> = listOf(),
-    val transcodeRequest: Async<List<DalnoRel>> = Uninitialized,
+    val transcodeRequest: Async<List<VideoSlice>> = Uninitialized,
     val nextRequest: Async<NextAction> = Uninitialized,
     //是否展示照片
     val showPhoto: Boolean = false,

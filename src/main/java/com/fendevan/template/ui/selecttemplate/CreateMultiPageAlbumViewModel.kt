@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import app.di3.ComponentFactory
-import app.dalnorel.util.copyFrom
-import app.dalnorel.util.toPlainParams
+import app.videoslice.util.copyFrom
+import app.videoslice.util.toPlainParams
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -17,11 +17,11 @@ import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.Units
-import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.data.bean.VideoSlice
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.videogenerator.draft.DraftManager
-import com.fendevan.videogenerator.draft.addDalnoRelToDraft
+import com.fendevan.videogenerator.draft.addVideoSliceToDraft
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import app.media2.AssetPathHelper
@@ -46,7 +46,7 @@ class CreateMultiPageAlbumViewModel(
     private val videoInfoHolder = PreviewVideoManager(context)
 
     fun createMultiPageAlbum(
-        selectMediaVideoSlices: List<DalnoRel>?,
+        selectMediaVideoSlices: List<VideoSlice>?,
     ) = withState { currentState ->
         if (selectMediaVideoSlices.isNullOrEmpty()) return@withState
         // A second request while one is still loading is dropped, so one tap cannot build two
@@ -187,21 +187,21 @@ class CreateMultiPageAlbumViewModel(
             videoInfoHolder: PreviewVideoManager,
             albumInfo: CreateMultiPageAlbumInfo,
         ) {
-            val imageSize = BitmapUtils.getImageSize(imagePath, albumInfo.dalnoRel?.toPlainParams())
-            val dalnoRel = SliceHelper.createImageSlice(imagePath, imageSize)
+            val imageSize = BitmapUtils.getImageSize(imagePath, albumInfo.videoSlice?.toPlainParams())
+            val videoSlice = SliceHelper.createImageSlice(imagePath, imageSize)
 
             // These writes change the caller's slice in place before it is copied onto the new
             // image slice.
-            albumInfo.dalnoRel?.imagePath = imagePath
-            albumInfo.dalnoRel?.framesDuration = null
-            albumInfo.dalnoRel?.stickerImages = null
-            dalnoRel.copyFrom(albumInfo.dalnoRel)
+            albumInfo.videoSlice?.imagePath = imagePath
+            albumInfo.videoSlice?.framesDuration = null
+            albumInfo.videoSlice?.stickerImages = null
+            videoSlice.copyFrom(albumInfo.videoSlice)
             // The picked slice's filter (one the picker pre-applied) stays on the page's slice.
-            albumInfo.dalnoRel?.filter?.let { dalnoRel.filter = it }
+            albumInfo.videoSlice?.filter?.let { videoSlice.filter = it }
 
             // 将视片添加至草稿
-            draft.addDalnoRelToDraft(
-                dalnoRel,
+            draft.addVideoSliceToDraft(
+                videoSlice,
                 videoInfoHolder,
                 1f,
             )
@@ -209,7 +209,7 @@ class CreateMultiPageAlbumViewModel(
 
         suspend fun createMetaAndDraft(
             draftMetaSaveDirPath: String,
-            track: DalnoRel,
+            track: VideoSlice,
             canvasWidth: Float,
             canvasHeight: Float,
             displayUnit: String,
@@ -230,7 +230,7 @@ class CreateMultiPageAlbumViewModel(
             track.setUuid(UUID.randomUUID().toString())
             SliceHelper.updateCropRect(track, draft.originalRatio)
             draft.videoSlices =
-                ArrayList<DalnoRel>().apply {
+                ArrayList<VideoSlice>().apply {
                     add(
                         track,
                     )
@@ -273,7 +273,7 @@ class CreateMultiPageAlbumViewModel(
 
             val bgImagePath = albumInfo?.imagePath
             if (FileUtils.fileExists(bgImagePath)) {
-                val params = albumInfo?.dalnoRel?.toPlainParams()
+                val params = albumInfo?.videoSlice?.toPlainParams()
                 // If decoding fails, no thumbnail is written at all, and the plain colour fallback
                 // is not used.
                 val bitmap = BitmapUtils.loadBitmap(bgImagePath, params) ?: return@withContext null
@@ -325,16 +325,16 @@ class CreateMultiPageAlbumViewModel(
             )
         }
 
-        fun createBlankSlice(width: Int, height: Int): DalnoRel {
-            val builtinSubType = DalnoRelConstants.BuiltingSubType.COLOR_CLEAR
+        fun createBlankSlice(width: Int, height: Int): VideoSlice {
+            val builtinSubType = VideoSliceConstants.BuiltingSubType.COLOR_CLEAR
             val builtinPath = AssetPathHelper.getBuiltinImagePath(builtinSubType)
-            val dalnoRel = DalnoRel(1, -1, VideoInfoUtils.createDefaultVideoInfo(), 0L, 3000L * 1000)
-            dalnoRel.imagePath = builtinPath
-            dalnoRel.imageWidth = width
-            dalnoRel.imageHeight = height
-            dalnoRel.builtingSubType = builtinSubType.value
-            dalnoRel.backgroundColor = Color.WHITE
-            return dalnoRel
+            val videoSlice = VideoSlice(1, -1, VideoInfoUtils.createDefaultVideoInfo(), 0L, 3000L * 1000)
+            videoSlice.imagePath = builtinPath
+            videoSlice.imageWidth = width
+            videoSlice.imageHeight = height
+            videoSlice.builtingSubType = builtinSubType.value
+            videoSlice.backgroundColor = Color.WHITE
+            return videoSlice
         }
     }
 }

@@ -18,7 +18,7 @@ import com.airbnb.mvrx.withState
 import com.fendevan.basebusiness.TemplateSearchArgument
 import com.fendevan.common.utils.ThemeUtils
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flowmaterial.R
 import com.fendevan.template.TemplatePreviewArguments
 import com.fendevan.template.component.model.Template
@@ -61,7 +61,7 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
             context.startActivity(intent)
         }
 
-        fun startWithVideoSlices(context: Context, applyDarkTheme: Boolean, videoSlices: List<DalnoRel>?) {
+        fun startWithVideoSlices(context: Context, applyDarkTheme: Boolean, videoSlices: List<VideoSlice>?) {
             val extra = Bundle()
             // The slices are copied into an ArrayList, so any List implementation is accepted,
             // while null is stored as a null entry.
@@ -82,8 +82,8 @@ class SelectTemplateActivity : BaseMvRxViewBindingActivity<SelectTemplateBinding
      * The extra is read lazily, so it is null when no addition extras or no slice list were
      * passed.
      */
-    private val selectedVideoSlices: List<DalnoRel>? by lazy {
-        intent.getBundleExtra(EXTRA_ADDITION_EXTRAS)?.getParcelableArrayList<DalnoRel>(EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES)
+    private val selectedVideoSlices: List<VideoSlice>? by lazy {
+        intent.getBundleExtra(EXTRA_ADDITION_EXTRAS)?.getParcelableArrayList<VideoSlice>(EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES)
     }
 
     private val selectedDraftBrief: DraftBrief? by lazy {

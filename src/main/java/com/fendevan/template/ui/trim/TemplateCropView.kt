@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.crop.RectCallback
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.crop.CropDalnoRelTextureView
 import com.fendevan.editorwidget.crop.view.OverlayView
 import com.fendevan.template.R
@@ -35,7 +35,7 @@ class TemplateCropView @JvmOverloads constructor(
         overlayView.setOverlayViewChangeListener(object : RectCallback {
             override fun onRectChanged(cropRect: RectF) {
                 // Overlay changes are dropped while no slice is bound, since the texture view is
-                // null until bindDalnoRel.
+                // null until bindVideoSlice.
                 cropVideoTextureView?.setCropRect(cropRect)
             }
 
@@ -73,12 +73,12 @@ class TemplateCropView @JvmOverloads constructor(
         cropVideoTextureView?.animateToFitScale()
     }
 
-    fun bindDalnoRel(
-        dalnoRel: DalnoRel,
+    fun bindVideoSlice(
+        videoSlice: VideoSlice,
         ratio: Float?,
     ) {
         //只有主轨道有全图按钮
-        ivToggle.isVisible = dalnoRel.isMainTrack
+        ivToggle.isVisible = videoSlice.isMainTrack
 
         // release and destroy
         frCrop.removeAllViews()
@@ -92,7 +92,7 @@ class TemplateCropView @JvmOverloads constructor(
         // 1: main track, 2: attached track
         cropVideoTextureView = CropDalnoRelTextureView(context).apply {
             setType(
-                if (dalnoRel.isMainTrack) {
+                if (videoSlice.isMainTrack) {
                     1
                 } else {
                     2
@@ -115,7 +115,7 @@ class TemplateCropView @JvmOverloads constructor(
 
         // -1 is MATCH_PARENT for both width and height.
         frCrop.addView(cropVideoTextureView, LayoutParams(-1, -1))
-        cropVideoTextureView?.setDalnoRel(dalnoRel)
+        cropVideoTextureView?.setVideoSlice(videoSlice)
     }
 
 

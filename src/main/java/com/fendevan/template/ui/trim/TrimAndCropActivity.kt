@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media2.VideoInfoUtils
 import app.permission.DeviceUtils
 import app.template.binding.VideoTrimAndCropBinding
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.crop.CropDalnoRelTextureView
 import com.fendevan.template.R
 import com.fendevan.vlog.base.extensions.dpToPxInt
@@ -22,7 +22,7 @@ import kotlin.math.min
 
 class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>() {
     private val videoSlices by lazy {
-        intent.getParcelableArrayListExtra<DalnoRel>(EXTRA_VIDEO_SLICES)
+        intent.getParcelableArrayListExtra<VideoSlice>(EXTRA_VIDEO_SLICES)
     }
     private val videoRatios by lazy {
         // The literal key equals EXTRA_VIDEO_RATIONS as written by start().
@@ -31,13 +31,13 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
     private lateinit var previewCache: BitmapCache//作为preview的cache
     private lateinit var videoExtractor: MultipleVideoDecoder
     private var sliceIndex = -1
-    private var currentSlice: DalnoRel? = null
+    private var currentSlice: VideoSlice? = null
     private var playbackPositionUs: Long = 0 //微秒单位，由毫秒回调值*1000得到
     private lateinit var cropVideoTextureView: CropDalnoRelTextureView
     companion object {
         fun start(
             activity: Activity,
-            videoSlices: ArrayList<DalnoRel>,
+            videoSlices: ArrayList<VideoSlice>,
             videoRadios: ArrayList<Float>,
             sliceIndex: Int,
             reqCode: Int
@@ -165,7 +165,7 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
         })
     }
 
-    private fun applyCropRange(slice: DalnoRel) {
+    private fun applyCropRange(slice: VideoSlice) {
         // Playback loops within [begin, end] of the slice.
         cropVideoTextureView.setIsRepeatPlay(true)
         cropVideoTextureView.setPlaybackRange(slice.begin, slice.end)
@@ -224,13 +224,13 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
         if (sliceIndex > 0) showSlice(sliceIndex - 1, true)
     }
 
-    private fun bindSlice(dalnoRel: DalnoRel, targetRatio: Float?) {
-        requireBinding().cropView.bindDalnoRel(dalnoRel, targetRatio)
+    private fun bindSlice(videoSlice: VideoSlice, targetRatio: Float?) {
+        requireBinding().cropView.bindVideoSlice(videoSlice, targetRatio)
         // The texture view is replaced on every setSlice, so the reference and its listener are
         // refreshed for each slice.
         cropVideoTextureView = requireBinding().cropView.cropVideoTextureView!!
-        cropVideoTextureView.setCropDalnoRelListener(object :
-            com.fendevan.editorwidget.crop.CropDalnoRelTextureView.CropDalnoRelListener {
+        cropVideoTextureView.setCropVideoSliceListener(object :
+            com.fendevan.editorwidget.crop.CropDalnoRelTextureView.CropVideoSliceListener {
             override fun onPositionChanged(positionInMilliSecond: Long) {
                 // The listener reports milliseconds, and playhead math runs in microseconds.
                 playbackPositionUs = positionInMilliSecond * 1000
@@ -270,13 +270,13 @@ class TrimAndCropActivity : BaseMvRxViewBindingActivity<VideoTrimAndCropBinding>
         currentSlice = slice
         if (slice != null) {
             requireBinding().editDecorView.setItemData(slice)
-            requireBinding().rvFrames.setDalnoRel(slice)
+            requireBinding().rvFrames.setVideoSlice(slice)
             val width = requireBinding().editDecorView.contentWidth
-            val isDalnoRel = slice.isVideo
+            val isVideoSlice = slice.isVideo
             requireBinding().ivTrimPlay.visibility =
-                if (isDalnoRel) View.VISIBLE else View.INVISIBLE
-            requireBinding().editDecorView.setShouldDrawDurationText(isDalnoRel)
-            if (isDalnoRel) {
+                if (isVideoSlice) View.VISIBLE else View.INVISIBLE
+            requireBinding().editDecorView.setShouldDrawDurationText(isVideoSlice)
+            if (isVideoSlice) {
                 // The decor's content width spans exactly the slice duration. For example, 900 px
                 // over a 3 s slice gives 300 px per second.
                 requireBinding().rvFrames.setPixelsPerSecond(

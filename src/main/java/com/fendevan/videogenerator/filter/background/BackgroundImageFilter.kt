@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.graphics.SurfaceTexture
 import app.filter.BlurGroup
 import com.fendevan.data.bean.BackgroundInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.ImageVideoFilter
 import com.fendevan.videogenerator.filter.TransformFilter2
 import app.permission.RectFUtils
@@ -32,7 +32,7 @@ class BackgroundImageFilter : FilterChain() {
     private val pointRotationMatrix = Matrix()
 
     private var backgroundInfo: BackgroundInfo? = null
-    private var dalnoRel: DalnoRel? = null
+    private var videoSlice: VideoSlice? = null
 
     private var bitmap: Bitmap? = null
 
@@ -52,7 +52,7 @@ class BackgroundImageFilter : FilterChain() {
         val url = backgroundInfo?.imagePath
         // Video frames are used only when there is no image path.
         if (url.isNullOrEmpty()) {
-            imageRenderFilter.setUseVideo(dalnoRel?.isVideo ?: false)
+            imageRenderFilter.setUseVideo(videoSlice?.isVideo ?: false)
         } else {
             imageRenderFilter.setUseVideo(false)
         }
@@ -65,15 +65,15 @@ class BackgroundImageFilter : FilterChain() {
 
     fun updateFrame(
         surfaceTexture: SurfaceTexture?,
-        dalnoRel: DalnoRel?,
+        videoSlice: VideoSlice?,
         transparent: Boolean
     ) {
-        val preDalnoRel = this.dalnoRel
+        val preVideoSlice = this.videoSlice
         // Assigned before setBackgroundInfo below, which reads the new slice to choose video or
         // image input.
-        this.dalnoRel = dalnoRel
+        this.videoSlice = videoSlice
 
-        if (preDalnoRel?.sliceId != dalnoRel?.sliceId) {
+        if (preVideoSlice?.sliceId != videoSlice?.sliceId) {
             setBackgroundInfo(backgroundInfo)
         }
 
@@ -95,15 +95,15 @@ class BackgroundImageFilter : FilterChain() {
         }
         transformFilter.setIgnored(false)
 
-        if (dalnoRel != null) {
+        if (videoSlice != null) {
             android.opengl.Matrix.setIdentityM(imageRenderFilter.vertexMatrix, 0)
             android.opengl.Matrix.setIdentityM(imageRenderFilter.textureMatrix, 0)
 
-            if (backgroundInfo?.type == 2 && dalnoRel.isVideo) {
+            if (backgroundInfo?.type == 2 && videoSlice.isVideo) {
                 TransformUtil.applyMirrorFlip(
                     imageRenderFilter.vertexMatrix,
-                    dalnoRel.isMirror,
-                    dalnoRel.isFlip
+                    videoSlice.isMirror,
+                    videoSlice.isFlip
                 )
                 // updateTexImage must come first; getTransformMatrix reflects the latest frame it
                 // latched.
@@ -113,20 +113,20 @@ class BackgroundImageFilter : FilterChain() {
                 // Still images take the opposite vertical flip from video, hence the negated flag.
                 TransformUtil.applyMirrorFlip(
                     imageRenderFilter.vertexMatrix,
-                    dalnoRel.isMirror,
-                    !dalnoRel.isFlip
+                    videoSlice.isMirror,
+                    !videoSlice.isFlip
                 )
             }
 
-            val sliceRotation = -dalnoRel.rotation
-            if (!dalnoRel.isCropOutOfBounds) {
-                imageRenderFilter.applyCropTransform(sliceRotation, dalnoRel.cropRectF)
+            val sliceRotation = -videoSlice.rotation
+            if (!videoSlice.isCropOutOfBounds) {
+                imageRenderFilter.applyCropTransform(sliceRotation, videoSlice.cropRectF)
             } else {
                 // A crop that falls outside the content falls back to the full frame.
                 imageRenderFilter.applyCropTransform(sliceRotation, RectF(0f, 0f, 1f, 1f))
             }
 
-            val rotation = -dalnoRel.renderRotation
+            val rotation = -videoSlice.renderRotation
             val outputRect = RectF(0f, 0f, outputWidth.toFloat(), outputHeight.toFloat())
             this.rotationMatrix.reset()
             this.rotationMatrix.setRotate(rotation)
@@ -142,11 +142,11 @@ class BackgroundImageFilter : FilterChain() {
             val scale = max(outputRect.width() / segments[0], outputRect.height() / segments[1])
 
             val imagePath = backgroundInfo?.imagePath
-            if (imagePath.isNullOrEmpty() && dalnoRel.isVideo) {
-                if (!dalnoRel.isCropOutOfBounds) {
-                    transformFilter.setInputSize(roundFloatToInt(dalnoRel.cropWidth), roundFloatToInt(dalnoRel.cropHeight))
+            if (imagePath.isNullOrEmpty() && videoSlice.isVideo) {
+                if (!videoSlice.isCropOutOfBounds) {
+                    transformFilter.setInputSize(roundFloatToInt(videoSlice.cropWidth), roundFloatToInt(videoSlice.cropHeight))
                 } else {
-                    transformFilter.setInputSize(roundFloatToInt(dalnoRel.contentWidth), roundFloatToInt(dalnoRel.contentHeight))
+                    transformFilter.setInputSize(roundFloatToInt(videoSlice.contentWidth), roundFloatToInt(videoSlice.contentHeight))
                 }
             } else {
                 transformFilter.setInputSize(imageRenderFilter.imageWidth, imageRenderFilter.imageHeight)

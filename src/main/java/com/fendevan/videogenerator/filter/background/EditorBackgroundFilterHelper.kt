@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.opengl.GLES20
 import com.fendevan.data.bean.BackgroundInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import app.gl.FramebufferHolder
 import java.nio.FloatBuffer
@@ -20,7 +20,7 @@ class EditorBackgroundFilterHelper(
     private var colorFilter: ColorBackgroundFilter? = null
     private var gradientFilter: GradientBackgroundFilter? = null
 
-    private var dalnoRel: DalnoRel? = null
+    private var videoSlice: VideoSlice? = null
     private var backgroundInfo = BackgroundInfo()
 
     /**
@@ -98,9 +98,9 @@ class EditorBackgroundFilterHelper(
         // Reached for types 2 and 3, and for type 0 when transparent. A transparent gradient is
         // still drawn by the gradient branch above.
         if (backgroundInfo.type == 3 || backgroundInfo.type == 2 || transparent) {
-            imageFilter?.updateFrame(sourceTexture, dalnoRel, transparent)
+            imageFilter?.updateFrame(sourceTexture, videoSlice, transparent)
             imageFilter?.onDraw(
-                if (dalnoRel?.isVideo == true && backgroundInfo.type == 2) {
+                if (videoSlice?.isVideo == true && backgroundInfo.type == 2) {
                     drawTextureId
                 } else {
                     textureId
@@ -145,7 +145,7 @@ class EditorBackgroundFilterHelper(
         gradientFilter?.onOutputSizeChanged(width, height)
     }
 
-    fun setDalnoRel(dalnoRel: DalnoRel?) {
-        this.dalnoRel = dalnoRel
+    fun setVideoSlice(videoSlice: VideoSlice?) {
+        this.videoSlice = videoSlice
     }
 }

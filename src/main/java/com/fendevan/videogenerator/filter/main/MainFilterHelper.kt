@@ -17,7 +17,7 @@ import app.layerfilter.PassThroughFilter
 import rounding.roundFloatToInt
 import com.fendevan.data.bean.BackgroundInfo
 import com.fendevan.data.bean.FilterAdjust
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.AlphaFilter
 import com.fendevan.videogenerator.filter.BorderFilter
 import com.fendevan.videogenerator.filter.EditorImageCustomParamFilterHelper
@@ -68,7 +68,7 @@ class MainFilterHelper(
     private var containerHeight = -1
     private var previewMode = false
 
-    private var dalnoRel: DalnoRel? = null
+    private var videoSlice: VideoSlice? = null
 
     private var vertexBuffer: FloatBuffer? = null
     private var textureBuffer: FloatBuffer? = null
@@ -116,7 +116,7 @@ class MainFilterHelper(
     }
 
     private fun updateWatermark() {
-        val info = dalnoRel
+        val info = videoSlice
         // The watermark is drawn only when it is not disabled and either the slice or its filter
         // has a price above 0.
         if (watermarkRenderManager.isWatermarkDisabled() != true &&
@@ -140,7 +140,7 @@ class MainFilterHelper(
     }
 
     private fun updateTransform() {
-        val info = dalnoRel ?: return
+        val info = videoSlice ?: return
 
         val width: Float
         val height: Float
@@ -172,7 +172,7 @@ class MainFilterHelper(
     }
 
     private fun updateCutoutStroke() {
-        val info = dalnoRel
+        val info = videoSlice
         if (info == null) {
             // Without a slice, the stroke is cleared with -1 sizes.
             cutoutStrokeFilter?.updateStroke(null, null, -1f, -1f)
@@ -196,7 +196,7 @@ class MainFilterHelper(
     }
 
     private fun updateFilterParams() {
-        val info = dalnoRel
+        val info = videoSlice
         filterId = info?.getFilterId() ?: 0
         filterIntensity = info?.getFilterIntensity() ?: 1f
         filterAdjusts =
@@ -204,7 +204,7 @@ class MainFilterHelper(
     }
 
     private fun updateKeyframes(presentationTimeUs: Long) {
-        dalnoRel?.let {
+        videoSlice?.let {
             it.calKeyframeParams(presentationTimeUs)
             backgroundScale = it.getBackgroundScale()
 
@@ -257,7 +257,7 @@ class MainFilterHelper(
         currentSurfaceTexture: SurfaceTexture?,
         presentationTimeUs: Long
     ) {
-        dalnoRel?.let { slice ->
+        videoSlice?.let { slice ->
             Matrix.setIdentityM(sourceFilter?.vertexMatrix, 0)
             Matrix.setIdentityM(sourceFilter?.textureMatrix, 0)
 
@@ -414,11 +414,11 @@ class MainFilterHelper(
     ): Int {
         // Container size is pushed only once onOutputSizeChanged has set positive sizes.
         if (containerWidth > 0 && containerHeight > 0) {
-            dalnoRel?.setContainerSize(containerWidth, containerHeight)
+            videoSlice?.setContainerSize(containerWidth, containerHeight)
         }
 
         // Without a slice, a default BackgroundInfo is used.
-        background = dalnoRel?.getBackground() ?: BackgroundInfo()
+        background = videoSlice?.getBackground() ?: BackgroundInfo()
 
         updateWatermark()
 
@@ -426,10 +426,10 @@ class MainFilterHelper(
         updateKeyframes(timeUs)
 
         // update blur
-        blurFilter?.applyBlurInfo(dalnoRel?.getBlurInfo())
+        blurFilter?.applyBlurInfo(videoSlice?.getBlurInfo())
         borderFilter?.setBorder(
-            dalnoRel?.getBorderColor() ?: 0,
-            dalnoRel?.getBorderWidth() ?: 0f
+            videoSlice?.getBorderColor() ?: 0,
+            videoSlice?.getBorderWidth() ?: 0f
         )
 
         // update filter adjustment params
@@ -441,7 +441,7 @@ class MainFilterHelper(
         val tmpFilter = FilterManager.getInstance().getFilterById(filterId)
         if (tmpFilter == null) {
             filterId = 0
-            dalnoRel?.setFilterIdAndPrice(
+            videoSlice?.setFilterIdAndPrice(
                 0,
                 0.0
             )
@@ -462,16 +462,16 @@ class MainFilterHelper(
         // Effect time is relative to the slice start. The aspect ratio falls back to 1 when there
         // is no slice.
         fxFilterHelper?.updateEffect(
-            dalnoRel?.getEffectSlices(),
-            timeUs - (dalnoRel?.getStartTimeUs() ?: 0L),
-            (dalnoRel?.getCropWidth() ?: 1f) / (dalnoRel?.getCropHeight() ?: 1f)
+            videoSlice?.getEffectSlices(),
+            timeUs - (videoSlice?.getStartTimeUs() ?: 0L),
+            (videoSlice?.getCropWidth() ?: 1f) / (videoSlice?.getCropHeight() ?: 1f)
         )
 
-        opacityFilter?.setAlpha(dalnoRel?.getOpacity() ?: 1f)
+        opacityFilter?.setAlpha(videoSlice?.getOpacity() ?: 1f)
 
 
         // images are drawn from the texture created in init()
-        val textureId = if (dalnoRel?.isVideo() == true) currentTextureId else outputTextureId
+        val textureId = if (videoSlice?.isVideo() == true) currentTextureId else outputTextureId
 
         val backgroundVisible = isBackgroundVisible()
         // A visible background forces framebuffer drawing, because the chain output must be kept
@@ -554,20 +554,20 @@ class MainFilterHelper(
         styleFilter?.applyProgress(intensity)
     }
 
-    fun setDalnoRel(dalnoRel: DalnoRel) {
-        this.dalnoRel = dalnoRel
+    fun setVideoSlice(videoSlice: VideoSlice) {
+        this.videoSlice = videoSlice
 
-        sourceFilter?.setUseVideo(dalnoRel.isVideo())
+        sourceFilter?.setUseVideo(videoSlice.isVideo())
         // The animator writes into the source texture matrix, which updateSourceFrame resets each
         // frame.
         timeController.setGlMatrix(sourceFilter?.textureMatrix)
-        val zoomType = dalnoRel.getZoomType()
+        val zoomType = videoSlice.getZoomType()
         // for videos, zoom types 5 and 6 are swapped
         val currentZoomType: Byte = when {
-            zoomType == 6.toByte() && dalnoRel.isVideo() -> {
+            zoomType == 6.toByte() && videoSlice.isVideo() -> {
                 5.toByte()
             }
-            zoomType == 5.toByte() && dalnoRel.isVideo() -> {
+            zoomType == 5.toByte() && videoSlice.isVideo() -> {
                 6.toByte()
             }
             else -> {
@@ -576,39 +576,39 @@ class MainFilterHelper(
         }
         timeController.setAnimation(
             currentZoomType,
-            dalnoRel.getStartTimeUs(),
-            dalnoRel.getDurationUsWithSpeed(),
+            videoSlice.getStartTimeUs(),
+            videoSlice.getDurationUsWithSpeed(),
             true
         )
 
-        aspectScale = SliceHelper.getAspectScale(dalnoRel, true)
+        aspectScale = SliceHelper.getAspectScale(videoSlice, true)
 
         // Same crop-outside-content correction as in updateKeyframes, but here the scale boost is
         // applied only when background scale mode is 1. The offset is always added.
-        if (dalnoRel.isCropOutOfBounds()) {
-            backgroundScale = dalnoRel.getBackgroundScale()
+        if (videoSlice.isCropOutOfBounds()) {
+            backgroundScale = videoSlice.getBackgroundScale()
 
-            if (dalnoRel.getBackgroundScaleMode() == 1) {
+            if (videoSlice.getBackgroundScaleMode() == 1) {
                 backgroundScale *= min(
-                    1f / dalnoRel.getCropRectF().width(),
-                    1f / dalnoRel.getCropRectF().height()
+                    1f / videoSlice.getCropRectF().width(),
+                    1f / videoSlice.getCropRectF().height()
                 )
             }
 
-            val horizontalOffset: Float = (0.5f - dalnoRel.getCropRectF().centerX())
-            val verticalOffset: Float = (0.5f - dalnoRel.getCropRectF().centerY())
+            val horizontalOffset: Float = (0.5f - videoSlice.getCropRectF().centerX())
+            val verticalOffset: Float = (0.5f - videoSlice.getCropRectF().centerY())
 
             translationX =
-                dalnoRel.getTranslationX() + horizontalOffset / dalnoRel.getCropRectF()
+                videoSlice.getTranslationX() + horizontalOffset / videoSlice.getCropRectF()
                     .width()
             translationY =
-                dalnoRel.getTranslationY() + verticalOffset / dalnoRel.getCropRectF().height()
+                videoSlice.getTranslationY() + verticalOffset / videoSlice.getCropRectF().height()
         } else {
-            backgroundScale = dalnoRel.getBackgroundScale()
-            translationX = dalnoRel.getTranslationX()
-            translationY = dalnoRel.getTranslationY()
+            backgroundScale = videoSlice.getBackgroundScale()
+            translationX = videoSlice.getTranslationX()
+            translationY = videoSlice.getTranslationY()
         }
 
-        backgroundFilterHelper.setDalnoRel(dalnoRel)
+        backgroundFilterHelper.setVideoSlice(videoSlice)
     }
 }

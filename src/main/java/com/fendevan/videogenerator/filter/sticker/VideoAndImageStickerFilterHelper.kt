@@ -14,7 +14,7 @@ import com.fendevan.data.bean.EditorComponent
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.Mask
 import com.fendevan.data.bean.ShadowsType
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.AlphaFilter
 import com.fendevan.videogenerator.filter.BorderFilter
 import com.fendevan.videogenerator.filter.ChromaKeyFilter
@@ -113,7 +113,7 @@ class VideoAndImageStickerFilterHelper(
      * Only updates filter state for this slice. Drawing happens in drawFrame. A null slice leaves
      * all state from the previous frame.
      */
-    fun drawSlice(slice: DalnoRel?, currentTime: Long) {
+    fun drawSlice(slice: VideoSlice?, currentTime: Long) {
         slice ?: return
 
         updateWatermark(slice)
@@ -221,7 +221,7 @@ class VideoAndImageStickerFilterHelper(
         this.filterAdjusts = filterAdjusts
     }
 
-    private fun updateWatermark(slice: DalnoRel) {
+    private fun updateWatermark(slice: VideoSlice) {
         // Paid slice or paid filter: draw the watermark unless the manager turns it off
         if (watermarkRenderManager.isWatermarkRemoved() != true && (slice.price > 0.0 || slice.filterPrice > 0.0)) {
             // The pass-through group and the watermark filter are always toggled together.
@@ -239,7 +239,7 @@ class VideoAndImageStickerFilterHelper(
         }
     }
 
-    private fun updateFrameStroke(slice: DalnoRel) {
+    private fun updateFrameStroke(slice: VideoSlice) {
         // The stroke follows the mask outline, so it needs a mask SVG. A zero width or a color int
         // of 0 hides it.
         val maskSVG = slice.mask?.maskSVGInfo
@@ -295,7 +295,7 @@ class VideoAndImageStickerFilterHelper(
         customParamFilterHelper?.updateAdjusts(filterAdjusts)
     }
 
-    private fun updateVideoTexture(slice: DalnoRel) {
+    private fun updateVideoTexture(slice: VideoSlice) {
         // A slice with a freeze time is drawn from its bitmap instead of the video texture.
         val useVideo = slice.isVideo && !slice.isFreezeTimeUsAvailable
         transformFilter?.isUseVideo = useVideo
@@ -334,7 +334,7 @@ class VideoAndImageStickerFilterHelper(
         cropFilter?.setCropRect(RectF(0f, 0f, slice.contentWidth, slice.contentHeight))
     }
 
-    private fun applySliceTransform(slice: DalnoRel) {
+    private fun applySliceTransform(slice: VideoSlice) {
         val sourceWidth = slice.cropWidth * slice.scaleX
         val sourceHeight = slice.cropHeight * slice.scaleY
         borderFilter?.setBorder(slice.borderColor, slice.borderWidth)
@@ -518,7 +518,7 @@ class VideoAndImageStickerFilterHelper(
     /**
      * Builds an SVG mask from a magnifier (type 4001) or mosaic (type 4002) slice.
      */
-    private fun createMask(slice: DalnoRel): Mask? = when (slice.type) {
+    private fun createMask(slice: VideoSlice): Mask? = when (slice.type) {
         4001 -> slice.magnifier?.maskSVGContent
         4002 -> {
             slice.mosaic?.mask?.svgContent

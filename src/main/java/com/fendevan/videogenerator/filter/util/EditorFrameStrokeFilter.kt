@@ -7,7 +7,7 @@ import android.opengl.GLES20
 import app.gpu.EditorImageFilterGroup
 import app.gpu.EditorTextureUtil
 import app.gpu.GroupFilter
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.filter.BitmapHolder
 import com.fendevan.videogenerator.gles.util.GpuUtils
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
@@ -116,8 +116,8 @@ class EditorFrameStrokeFilter : GroupFilter(
     /**
      * Needs a current GL context. Every call allocates a new texture ID; maskBitmap may be null.
      */
-    private fun createMaskTexture(dalnoRel: DalnoRel): Int {
-        val maskBitmap = renderMaskBitmap(dalnoRel)
+    private fun createMaskTexture(videoSlice: VideoSlice): Int {
+        val maskBitmap = renderMaskBitmap(videoSlice)
         val holder = BitmapHolder(true)
         holder.ifNeedInit()
         holder.setBitmap(maskBitmap)
@@ -129,10 +129,10 @@ class EditorFrameStrokeFilter : GroupFilter(
     /**
      * Returns null when the slice has no mask or the scaled size is not positive.
      */
-    private fun renderMaskBitmap(dalnoRel: DalnoRel): Bitmap? {
-        val mask = dalnoRel.mask ?: return null
-        val videoWidth = dalnoRel.cropWidth * dalnoRel.scaleX
-        val videoHeight = dalnoRel.cropHeight * dalnoRel.scaleY
+    private fun renderMaskBitmap(videoSlice: VideoSlice): Bitmap? {
+        val mask = videoSlice.mask ?: return null
+        val videoWidth = videoSlice.cropWidth * videoSlice.scaleX
+        val videoHeight = videoSlice.cropHeight * videoSlice.scaleY
         val x = mask.centerX * videoWidth
         val y = mask.centerY * videoHeight
         // Filled for the key built from the SVG identifier and create time, then handed to
@@ -140,14 +140,14 @@ class EditorFrameStrokeFilter : GroupFilter(
         val decodedPathMap = HashMap<Int, Any>()
         BitmapUtils.putPath(
             SvgCipherUtil.buildKey(
-                dalnoRel.mask?.maskSVGInfo?.identifier,
-                dalnoRel.mask?.maskSVGInfo?.createTimeMs
+                videoSlice.mask?.maskSVGInfo?.identifier,
+                videoSlice.mask?.maskSVGInfo?.createTimeMs
             ),
             decodedPathMap
         )
         val filteredDocument = SvgCacheManager.loadStroked(
-            dalnoRel.mask?.maskSVGInfo?.imagePath,
-            dalnoRel.frameStrokeInfo,
+            videoSlice.mask?.maskSVGInfo?.imagePath,
+            videoSlice.frameStrokeInfo,
             decodedPathMap
         )
         var imageWidth = videoWidth
@@ -250,11 +250,11 @@ class EditorFrameStrokeFilter : GroupFilter(
      */
     fun updateMaskTransform(
         ratio: Float,
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         isFlipHorizontal: Boolean,
         isFlipVertical: Boolean
     ) {
-        frameTextureId = createMaskTexture(dalnoRel)
+        frameTextureId = createMaskTexture(videoSlice)
         android.opengl.Matrix.setIdentityM(textureMatrix, 0)
         // The translate, scale, translate sequence scales about the texture centre (0.5, 0.5).
         android.opengl.Matrix.translateM(textureMatrix, 0, 0.5f, 0.5f, 0f)

@@ -3,7 +3,7 @@ package com.fendevan.videogenerator.subtitle.template
 import android.graphics.PointF
 import app.permission.Interpolation
 import app.util.rounding.roundFloatToInt
-import app.dalnorel.util.interpolateMask
+import app.videoslice.util.interpolateMask
 import com.fendevan.data.bean.Keyframe
 import com.fendevan.data.bean.Mask
 import com.fendevan.data.bean.subtitle.KeyframeAnimation

@@ -2,7 +2,7 @@ package com.fendevan.videogenerator.util.svg;
 
 import androidx.annotation.Nullable;
 
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import media.FileUtils;
 import app.permission.CryptoUtils;
@@ -38,7 +38,7 @@ public class SvgCipherUtil {
 
     /** 仅对资源库类型为 2003 且为 SVG 文件的片段返回 {@code key}；其余为 {@code null}。 */
     @Nullable
-    public static String sliceKey(@Nullable DalnoRel slice) {
+    public static String sliceKey(@Nullable VideoSlice slice) {
         if (slice == null || slice.getResourceLibraryType() != 2003
                 || !FileUtils.isSvgFile(slice.getImagePath())) {
             return null;

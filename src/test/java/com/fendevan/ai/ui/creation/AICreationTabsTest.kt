@@ -28,7 +28,7 @@ import com.fendevan.ai.ui.photo.TextToPhotoActivity
 import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
 import com.fendevan.core.component.data.MemoryBigData
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.mediaselector.ui.MatisseActivity
 import org.junit.After
@@ -128,7 +128,7 @@ class AICreationTabsTest {
         assertEquals(TextToPhotoActivity::class.java.name, tap("Text to image").component!!.className)
         val picker = tap("ID / passport photo")
         assertEquals(MatisseActivity::class.java.name, picker.component!!.className)
-        val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = "/sdcard/face.png" }
+        val photo = VideoSlice().apply { type = VideoSlice.TYPE_IMAGE; imagePath = "/sdcard/face.png" }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("extra_result_video_slices", MemoryBigData.wrap(arrayListOf(photo))))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(IDPhotoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -25,7 +25,7 @@ import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
 import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.AIEntryArgument
 import com.fendevan.data.bean.ai.AIGenerateResult
 import com.fendevan.data.bean.ai.AIModelInfo
@@ -95,7 +95,7 @@ class AIKitsBottomSheetFragmentTest {
         val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())
         LoopbackAIMarket.install(emptyMap(), mapOf("getVNFlowAIKitsManager" to kits))
 
-        val clip = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = "/sdcard/clip.png" }
+        val clip = VideoSlice().apply { type = VideoSlice.TYPE_IMAGE; imagePath = "/sdcard/clip.png" }
         val answers = mutableListOf<AIGenerateResult?>()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sheet = AIKitsBottomSheetFragment().apply {

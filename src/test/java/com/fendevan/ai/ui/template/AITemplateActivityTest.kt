@@ -25,7 +25,7 @@ import com.fendevan.basebusiness.AITemplateGenerateArgument
 import com.fendevan.basebusiness.AITemplateGenerateImage
 import com.fendevan.core.component.data.toMemoryBigData
 import com.fendevan.core.util.Optional
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.mediaselector.ui.MatisseActivity
 import kotlinx.coroutines.runBlocking
@@ -201,7 +201,7 @@ class AITemplateActivityTest {
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MatisseActivity::class.java.name, picker.intent.component!!.className)
-        val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = png("e.png", 12).path }
+        val photo = VideoSlice().apply { type = VideoSlice.TYPE_IMAGE; imagePath = png("e.png", 12).path }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("extra_result_video_slices", arrayListOf(photo).toMemoryBigData()))
         idleUntil { histories().size == 2 }
 

@@ -19,7 +19,7 @@ import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeF
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.BGRemoveCutoutStrokeFragment_MembersInjector
 import com.fendevan.common.ui.bgremove.widget.cutoutstroke.CutoutStrokeTypeController
 import com.fendevan.data.bean.CutoutStroke
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import dagger.android.AndroidInjector
 import org.junit.Assert.assertEquals
@@ -99,10 +99,10 @@ class BGRemoveActivityTest {
     private val stroke = CutoutStroke(type = 3, distance = 20f, size = 30f, color = Color.GREEN)
 
     /** a photo with an earlier cut-out, opened as the editor's route hands it over */
-    private fun open(): Pair<BGRemoveActivity, DalnoRel> {
+    private fun open(): Pair<BGRemoveActivity, VideoSlice> {
         bindGraph()
-        val photo = DalnoRel().apply {
-            type = DalnoRel.TYPE_IMAGE
+        val photo = VideoSlice().apply {
+            type = VideoSlice.TYPE_IMAGE
             imagePath = png(File(app.filesDir, "photos/cat.png"), Color.RED)
             imageWidth = 16
             imageHeight = 16

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.common.TestApplication
 import com.fendevan.common.R
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoInfo
 import com.fendevan.editorwidget.timeline.TimelineView
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -47,17 +47,17 @@ class DalnoRelCoverActivityTest {
     /** the editor's cover route for a video slice, its view model bound as App's graph binds it */
     private fun open(): DalnoRelCoverActivity {
         // what App's graph binds for this screen's view model
-        app.viewModelFactories[DalnoRelCoverViewModel::class.java] = DalnoRelCoverViewModelMavericksFactory.create(
-            DalnoRelCoverViewModel_Factory.create(Provider { app })
+        app.viewModelFactories[VideoSliceCoverViewModel::class.java] = VideoSliceCoverViewModelMavericksFactory.create(
+            VideoSliceCoverViewModel_Factory.create(Provider { app })
         ).get() as ViewModelFactory<*, *>
-        val slice = DalnoRel().apply {
-            type = DalnoRel.TYPE_NORMAL_VIDEO
+        val slice = VideoSlice().apply {
+            type = VideoSlice.TYPE_NORMAL_VIDEO
             videoInfo = VideoInfo("/clips/beach.mp4", 5000, 320, 240)
             setRange(1_000_000L, 2_000_000L)
         }
         assetDir.mkdirs()
         Router.build("/editor/video_slice_cover")
-            .putExtra("mavericks:arg", DalnoRelCoverArguments(slice, assetDir.path, 1_500_000L))
+            .putExtra("mavericks:arg", VideoSliceCoverArguments(slice, assetDir.path, 1_500_000L))
             .start(app)
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(app).nextStartedActivity
@@ -84,7 +84,7 @@ class DalnoRelCoverActivityTest {
 
         val result = shadowOf(activity)
         assertEquals(2, result.resultCode)
-        val cover = result.resultIntent.getParcelableExtra<DalnoRelCoverResult>("mavericks:arg")!!
+        val cover = result.resultIntent.getParcelableExtra<VideoSliceCoverResult>("mavericks:arg")!!
         val saved = File(cover.currentTimeUsImagePath)
         assertEquals(assetDir, saved.parentFile)
         assertTrue(saved.name, saved.name.matches(Regex("beach_\\d+_\\d+\\.png")))

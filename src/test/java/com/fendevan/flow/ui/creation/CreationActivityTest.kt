@@ -33,7 +33,7 @@ import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
 import com.fendevan.core.component.data.MemoryBigData
 import com.fendevan.core.util.CipherHelper
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -246,7 +246,7 @@ class CreationActivityTest {
         idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
         val picker = shadowOf(detail).nextStartedActivity
         assertEquals(MatisseActivity::class.java.name, picker.component!!.className)
-        val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = File(app.cacheDir, "face.png").path }
+        val photo = VideoSlice().apply { type = VideoSlice.TYPE_IMAGE; imagePath = File(app.cacheDir, "face.png").path }
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("extra_result_video_slices", MemoryBigData.wrap(arrayListOf(photo))))
         val kit = app.open(EnhancePhotoActivity::class.java).window.decorView
         idleUntil { kit.withText("Acme \u00B7 Upscale 2x") != null }

@@ -240,7 +240,7 @@ class EditorMaterialSheetTest {
         idleUntil { editor.draft().stickerItems.orEmpty().size == 2 }
         editor.draft().stickerItems!![1].stickerDalnoRel.let { assertEquals(it.cropWidth, it.cropHeight, 0.01f) }
         openSheet(editor, "Background", "Plain").performClick()
-        idleUntil { editor.draft().getDalnoRelAt(0)?.getMediaPath().orEmpty().endsWith(".jpg") }
+        idleUntil { editor.draft().getVideoSliceAt(0)?.getMediaPath().orEmpty().endsWith(".jpg") }
         assertTrue(device.asked.containsAll(listOf("/materials/square.png", "/materials/round-frame.svg", "/materials/sky.jpg")))
 
         // the sheet's Favorites tab lists the Square; shown on Background after it, the sheet opens on what Frames then

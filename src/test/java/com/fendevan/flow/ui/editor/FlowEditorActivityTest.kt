@@ -75,7 +75,7 @@ import com.fendevan.flow.ui.editor.domain.CanvasHeightAdjuster
 import com.fendevan.flow.ui.editor.domain.ClearBackgroundApplier
 import com.fendevan.flow.ui.editor.domain.ClipboardReader
 import com.fendevan.flow.ui.editor.domain.ComponentClipboardCopier
-import com.fendevan.flow.ui.editor.domain.CreateDalnoRelByMaterial
+import com.fendevan.flow.ui.editor.domain.CreateVideoSliceByMaterial
 import com.fendevan.flow.ui.editor.domain.CreateNewPageToFitTextUseCase
 import com.fendevan.flow.ui.editor.domain.GridMarginsApplier
 import com.fendevan.flow.ui.editor.domain.GridSpacingApplier
@@ -94,7 +94,7 @@ import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModelCreator
 import com.fendevan.flow.ui.editor.page.DraftPageEditorViewModelFactory
 import com.fendevan.flow.ui.size.DesignSizeViewModel
 import com.fendevan.common.ui.cover.DalnoRelCoverActivity
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoInfo
 import com.fendevan.videogenerator.draft.addComponentToDraft
 import dagger.android.AndroidInjector
@@ -187,7 +187,7 @@ class FlowEditorActivityTest {
             FlowEditorViewModelFactory(
                 Provider { app }, Provider { graph.getActivityInjector() }, Provider { graph.getDraftStore() },
                 Provider { ComponentClipboardCopier(app) }, Provider { ClipboardReader(app) },
-                Provider { SubtitleStateCopier() }, Provider { CreateDalnoRelByMaterial(LanreZoColorPicker()) },
+                Provider { SubtitleStateCopier() }, Provider { CreateVideoSliceByMaterial(LanreZoColorPicker()) },
                 Provider { TemplateSubtitleFactory() }, Provider { InsetRectCalculator() }, Provider { SubtitleSelector() },
                 Provider { SubtitleStackLookup() }, Provider { SubtitleStyleCopier() }, Provider { CanvasHeightAdjuster() },
                 Provider { UpdateDraftsUseCase() }, Provider { CreateNewPageToFitTextUseCase(InsetRectCalculator()) },
@@ -216,7 +216,7 @@ class FlowEditorActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvMenuPage)!!.visibility)
         // the page's panel holds the page's canvas slice
         val panel = activity.draftPageViewDelegate.getCurrentFragment()!!.getFlowEditorPanel()!!
-        waitUntil { panel.drawer.showingComponents.any { it is DalnoRel } }
+        waitUntil { panel.drawer.showingComponents.any { it is VideoSlice } }
         // and draws over the page's canvas, at the draft's 9:16
         val area = panel.drawer.displayArea
         assertTrue(area.width() > 0f)
@@ -488,8 +488,8 @@ class FlowEditorActivityTest {
     fun aVideoElementsPanelMenuOpensItsCoverScreen() {
         val (controller, activity) = openEditor()
         val viewModel = activity.viewModel()
-        val clip = DalnoRel().apply {
-            type = DalnoRel.TYPE_NORMAL_VIDEO
+        val clip = VideoSlice().apply {
+            type = VideoSlice.TYPE_NORMAL_VIDEO
             videoInfo = VideoInfo("/nowhere/clip.mp4", 4000, 320, 240)
             setRange(0, 4_000_000)
         }
@@ -565,7 +565,7 @@ class FlowEditorActivityTest {
         val sheet = sheetOf(activity)!!
         val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
         home.onMaterialChose(MaterialBackgroundGradientColorArgument(GradientColorLoader().apply { loadColors(app) }.getColors().first()), "Background")
-        waitUntil { sheet.isHidden && withState(viewModel) { it.draft?.getDalnoRelAt(0)?.getMediaPath() }.orEmpty().endsWith(".svg") }
+        waitUntil { sheet.isHidden && withState(viewModel) { it.draft?.getVideoSliceAt(0)?.getMediaPath() }.orEmpty().endsWith(".svg") }
 
         viewModel.addText(activity.displayInfo())
         // the menu is asked for once the text's step is saved, 200 ms on
@@ -663,21 +663,21 @@ class FlowEditorActivityTest {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.all()?.filterIsInstance<T>()?.firstOrNull()
 
     /** the sheet's Background tab gives the page its first gradient (an SVG) */
-    private fun gradientPage(activity: FlowEditorActivity): DalnoRel {
+    private fun gradientPage(activity: FlowEditorActivity): VideoSlice {
         val viewModel = activity.viewModel()
         viewModel.clickBackground()
         waitUntil { sheetOf(activity)?.view != null && sheetOf(activity)!!.dialog?.isShowing == true }
         val sheet = sheetOf(activity)!!
         val home = sheet.javaClass.getDeclaredMethod("getMaterialHomeViewModel").let { it.isAccessible = true; it.invoke(sheet) as MaterialHomeViewModel }
         home.onMaterialChose(MaterialBackgroundGradientColorArgument(GradientColorLoader().apply { loadColors(app) }.getColors().first()), "Background")
-        waitUntil { sheet.isHidden && withState(viewModel) { it.draft?.getDalnoRelAt(0)?.getMediaPath() }.orEmpty().endsWith(".svg") }
-        return withState(viewModel) { it.draft!!.getDalnoRelAt(0)!! }
+        waitUntil { sheet.isHidden && withState(viewModel) { it.draft?.getVideoSliceAt(0)?.getMediaPath() }.orEmpty().endsWith(".svg") }
+        return withState(viewModel) { it.draft!!.getVideoSliceAt(0)!! }
     }
 
     private fun activate(activity: FlowEditorActivity, mainTrack: Boolean) {
         val panel = activity.draftPageEditorFragment()!!.getFlowEditorPanel()!!
         var slice: EditorComponent? = null
-        waitUntil { slice = panel.drawer.showingComponents.firstOrNull { it is DalnoRel && it.isMainTrack == mainTrack }; slice != null }
+        waitUntil { slice = panel.drawer.showingComponents.firstOrNull { it is VideoSlice && it.isMainTrack == mainTrack }; slice != null }
         panel.activateComponent(slice)
     }
 
@@ -862,7 +862,7 @@ class FlowEditorActivityTest {
         val viewModel = activity.viewModel()
         val page = gradientPage(activity)
         // a second element of the page's gradient
-        val copy = DalnoRel().apply { type = page.type; imagePath = page.imagePath; isMainTrack = false }
+        val copy = VideoSlice().apply { type = page.type; imagePath = page.imagePath; isMainTrack = false }
         withState(viewModel) { it.draft!!.addComponentToDraft(copy, true) }
         viewModel.saveWithDefaults()
         activate(activity, mainTrack = true)
@@ -904,7 +904,7 @@ class FlowEditorActivityTest {
             // the sheet laid out, its Elements tab showing its page of frames
             settle { sheetOf(activity)?.dialog?.isShowing == true && fragments(sheetOf(activity)!!.childFragmentManager).any { it is com.fendevan.flowmaterial.ui.aggregationsearch.ElementAggregationSearchFragment && it.isResumed } }
             home().onMaterialChose(MaterialDownloadSuccessArgument(Material(uniqueId = "frame", type = Material.TYPE_MASK, width = 10, height = 10, filePath = svg.path)), "Frames")
-            var frame: DalnoRel? = null
+            var frame: VideoSlice? = null
             waitUntil { frame = withState(viewModel) { it.draft?.stickerItems.orEmpty().firstOrNull()?.stickerDalnoRel }; frame != null }
             assertTrue(!frame!!.isFunctionType && frame!!.imagePath!!.endsWith("placeholder_component.png"))
 
@@ -1174,9 +1174,9 @@ class FlowEditorActivityTest {
             settle { (photo().componentRotateDegree - degree) % 360f == 0f && ruler.value == degree && ruler.isShown && ruler.height > 0 }
         }
         // issue 85 item 8: Flip horizontal mirrors the photo and Flip vertical flips it by a finger's tap (each was 19 dp high)
-        for ((id, done) in listOf<Pair<Int, (DalnoRel) -> Boolean>>(R.id.flFlipHorizontal to { it.isMirror }, R.id.flFlipVertical to { it.isFlip })) {
+        for ((id, done) in listOf<Pair<Int, (VideoSlice) -> Boolean>>(R.id.flFlipHorizontal to { it.isMirror }, R.id.flFlipVertical to { it.isFlip })) {
             rotate.findViewById<View>(id).tapAtItsCentre()
-            settle { done(photo() as DalnoRel) }
+            settle { done(photo() as VideoSlice) }
         }
         close(controller)
     }

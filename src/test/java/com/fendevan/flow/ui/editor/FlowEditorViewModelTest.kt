@@ -6,7 +6,7 @@ import android.view.View
 import app.media2.BitmapUtils
 import app.media2.SliceHelper
 import app.thumbnail.ThumbnailKey
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.StickerItem
 import com.fendevan.data.bean.VideoInfo
@@ -81,7 +81,7 @@ class FlowEditorViewModelTest {
     }
 
     /** The editor on a one-page draft whose element [slice] is being edited. */
-    private fun editing(slice: DalnoRel): Pair<FlowEditorViewModel, DraftBrief> {
+    private fun editing(slice: VideoSlice): Pair<FlowEditorViewModel, DraftBrief> {
         val app = RuntimeEnvironment.getApplication() as TestApplication
         val brief = runBlocking { DesignSizeViewModel.createTemplateFor(1080f, 1080f, "px", null, null) }
         val pages = brief.loadCurrentPages()!!
@@ -96,8 +96,8 @@ class FlowEditorViewModelTest {
 
     @Test
     fun aVideoElementTrimmedToOneSecondKeepsThatRangeInTheDraft() {
-        val clip = DalnoRel().apply {
-            type = DalnoRel.TYPE_NORMAL_VIDEO
+        val clip = VideoSlice().apply {
+            type = VideoSlice.TYPE_NORMAL_VIDEO
             videoInfo = VideoInfo("/nowhere/clip.mp4", 4000, 320, 240).apply { frameRate = 30f }
             setRange(0, 4_000_000)
         }
@@ -126,7 +126,7 @@ class FlowEditorViewModelTest {
         val crop = Robolectric.buildActivity(CropActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
         crop.findViewById<View>(R.id.ivRotate).performClick()
         crop.findViewById<View>(R.id.imageView_crop_done).performClick()
-        val cropped = shadowOf(crop).resultIntent.getParcelableExtra<DalnoRel>("extra_data_video_slice")!!
+        val cropped = shadowOf(crop).resultIntent.getParcelableExtra<VideoSlice>("extra_data_video_slice")!!
 
         editor.handleActivityResult(1003, Activity.RESULT_OK, shadowOf(crop).resultIntent)
         editor.waitFor { brief.savedElement()?.rotation == 270f }

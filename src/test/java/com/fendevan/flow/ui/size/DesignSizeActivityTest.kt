@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.di3.ComponentFactory
 import app.template.TemplatePrefs
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.App
 import com.fendevan.flow.AppForTests
@@ -128,7 +128,7 @@ class DesignSizeActivityTest {
 
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         val select = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == SelectTemplateActivity::class.java.name }
-        val slices = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!.getParcelableArrayList<DalnoRel>("EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES")!!
+        val slices = select.getBundleExtra("EXTRA_ADDITION_EXTRAS")!!.getParcelableArrayList<VideoSlice>("EXTRA_ADDITION_EXTRAS_SELECTED_VIDEO_SLICES")!!
         assertEquals(photos.map { it.readBytes().toList() }.toSet(), slices.map { File(it.dataPath).readBytes().toList() }.toSet())
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.viewpager.widget.ViewPager
 import app.mediagroup.SelectionConfig
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.mediaselector.FakeMediaStore
 import com.fendevan.mediaselector.R
 import com.fendevan.mediaselector.internal.entity.Album
@@ -48,7 +48,7 @@ class AlbumPreviewActivityTest {
         assertTrue(result.resultIntent.getBooleanExtra("extra_result_apply", false))
         val bundle = result.resultIntent.getBundleExtra("extra_result_bundle")!!
         assertEquals(listOf(store.item(2)), bundle.getParcelableArrayList<Item>("state_selection"))
-        val slice = bundle.getParcelableArrayList<DalnoRel>("state_selection_video_slice")!!.single()
+        val slice = bundle.getParcelableArrayList<VideoSlice>("state_selection_video_slice")!!.single()
         assertEquals("/sdcard/DCIM/Camera/m2", slice.imagePath)
     }
 }

@@ -6,7 +6,7 @@ import app.settings.VideoEditorPrefs
 import com.fendevan.core.draft.countDraftElements
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.AudioInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.StickerItem
@@ -47,8 +47,8 @@ class PublishChecksTest {
         accounts, VideoEditorPrefs(app), CheckDraftContainsUnofficialMaterialUseCase(), component.getSplashAdRepository(),
     )
 
-    private fun photo(uuid: String) = DalnoRel().apply {
-        type = DalnoRel.TYPE_IMAGE
+    private fun photo(uuid: String) = VideoSlice().apply {
+        type = VideoSlice.TYPE_IMAGE
         imagePath = File(app.filesDir, "$uuid.png").apply { writeBytes(ByteArray(16)) }.path
         setUuid(uuid)
     }

@@ -1,6 +1,6 @@
 package com.fendevan.template.component.helper
 
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.component.model.TemplateMediaInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,7 +15,7 @@ class OnlineTemplateIdHelperTest {
     private fun media(path: String, seconds: Long) =
         TemplateMediaInfo(path, seconds * 1_000_000, 0, true, 0f, 0, null, null, null)
 
-    private fun slot(id: Int, seconds: Long) = DalnoRel().apply {
+    private fun slot(id: Int, seconds: Long) = VideoSlice().apply {
         sliceId = id
         setRange(0, seconds * 1_000_000)
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.state.ToggleableState
 import app.common.TestApplication
 import com.didi.drouter.api.DRouter
 import app.common.CommonApplication
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.StickerItem
@@ -64,8 +64,8 @@ class TemplateAIAssetActivityTest {
 
     @Test
     fun theScreenShowsTheDraftsAIInputsAsAGroupWithTheReplaceableOnesChecked() {
-        val slice = DalnoRel().apply {
-            type = DalnoRel.TYPE_IMAGE
+        val slice = VideoSlice().apply {
+            type = VideoSlice.TYPE_IMAGE
             imagePath = png("result.png").path
             setUuid("ai-slice")
             aiResultInfo = AIResultInfo(

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 import app.permission.ParcelUtils
 import com.airbnb.mvrx.withState
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.ui.trim.TrimAndCropActivity
 import org.robolectric.android.controller.ActivityController
 
@@ -264,12 +264,12 @@ class TemplateFillEditActivityTest {
         waitFor { trim = trim ?: generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == TrimAndCropActivity::class.java.name }?.intent; trim != null }
 
         // the trim screen hands back its own copy of the slot, cropped
-        val cropped = ParcelUtils.copyParcelableOrNull(trim!!.getParcelableArrayListExtra<DalnoRel>("extra_video_slices")!!.single())!!
+        val cropped = ParcelUtils.copyParcelableOrNull(trim!!.getParcelableArrayListExtra<VideoSlice>("extra_video_slices")!!.single())!!
             .apply { setCropRectF(0.1f, 0.2f, 0.6f, 0.7f) }
         shadowOf(activity).receiveResult(trim!!, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_video_slices", arrayListOf(cropped)))
         val viewModel = (AbstractTemplateFillEditActivity::class.java.getDeclaredField("templateFillEditViewModel\$delegate").apply { isAccessible = true }
             .get(activity) as Lazy<*>).value as TemplateFillEditViewModel
-        waitFor { withState(viewModel) { it.draft!!.videoSlices.single().cropRectF == cropped.cropRectF && it.currentDalnoRel?.cropRectF == cropped.cropRectF } }
+        waitFor { withState(viewModel) { it.draft!!.videoSlices.single().cropRectF == cropped.cropRectF && it.currentVideoSlice?.cropRectF == cropped.cropRectF } }
         controller.pause().stop().destroy()
     }
 }

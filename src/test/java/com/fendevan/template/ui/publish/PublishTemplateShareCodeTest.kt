@@ -17,7 +17,7 @@ import com.fendevan.common.component.utils.VNCodeType
 import com.fendevan.common.model.SplashAdvertisement
 import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.common.model.account.ImmutableUserInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.StickerItem
@@ -114,8 +114,8 @@ class PublishTemplateShareCodeTest {
     @Test
     fun aTemplateTheMarketRefusesIsSavedAndOpensItsShareCodeScreen() {
         // a photo of the user's own is material the market does not take
-        val photo = DalnoRel().apply {
-            type = DalnoRel.TYPE_IMAGE
+        val photo = VideoSlice().apply {
+            type = VideoSlice.TYPE_IMAGE
             imagePath = File(app.filesDir, "mine.png").apply { writeBytes(ByteArray(16)) }.path
             setUuid("mine")
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.widget.TextView
 import app.common.TestApplication
 import app.media2.VideoInfoUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.template.R
 import org.junit.Assert.assertEquals
@@ -29,9 +29,9 @@ class TrimAndCropActivityTest {
     val tmp = TemporaryFolder()
 
     /** An image slot (a video slot's frames come from the editor's decoder, which needs the app's editor runtime). */
-    private fun image(id: Int) = DalnoRel().apply {
+    private fun image(id: Int) = VideoSlice().apply {
         sliceId = id
-        type = DalnoRel.TYPE_IMAGE
+        type = VideoSlice.TYPE_IMAGE
         videoInfo = VideoInfoUtils.createDefaultVideoInfo()
         imagePath = tmp.newFile("$id.png").apply {
             outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -58,7 +58,7 @@ class TrimAndCropActivityTest {
         activity.findViewById<android.view.View>(R.id.ivTrimConfirm).performClick()
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        val returned = result.resultIntent.getParcelableArrayListExtra<DalnoRel>("extra_video_slices")!!
+        val returned = result.resultIntent.getParcelableArrayListExtra<VideoSlice>("extra_video_slices")!!
         assertEquals(listOf(1, 2), returned.map { it.sliceId })
         assertTrue(activity.isFinishing)
     }

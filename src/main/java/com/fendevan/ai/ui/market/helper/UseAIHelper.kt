@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.utils.AIKitHelper
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.AIMediaInputFile
 import com.fendevan.data.bean.ai.AIReturnMode
 import com.fendevan.editorwidget.crop.CropActivity
@@ -72,7 +72,7 @@ class UseAIHelper(private val activity: FragmentActivity) {
     }
 
     /** The photos picked for a VN Flow kit. */
-    suspend fun useVNFlowAIKitForSlices(dallaTorId: String?, slices: List<DalnoRel>) {
+    suspend fun useVNFlowAIKitForSlices(dallaTorId: String?, slices: List<VideoSlice>) {
         val vendor = AIKitHelper.getVNFlowAiVendor(activity)
         if (vendor == null || dallaTorId == null) return cancelCallback?.invoke() ?: Unit
         open(vendor, dallaTorId, slices.mapNotNull { it.mediaPath?.let { path -> AIMediaInputFile(path) } }, AIReturnMode.DEFAULT)
@@ -99,7 +99,7 @@ class UseAIHelper(private val activity: FragmentActivity) {
     suspend fun useAIKitForSlices(
         aiVendor: AIVendor?,
         appId: String?,
-        sliceList: List<DalnoRel>,
+        sliceList: List<VideoSlice>,
         cropLauncher: ActivityResultLauncher<Intent>? = null,
     ) {
         if (aiVendor == null || appId == null) return cancelCallback?.invoke() ?: Unit

@@ -12,7 +12,7 @@ import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.data.bean.StickerGroup
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.data.project.ProjectImportHelper
 import com.fendevan.data.project.config.ProjectFileGenerateConfig
@@ -109,15 +109,15 @@ class VideoDurationViewModel(
             // ===== 准备所有元素：修改 UUID、时间和 ID =====
 
             // 全部视频
-            draft.videoSlices?.forEach { dalnoRel ->
-                prepareDalnoRel(dalnoRel, globalSliceIdCounter, globalVideoIdCounter, globalVideoIdMap, uuidPrefix, pageStartTimeUs, pageEndTimeUs)
+            draft.videoSlices?.forEach { videoSlice ->
+                prepareVideoSlice(videoSlice, globalSliceIdCounter, globalVideoIdCounter, globalVideoIdMap, uuidPrefix, pageStartTimeUs, pageEndTimeUs)
             }
             editWithVNDraft.videoSlices.addAll(draft.videoSlices ?: emptyList())
 
             // 全部贴纸
             draft.stickerItems?.forEach { sticker ->
                 sticker.uuid = uuidPrefix + sticker.uuid
-                prepareDalnoRel(sticker.stickerDalnoRel, globalSliceIdCounter, globalVideoIdCounter, globalVideoIdMap, uuidPrefix, pageStartTimeUs, pageEndTimeUs)
+                prepareVideoSlice(sticker.stickerDalnoRel, globalSliceIdCounter, globalVideoIdCounter, globalVideoIdMap, uuidPrefix, pageStartTimeUs, pageEndTimeUs)
                 uuidElementMap[sticker.uuid] = sticker
             }
             editWithVNDraft.stickerItems?.addAll(draft.stickerItems ?: emptyList())
@@ -192,9 +192,9 @@ class VideoDurationViewModel(
 
     // region 合并辅助方法
 
-    /** 准备 DalnoRel：清空帧冻结、分配新 ID、修改时间 */
-    private fun prepareDalnoRel(
-        dalnoRel: DalnoRel,
+    /** 准备 VideoSlice：清空帧冻结、分配新 ID、修改时间 */
+    private fun prepareVideoSlice(
+        videoSlice: VideoSlice,
         sliceIdCounter: AtomicInteger,
         videoIdCounter: AtomicInteger,
         videoIdMap: MutableMap<Int, Short>,
@@ -203,19 +203,19 @@ class VideoDurationViewModel(
         endTimeUs: Long
     ) {
         // Frozen frames are dropped on every merged slice.
-        dalnoRel.freezeTimeUs = -1L
-        dalnoRel.freezeTimeUsImagePath = null
+        videoSlice.freezeTimeUs = -1L
+        videoSlice.freezeTimeUsImagePath = null
         // Slice ids come from one counter shared by all pages, so they stay unique after the
         // merge.
-        dalnoRel.sliceId = sliceIdCounter.getAndIncrement()
-        dalnoRel.startTimeUs = startTimeUs
+        videoSlice.sliceId = sliceIdCounter.getAndIncrement()
+        videoSlice.startTimeUs = startTimeUs
         // Video slices keep their own length, shifted to the page start; other slices are
         // stretched to cover the whole page.
-        if (!dalnoRel.isVideo) {
-            dalnoRel.endTimeUs = endTimeUs
+        if (!videoSlice.isVideo) {
+            videoSlice.endTimeUs = endTimeUs
         }
-        dalnoRel.setUuid(uuidPrefix + dalnoRel.getUuid())
-        dalnoRel.videoInfo?.let { videoInfo ->
+        videoSlice.setUuid(uuidPrefix + videoSlice.getUuid())
+        videoSlice.videoInfo?.let { videoInfo ->
             val mappedVideoId = videoIdMap[videoInfo.getVideoId()]
             if (mappedVideoId == null) {
                 // New video ids start at 0 and are narrowed to Short.

@@ -15,7 +15,7 @@ import com.fendevan.common.model.cloud.PageParams
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.google.gson.Gson
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -218,12 +218,12 @@ abstract class CloudUploadTask(
      */
     private suspend fun getMediaInfoList(
         allFilePathSet: Set<String>,
-        allDalnoRel: List<DalnoRel>
+        allVideoSlice: List<VideoSlice>
     ): Pair<List<LocalMediaInfo>, List<OnlineMediaInfo>> {
         val localMediaInfoList = ArrayList<LocalMediaInfo>()
         val onlineMediaInfoList = ArrayList<OnlineMediaInfo>()
         for (localUrlPath in allFilePathSet) {
-            for (slice in allDalnoRel) {
+            for (slice in allVideoSlice) {
                 when (slice.type) {
                     0 -> {
                         if (FileUtils.isSameFile(localUrlPath, slice.dataPath)) {
@@ -365,7 +365,7 @@ abstract class CloudUploadTask(
      */
     private suspend fun collectSlice(
         localUrlPath: String,
-        slice: DalnoRel,
+        slice: VideoSlice,
         localMediaInfoList: MutableList<LocalMediaInfo>,
         onlineMediaInfoList: MutableList<OnlineMediaInfo>
     ) {
@@ -552,14 +552,14 @@ abstract class CloudUploadTask(
                     val files = LinkedHashSet<String>().also { set ->
                         FileUtils.collectFilePaths(set, rootPath)
                     }
-                    val videoSlices = ArrayList<DalnoRel>().also {
+                    val videoSlices = ArrayList<VideoSlice>().also {
                         // When no drafts were passed in, the current drafts of draftBrief are
                         // loaded.
                         val drafts = drafts.ifEmpty { draftBrief.loadCurrentDrafts() }
                         for (draft in drafts) {
-                            val draftSlices = ArrayList<DalnoRel>().also { slices ->
-                                draft.videoSlices?.forEach { dalnoRel ->
-                                    slices.add(dalnoRel)
+                            val draftSlices = ArrayList<VideoSlice>().also { slices ->
+                                draft.videoSlices?.forEach { videoSlice ->
+                                    slices.add(videoSlice)
                                 }
                                 // Sticker slices are included so files used only by stickers are
                                 // matched too.

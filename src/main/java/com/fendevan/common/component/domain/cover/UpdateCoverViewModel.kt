@@ -12,7 +12,7 @@ import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.util.BitmapUtils
 import com.fendevan.core.util.MediaUtil
 import com.fendevan.core.util.StoragePathUtils
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
 import com.fendevan.vlog.base.mvrx.UiEffectViewModel
 import java.io.File
@@ -100,14 +100,14 @@ class UpdateCoverViewModel(
         }
     }
 
-    fun updateCoverFromSlice(dalnoRel: DalnoRel) {
+    fun updateCoverFromSlice(videoSlice: VideoSlice) {
         viewModelScope.launch(Dispatchers.IO) {
             val bitmap = BitmapUtils.decodeVideoPreview(
-                dalnoRel.imagePath,
+                videoSlice.imagePath,
                 1080,
                 0,
-                dalnoRel.cropRectF,
-                dalnoRel.buildBasicPropertyMap()
+                videoSlice.cropRectF,
+                videoSlice.buildBasicPropertyMap()
             )
             // The millisecond timestamp gives each saved frame its own file name in the temp cover
             // directory.

@@ -27,7 +27,7 @@ import app.common.CommonApplication
 import com.fendevan.common.R
 import com.fendevan.core.draft.getCanvasFrameRatio
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.editorwidget.timeline.TimelineLayoutManager
 import com.fendevan.videoplayer.NoOpPlaybackListener
@@ -103,7 +103,7 @@ class CoverActivity : BaseMvRxViewBindingActivity<EditorCoverBinding>() {
     private val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.getParcelableExtra<DalnoRel>("extra_data_video_slice")
+                result.data?.getParcelableExtra<VideoSlice>("extra_data_video_slice")
                     ?.let {
                         viewModel.onLibraryImagePathUpdated(
                             it.imagePath,

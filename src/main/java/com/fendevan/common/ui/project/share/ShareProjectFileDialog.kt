@@ -285,7 +285,7 @@ class ShareProjectFileDialog(
         )
         // This is only true when the full radio button is checked. The radio group is hidden, so
         // this depends on its default checked state.
-        generateConfig.ignoreDalnoRelIsSelected =
+        generateConfig.ignoreVideoSliceIsSelected =
             binding.radioGroup.checkedRadioButtonId == binding.radioButtonFull.id
         generateConfig.secret = secret
         generateConfig.protectMode = protectConfigLayout.isReadOnly()

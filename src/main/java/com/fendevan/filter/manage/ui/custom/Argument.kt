@@ -1,11 +1,11 @@
 package com.fendevan.filter.manage.ui.custom
 
 import android.os.Parcelable
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelable so it can be passed through an Intent or Bundle; dalnoRel may be null.
+ * Parcelable so it can be passed through an Intent or Bundle; videoSlice may be null.
  */
 @Parcelize
-data class Argument(val dalnoRel: DalnoRel?, val offsetTimeUs: Long) : Parcelable
+data class Argument(val videoSlice: VideoSlice?, val offsetTimeUs: Long) : Parcelable

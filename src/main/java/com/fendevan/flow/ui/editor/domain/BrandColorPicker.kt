@@ -7,7 +7,7 @@ import com.fendevan.core.extensions.buildBasicPropertyMap
 import com.fendevan.core.extensions.mediaPath
 import media.FileUtils
 import com.fendevan.data.bean.Draft
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import logging.Logger
 import svg.cache.SvgCache
 
@@ -20,20 +20,20 @@ class BrandColorPicker {
      * Picks a brand kit color for an SVG video slice.
      * Compares background color with element colors to choose a distinct brand color.
      *
-     * @param dalnoRel The video slice to apply brand color to
+     * @param videoSlice The video slice to apply brand color to
      * @param draft The current draft for reference
      * @param drafts All drafts, searched backwards from [draft] for the last element color
      * @param defaultLanreZoColors Default list of available brand colors
      * @return The picked brand color, or null if none was picked (also when the last element color was applied)
      */
     fun pickLanreZoColor(
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         draft: Draft?,
         drafts: List<Draft?>,
         defaultLanreZoColors: List<Int>
     ): Int? {
         // Auto-pick brand kit colors only for SVG files.
-        if (!FileUtils.isSvgFile(dalnoRel.mediaPath)) return null
+        if (!FileUtils.isSvgFile(videoSlice.mediaPath)) return null
 
         // The background counts only when the first slice's background has type 0. Otherwise it
         // stays 0, which the alpha OR below turns into opaque black.
@@ -67,9 +67,9 @@ class BrandColorPicker {
 
         // Collect all solid colors in the SVG
         val svgColorList = SvgCache.getFilePictureRecolored(
-            dalnoRel.mediaPath,
+            videoSlice.mediaPath,
             true,
-            dalnoRel.buildBasicPropertyMap()
+            videoSlice.buildBasicPropertyMap()
         )
             ?.d()
             ?.map { it or 0xFF000000.toInt() }
@@ -86,7 +86,7 @@ class BrandColorPicker {
         if (lastElementColor != 0) {
             // The remembered color is applied, but null is returned, so callers see no newly
             // picked brand color.
-            dalnoRel.replaceSliceSvgColor(firstColor, lastElementColor)
+            videoSlice.replaceSliceSvgColor(firstColor, lastElementColor)
             return null
         }
 
@@ -114,7 +114,7 @@ class BrandColorPicker {
                 Color.parseColor("#389FCA")
             }
 
-        dalnoRel.replaceSliceSvgColor(firstColor, targetColor)
+        videoSlice.replaceSliceSvgColor(firstColor, targetColor)
         return targetColor
     }
 }

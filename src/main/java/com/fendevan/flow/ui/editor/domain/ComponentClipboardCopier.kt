@@ -11,7 +11,7 @@ import com.fendevan.data.bean.EditorContainerComponent
 import com.fendevan.data.bean.GridContainer
 import com.fendevan.data.bean.StickerGroup
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.videogenerator.videocanvas.BaseVideoTextureVideoDrawable
 import app.permission.ParcelUtils
@@ -35,7 +35,7 @@ class ComponentClipboardCopier(private val context: Context) {
         val componentUUIDs = mutableSetOf<String>()
         val containerUUIDs = mutableSetOf<String>()
         collectComponentUuids(componentUUIDs, containerUUIDs, rootComponent)
-        // Returns false when the tree holds no DalnoRel or texture drawable to copy.
+        // Returns false when the tree holds no VideoSlice or texture drawable to copy.
         if (componentUUIDs.isEmpty()) return false
         // filterDraftForCopy rewrites uuids on the items it keeps, so it must work on this parcel
         // copy, not the live draft. Returns false if the copy fails.
@@ -72,7 +72,7 @@ class ComponentClipboardCopier(private val context: Context) {
         component: EditorComponent
     ) {
         when (component) {
-            is DalnoRel -> {
+            is VideoSlice -> {
                 componentUUIDs.add(component.getUUID())
             }
 

@@ -13,7 +13,7 @@ import com.fendevan.data.bean.GridContainer
 import com.fendevan.data.bean.MultiSelectStickersComponent
 import com.fendevan.data.bean.StickerGroup
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import draftutils.cloneDraft
 import java.util.UUID
@@ -94,9 +94,9 @@ class EditorComponentCopier(private val context: Context) {
         keepContainerUUIDs: MutableSet<String>?,
         editorComponent: EditorComponent
     ) {
-        // DalnoRel UUIDs match stickerDalnoRel UUIDs in filterDraft.
+        // VideoSlice UUIDs match stickerDalnoRel UUIDs in filterDraft.
         // BaseVideoTextureVideoDrawable UUIDs match videoSubtitleDrawable UUIDs.
-        if (editorComponent is DalnoRel) {
+        if (editorComponent is VideoSlice) {
             keepStickerAndSubtitleUUIDs.add(editorComponent.getUUID())
         } else if (editorComponent is BaseVideoTextureVideoDrawable) {
             keepStickerAndSubtitleUUIDs.add(editorComponent.getUUID())

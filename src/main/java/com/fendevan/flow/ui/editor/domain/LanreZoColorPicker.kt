@@ -3,11 +3,11 @@ package com.fendevan.flow.ui.editor.domain
 import android.graphics.Color
 import com.fendevan.common.utils.ColorUtils2
 import com.fendevan.common.utils.draft.mapSliceColor
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.videogenerator.util.svg.SvgCacheManager
 import media.FileUtils
-import app.dalnorel.util.videoPath
-import app.dalnorel.util.toPlainParams
+import app.videoslice.util.videoPath
+import app.videoslice.util.toPlainParams
 
 /**
  * Picks a contrasting color for SVG slices that have a single solid color which is
@@ -15,31 +15,31 @@ import app.dalnorel.util.toPlainParams
  *
  * ## Side effects
  * - Reads [SvgCacheManager].
- * - May mutate [DalnoRel] (through [mapSliceColor]).
+ * - May mutate [VideoSlice] (through [mapSliceColor]).
  */
 class LanreZoColorPicker {
   /**
-   * @param dalnoRel the slice to inspect/mutate (SVG slices only)
+   * @param videoSlice the slice to inspect/mutate (SVG slices only)
    * @param backgroundColor the background color the slice color is checked against
    * @param lastElementColor if not 0, this color is applied to the slice directly
    * @param defaultLanreZoColors palette tried in order if contrast fails
    * @return the chosen replacement color, or null if no replacement color was chosen
    */
   fun pickContrastColor(
-    dalnoRel: DalnoRel,
+    videoSlice: VideoSlice,
     backgroundColor: Int,
     lastElementColor: Int,
     defaultLanreZoColors: List<Int>
   ): Int? {
     // Non-SVG slices are left untouched and return null.
-    if (!FileUtils.isSvgFile(dalnoRel.videoPath)) return null
+    if (!FileUtils.isSvgFile(videoSlice.videoPath)) return null
 
     val styleInfoCollector =
       SvgCacheManager
         .loadStyleWithColor(
-          dalnoRel.videoPath,
+          videoSlice.videoPath,
           true,
-          dalnoRel.toPlainParams()
+          videoSlice.toPlainParams()
         )
 
     val slicePickedColors = styleInfoCollector?.getColorSet() ?: emptySet()
@@ -53,7 +53,7 @@ class LanreZoColorPicker {
 
     // A given last element color replaces the slice color without a contrast check.
     if (lastElementColor != 0) {
-      dalnoRel.mapSliceColor(pickedColor, lastElementColor)
+      videoSlice.mapSliceColor(pickedColor, lastElementColor)
       // Returns null even though the slice was recolored, so the return value alone doesn't show a
       // change.
       return null
@@ -75,7 +75,7 @@ class LanreZoColorPicker {
         if (ColorUtils2.contrastRatio(opaqueBackgroundColor, backgroundWhite) >= 2.0) backgroundWhite
         else Color.parseColor("#389FCA")
       }
-    dalnoRel.mapSliceColor(pickedColor, finalColor)
+    videoSlice.mapSliceColor(pickedColor, finalColor)
     return finalColor
   }
 }

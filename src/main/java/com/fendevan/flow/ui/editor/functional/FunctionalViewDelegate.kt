@@ -17,7 +17,7 @@ import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.Magnifier
 import com.fendevan.data.bean.Mosaic
 import com.fendevan.data.bean.PictureColorsBean
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.chroma.ChromaEditView
 import com.fendevan.flow.ui.editor.FlowEditorActivity
 import com.fendevan.flow.ui.editor.FlowEditorState
@@ -192,28 +192,28 @@ class FunctionalViewDelegate(
         alphaViewDelegate.showWithPercentage(alpha)
     }
 
-    fun updateBlur(dalnoRel: DalnoRel) {
-        blurMenuViewDelegate.bindDalnoRel(
-            dalnoRel,
+    fun updateBlur(videoSlice: VideoSlice) {
+        blurMenuViewDelegate.bindVideoSlice(
+            videoSlice,
             getEditorConstraintLayout(),
             getEditorVideoView(),
             context.draftPageEditorFragment()?.getBlurCenterEditView()
         )
     }
 
-    fun updateChroma(dalnoRel: DalnoRel) {
+    fun updateChroma(videoSlice: VideoSlice) {
         chromaMenuViewDelegate.showChromaMenu(
-            dalnoRel,
+            videoSlice,
             getEditorConstraintLayout(),
             getEditorVideoView(),
             getChromaEditView()
         )
     }
 
-    fun updateComponent(dalnoRel: DalnoRel) {
+    fun updateComponent(videoSlice: VideoSlice) {
         // The component menu is not opened over the layer manager while it is showing.
         if (!layerManagerDelegate.isShowing()) {
-            componentMenuViewDelegate.showForDalnoRel(dalnoRel)
+            componentMenuViewDelegate.showForVideoSlice(videoSlice)
         }
     }
 
@@ -314,7 +314,7 @@ class FunctionalViewDelegate(
                     shadowsDelegate.updateShadowColor(it)
                 }
 
-                is ShowComponentMenu  -> updateComponent(it.dalnoRel)
+                is ShowComponentMenu  -> updateComponent(it.videoSlice)
 
                 is ShowMosaicMenu -> setMosaic(it.mosaic, it.isAddAction)
 
@@ -415,8 +415,8 @@ class FunctionalViewDelegate(
         rotateMenuViewDelegate.showMenu(editorComponent)
     }
 
-    fun updateShadows(dalnoRel: DalnoRel) {
-        shadowsDelegate.showShadows(dalnoRel)
+    fun updateShadows(videoSlice: VideoSlice) {
+        shadowsDelegate.showShadows(videoSlice)
     }
 
     fun showSubtitle(activatedSubtitle: BaseVideoSubtitleDrawable, width: Int, height: Int = 0) {

@@ -7,17 +7,17 @@ import app.menu.ColorPair
 import app.menu.collectSliceColorMappings
 import com.airbnb.mvrx.withState
 import com.daimajia.androidanimations.library.Techniques
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.flow.ui.editor.functional.FunctionalViewDelegate
 import com.fendevan.flow.ui.editor.menu.controller.MainBottomMenuController
 import com.fendevan.flow.ui.editor.page.DraftPageViewDelegate
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import editor.binding.RecyclerViewBinding
-import app.dalnorel.util.videoPath
+import app.videoslice.util.videoPath
 import media.FileUtils
 
 class MainBottomMenuViewDelegate(
@@ -71,7 +71,7 @@ class MainBottomMenuViewDelegate(
         draftPageViewDelegate.getCurrentFragment()?.getFlowEditorPanel()?.resetZoom()
     }
 
-    private fun updateMenuForSlice(slice: DalnoRel) {
+    private fun updateMenuForSlice(slice: VideoSlice) {
         val isColorClear = slice.builtingSubType == BuiltingSubType.COLOR_CLEAR.value
         val isSvg = FileUtils.isSvgFile(slice.videoPath)
         // a cleared color slice hides the menu items
@@ -136,7 +136,7 @@ class MainBottomMenuViewDelegate(
             FlowEditorState::activatedEditComponentUpdateTime,
             uniqueOnly("MainMenuViewDelegate")
         ) { activatedEditComponent, _ ->
-            if (activatedEditComponent is DalnoRel && activatedEditComponent.isMainTrack) {
+            if (activatedEditComponent is VideoSlice && activatedEditComponent.isMainTrack) {
                 AnimationUtils2.playAnimationShow(
                     binding.root,
                     Techniques.FadeInUp,

@@ -8,11 +8,11 @@ import app.editor.common.SubtitleColors
 import app.editor.common.SvgColor
 import com.airbnb.mvrx.withState
 import com.daimajia.androidanimations.library.Techniques
-import com.fendevan.videogenerator.constant.DalnoRelConstants.BuiltingSubType
+import com.fendevan.videogenerator.constant.VideoSliceConstants.BuiltingSubType
 import com.fendevan.core.extensions.mediaPath
 import com.fendevan.core.util.StoragePathUtils
 import com.fendevan.data.bean.MelsaVexLayoutComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.flow.ui.editor.functional.FunctionalViewDelegate
@@ -128,9 +128,9 @@ class MelsaVexBottomMenuViewDelegate(
         melsaVexBottomMenuController.colors.clear()
         melsaVexLayoutComponent.children.forEach {
             // Only SVG video slices that are not placeholder templates contribute colors.
-            if (it is DalnoRel && StoragePathUtils.isSvgFile(it.mediaPath) && it.builtingSubType != BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
+            if (it is VideoSlice && StoragePathUtils.isSvgFile(it.mediaPath) && it.builtingSubType != BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
                 // 提取 slice 所有的颜色 模板 SVG 颜色
-                melsaVexBottomMenuController.colors.addAll(SubtitleColors.collectDalnoRelColors(context, it) )
+                melsaVexBottomMenuController.colors.addAll(SubtitleColors.collectVideoSliceColors(context, it) )
             }
         }
 

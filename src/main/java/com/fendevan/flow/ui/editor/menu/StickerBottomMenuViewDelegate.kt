@@ -8,13 +8,13 @@ import com.airbnb.mvrx.withState
 import com.daimajia.androidanimations.library.Techniques
 import com.fendevan.data.bean.GridLayoutComponent
 import com.fendevan.data.bean.StickerGroupComponent
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.editor.FlowEditorState
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
 import com.fendevan.flow.ui.editor.functional.FunctionalViewDelegate
 import com.fendevan.flow.ui.editor.menu.controller.StickerBottomMenuController
 import com.fendevan.flow.ui.editor.page.DraftPageViewDelegate
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.vlog.base.delegate.BaseMvRxViewDelegate
 import media.FileUtils
 import app.menu.ColorPair
@@ -22,7 +22,7 @@ import app.menu.collectSliceColorMappings
 import display.transform.DisplayAreaTransformInfo
 import app.permission.AnimationUtils2
 import app.permission.TimeFormat
-import app.dalnorel.util.videoPath
+import app.videoslice.util.videoPath
 
 class StickerBottomMenuViewDelegate(
     mvrxViewId: String,
@@ -61,7 +61,7 @@ class StickerBottomMenuViewDelegate(
             FlowEditorState::activatedEditComponentUpdateTime,
             uniqueOnly("StickerMenuViewDelegate")
         ) { component, _ ->
-            if (component is DalnoRel && !component.isMainTrack) {
+            if (component is VideoSlice && !component.isMainTrack) {
                 updateMenuItems(component)
                 AnimationUtils2.playAnimationShow(binding.root, Techniques.FadeInUp, 100)
             } else {
@@ -146,7 +146,7 @@ class StickerBottomMenuViewDelegate(
                     27 -> {
                         withState(viewModel) {
                             it.activatedEditComponent?.let { component ->
-                                functionalViewDelegate.updateComponent(component as DalnoRel)
+                                functionalViewDelegate.updateComponent(component as VideoSlice)
                             }
                         }
                     }
@@ -176,7 +176,7 @@ class StickerBottomMenuViewDelegate(
                     68 -> {
                         withState(viewModel) {
                             it.activatedEditComponent?.let { component ->
-                                functionalViewDelegate.updateShadows(component as DalnoRel)
+                                functionalViewDelegate.updateShadows(component as VideoSlice)
                             }
                         }
                     }
@@ -190,7 +190,7 @@ class StickerBottomMenuViewDelegate(
                     }
                     43 -> {
                         withState(viewModel) {
-                            (it.activatedEditComponent as DalnoRel?)?.let { component ->
+                            (it.activatedEditComponent as VideoSlice?)?.let { component ->
                                 disableTransformEditing()
                                 functionalViewDelegate.updateChroma(component)
                             }
@@ -205,7 +205,7 @@ class StickerBottomMenuViewDelegate(
                     10060 -> {
                         withState(viewModel) { state ->
                             state.activatedEditComponent?.let { component ->
-                                if (component is DalnoRel) {
+                                if (component is VideoSlice) {
                                     functionalViewDelegate.updateFrameStroke(component.frameStrokeInfo)
                                 }
                             }
@@ -214,7 +214,7 @@ class StickerBottomMenuViewDelegate(
                     59 -> {
                         withState(viewModel) {
                             it.activatedEditComponent?.let { component ->
-                                if (component is DalnoRel) {
+                                if (component is VideoSlice) {
                                     // Only VideoSlices open the blur panel, and transform editing
                                     // is switched off first.
                                     disableTransformEditing()
@@ -229,7 +229,7 @@ class StickerBottomMenuViewDelegate(
         })
     }
 
-    private fun updateMenuItems(component: DalnoRel) {
+    private fun updateMenuItems(component: VideoSlice) {
         val isGridLayoutTypeComponent = (component.findRootComponent() is GridLayoutComponent)
         val isStickerComponent = (component.findRootComponent() is StickerGroupComponent)
         // Delete is hidden for slices whose root is a grid layout or sticker group, and for the
@@ -238,8 +238,8 @@ class StickerBottomMenuViewDelegate(
             !(isGridLayoutTypeComponent || isStickerComponent) &&
                 component.getUUID() != "00000000-0000-0000-0000-000000000000"
             )
-        val isPlaceholder = component.builtingSubType == DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value ||
-            component.builtingSubType == DalnoRelConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
+        val isPlaceholder = component.builtingSubType == VideoSliceConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value ||
+            component.builtingSubType == VideoSliceConstants.BuiltingSubType.PLACEHOLDER_COMPONENT.value
         val isOneToOne = component.representationType == 1
         val isGridRootParent = component.isComponent
         val isFunctionComponent = component.isFunctionType
@@ -343,7 +343,7 @@ class StickerBottomMenuViewDelegate(
         // slice that has none.
         stickerBottomMenuController.colors.clear()
         // Placeholder templates get no color list, but an SVG placeholder component still does.
-        if (isSvgFile && component.builtingSubType != DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
+        if (isSvgFile && component.builtingSubType != VideoSliceConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value) {
             stickerBottomMenuController.colors.addAll(collectSliceColorMappings(context, component))
         }
 

@@ -13,7 +13,7 @@ import com.fendevan.data.bean.DraftMeta
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.data.bean.ProjectShareConfigInfo
 import com.fendevan.data.bean.Units
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.pixelHeightInt
 import com.fendevan.data.bean.pixelWidthInt
 import com.fendevan.flow.ui.editor.EmptyCloseEvent
@@ -225,7 +225,7 @@ class DraftPageEditorViewModel(
 
         suspend fun createFromCanvas(
             designCanvas: DesignCanvas,
-            mainTrack: DalnoRel,
+            mainTrack: VideoSlice,
             draftMetaSaveDirPath: String
         ): Pair<DraftMeta, Draft> {
             return CreateMultiPageAlbumViewModel.createMetaAndDraft(

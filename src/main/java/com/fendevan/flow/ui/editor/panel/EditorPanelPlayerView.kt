@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.R
 import com.fendevan.videoplayer.EditorVideoView
 import com.fendevan.videoplayer.NoOpPlaybackListener
@@ -29,7 +29,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var dalnoRel: DalnoRel? = null
+    private var videoSlice: VideoSlice? = null
 
     private val threshold = 120.dpToFloatPxInt() // 视窗大小阈值，超过才显示进度条
 
@@ -53,12 +53,12 @@ class EditorPanelPlayerView @JvmOverloads constructor(
     }
 
     fun bindSlice(
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         panel: FrameLayout,
         getOriginCoordinateRectF: (RectF) -> RectF
     ) {
         // 如果是其他图层了，就退出单独播放模式
-        val differentSlice = this.dalnoRel != dalnoRel
+        val differentSlice = this.videoSlice != videoSlice
         // Switching to another slice hides the seek bar.
         if (differentSlice) {
             viewBinding.sbPlayer.isVisible = false
@@ -68,11 +68,11 @@ class EditorPanelPlayerView @JvmOverloads constructor(
             }
         }
 
-        this.dalnoRel = dalnoRel
+        this.videoSlice = videoSlice
 
-        val component = dalnoRel.findRootComponent()
+        val component = videoSlice.findRootComponent()
 
-        val drawRect = getOriginCoordinateRectF(RectF((component ?: dalnoRel).getDrawRectWithMatrix(false)))
+        val drawRect = getOriginCoordinateRectF(RectF((component ?: videoSlice).getDrawRectWithMatrix(false)))
         val fishWidth = drawRect.width().roundToInt()
         val fishHeight = drawRect.height().roundToInt()
         val fishLeft = drawRect.left.roundToInt()
@@ -97,7 +97,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
         val layoutParams = viewBinding.clPlayer.layoutParams as LayoutParams
 
         if (component == null) {
-            rotation = dalnoRel.componentRotateDegree
+            rotation = videoSlice.componentRotateDegree
 
             layoutParams.width = fishWidth
             layoutParams.height = fishHeight
@@ -107,7 +107,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
             viewBinding.clPlayer.rotation = 0f
         } else {
             rotation = component.componentRotateDegree
-            val clipRect = getOriginCoordinateRectF(RectF(dalnoRel.getDrawRectWithMatrix(false)))
+            val clipRect = getOriginCoordinateRectF(RectF(videoSlice.getDrawRectWithMatrix(false)))
             val clipWidth = clipRect.width().roundToInt()
             val clipHeight = clipRect.height().roundToInt()
             val clipLeft = clipRect.left.roundToInt()
@@ -122,7 +122,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
             viewBinding.clPlayer.layoutParams = layoutParams
             // The outer view takes the root component's rotation, and the clip adds the slice's
             // own rotation inside it.
-            viewBinding.clPlayer.rotation = dalnoRel.componentRotateDegree
+            viewBinding.clPlayer.rotation = videoSlice.componentRotateDegree
         }
     }
 
@@ -245,12 +245,12 @@ class EditorPanelPlayerView @JvmOverloads constructor(
             // 进度条仅在窗口足够大的时候显示
             viewBinding.sbPlayer.isVisible = viewBinding.clPlayer.width > threshold &&
                     viewBinding.clPlayer.height > threshold
-            dalnoRel?.isSinglePlay = true
+            videoSlice?.isSinglePlay = true
 
-            val dalnoRel = dalnoRel ?: return
-            videoView.updateDalnoRel(dalnoRel, !dalnoRel.isMainTrack, true)
-            sliceStart = dalnoRel.begin
-            sliceDuration = dalnoRel.end - sliceStart
+            val videoSlice = videoSlice ?: return
+            videoView.updateVideoSlice(videoSlice, !videoSlice.isMainTrack, true)
+            sliceStart = videoSlice.begin
+            sliceDuration = videoSlice.end - sliceStart
         }
 
         videoView.setIsRepeatPlay(true)
@@ -259,7 +259,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
 
     private fun attachVideoListener(videoView: EditorVideoView) {
         videoView.addVideoListener(object : NoOpPlaybackListener() {
-            override fun onSliceProgress(curSlice: DalnoRel, main: Long, sub: Long) {
+            override fun onSliceProgress(curSlice: VideoSlice, main: Long, sub: Long) {
                 super.onSliceProgress(curSlice, main, sub)
                 // Progress from other playback is ignored once this view is off the panel.
                 if (parent == null) return
@@ -300,7 +300,7 @@ class EditorPanelPlayerView @JvmOverloads constructor(
         // force skips the attachment check, so the mode can be cleared even when the view is not
         // on a panel.
         if (parent == null && !force) return
-        dalnoRel?.isSinglePlay = false
+        videoSlice?.isSinglePlay = false
         viewBinding.sbPlayer.isVisible = false
         callback?.videoView?.pauseVideo()
         viewBinding.ivPlayPause.setImageResource(R.drawable.ic_play_play)

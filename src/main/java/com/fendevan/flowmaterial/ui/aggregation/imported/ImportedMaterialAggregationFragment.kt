@@ -15,7 +15,7 @@ import com.airbnb.mvrx.withState
 import app.common.CommonApplication
 import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.ui.dialog.ProcessDialog
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.fendevan.flowmaterial.R
@@ -155,7 +155,7 @@ class ImportedMaterialAggregationFragment : MaterialsAggregationFragment() {
                 100 -> {
                     val result = arrayListOf<String>()
                     if (intent.hasExtra("video_slices")) {
-                        val slices = intent.getParcelableArrayListExtra<DalnoRel>("video_slices")
+                        val slices = intent.getParcelableArrayListExtra<VideoSlice>("video_slices")
                         slices?.forEach {
                             result.add(it.imagePath)
                         }

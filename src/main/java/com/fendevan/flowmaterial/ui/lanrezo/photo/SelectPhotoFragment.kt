@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.MvRxView
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.databinding.LanrezoFragmentSelectPhotoBinding
 import com.fendevan.mediaselector.MimeType
@@ -33,7 +33,7 @@ class SelectPhotoFragment : BaseMediaSelectionFragment(), MvRxView {
     /**
      * Every selection is accepted, so confirmation never waits on a check here.
      */
-    override fun hasValidSelection(selected: ArrayList<Item>?, videoSlices: ArrayList<DalnoRel>?): Boolean = true
+    override fun hasValidSelection(selected: ArrayList<Item>?, videoSlices: ArrayList<VideoSlice>?): Boolean = true
 
     override fun isCaptureAllowed(): Boolean = false
 
@@ -75,7 +75,7 @@ class SelectPhotoFragment : BaseMediaSelectionFragment(), MvRxView {
         viewBinding.ivBack.setOnClickListener { requireActivity().finish() }
     }
 
-    override fun onSelectionConfirmed(selected: ArrayList<Item>?, videoSlices: ArrayList<DalnoRel>?) {
+    override fun onSelectionConfirmed(selected: ArrayList<Item>?, videoSlices: ArrayList<VideoSlice>?) {
         // Only the first selected item is used, and a null list does nothing. The host must be
         // SelectPhotoActivity, or the cast throws.
         selected?.get(0)?.let { requireActivity().run { this as SelectPhotoActivity }.showReadColorFragment(selectPhotoPath = it.path) }

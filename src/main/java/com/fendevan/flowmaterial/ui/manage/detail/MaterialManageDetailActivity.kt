@@ -24,7 +24,7 @@ import com.fendevan.common.ui.browser.InternalBrowserActivity
 import com.fendevan.common.ui.dialog.ProcessDialog
 import com.fendevan.common.ui.folder.create.CreateFolderArgument
 import com.fendevan.common.ui.folder.create.CreateFolderFragment
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.material.MaterialCategoryChildren
 import com.fendevan.flowmaterial.R
 import com.fendevan.flowmaterial.api.model.Material
@@ -213,12 +213,12 @@ class MaterialManageDetailActivity : BaseMvRxViewBindingActivity<ManagerDetailAc
                     viewModel.importMaterialsByPaths(arrayListOf(path))
                 }
                 REQUEST_CODE_GALLERY -> {
-                    // The gallery returns DalnoRel parcelables and only their image paths are
+                    // The gallery returns VideoSlice parcelables and only their image paths are
                     // imported. If the list is missing or empty, no import is started.
                     if (data.hasExtra("video_slices")) {
                         val paths = arrayListOf<String>()
 
-                        val list = data.getParcelableArrayListExtra<DalnoRel>("video_slices")
+                        val list = data.getParcelableArrayListExtra<VideoSlice>("video_slices")
                         list?.forEach {
                             paths.add(it.imagePath)
                         }

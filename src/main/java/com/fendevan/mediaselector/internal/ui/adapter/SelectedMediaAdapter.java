@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.mediaselector.R;
 
 import app.permission.TimeFormat;
@@ -22,25 +22,25 @@ import java.util.List;
  * Grid adapter for the chosen slices. Each cell shows its 1-based position, a thumbnail and a
  * delete button, and reports taps through ItemActionListener.
  */
-public class SelectedMediaAdapter extends BaseQuickAdapter<DalnoRel, BaseViewHolder> {
+public class SelectedMediaAdapter extends BaseQuickAdapter<VideoSlice, BaseViewHolder> {
 
     public interface ItemActionListener {
-        void onItemClick(DalnoRel slice, int position);
+        void onItemClick(VideoSlice slice, int position);
 
-        void onDeleteClick(DalnoRel slice);
+        void onDeleteClick(VideoSlice slice);
     }
 
     private ItemActionListener listener;
 
     private final int spanCount;
 
-    public SelectedMediaAdapter(@Nullable List<DalnoRel> data,int spanCount) {
+    public SelectedMediaAdapter(@Nullable List<VideoSlice> data,int spanCount) {
         super(R.layout.item_grid_video_slice, data);
         this.spanCount = spanCount;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, DalnoRel item) {
+    protected void convert(BaseViewHolder helper, VideoSlice item) {
         // The label is 1-based, so the first cell shows "1". It is read at bind time and only
         // changes when the cell is bound again.
         helper.setText(R.id.tvIndex, String.valueOf(helper.getBindingAdapterPosition()+1));
@@ -74,7 +74,7 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<DalnoRel, BaseViewHol
      * Requires setListener to have been called first; unlike the item click, this path does not
      * check for a listener.
      */
-    private void deleteSlice(DalnoRel item, View view) {
+    private void deleteSlice(VideoSlice item, View view) {
         listener.onDeleteClick(item);
     }
 

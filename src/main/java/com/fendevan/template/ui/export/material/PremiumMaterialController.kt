@@ -59,7 +59,7 @@ class PremiumMaterialController : BaseEpoxyController() {
                 // by index. For example, the item that moves to position 0 takes over the id
                 // "element 0".
                 item.stringId("element $index")
-                item.dalnoRel(premiumMaterial.dalnoRel)
+                item.videoSlice(premiumMaterial.videoSlice)
                 add(item)
             }
         }
@@ -89,7 +89,7 @@ class PremiumMaterialController : BaseEpoxyController() {
             picturePremiumMaterials.forEachIndexed { index, premiumMaterial ->
                 val item = PremiumImageModel_()
                 item.stringId("picture $index")
-                item.dalnoRel(premiumMaterial.dalnoRel)
+                item.videoSlice(premiumMaterial.videoSlice)
                 add(item)
             }
         }
@@ -104,9 +104,9 @@ class PremiumMaterialController : BaseEpoxyController() {
             filterPremiumMaterials.forEachIndexed { index, premiumMaterial ->
                 val item = PremiumFilterModel_()
                 item.stringId("filter $index")
-                item.dalnoRel(premiumMaterial.dalnoRel)
+                item.videoSlice(premiumMaterial.videoSlice)
                 // Throws if FilterManager has no filter for the slice's filterId.
-                item.filter(FilterManager.instance.getFilterById(premiumMaterial.dalnoRel.filterId)!!)
+                item.filter(FilterManager.instance.getFilterById(premiumMaterial.videoSlice.filterId)!!)
                 add(item)
             }
         }

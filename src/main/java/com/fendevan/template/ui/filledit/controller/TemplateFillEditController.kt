@@ -5,10 +5,10 @@ import android.text.TextUtils
 import android.view.View
 
 import app.subtitle.TemplateFillEditModel
-import app.dalnorel.util.toFlowParams
+import app.videoslice.util.toFlowParams
 
-import com.fendevan.data.bean.DalnoRel
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.data.bean.VideoSlice
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.vlog.base.epoxy.BaseEpoxyController
 
 class TemplateFillEditController(private val isImageTextTemplate: Boolean) :
@@ -18,7 +18,7 @@ class TemplateFillEditController(private val isImageTextTemplate: Boolean) :
         fun onSliceAction(
             view: View,
             index: Int,
-            dalnoRel: DalnoRel,
+            videoSlice: VideoSlice,
             locked: Boolean,
         )
     }
@@ -29,7 +29,7 @@ class TemplateFillEditController(private val isImageTextTemplate: Boolean) :
      * Each assignment requests a model rebuild through the delegate, and a null list builds no
      * rows.
      */
-    var dalnoRelList: List<DalnoRel>? by DalnoRelListDelegate(emptyList(), this)
+    var videoSliceList: List<VideoSlice>? by VideoSliceListDelegate(emptyList(), this)
 
     /**
      * The setter rebuilds on every assignment, even when the new set equals the old one.
@@ -47,7 +47,7 @@ class TemplateFillEditController(private val isImageTextTemplate: Boolean) :
     var indexColors: Map<Int, Int> = mapOf()
 
     override fun buildModels() {
-        dalnoRelList?.forEachIndexed { index, dalnoRel ->
+        videoSliceList?.forEachIndexed { index, videoSlice ->
             TemplateFillEditModel()
                 // The id is the list position, so rows are matched by position rather than by
                 // slice.
@@ -56,17 +56,17 @@ class TemplateFillEditController(private val isImageTextTemplate: Boolean) :
                 .index(index + 1)
                 .indexColor(indexColors[index] ?: Color.WHITE)
                 .selected(currentSlicePositionSet.contains(index))
-                .durationUsWithSpeed(dalnoRel.durationUsWithSpeed)
+                .durationUsWithSpeed(videoSlice.durationUsWithSpeed)
                 .path(
-                    if (dalnoRel.builtingSubType == DalnoRelConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value) null else dalnoRel.dataPath
+                    if (videoSlice.builtingSubType == VideoSliceConstants.BuiltingSubType.PLACEHOLDER_TEMPLATE.value) null else videoSlice.dataPath
                 )
-                .extraImageMap(dalnoRel.toFlowParams())
-                .cutoutComponent(!TextUtils.isEmpty(dalnoRel.imageRemoveBgMaskPath))
+                .extraImageMap(videoSlice.toFlowParams())
+                .cutoutComponent(!TextUtils.isEmpty(videoSlice.imageRemoveBgMaskPath))
                 // Slices that cannot be filled in the template are shown as locked
-                .locked(!dalnoRel.canFillInTemplate())
+                .locked(!videoSlice.canFillInTemplate())
                 .imageTextTemplate(isImageTextTemplate)
                 .onToggle { rootView, locked ->
-                    callback?.onSliceAction(rootView, index, dalnoRel, locked)
+                    callback?.onSliceAction(rootView, index, videoSlice, locked)
                     Unit
                 }
                 .addTo(this)

@@ -9,7 +9,7 @@ import com.fendevan.data.bean.EditorItemType
 import com.fendevan.data.bean.MultiSelectStickersComponent
 import com.fendevan.data.bean.StickerGroupComponent
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.VideoTextureItem
 import com.fendevan.editorwidget.panel.BaseEditorPanel
 import com.fendevan.videogenerator.subtitle.BaseVideoSubtitleDrawable
@@ -38,10 +38,10 @@ class TemplateFillEditPanel @JvmOverloads constructor(
         fun onCleared()
         fun onSubtitleSelected(subtitle: BaseVideoTextureVideoDrawable)
         fun onVideoSubtitleChanged(subtitle: VideoSubtitleDrawable, index: Int)
-        fun onMainSliceSelected(slice: DalnoRel)
+        fun onMainSliceSelected(slice: VideoSlice)
         fun onTemplateSubtitleChanged(subtitle: BaseSubtitleTemplateContainer, index: Int)
         fun onSubtitleEdited(subtitle: BaseVideoTextureVideoDrawable, isEmpty: Boolean)
-        fun onSliceSelectionChanged(slice: DalnoRel, selected: Boolean)
+        fun onSliceSelectionChanged(slice: VideoSlice, selected: Boolean)
     }
 
     var maxBottom = -1
@@ -101,7 +101,7 @@ class TemplateFillEditPanel @JvmOverloads constructor(
                 // slices pass the flag on as their selection state, and subtitles pass it on as
                 // isEmpty.
                 when (editorComponent) {
-                    is DalnoRel -> {
+                    is VideoSlice -> {
                         if (editorComponent.isMainTrack()) {
                             callback?.onMainSliceSelected(editorComponent)
                         } else {
@@ -195,8 +195,8 @@ class TemplateFillEditPanel @JvmOverloads constructor(
         drawer.refreshShowingComponents()
     }
 
-    fun addDalnoRel(slice: DalnoRel, draft: Draft?) {
-        drawer.addDalnoRel(slice, 0, draft?.layerOrder)
+    fun addVideoSlice(slice: VideoSlice, draft: Draft?) {
+        drawer.addVideoSlice(slice, 0, draft?.layerOrder)
         drawer.refreshShowingComponents()
     }
 
@@ -213,7 +213,7 @@ class TemplateFillEditPanel @JvmOverloads constructor(
         drawer.startHighlight()
     }
 
-    fun updateSlice(slice: DalnoRel) {
+    fun updateSlice(slice: VideoSlice) {
         drawer.selectSingleComponent(slice)
         invalidateDrawerView()
     }

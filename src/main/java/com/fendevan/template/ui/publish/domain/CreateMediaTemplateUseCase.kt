@@ -170,7 +170,7 @@ class CreateMediaTemplateUseCase(
         // 生成项目数据
         val dataDir = templateDir + File.separator + "Data"
         val projectDataGenerateConfig = ProjectDataGenerateConfig(draftBrief, dataDir)
-        projectDataGenerateConfig.ignoreDalnoRelIsSelected = false
+        projectDataGenerateConfig.ignoreVideoSliceIsSelected = false
         projectDataGenerateConfig.drafts = drafts.toArrayList()
         projectDataGenerateConfig.isPIPTemplate = true
         // Runs after all draft changes above, so the generated data includes the converted

@@ -3,10 +3,10 @@ package com.fendevan.template.ui.selectmedia.complete
 import android.os.Parcel
 import android.os.Parcelable
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 data class SelectMediaCompleteArgument(
-    val selectMediaVideoSlices: List<DalnoRel>,
+    val selectMediaVideoSlices: List<VideoSlice>,
     val draftBrief: DraftBrief
 ) : Parcelable {
 
@@ -34,14 +34,14 @@ data class SelectMediaCompleteArgument(
     companion object CREATOR : Parcelable.Creator<SelectMediaCompleteArgument> {
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): SelectMediaCompleteArgument {
-            val selectMediaVideoSlices = mutableListOf<DalnoRel?>()
+            val selectMediaVideoSlices = mutableListOf<VideoSlice?>()
             val videoSlicesCount = parcel.readInt()
             repeat(videoSlicesCount) {
                 selectMediaVideoSlices.add(parcel.readParcelable(SelectMediaCompleteArgument::class.java.classLoader))
             }
 
             return SelectMediaCompleteArgument(
-                selectMediaVideoSlices = selectMediaVideoSlices as List<DalnoRel>,
+                selectMediaVideoSlices = selectMediaVideoSlices as List<VideoSlice>,
                 draftBrief = parcel.readParcelable(SelectMediaCompleteArgument::class.java.classLoader)!!,
             )
         }

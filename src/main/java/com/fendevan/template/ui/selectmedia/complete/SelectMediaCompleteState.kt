@@ -4,10 +4,10 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.fendevan.data.bean.DraftBrief
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 
 data class SelectMediaCompleteState(
-    val selectMediaVideoSlices: List<DalnoRel>,
+    val selectMediaVideoSlices: List<VideoSlice>,
     val draftBrief: DraftBrief,
     val applyRequest: Async<DraftBrief> = Loading()
 ) : MavericksState {

@@ -8,7 +8,7 @@ import com.fendevan.common.component.download.ProgressCallback
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.template.ui.filledit.replaceSlice
 import com.fendevan.videogenerator.draft.DraftHelper
 import com.fendevan.videogenerator.draft.DraftManager
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 import app.settings.VideoEditorPrefs
-import app.dalnorel.util.cleanSlice
+import app.videoslice.util.cleanSlice
 
 class SelectMediaCompleteViewModel(
     state: SelectMediaCompleteState,
@@ -45,7 +45,7 @@ class SelectMediaCompleteViewModel(
 
     private suspend fun generateFillDraftBrief(
         draftBrief: DraftBrief,
-        videoSlices: List<DalnoRel>
+        videoSlices: List<VideoSlice>
     ): Triple<DraftBrief, List<DraftPage>, List<DraftPage>> {
         saveDirPath = draftBrief.saveDirPath
         val previewVideoManager = PreviewVideoManager(context)
@@ -66,16 +66,16 @@ class SelectMediaCompleteViewModel(
                 draftBrief.loadDraft(page)
             } ?: return@forEachIndexed
             var replacedSlice = false
-            collectFillableSlices(draft).forEach { draftDalnoRel ->
-                val dalnoRel = videoSlices.getOrNull(fillCount) ?: return@forEach
+            collectFillableSlices(draft).forEach { draftVideoSlice ->
+                val videoSlice = videoSlices.getOrNull(fillCount) ?: return@forEach
                 fillCount++
-                val imagePath = dalnoRel.imagePath
+                val imagePath = videoSlice.imagePath
                 val slice = DraftHelper.copyFileToDraft(
                     draftBrief.saveDirPath, imagePath, "Asset"
                 )
-                draftDalnoRel.cleanSlice()
+                draftVideoSlice.cleanSlice()
                 replaceSlice(
-                    draftDalnoRel, true, false, slice, previewVideoManager, draft.fillCropMode
+                    draftVideoSlice, true, false, slice, previewVideoManager, draft.fillCropMode
                 )
                 replacedSlice = true
             }
@@ -97,8 +97,8 @@ class SelectMediaCompleteViewModel(
         return Triple(draftBrief, outPages, copyPages)
     }
 
-    private fun collectFillableSlices(draft: Draft): List<DalnoRel> = draft.run {
-        val list = ArrayList<DalnoRel>()
+    private fun collectFillableSlices(draft: Draft): List<VideoSlice> = draft.run {
+        val list = ArrayList<VideoSlice>()
         list.addAll(videoSlices.filter { it.canFillInTemplate() })
         val stickerVideoSlices = stickerItems?.mapNotNull { it.stickerDalnoRel }
             ?.filter { it.canFillInTemplate() } ?: emptyList()
@@ -182,8 +182,8 @@ class SelectMediaCompleteViewModel(
             // A Mavericks argument takes priority. Otherwise the state is built from plain intent
             // extras, and a missing DraftBrief extra throws.
             if (args != null) return SelectMediaCompleteState(args)
-            val videoSlices: List<DalnoRel> =
-                viewModelContext.activity.intent.getParcelableArrayListExtra<DalnoRel>(
+            val videoSlices: List<VideoSlice> =
+                viewModelContext.activity.intent.getParcelableArrayListExtra<VideoSlice>(
                     "video_slices"
                 ) ?: emptyList()
             val draft: DraftBrief =
@@ -195,11 +195,11 @@ class SelectMediaCompleteViewModel(
     }
 
     // 默认从小到大
-    class StartTimeComparator : Comparator<DalnoRel> {
+    class StartTimeComparator : Comparator<VideoSlice> {
         /**
          * Ascending by startTimeUs.
          */
-        override fun compare(o1: DalnoRel, o2: DalnoRel): Int {
+        override fun compare(o1: VideoSlice, o2: VideoSlice): Int {
             return o1.startTimeUs.compareTo(o2.startTimeUs)
         }
     }

@@ -26,7 +26,7 @@ import com.fendevan.common.utils.setCopyrightText
 import com.fendevan.common.utils.ShareUtils
 import com.fendevan.common.utils.ThemeUtils
 import com.fendevan.common.utils.UrlUtils.isHttpUrl
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
@@ -68,7 +68,7 @@ internal class CreateSelfVNCodeActivity : BaseMvRxViewBindingActivity<ActivityCr
     private val cropLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.getParcelableExtra<DalnoRel>("extra_data_video_slice")
+                result.data?.getParcelableExtra<VideoSlice>("extra_data_video_slice")
                     ?.let {
                         updateCoverViewModel.updateCoverFromSlice(it)
                     }

@@ -13,7 +13,7 @@ import app.common.TestApplication
 import app.ui.binding.ProjectProtectConfigBinding
 import com.fendevan.common.R
 import com.fendevan.common.widget.SwitchButton
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -47,9 +47,9 @@ class ShareProjectFileDialogTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-    private fun image(id: Int, bytes: Int) = DalnoRel().apply {
+    private fun image(id: Int, bytes: Int) = VideoSlice().apply {
         sliceId = id
-        type = DalnoRel.TYPE_IMAGE
+        type = VideoSlice.TYPE_IMAGE
         imagePath = tmp.newFile("$id.png").apply { writeBytes(ByteArray(bytes)) }.path
     }
 

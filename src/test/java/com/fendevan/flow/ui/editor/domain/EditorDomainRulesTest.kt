@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor.domain
 import android.content.ClipboardManager
 import android.content.Context
 import app.common.TestApplication
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DesignCanvas
 import com.fendevan.data.bean.Draft
 import com.fendevan.data.bean.GridContainer
@@ -34,13 +34,13 @@ class EditorDomainRulesTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    private fun slice(uuid: String, path: String? = null) = DalnoRel().apply {
+    private fun slice(uuid: String, path: String? = null) = VideoSlice().apply {
         setUuid(uuid)
-        type = DalnoRel.TYPE_IMAGE
+        type = VideoSlice.TYPE_IMAGE
         imagePath = path
     }
 
-    private fun svgSlice(fill: String): DalnoRel {
+    private fun svgSlice(fill: String): VideoSlice {
         val file = File(context.cacheDir, "shape_$fill.svg")
         file.writeText(
             "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"10\" height=\"10\" viewBox=\"0 0 10 10\">" +

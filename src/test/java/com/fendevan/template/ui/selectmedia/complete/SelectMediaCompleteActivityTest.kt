@@ -7,7 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import app.common.TestApplication
 import app.media2.SliceHelper
 import app.settings.VideoEditorPrefs
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.DraftBrief
 import com.fendevan.data.bean.DraftPage
 import com.fendevan.flow.ui.debug.InMemoryMMKV
@@ -83,7 +83,7 @@ class SelectMediaCompleteActivityTest {
         val draftsBefore = DraftManager.getInstance().loadDraftSync().map { it.saveDirPath }.toSet()
         val pick = SliceHelper.sliceFromPath(picked.path)!!
         val intent = Intent(app, SelectMediaCompleteActivity::class.java)
-            .putParcelableArrayListExtra("video_slices", arrayListOf<DalnoRel>(pick))
+            .putParcelableArrayListExtra("video_slices", arrayListOf<VideoSlice>(pick))
             .putExtra("extra_result_last_page_transfer", brief)
         val activity = Robolectric.buildActivity(SelectMediaCompleteActivity::class.java, intent).setup().get()
 

@@ -28,10 +28,10 @@ import com.fendevan.common.ui.color.ColorPickerViewDelegate
 import com.fendevan.data.bean.BackgroundInfo
 import com.fendevan.data.bean.CutoutStroke
 import com.fendevan.data.bean.StickerItem
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.color.ColorChooseView
 import com.fendevan.editorwidget.color.ColorPickerListenerAdapter
-import com.fendevan.videogenerator.constant.DalnoRelConstants
+import com.fendevan.videogenerator.constant.VideoSliceConstants
 import com.fendevan.vlog.base.extensions.dpToPxInt
 import com.fendevan.vlog.base.mvrx.ViewBindingActivity
 import media.FileUtils
@@ -52,8 +52,8 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
     @Inject
     lateinit var controller: CutoutStrokeTypeController
 
-    private var stickerSlice: DalnoRel? = null
-    private var backgroundSlice: DalnoRel? = null
+    private var stickerSlice: VideoSlice? = null
+    private var backgroundSlice: VideoSlice? = null
 
     private val colorManager : ColorHistory = ColorHistory(ColorHistory.presetColors)
 
@@ -160,9 +160,9 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
      * present when the view is created.
      */
     private fun observeEditorState(binding: FragmentRemoveBgCutoutStrokeBinding) = withState(viewModel) { state ->
-        val colorClearImagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
-        val bottomBGSlice: DalnoRel? = SliceHelper.createSlice(colorClearImagePath, 2, ImageSize(state.originalImageWidth, state.originalImageHeight))
-        val videoSlices = mutableListOf<DalnoRel>()
+        val colorClearImagePath = AssetPathHelper.getBuiltinImagePath(VideoSliceConstants.BuiltingSubType.COLOR_CLEAR)
+        val bottomBGSlice: VideoSlice? = SliceHelper.createSlice(colorClearImagePath, 2, ImageSize(state.originalImageWidth, state.originalImageHeight))
+        val videoSlices = mutableListOf<VideoSlice>()
         val stickerItems = mutableListOf<StickerItem>()
         // If the clear-color slice cannot be created, backgroundSlice stays null and
         // setBackgroundColor changes nothing.
@@ -350,7 +350,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
         when (color) {
             BackGroundColor.TransParent -> {
                 backgroundSlice?.apply {
-                    imagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
+                    imagePath = AssetPathHelper.getBuiltinImagePath(VideoSliceConstants.BuiltingSubType.COLOR_CLEAR)
                     background = BackgroundInfo().apply {
                         // 背景类型-图片
                         type = 3
@@ -363,7 +363,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             }
             BackGroundColor.Black -> {
                 backgroundSlice?.apply {
-                    imagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
+                    imagePath = AssetPathHelper.getBuiltinImagePath(VideoSliceConstants.BuiltingSubType.COLOR_CLEAR)
                     background = BackgroundInfo().apply {
                         type = 0
                         this.color = Color.BLACK
@@ -372,7 +372,7 @@ class BGRemoveCutoutStrokeFragment : ViewBindingActivity<FragmentRemoveBgCutoutS
             }
             BackGroundColor.White -> {
                 backgroundSlice?.apply {
-                    imagePath = AssetPathHelper.getBuiltinImagePath(DalnoRelConstants.BuiltingSubType.COLOR_CLEAR)
+                    imagePath = AssetPathHelper.getBuiltinImagePath(VideoSliceConstants.BuiltingSubType.COLOR_CLEAR)
                     background = BackgroundInfo().apply {
                         type = 0
                         this.color = Color.WHITE

@@ -1,8 +1,8 @@
 package com.fendevan.common.ui.project.share.select
 
 import app.permission.TimeFormat
-import app.dalnorel.util.toPlainParams
-import app.dalnorel.util.videoPath
+import app.videoslice.util.toPlainParams
+import app.videoslice.util.videoPath
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.fendevan.common.utils.FileSizeFormatter

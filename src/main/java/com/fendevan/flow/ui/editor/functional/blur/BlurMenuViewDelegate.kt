@@ -10,7 +10,7 @@ import app.permission.AnimationUtils2
 import com.daimajia.androidanimations.library.Techniques
 import com.fendevan.common.ui.menu.CommonMenuMvRxViewDelegate
 import com.fendevan.data.bean.BlurInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.blur.BlurCenterEditView
 import com.fendevan.editorwidget.blur.BlurMenuLayout
 import com.fendevan.flow.R
@@ -71,14 +71,14 @@ class BlurMenuViewDelegate(
   /**
    * Must run after the menu exists; ensureCreated guarantees that before requireMenuView is used.
    */
-  fun bindDalnoRel(
-      dalnoRel: DalnoRel,
+  fun bindVideoSlice(
+      videoSlice: VideoSlice,
       layoutParent: ConstraintLayout?,
       videoView: EditorVideoView?,
       centerEditView: BlurCenterEditView?
   ) {
     ensureCreated()
-    requireMenuView().setBlurInfo(dalnoRel.blurInfo, StrokeStyles.highlightColor)
+    requireMenuView().setBlurInfo(videoSlice.blurInfo, StrokeStyles.highlightColor)
     this.layoutParent = layoutParent
     this.videoView = videoView
     this.centerEditView = centerEditView
@@ -88,7 +88,7 @@ class BlurMenuViewDelegate(
     this.videoView?.requestLayout()
     this.centerEditView?.listener = CenterEditListener(this.videoView, this)
     AnimationUtils2.playAnimationShow(this.centerEditView, Techniques.FadeIn, 100)
-    this.centerEditView?.setupDalnoRel(dalnoRel)
+    this.centerEditView?.setupVideoSlice(videoSlice)
     dialog?.show()
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daimajia.androidanimations.library.Techniques
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.chroma.ChromaEditLayout
 import com.fendevan.editorwidget.chroma.ChromaEditView
 import com.fendevan.flow.R
@@ -34,25 +34,25 @@ class ChromaMenuViewDelegate(
     private var editView: ChromaEditView? = null
     private var container: ConstraintLayout? = null
 
-    private var dalnoRel: DalnoRel? = null
+    private var videoSlice: VideoSlice? = null
     private var chromaActive: Boolean = false
     private var chromaColor: Int = 0
     private var chromaIntensity: Float = 0.25f
     private var chromaSpill: Float = 0.5f
 
     fun showChromaMenu(
-        dalnoRel: DalnoRel,
+        videoSlice: VideoSlice,
         constraintLayout: ConstraintLayout?,
         videoView: EditorVideoView?,
         editView: ChromaEditView?
     ) {
         // These values are a snapshot taken when the menu opens. takeSliceChanged compares the
         // slice against them on dismiss to decide whether to save.
-        this.dalnoRel = dalnoRel
+        this.videoSlice = videoSlice
         this.chromaActive = true
-        this.chromaColor = dalnoRel.chromaColor
-        this.chromaIntensity = dalnoRel.chromaIntensity
-        this.chromaSpill = dalnoRel.chromaSpill
+        this.chromaColor = videoSlice.chromaColor
+        this.chromaIntensity = videoSlice.chromaIntensity
+        this.chromaSpill = videoSlice.chromaSpill
         this.editView = editView
         this.videoView = videoView
         this.container = constraintLayout
@@ -72,20 +72,20 @@ class ChromaMenuViewDelegate(
         AnimationUtils2.playAnimationThenGone(editView, Techniques.FadeOut, 100L)
         videoView?.requestRender()
         editView?.onCommitTouch(cancel)
-        editView?.setupDalnoRel(null)
-        dalnoRel?.setChromaEnable(true)
+        editView?.setupVideoSlice(null)
+        videoSlice?.setChromaEnable(true)
         chromaActive = false
     }
 
     private val playbackListener = object : NoOpPlaybackListener() {
         override fun onFrame(captureBitmap: Bitmap) {
-            val dalnoRel = this@ChromaMenuViewDelegate.dalnoRel
-            if (dalnoRel != null) {
+            val videoSlice = this@ChromaMenuViewDelegate.videoSlice
+            if (videoSlice != null) {
                 editView?.setupBitmap(captureBitmap)
-                editLayout?.setupSlice(dalnoRel)
+                editLayout?.setupSlice(videoSlice)
                 // 淡入显示 editView
                 AnimationUtils2.playAnimationShow(editView, Techniques.FadeIn, 100L)
-                editView?.setupDalnoRel(dalnoRel)
+                editView?.setupVideoSlice(videoSlice)
             } else {
                 // A frame after the slice has been cleared closes the menu. chromaActive is false
                 // after dismissMenu, so this runs at most once per show.
@@ -243,12 +243,12 @@ class ChromaMenuViewDelegate(
      */
     private fun takeSliceChanged(): Boolean {
         val changed =
-            dalnoRel?.chromaColor != chromaColor ||
-                    dalnoRel?.chromaIntensity != chromaIntensity ||
-                    dalnoRel?.chromaSpill != chromaSpill
+            videoSlice?.chromaColor != chromaColor ||
+                    videoSlice?.chromaIntensity != chromaIntensity ||
+                    videoSlice?.chromaSpill != chromaSpill
         // Clearing the slice makes later onFrame calls take the dismiss branch instead of updating
         // the editor.
-        dalnoRel = null
+        videoSlice = null
         return changed
     }
 }

@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.editor.functional.component
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.component.NorraFenLayout
 import com.fendevan.flow.R
 import com.fendevan.flow.ui.editor.FlowEditorViewModel
@@ -12,7 +12,7 @@ import com.fendevan.vlog.base.extensions.dpToPxInt
 import ui.sheet.PeekBottomSheetDialog
 
 /**
- * Builds one bottom-sheet menu on the first showForDalnoRel call and reuses it for every later
+ * Builds one bottom-sheet menu on the first showForVideoSlice call and reuses it for every later
  * call.
  */
 class ComponentMenuViewDelegate(
@@ -67,12 +67,12 @@ class ComponentMenuViewDelegate(
         viewModel.setEditableFromModel()
     }
 
-    fun showForDalnoRel(dalnoRel: DalnoRel) {
+    fun showForVideoSlice(videoSlice: VideoSlice) {
         // Later calls only rebind the new slice to the existing layout.
         if (bottomSheetDialog == null) {
             setupDialog()
         }
-        layout?.bindDalnoRel(dalnoRel)
+        layout?.bindVideoSlice(videoSlice)
         bottomSheetDialog?.show()
     }
 }

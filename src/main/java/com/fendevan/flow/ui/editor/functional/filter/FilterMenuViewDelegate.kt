@@ -16,7 +16,7 @@ import com.didi.drouter.router.RouterCallback
 import com.fendevan.common.ui.dialog.ResultTipToast
 import com.fendevan.data.bean.FilterAdjust
 import com.fendevan.data.bean.FilterInfo
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.filter.Filter
 import com.fendevan.filter.manage.FilterPasteManager
 import com.fendevan.filter.manage.ui.dialog.FilterMoreActionDialog
@@ -44,7 +44,7 @@ class FilterMenuViewDelegate(
 
     private var filterChanged: Boolean = false
 
-    private var slice: DalnoRel? = null
+    private var slice: VideoSlice? = null
 
     private var filter: Filter? = null
 
@@ -71,12 +71,12 @@ class FilterMenuViewDelegate(
 
                 override fun onApplyFilterToAll(oldFilterInfo: FilterInfo) {
                     withState(viewModel) {
-                        val newList = ArrayList<DalnoRel>()
+                        val newList = ArrayList<VideoSlice>()
                         // Returns before filterChanged is set when there is no draft or
                         // stickerItems, so dismissing then does not save.
                         val stickerItems = it.draft?.stickerItems ?: return@withState
                         filterChanged = true
-                        var slice: DalnoRel
+                        var slice: VideoSlice
                         for (stickerItem in stickerItems) {
                             // Only slices of type 0 or 2 are collected.
                             if (!stickerItem.stickerDalnoRel.isFilterableSlice()) continue
@@ -347,7 +347,7 @@ class FilterMenuViewDelegate(
         ResultTipToast(context).showResult(context.getString(R.string.editor_filter_paste_success))
     }
 
-    private fun applyFilterToSlices(list: MutableList<DalnoRel>, filterInfo: FilterInfo) {
+    private fun applyFilterToSlices(list: MutableList<VideoSlice>, filterInfo: FilterInfo) {
         val currentSlice = this.slice ?: return
 
         // 保存当前屏幕中的 slice 的 filter
@@ -359,8 +359,8 @@ class FilterMenuViewDelegate(
             list.add(currentSlice)
         }
         // copyParcelableOrNull is called once per slice rather than assigning one shared result.
-        for (dalnoRel in list) {
-            dalnoRel.filter = ParcelUtils.copyParcelableOrNull(currentState)
+        for (videoSlice in list) {
+            videoSlice.filter = ParcelUtils.copyParcelableOrNull(currentState)
         }
         viewModel.refreshEditorPlayer()
     }
@@ -445,9 +445,9 @@ class FilterMenuViewDelegate(
             initFilterMenu()
         }
         withState(viewModel) {
-            // activatedEditComponent must be a DalnoRel here, otherwise the cast throws. slice
+            // activatedEditComponent must be a VideoSlice here, otherwise the cast throws. slice
             // is set before show so the callbacks see it.
-            slice = it.activatedEditComponent as DalnoRel
+            slice = it.activatedEditComponent as VideoSlice
         }
         filterLayout?.setThumbnail(thumbnail)
         filterLayout?.setFilterInfo(filterInfo)
@@ -455,7 +455,7 @@ class FilterMenuViewDelegate(
         flowActivityEditorBinding.clFunctionBar.visibility = View.VISIBLE
     }
 
-    fun DalnoRel?.isFilterableSlice(): Boolean {
+    fun VideoSlice?.isFilterableSlice(): Boolean {
         // A null slice is never filterable.
         return if (this == null) {
             false

@@ -7,7 +7,7 @@ import app.gradient.ColorHistory
 import com.fendevan.common.ui.color.ColorPickerViewDelegate
 import com.fendevan.data.bean.ShadowsDropDirection
 import com.fendevan.data.bean.ShadowsType
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.color.ColorPickerListenerAdapter
 import com.fendevan.editorwidget.shadows.ShadowsLayout
 import com.fendevan.flow.R
@@ -32,14 +32,14 @@ class ShadowsDelegate(
     private lateinit var colorPickerViewDelegate: ColorPickerViewDelegate
     private val colorConfig = ColorHistory(ColorHistory.presetColors)
 
-    private lateinit var currentDalnoRel: DalnoRel
+    private lateinit var currentVideoSlice: VideoSlice
 
     private fun initDialog() {
         shadowsLayout = LayoutInflater.from(context).inflate(R.layout.lay_shadow_edit, null) as ShadowsLayout
 
         shadowsLayout?.setCallback(object : ShadowsLayout.ShadowsCallback {
             override fun onShadowTypeChanged(type: ShadowsType, direction: ShadowsDropDirection) {
-                val oldAttribute = currentDalnoRel.shadowsAttributes
+                val oldAttribute = currentVideoSlice.shadowsAttributes
                 // Presets apply only when the type or direction actually changes, so picking the
                 // current choice again keeps any manual transparency or color edits.
                 if (oldAttribute.type != type.ordinal || oldAttribute.direction != direction.ordinal) {
@@ -72,7 +72,7 @@ class ShadowsDelegate(
                             // For GLOW the direction sets width and height, stored in angle and
                             // distance. TOP_LEFT gives 12/100, BOTTOM 50/100, BOTTOM_RIGHT 62/100,
                             // TOP 0/100, and any other direction 0/0.
-                            currentDalnoRel.shadowsAttributes = oldAttribute.copy(
+                            currentVideoSlice.shadowsAttributes = oldAttribute.copy(
                                 type = type.ordinal,
                                 direction = direction.ordinal,
                                 blur = 20,
@@ -83,7 +83,7 @@ class ShadowsDelegate(
                             )
                         }
                         ShadowsType.DROP -> {
-                            currentDalnoRel.shadowsAttributes = oldAttribute.copy(
+                            currentVideoSlice.shadowsAttributes = oldAttribute.copy(
                                 type = type.ordinal,
                                 direction = direction.ordinal,
                                 blur = 30,
@@ -94,7 +94,7 @@ class ShadowsDelegate(
                             )
                         }
                         ShadowsType.OUTLINE -> {
-                            currentDalnoRel.shadowsAttributes = oldAttribute.copy(
+                            currentVideoSlice.shadowsAttributes = oldAttribute.copy(
                                 type = type.ordinal,
                                 direction = direction.ordinal,
                                 blur = 30,
@@ -107,22 +107,22 @@ class ShadowsDelegate(
                         else -> {
                             // Any type not handled above is stored as NONE, and the old direction
                             // is kept.
-                            currentDalnoRel.shadowsAttributes = oldAttribute.copy(
+                            currentVideoSlice.shadowsAttributes = oldAttribute.copy(
                                 type = ShadowsType.NONE.ordinal
                             )
                         }
                     }
                     viewModel.updateShadows()
                     // Push the preset back into the layout so its controls show the new values.
-                    shadowsLayout?.setShadowsAttribute(currentDalnoRel.shadowsAttributes)
+                    shadowsLayout?.setShadowsAttribute(currentVideoSlice.shadowsAttributes)
                 }
             }
 
             override fun onTransparencyChanged(value: Int) {
-                val oldAttribute = currentDalnoRel.shadowsAttributes
+                val oldAttribute = currentVideoSlice.shadowsAttributes
                 if (oldAttribute.transparency != value) {
                     Logger.appLogger.log("onShadowsTransparencyChange value: $value")
-                    currentDalnoRel.shadowsAttributes = oldAttribute.copy(transparency = value)
+                    currentVideoSlice.shadowsAttributes = oldAttribute.copy(transparency = value)
                     viewModel.updateShadows()
                 }
             }
@@ -140,7 +140,7 @@ class ShadowsDelegate(
                             updateShadowColor(color)
                         }
                     },
-                    currentDalnoRel.shadowsAttributes.color
+                    currentVideoSlice.shadowsAttributes.color
                 )
             }
 
@@ -177,27 +177,27 @@ class ShadowsDelegate(
         colorPickerViewDelegate = ColorPickerViewDelegate(context, colorConfig)
     }
 
-    fun showShadows(dalnoRel: DalnoRel) {
+    fun showShadows(videoSlice: VideoSlice) {
         if (dialog == null) {
             initDialog()
         }
         // The callbacks read this property when they fire, so they always act on the slice most
         // recently passed in. The property is lateinit, so no callback may run before the first
         // call here.
-        currentDalnoRel = dalnoRel
-        shadowsLayout?.setShadowsAttribute(dalnoRel.shadowsAttributes)
+        currentVideoSlice = videoSlice
+        shadowsLayout?.setShadowsAttribute(videoSlice.shadowsAttributes)
         dialog?.show()
     }
 
     /**
-     * Needs showShadows to have run first, because currentDalnoRel is lateinit and reading it
+     * Needs showShadows to have run first, because currentVideoSlice is lateinit and reading it
      * earlier throws.
      */
     fun updateShadowColor(color: Int) {
-        val oldAttribute = currentDalnoRel.shadowsAttributes
+        val oldAttribute = currentVideoSlice.shadowsAttributes
         if (oldAttribute.color != color) {
             Logger.appLogger.log("onShadowsColorChange value: $color")
-            currentDalnoRel.shadowsAttributes = oldAttribute.copy(color = color)
+            currentVideoSlice.shadowsAttributes = oldAttribute.copy(color = color)
             // Keeps the layout's color swatch in sync when the color comes from the separate
             // picker.
             shadowsLayout?.setShadowColor(color)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TestApplication
 import com.fendevan.common.R
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.Draft
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Assert.assertEquals
@@ -33,9 +33,9 @@ class SelectProjectFootageActivityTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private fun image(id: Int, bytes: Int) = DalnoRel().apply {
+    private fun image(id: Int, bytes: Int) = VideoSlice().apply {
         sliceId = id
-        type = DalnoRel.TYPE_IMAGE
+        type = VideoSlice.TYPE_IMAGE
         imagePath = tmp.newFile("$id.png").apply { writeBytes(ByteArray(bytes)) }.path
         isSelected = true
     }

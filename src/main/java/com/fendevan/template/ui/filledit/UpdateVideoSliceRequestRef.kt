@@ -1,0 +1,6 @@
+package com.fendevan.template.ui.filledit
+
+/**
+ * Property reference to TemplateFillEditViewState.updateVideoSliceRequest, usable as a KProperty1.
+ */
+internal val updateVideoSliceRequestRef = TemplateFillEditViewState::updateVideoSliceRequest
