@@ -23,9 +23,9 @@ import com.fendevan.ai.component.model.AIVendor
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.ai.utils.VNFlowAIKitsManager
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.data.bean.ai.AIEntryArgument
 import com.fendevan.data.bean.ai.AIGenerateResult
 import com.fendevan.data.bean.ai.AIModelInfo
@@ -61,7 +61,7 @@ class AIKitsBottomSheetFragmentTest {
         graph.close()
         File(AIVendorPaths.getVendorDirPath("VNFlow")).deleteRecursively()
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", -1)
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -89,13 +89,13 @@ class AIKitsBottomSheetFragmentTest {
             """{"id":"VNFlow","revision":1,"categories":[{"nameMap":{"en":"Photo"},"apps":[{"id":"upscale","name":"Upscale"},""" +
                 """{"id":"text_to_image","name":"Text to image"}]}]}"""
         )
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         graph.installKit("upscale", "", AIVendor(id = "VNFlow", version = 1))
         val component = CommonApplication.getAppComponent(app)
         val kits = VNFlowAIKitsManager(app, AIMarketMmkv.instance, component.getSessionRepository(), component.getSplashAdRepository())
         LoopbackAIMarket.install(emptyMap(), mapOf("getVNFlowAIKitsManager" to kits))
 
-        val clip = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = "/sdcard/clip.png" }
+        val clip = VideoSlice().apply { type = VideoSlice.TYPE_IMAGE; imagePath = "/sdcard/clip.png" }
         val answers = mutableListOf<AIGenerateResult?>()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sheet = AIKitsBottomSheetFragment().apply {

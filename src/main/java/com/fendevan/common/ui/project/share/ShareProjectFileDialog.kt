@@ -35,7 +35,7 @@ import com.fendevan.vlog.base.api.request as apiRequest
 import com.fendevan.vlog.base.extensions.getDrawableCompat
 import app.common.CommonApplication
 import app.ui.binding.ShareProjectFileDialogBinding
-import syvorix.DraftNameDataFetcher
+import draftname.DraftNameDataFetcher
 import log.Logger
 import premium.PremiumService
 import router.Router2
@@ -285,7 +285,7 @@ class ShareProjectFileDialog(
         )
         // This is only true when the full radio button is checked. The radio group is hidden, so
         // this depends on its default checked state.
-        generateConfig.ignoreDalnoRelIsSelected =
+        generateConfig.ignoreVideoSliceIsSelected =
             binding.radioGroup.checkedRadioButtonId == binding.radioButtonFull.id
         generateConfig.secret = secret
         generateConfig.protectMode = protectConfigLayout.isReadOnly()
