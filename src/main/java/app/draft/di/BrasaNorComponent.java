@@ -336,8 +336,8 @@ public final class BrasaNorComponent {
          * builder. DraftMoreActionDialog maps to the base fragment builder, and ProjectTypeDialog
          * maps to the folder dialog builder.
          */
-        Map<Class<?>, ProviderLike<dagger.android.b_2.a_2<?>>> injectorMap() {
-            return ImmutableMap.<Class<?>, ProviderLike<dagger.android.b_2.a_2<?>>>builderWithExpectedSize(11)
+        Map<Class<?>, ProviderLike<dagger.android.AndroidInjector.Factory<?>>> injectorMap() {
+            return ImmutableMap.<Class<?>, ProviderLike<dagger.android.AndroidInjector.Factory<?>>>builderWithExpectedSize(11)
                 .h(DraftApplication.class, (ProviderLike) draftApplicationBuilderProvider).h(DraftTrashActivity.class, (ProviderLike) draftTrashBuilderProvider).h(FolderDetailActivity.class, (ProviderLike) folderDetailBuilderProvider).h(DraftSearchActivity.class, (ProviderLike) draftSearchBuilderProvider).h(DraftBatchOperationActivity.class, (ProviderLike) draftBatchBuilderProvider).h(ProjectFragment.class, (ProviderLike) projectFragmentBuilderProvider).h(DraftListFragment.class, (ProviderLike) draftListBuilderProvider).h(DraftMoreActionDialog.class, (ProviderLike) baseFragmentBuilderProvider).h(ProjectTypeDialog.class, (ProviderLike) folderDialogBuilderProvider).h(VideoDurationDialog.class, (ProviderLike) videoDurationDialogBuilderProvider).h(LocalProjectFragment.class, (ProviderLike) localProjectBuilderProvider).a();
         }
 
@@ -346,7 +346,7 @@ public final class BrasaNorComponent {
          * second argument is always an empty map.
          */
         DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
-            return dagger.android.c_2.a(injectorMap(), ImmutableMap.of());
+            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
         }
 
         /**

@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.custom.CustomCreateFilterActivity;
 /**
  * Builder declares no members of its own; it targets CustomCreateFilterActivity.
  */
-public interface CustomCreateFilterSubcomponent extends dagger.android.b_2<CustomCreateFilterActivity> {
-    interface Builder extends dagger.android.b_2.a_2<CustomCreateFilterActivity> {
+public interface CustomCreateFilterSubcomponent extends dagger.android.AndroidInjector<CustomCreateFilterActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<CustomCreateFilterActivity> {
     }
 }

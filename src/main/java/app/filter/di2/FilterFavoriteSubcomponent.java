@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.favorite.FilterFavoriteFragment;
 /**
  * Builder declares no members of its own; it targets FilterFavoriteFragment.
  */
-public interface FilterFavoriteSubcomponent extends dagger.android.b_2<FilterFavoriteFragment> {
-    interface Builder extends dagger.android.b_2.a_2<FilterFavoriteFragment> {
+public interface FilterFavoriteSubcomponent extends dagger.android.AndroidInjector<FilterFavoriteFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<FilterFavoriteFragment> {
     }
 }

@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.publish.FilterPublishActivity;
 /**
  * Builder declares no members of its own; it targets FilterPublishActivity.
  */
-public interface FilterPublishSubcomponent extends dagger.android.b_2<FilterPublishActivity> {
-    interface Builder extends dagger.android.b_2.a_2<FilterPublishActivity> {
+public interface FilterPublishSubcomponent extends dagger.android.AndroidInjector<FilterPublishActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<FilterPublishActivity> {
     }
 }

@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.search.FilterSearchActivity;
 /**
  * Builder declares no members of its own; it targets FilterSearchActivity.
  */
-public interface FilterSearchSubcomponent extends dagger.android.b_2<FilterSearchActivity> {
-    interface Builder extends dagger.android.b_2.a_2<FilterSearchActivity> {
+public interface FilterSearchSubcomponent extends dagger.android.AndroidInjector<FilterSearchActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<FilterSearchActivity> {
     }
 }

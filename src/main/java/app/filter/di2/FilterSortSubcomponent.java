@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.group.sort.FilterSortActivity;
 /**
  * Builder declares no members of its own; it targets FilterSortActivity.
  */
-public interface FilterSortSubcomponent extends dagger.android.b_2<FilterSortActivity> {
-    interface Builder extends dagger.android.b_2.a_2<FilterSortActivity> {
+public interface FilterSortSubcomponent extends dagger.android.AndroidInjector<FilterSortActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<FilterSortActivity> {
     }
 }

@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.discover.list.OnlineFilterListFragment;
 /**
  * Builder declares no members of its own; it targets OnlineFilterListFragment.
  */
-public interface OnlineFilterListSubcomponent extends dagger.android.b_2<OnlineFilterListFragment> {
-    interface Builder extends dagger.android.b_2.a_2<OnlineFilterListFragment> {
+public interface OnlineFilterListSubcomponent extends dagger.android.AndroidInjector<OnlineFilterListFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<OnlineFilterListFragment> {
     }
 }

@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.preview.OnlineFilterPreviewFragment;
 /**
  * Builder declares no members of its own; it targets OnlineFilterPreviewFragment.
  */
-public interface OnlineFilterPreviewSubcomponent extends dagger.android.b_2<OnlineFilterPreviewFragment> {
-    interface Builder extends dagger.android.b_2.a_2<OnlineFilterPreviewFragment> {
+public interface OnlineFilterPreviewSubcomponent extends dagger.android.AndroidInjector<OnlineFilterPreviewFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<OnlineFilterPreviewFragment> {
     }
 }

@@ -6,7 +6,7 @@ import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchResultFra
  * Builder adds nothing; its type argument is OnlineFilterSearchResultFragment.
  */
 public interface OnlineFilterSearchResultSubcomponent
-        extends dagger.android.b_2<OnlineFilterSearchResultFragment> {
-    interface Builder extends dagger.android.b_2.a_2<OnlineFilterSearchResultFragment> {
+        extends dagger.android.AndroidInjector<OnlineFilterSearchResultFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<OnlineFilterSearchResultFragment> {
     }
 }

@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchActivity;
 /**
  * Builder declares no members of its own; it targets OnlineFilterSearchActivity.
  */
-public interface OnlineFilterSearchSubcomponent extends dagger.android.b_2<OnlineFilterSearchActivity> {
-    interface Builder extends dagger.android.b_2.a_2<OnlineFilterSearchActivity> {
+public interface OnlineFilterSearchSubcomponent extends dagger.android.AndroidInjector<OnlineFilterSearchActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<OnlineFilterSearchActivity> {
     }
 }

@@ -6,7 +6,7 @@ import com.fendevan.filter.manage.ui.discover.search.OnlineFilterSearchSuggestFr
  * Builder adds nothing; its type argument is OnlineFilterSearchSuggestFragment.
  */
 public interface OnlineFilterSearchSuggestSubcomponent
-        extends dagger.android.b_2<OnlineFilterSearchSuggestFragment> {
-    interface Builder extends dagger.android.b_2.a_2<OnlineFilterSearchSuggestFragment> {
+        extends dagger.android.AndroidInjector<OnlineFilterSearchSuggestFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<OnlineFilterSearchSuggestFragment> {
     }
 }

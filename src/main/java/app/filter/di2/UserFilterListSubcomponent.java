@@ -5,7 +5,7 @@ import com.fendevan.filter.manage.ui.user.UserFilterListFragment;
 /**
  * Builder declares no members of its own; it targets UserFilterListFragment.
  */
-public interface UserFilterListSubcomponent extends dagger.android.b_2<UserFilterListFragment> {
-    interface Builder extends dagger.android.b_2.a_2<UserFilterListFragment> {
+public interface UserFilterListSubcomponent extends dagger.android.AndroidInjector<UserFilterListFragment> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<UserFilterListFragment> {
     }
 }
