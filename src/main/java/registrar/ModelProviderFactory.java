@@ -1,6 +1,6 @@
 package registrar;
 
-import com.google.mlkit.common.sdkinternal.i;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import components.Container;
 import components.InstanceFactory;
@@ -9,7 +9,7 @@ import provider.ModelProvider;
 public final class ModelProviderFactory implements InstanceFactory {
     @Override
     public final Object create(Container c) {
-        // Builds a new ModelProvider from the container's i instance on every call.
-        return new ModelProvider(c.get(i.class));
+        // Builds a new ModelProvider from the container's MlKitContext on every call.
+        return new ModelProvider(c.get(MlKitContext.class));
     }
 }

@@ -1,6 +1,6 @@
 package registrar;
 
-import com.google.mlkit.common.sdkinternal.i;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import components.Container;
 import components.InstanceFactory;
@@ -9,7 +9,7 @@ import registry.ModelRegistry;
 public final class ModelRegistryFactory implements InstanceFactory {
     @Override
     public final Object create(Container c) {
-        // Builds a new ModelRegistry around the container's i instance on every call.
-        return new ModelRegistry(c.get(i.class));
+        // Builds a new ModelRegistry around the container's MlKitContext on every call.
+        return new ModelRegistry(c.get(MlKitContext.class));
     }
 }

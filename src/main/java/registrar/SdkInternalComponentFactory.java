@@ -1,6 +1,6 @@
 package registrar;
 
-import com.google.mlkit.common.sdkinternal.j;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 import components.Container;
 import components.InstanceFactory;
@@ -8,7 +8,7 @@ import components.InstanceFactory;
 public final class SdkInternalComponentFactory implements InstanceFactory {
     @Override
     public final Object create(Container c) {
-        // Hands d a provider for j rather than a j instance itself.
-        return new com.google.mlkit.common.sdkinternal.d(c.getProvider(j.class));
+        // Hands ExecutorSelector a provider for MlKitThreadPool rather than the pool itself.
+        return new com.google.mlkit.common.sdkinternal.ExecutorSelector(c.getProvider(MlKitThreadPool.class));
     }
 }

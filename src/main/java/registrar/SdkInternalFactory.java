@@ -1,6 +1,6 @@
 package registrar;
 
-import com.google.mlkit.common.sdkinternal.j;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 import components.Container;
 import components.InstanceFactory;
@@ -8,7 +8,7 @@ import components.InstanceFactory;
 public final class SdkInternalFactory implements InstanceFactory {
     @Override
     public final Object create(Container c) {
-        // Ignores the container; every call returns a fresh j with no dependencies.
-        return new j();
+        // Ignores the container; every call returns a fresh MlKitThreadPool with no dependencies.
+        return new MlKitThreadPool();
     }
 }
