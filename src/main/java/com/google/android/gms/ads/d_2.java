@@ -4,9 +4,9 @@ import com.google.android.gms.internal.ads.x60;
 
 public final class d_2 implements Runnable {
     public final BaseAdView a;
-    public final b_2 b;
+    public final AdRequest b;
 
-    public d_2(BaseAdView baseAdView, b_2 request) {
+    public d_2(BaseAdView baseAdView, AdRequest request) {
         this.a = baseAdView;
         this.b = request;
     }
@@ -14,7 +14,7 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         BaseAdView baseAdView = this.a;
-        b_2 request = this.b;
+        AdRequest request = this.b;
         try {
             baseAdView.a.p(request.a);
         } catch (IllegalStateException e) {

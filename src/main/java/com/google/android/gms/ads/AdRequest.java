@@ -11,22 +11,22 @@ import java.util.Date;
 import adrequest.AdRequestParams;
 import adrequest.AdRequestParamsBuilder;
 
-public class b_2 {
+public class AdRequest {
     protected final AdRequestParams a;
 
     /**
      * Builder; every new instance starts with one fixed test device already added.
      */
-    public static class a_2 {
+    public static class Builder {
         protected final AdRequestParamsBuilder a = new AdRequestParamsBuilder();
 
-        public a_2() {
+        public Builder() {
             AdRequestParamsBuilder paramsBuilder = this.a;
             paramsBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         }
 
         @NonNull
-        public a_2 a(@NonNull String str) {
+        public Builder addKeyword(@NonNull String str) {
             this.a.addKeyword(str);
             return this;
         }
@@ -36,7 +36,7 @@ public class b_2 {
          * added in the constructor is removed again.
          */
         @NonNull
-        public a_2 b(@NonNull Class<Object> cls, @NonNull Bundle bundle) {
+        public Builder addNetworkExtrasBundle(@NonNull Class<Object> cls, @NonNull Bundle bundle) {
             AdRequestParamsBuilder paramsBuilder = this.a;
             paramsBuilder.addNetworkExtras(cls, bundle);
             if (cls.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
@@ -50,8 +50,8 @@ public class b_2 {
          * through it.
          */
         @NonNull
-        public b_2 c() {
-            return new b_2(this);
+        public AdRequest build() {
+            return new AdRequest(this);
         }
 
         /**
@@ -60,35 +60,35 @@ public class b_2 {
          */
         @Deprecated
         @NonNull
-        public final a_2 d(@NonNull String str) {
+        public final Builder addTestDevice(@NonNull String str) {
             this.a.addTestDevice(str);
             return this;
         }
 
         @Deprecated
         @NonNull
-        public final a_2 e(@NonNull Date date) {
+        public final Builder setBirthday(@NonNull Date date) {
             this.a.setBirthday(date);
             return this;
         }
 
         @Deprecated
         @NonNull
-        public final a_2 f(int i) {
+        public final Builder setGender(int i) {
             this.a.setGender(i);
             return this;
         }
 
         @Deprecated
         @NonNull
-        public final a_2 g(boolean z) {
+        public final Builder tagForChildDirectedTreatment(boolean z) {
             this.a.setTagForChildDirectedTreatment(z);
             return this;
         }
 
         @Deprecated
         @NonNull
-        public final a_2 h(boolean z) {
+        public final Builder h(boolean z) {
             this.a.setTagForUnderAgeOfConsent(z);
             return this;
         }
@@ -97,7 +97,7 @@ public class b_2 {
     /**
      * Wraps the builder's params, passing null as the second argument.
      */
-    protected b_2(@NonNull a_2 builder) {
+    protected AdRequest(@NonNull Builder builder) {
         this.a = new AdRequestParams(builder.a, null);
     }
 
