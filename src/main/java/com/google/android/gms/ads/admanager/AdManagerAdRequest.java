@@ -1,39 +1,39 @@
-package Ub;
+package com.google.android.gms.ads.admanager;
 
 import androidx.annotation.NonNull;
 
-public final class a_2 extends com.google.android.gms.ads.c_2 {
+public final class AdManagerAdRequest extends com.google.android.gms.ads.AdRequest {
 
     /**
-     * Builder whose setters return the builder itself for chaining; l() builds an a_2 from the
-     * current builder state.
+     * Builder whose setters return the builder itself for chaining; build() builds an
+     * AdManagerAdRequest from the current builder state.
      */
-    public static final class a_3 extends com.google.android.gms.ads.a_2 {
+    public static final class Builder extends com.google.android.gms.ads.AbstractAdRequestBuilder {
         @NonNull
         @Override
-        public final com.google.android.gms.ads.a_2 d() {
+        public final com.google.android.gms.ads.AbstractAdRequestBuilder self() {
             return this;
         }
 
         @NonNull
-        public a_3 k(@NonNull String value) {
+        public Builder k(@NonNull String value) {
             a.q(value);
             return this;
         }
 
         @NonNull
-        public a_2 l() {
-            return new a_2(this, null);
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest(this, null);
         }
 
         @NonNull
-        public a_3 m(@NonNull String value) {
+        public Builder m(@NonNull String value) {
             a.m(value);
             return this;
         }
     }
 
-    a_2(a_3 builder, byte[] bytes) {
+    AdManagerAdRequest(Builder builder, byte[] bytes) {
         super(builder);
     }
 }
