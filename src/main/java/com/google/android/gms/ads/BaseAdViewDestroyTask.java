@@ -2,10 +2,10 @@ package com.google.android.gms.ads;
 
 import com.google.android.gms.internal.ads.x60;
 
-public final class e_2 implements Runnable {
+public final class BaseAdViewDestroyTask implements Runnable {
     public final BaseAdView a;
 
-    public e_2(BaseAdView baseAdView) {
+    public BaseAdViewDestroyTask(BaseAdView baseAdView) {
         this.a = baseAdView;
     }
 
@@ -13,9 +13,9 @@ public final class e_2 implements Runnable {
     public final void run() {
         BaseAdView baseAdView = this.a;
         try {
-            baseAdView.a.q();
+            baseAdView.a.n();
         } catch (IllegalStateException e) {
-            x60.c(baseAdView.getContext()).a(e, "BaseAdView.pause");
+            x60.c(baseAdView.getContext()).a(e, "BaseAdView.destroy");
         }
     }
 }

@@ -2,10 +2,10 @@ package com.google.android.gms.ads;
 
 import com.google.android.gms.internal.ads.x60;
 
-public final class f implements Runnable {
+public final class BaseAdViewResumeTask implements Runnable {
     public final BaseAdView a;
 
-    public f(BaseAdView baseAdView) {
+    public BaseAdViewResumeTask(BaseAdView baseAdView) {
         this.a = baseAdView;
     }
 
@@ -13,9 +13,9 @@ public final class f implements Runnable {
     public final void run() {
         BaseAdView baseAdView = this.a;
         try {
-            baseAdView.a.n();
+            baseAdView.a.r();
         } catch (IllegalStateException e) {
-            x60.c(baseAdView.getContext()).a(e, "BaseAdView.destroy");
+            x60.c(baseAdView.getContext()).a(e, "BaseAdView.resume");
         }
     }
 }

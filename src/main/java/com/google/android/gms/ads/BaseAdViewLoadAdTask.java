@@ -2,11 +2,11 @@ package com.google.android.gms.ads;
 
 import com.google.android.gms.internal.ads.x60;
 
-public final class d_2 implements Runnable {
+public final class BaseAdViewLoadAdTask implements Runnable {
     public final BaseAdView a;
     public final AdRequest b;
 
-    public d_2(BaseAdView baseAdView, AdRequest request) {
+    public BaseAdViewLoadAdTask(BaseAdView baseAdView, AdRequest request) {
         this.a = baseAdView;
         this.b = request;
     }

@@ -2,10 +2,10 @@ package com.google.android.gms.ads;
 
 import com.google.android.gms.internal.ads.x60;
 
-public final class g_2 implements Runnable {
+public final class BaseAdViewPauseTask implements Runnable {
     public final BaseAdView a;
 
-    public g_2(BaseAdView baseAdView) {
+    public BaseAdViewPauseTask(BaseAdView baseAdView) {
         this.a = baseAdView;
     }
 
@@ -13,9 +13,9 @@ public final class g_2 implements Runnable {
     public final void run() {
         BaseAdView baseAdView = this.a;
         try {
-            baseAdView.a.r();
+            baseAdView.a.q();
         } catch (IllegalStateException e) {
-            x60.c(baseAdView.getContext()).a(e, "BaseAdView.resume");
+            x60.c(baseAdView.getContext()).a(e, "BaseAdView.pause");
         }
     }
 }
