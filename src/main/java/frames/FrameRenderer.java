@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.IntRange;
 
+import com.facebook.common.references.CloseableReference;
+
 /**
  * Frame Drawer Logic
  */
@@ -61,19 +63,19 @@ public class FrameRenderer implements c4.a_2, c4.c.b_2 {
     }
 
     /**
-     * Returns false without drawing when j3.a_2.h0 rejects frameBytes, which lets the caller move
+     * Returns false without drawing when isValid rejects frameBytes, which lets the caller move
      * on to the next strategy.
      */
-    private boolean drawFrame(int frameNumber, j3.a_2<Bitmap> frameBytes, Canvas canvas, int strategyId) {
-        if (!j3.a_2.h0(frameBytes)) {
+    private boolean drawFrame(int frameNumber, CloseableReference<Bitmap> frameBytes, Canvas canvas, int strategyId) {
+        if (!CloseableReference.isValid(frameBytes)) {
             return false;
         }
         // draw the bitmap, respecting the frame bounds
         if (bounds == null) {
-            final Bitmap bitmap = frameBytes.A();
+            final Bitmap bitmap = frameBytes.get();
             canvas.drawBitmap(bitmap, 0f, 0f, paint);
         } else {
-            final Bitmap bitmap = frameBytes.A();
+            final Bitmap bitmap = frameBytes.get();
             canvas.drawBitmap(bitmap, null, bounds, paint);
         }
         // PostProcess: report the frame to the cache unless it is the fallback frame
@@ -87,7 +89,7 @@ public class FrameRenderer implements c4.a_2, c4.c.b_2 {
     // Tries the given strategy and falls back to the next one until a frame is drawn:
     // 0 cached frame, 1 scaled frame, 2 new bitmap, 3 fallback frame.
     private boolean drawWithFallback(Canvas canvas, int frameNumber, int strategyId) {
-        j3.a_2<Bitmap> bitmap = null;
+        CloseableReference<Bitmap> bitmap = null;
         boolean rendered = false;
         int nextStrategy = -1;
         try {
@@ -125,7 +127,7 @@ public class FrameRenderer implements c4.a_2, c4.c.b_2 {
                     return false;
             }
         } finally {
-            j3.a_2.w(bitmap);
+            CloseableReference.closeSafely(bitmap);
         }
         if (!rendered && nextStrategy != -1) {
             return drawWithFallback(canvas, frameNumber, nextStrategy);
@@ -135,16 +137,16 @@ public class FrameRenderer implements c4.a_2, c4.c.b_2 {
     }
 
     /**
-     * Returns true only when the bitmap passes j3.a_2.h0 and frameBounds accepts it. A rejected
-     * bitmap is handed to j3.a_2.w here.
+     * Returns true only when the bitmap passes isValid and frameBounds accepts it. A rejected
+     * bitmap is handed to closeSafely here.
      */
-    private boolean acceptOrRelease(int frameNumber, j3.a_2<Bitmap> bitmap) {
-        if (!j3.a_2.h0(bitmap)) {
+    private boolean acceptOrRelease(int frameNumber, CloseableReference<Bitmap> bitmap) {
+        if (!CloseableReference.isValid(bitmap)) {
             return false;
         }
-        boolean ok = frameBounds.acceptFrame(frameNumber, bitmap.A());
+        boolean ok = frameBounds.acceptFrame(frameNumber, bitmap.get());
         if (!ok) {
-            j3.a_2.w(bitmap);
+            CloseableReference.closeSafely(bitmap);
         }
         return ok;
     }
