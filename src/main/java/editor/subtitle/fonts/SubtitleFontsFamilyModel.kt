@@ -9,6 +9,7 @@ import app.editor.binding.EditorSubtitleFontsFamilyItemBinding
 import app.ext.getDrawableCompat
 import com.airbnb.epoxy.EpoxyAttribute
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.Transition
 import com.fendevan.core.font.FontHelper
 import com.fendevan.editorwidget.R
 import com.fendevan.editorwidget.subtitle.font.FontImageRequestOptions
@@ -222,7 +223,7 @@ abstract class SubtitleFontsFamilyModel : ViewBindingEpoxyModel<EditorSubtitleFo
      * Writes the loaded bitmap into the ivFont of the row binding it was created with.
      */
     class FontImageTarget(private val binding: EditorSubtitleFontsFamilyItemBinding) : p0.i<Bitmap>() {
-        override fun b(resource: Bitmap, transition: q0.b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             binding.ivFont.setImageBitmap(resource)
         }
     }
