@@ -136,10 +136,13 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Entry point: builder() starts a new Builder. A component exists only through build().
@@ -190,137 +193,137 @@ public final class TemplateComponents {
      */
     private static final class TemplateComponentImpl implements TemplateComponent {
 
-        private nq.a_2<Object> searchSuggestViewModelFactoryProvider;
+        private Provider<Object> searchSuggestViewModelFactoryProvider;
 
-        private nq.a_2<ProjectShareApi> projectShareApiProvider;
+        private Provider<ProjectShareApi> projectShareApiProvider;
 
         private ShareTemplateViewModel_Factory shareTemplateViewModelFactory;
 
-        private nq.a_2<Object> shareTemplateViewModelFactoryProvider;
+        private Provider<Object> shareTemplateViewModelFactoryProvider;
 
-        private nq.a_2<MediaUploadManager> uploadManagerProvider;
+        private Provider<MediaUploadManager> uploadManagerProvider;
 
-        private nq.a_2<AccountManager> accountManagerProvider;
+        private Provider<AccountManager> accountManagerProvider;
 
         private PublishTemplateViewModel_Factory publishTemplateViewModelFactory;
 
-        private nq.a_2<Object> publishTemplateViewModelFactoryProvider;
+        private Provider<Object> publishTemplateViewModelFactoryProvider;
 
-        private nq.a_2<VideoEditorPrefs> videoEditorPrefsProvider;
+        private Provider<VideoEditorPrefs> videoEditorPrefsProvider;
 
         private DiscoveryViewModel_Factory discoveryViewModelFactory;
 
-        private nq.a_2<Object> discoveryViewModelFactoryProvider;
+        private Provider<Object> discoveryViewModelFactoryProvider;
 
         private TemplateListViewModel_Factory templateListViewModelFactory;
 
-        private nq.a_2<Object> templateListViewModelFactoryProvider;
+        private Provider<Object> templateListViewModelFactoryProvider;
 
         private TemplatePreviewViewModel_Factory templatePreviewViewModelFactory;
 
-        private nq.a_2<Object> templatePreviewViewModelFactoryProvider;
+        private Provider<Object> templatePreviewViewModelFactoryProvider;
 
         private CollectionDetailViewModel_Factory collectionDetailViewModelFactory;
 
-        private nq.a_2<Object> collectionDetailViewModelFactoryProvider;
+        private Provider<Object> collectionDetailViewModelFactoryProvider;
 
         private TemplateGeneralViewModel_Factory templateGeneralViewModelFactory;
 
-        private nq.a_2<Object> templateGeneralViewModelFactoryProvider;
+        private Provider<Object> templateGeneralViewModelFactoryProvider;
 
         private LikeTemplatesViewModel_Factory likeTemplatesViewModelFactory;
 
-        private nq.a_2<Object> likeTemplatesViewModelFactoryProvider;
+        private Provider<Object> likeTemplatesViewModelFactoryProvider;
 
         private CreationTemplatesViewModel_Factory creationTemplatesViewModelFactory;
 
-        private nq.a_2<Object> creationTemplatesViewModelFactoryProvider;
+        private Provider<Object> creationTemplatesViewModelFactoryProvider;
 
-        private nq.a_2<MediaSelector> mediaSelectorProvider;
+        private Provider<MediaSelector> mediaSelectorProvider;
 
         private SelectMediaCompleteViewModel_Factory selectMediaCompleteViewModelFactory;
 
-        private nq.a_2<Object> selectMediaCompleteViewModelFactoryProvider;
+        private Provider<Object> selectMediaCompleteViewModelFactoryProvider;
 
         private CreateMultiPageAlbumViewModel_Factory createMultiPageAlbumViewModelFactory;
 
-        private nq.a_2<Object> createMultiPageAlbumViewModelFactoryProvider;
+        private Provider<Object> createMultiPageAlbumViewModelFactoryProvider;
 
-        private nq.a_2<TemplateApplicationInjector.Builder> templateApplicationInjectorFactoryProvider;
+        private Provider<TemplateApplicationInjector.Builder> templateApplicationInjectorFactoryProvider;
 
         private LatestTemplatesViewModel_Factory latestTemplatesViewModelFactory;
 
-        private nq.a_2<PublishTemplateSubcomponent.Builder> publishTemplateSubcomponentBuilderProvider;
+        private Provider<PublishTemplateSubcomponent.Builder> publishTemplateSubcomponentBuilderProvider;
 
-        private nq.a_2<Object> latestTemplatesViewModelFactoryProvider;
+        private Provider<Object> latestTemplatesViewModelFactoryProvider;
 
-        private nq.a_2<SelectTemplateSubcomponent.Builder> selectTemplateSubcomponentBuilderProvider;
+        private Provider<SelectTemplateSubcomponent.Builder> selectTemplateSubcomponentBuilderProvider;
 
-        private nq.a_2<ExportHelper> exportHelperProvider;
+        private Provider<ExportHelper> exportHelperProvider;
 
-        private nq.a_2<SelectMediaCompleteSubcomponent.Builder> selectMediaCompleteSubcomponentBuilderProvider;
+        private Provider<SelectMediaCompleteSubcomponent.Builder> selectMediaCompleteSubcomponentBuilderProvider;
 
         private ImageTextTemplateExportViewModel_Factory imageTextTemplateExportViewModelFactory;
 
-        private nq.a_2<SearchResultSubcomponent.Builder> searchResultSubcomponentBuilderProvider;
+        private Provider<SearchResultSubcomponent.Builder> searchResultSubcomponentBuilderProvider;
 
-        private nq.a_2<Object> imageTextTemplateExportViewModelFactoryProvider;
+        private Provider<Object> imageTextTemplateExportViewModelFactoryProvider;
 
-        private nq.a_2<SearchSuggestSubcomponent.Builder> searchSuggestSubcomponentBuilderProvider;
+        private Provider<SearchSuggestSubcomponent.Builder> searchSuggestSubcomponentBuilderProvider;
 
-        private nq.a_2<OnlineTemplateDatabase> onlineTemplateDatabaseProvider;
+        private Provider<OnlineTemplateDatabase> onlineTemplateDatabaseProvider;
 
-        private nq.a_2<ShareTemplateSubcomponent.Builder> shareTemplateSubcomponentBuilderProvider;
+        private Provider<ShareTemplateSubcomponent.Builder> shareTemplateSubcomponentBuilderProvider;
 
-        private nq.a_2<OnlineTemplateDao> onlineTemplateDaoProvider;
+        private Provider<OnlineTemplateDao> onlineTemplateDaoProvider;
 
-        private nq.a_2<LocalTemplateListSubComponent.Builder> localTemplateListSubComponentBuilderProvider;
+        private Provider<LocalTemplateListSubComponent.Builder> localTemplateListSubComponentBuilderProvider;
 
-        private nq.a_2<Retrofit> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
 
-        private nq.a_2<CollectionDetailSubcomponent.Builder> collectionDetailSubcomponentBuilderProvider;
+        private Provider<CollectionDetailSubcomponent.Builder> collectionDetailSubcomponentBuilderProvider;
 
-        private nq.a_2<TemplateApi> templateApiProvider;
+        private Provider<TemplateApi> templateApiProvider;
 
-        private nq.a_2<TemplateGeneralSubcomponent.Builder> templateGeneralSubcomponentBuilderProvider;
+        private Provider<TemplateGeneralSubcomponent.Builder> templateGeneralSubcomponentBuilderProvider;
 
-        private nq.a_2<DraftStore> draftStoreProvider;
+        private Provider<DraftStore> draftStoreProvider;
 
-        private nq.a_2<DiscoverySubcomponent.Builder> discoverySubcomponentBuilderProvider;
+        private Provider<DiscoverySubcomponent.Builder> discoverySubcomponentBuilderProvider;
 
-        private nq.a_2<OnlineTemplateCacheDao> onlineTemplateCacheDaoProvider;
+        private Provider<OnlineTemplateCacheDao> onlineTemplateCacheDaoProvider;
 
-        private nq.a_2<TemplateListSubcomponent.Builder> templateListSubcomponentBuilderProvider;
+        private Provider<TemplateListSubcomponent.Builder> templateListSubcomponentBuilderProvider;
 
-        private nq.a_2<OnlineTemplateRemoteKeyDao> onlineTemplateRemoteKeyDaoProvider;
+        private Provider<OnlineTemplateRemoteKeyDao> onlineTemplateRemoteKeyDaoProvider;
 
-        private nq.a_2<TemplatePreviewSubcomponent.Builder> templatePreviewSubcomponentBuilderProvider;
+        private Provider<TemplatePreviewSubcomponent.Builder> templatePreviewSubcomponentBuilderProvider;
 
-        private nq.a_2<TemplateRepository> templateRepositoryProvider;
+        private Provider<TemplateRepository> templateRepositoryProvider;
 
-        private nq.a_2<LikeTemplatesSubcomponent.Builder> likeTemplatesSubcomponentBuilderProvider;
+        private Provider<LikeTemplatesSubcomponent.Builder> likeTemplatesSubcomponentBuilderProvider;
 
-        private nq.a_2<LocalTemplateDatabase> localTemplateDatabaseProvider;
+        private Provider<LocalTemplateDatabase> localTemplateDatabaseProvider;
 
-        private nq.a_2<CreationTemplatesSubcomponent.Builder> creationTemplatesSubcomponentBuilderProvider;
+        private Provider<CreationTemplatesSubcomponent.Builder> creationTemplatesSubcomponentBuilderProvider;
 
-        private nq.a_2<LocalTemplateDao> localTemplateDaoProvider;
+        private Provider<LocalTemplateDao> localTemplateDaoProvider;
 
-        private nq.a_2<LatestTemplatesSubcomponent.Builder> latestTemplatesSubcomponentBuilderProvider;
+        private Provider<LatestTemplatesSubcomponent.Builder> latestTemplatesSubcomponentBuilderProvider;
 
-        private nq.a_2<Context> contextProvider;
+        private Provider<Context> contextProvider;
 
         private LocalTemplateListViewModel_Factory localTemplateListViewModelFactory;
 
-        private nq.a_2<Object> localTemplateListViewModelFactoryProvider;
+        private Provider<Object> localTemplateListViewModelFactoryProvider;
 
-        private nq.a_2<SearchHistoryStore> searchHistoryStoreProvider;
+        private Provider<SearchHistoryStore> searchHistoryStoreProvider;
 
-        private nq.a_2<AnalyticsTracker> analyticsTrackerProvider;
+        private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
         private SearchViewModel_Factory searchViewModelFactory;
 
-        private nq.a_2<Object> searchViewModelFactoryProvider;
+        private Provider<Object> searchViewModelFactoryProvider;
 
         private SearchSuggestViewModel_Factory searchSuggestViewModelFactory;
 
@@ -354,97 +357,97 @@ public final class TemplateComponents {
             // Each builder provider returns a new builder bound to this component on every get().
             // Nothing here is reused between injections. The sixteen providers in this block are
             // exactly the ones registered in getMapOfClassOfAndProviderOfFactoryOf().
-            this.templateApplicationInjectorFactoryProvider = new nq.a_2<TemplateApplicationInjector.Builder>() {
+            this.templateApplicationInjectorFactoryProvider = new Provider<TemplateApplicationInjector.Builder>() {
                 @Override
                 public TemplateApplicationInjector.Builder get() {
                     return new TemplateApplicationInjectorFactory(TemplateComponentImpl.this.self);
                 }
             };
-            this.publishTemplateSubcomponentBuilderProvider = new nq.a_2<PublishTemplateSubcomponent.Builder>() {
+            this.publishTemplateSubcomponentBuilderProvider = new Provider<PublishTemplateSubcomponent.Builder>() {
                 @Override
                 public PublishTemplateSubcomponent.Builder get() {
                     return new PublishTemplateSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.selectTemplateSubcomponentBuilderProvider = new nq.a_2<SelectTemplateSubcomponent.Builder>() {
+            this.selectTemplateSubcomponentBuilderProvider = new Provider<SelectTemplateSubcomponent.Builder>() {
                 @Override
                 public SelectTemplateSubcomponent.Builder get() {
                     return new SelectTemplateSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.selectMediaCompleteSubcomponentBuilderProvider = new nq.a_2<SelectMediaCompleteSubcomponent.Builder>() {
+            this.selectMediaCompleteSubcomponentBuilderProvider = new Provider<SelectMediaCompleteSubcomponent.Builder>() {
                 @Override
                 public SelectMediaCompleteSubcomponent.Builder get() {
                     return new SelectMediaCompleteSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.searchResultSubcomponentBuilderProvider = new nq.a_2<SearchResultSubcomponent.Builder>() {
+            this.searchResultSubcomponentBuilderProvider = new Provider<SearchResultSubcomponent.Builder>() {
                 @Override
                 public SearchResultSubcomponent.Builder get() {
                     return new SearchResultSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.searchSuggestSubcomponentBuilderProvider = new nq.a_2<SearchSuggestSubcomponent.Builder>() {
+            this.searchSuggestSubcomponentBuilderProvider = new Provider<SearchSuggestSubcomponent.Builder>() {
                 @Override
                 public SearchSuggestSubcomponent.Builder get() {
                     return new SearchSuggestSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.shareTemplateSubcomponentBuilderProvider = new nq.a_2<ShareTemplateSubcomponent.Builder>() {
+            this.shareTemplateSubcomponentBuilderProvider = new Provider<ShareTemplateSubcomponent.Builder>() {
                 @Override
                 public ShareTemplateSubcomponent.Builder get() {
                     return new ShareTemplateSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.localTemplateListSubComponentBuilderProvider = new nq.a_2<LocalTemplateListSubComponent.Builder>() {
+            this.localTemplateListSubComponentBuilderProvider = new Provider<LocalTemplateListSubComponent.Builder>() {
                 @Override
                 public LocalTemplateListSubComponent.Builder get() {
                     return new LocalTemplateListSubComponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.collectionDetailSubcomponentBuilderProvider = new nq.a_2<CollectionDetailSubcomponent.Builder>() {
+            this.collectionDetailSubcomponentBuilderProvider = new Provider<CollectionDetailSubcomponent.Builder>() {
                 @Override
                 public CollectionDetailSubcomponent.Builder get() {
                     return new CollectionDetailSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.templateGeneralSubcomponentBuilderProvider = new nq.a_2<TemplateGeneralSubcomponent.Builder>() {
+            this.templateGeneralSubcomponentBuilderProvider = new Provider<TemplateGeneralSubcomponent.Builder>() {
                 @Override
                 public TemplateGeneralSubcomponent.Builder get() {
                     return new TemplateGeneralSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.discoverySubcomponentBuilderProvider = new nq.a_2<DiscoverySubcomponent.Builder>() {
+            this.discoverySubcomponentBuilderProvider = new Provider<DiscoverySubcomponent.Builder>() {
                 @Override
                 public DiscoverySubcomponent.Builder get() {
                     return new DiscoverySubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.templateListSubcomponentBuilderProvider = new nq.a_2<TemplateListSubcomponent.Builder>() {
+            this.templateListSubcomponentBuilderProvider = new Provider<TemplateListSubcomponent.Builder>() {
                 @Override
                 public TemplateListSubcomponent.Builder get() {
                     return new TemplateListSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.templatePreviewSubcomponentBuilderProvider = new nq.a_2<TemplatePreviewSubcomponent.Builder>() {
+            this.templatePreviewSubcomponentBuilderProvider = new Provider<TemplatePreviewSubcomponent.Builder>() {
                 @Override
                 public TemplatePreviewSubcomponent.Builder get() {
                     return new TemplatePreviewSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.likeTemplatesSubcomponentBuilderProvider = new nq.a_2<LikeTemplatesSubcomponent.Builder>() {
+            this.likeTemplatesSubcomponentBuilderProvider = new Provider<LikeTemplatesSubcomponent.Builder>() {
                 @Override
                 public LikeTemplatesSubcomponent.Builder get() {
                     return new LikeTemplatesSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.creationTemplatesSubcomponentBuilderProvider = new nq.a_2<CreationTemplatesSubcomponent.Builder>() {
+            this.creationTemplatesSubcomponentBuilderProvider = new Provider<CreationTemplatesSubcomponent.Builder>() {
                 @Override
                 public CreationTemplatesSubcomponent.Builder get() {
                     return new CreationTemplatesSubcomponentBuilder(TemplateComponentImpl.this.self);
                 }
             };
-            this.latestTemplatesSubcomponentBuilderProvider = new nq.a_2<LatestTemplatesSubcomponent.Builder>() {
+            this.latestTemplatesSubcomponentBuilderProvider = new Provider<LatestTemplatesSubcomponent.Builder>() {
                 @Override
                 public LatestTemplatesSubcomponent.Builder get() {
                     return new LatestTemplatesSubcomponentBuilder(TemplateComponentImpl.this.self);
@@ -457,7 +460,7 @@ public final class TemplateComponents {
             this.localTemplateListViewModelFactoryProvider = LocalTemplateListViewModelFactory_Impl.create(localTemplateListViewModelFactory);
             // This same provider object feeds both SearchViewModel (425) and TemplateRepository
             // (468). Keep it assigned before both.
-            this.searchHistoryStoreProvider = dagger.internal.b_2.a(SearchHistoryStore_Factory.create(contextProvider));
+            this.searchHistoryStoreProvider = DoubleCheck.provider(SearchHistoryStore_Factory.create(contextProvider));
             this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
             this.searchViewModelFactory = SearchViewModel_Factory.create(contextProvider, searchHistoryStoreProvider, analyticsTrackerProvider);
             this.searchViewModelFactoryProvider = SearchViewModelFactory_Impl.create(searchViewModelFactory);
@@ -502,22 +505,22 @@ public final class TemplateComponents {
             // One online database provider backs three DAOs: template (462), cache (466) and
             // remote key (467). The local database (469) is a separate database, and both are
             // built from contextProvider.
-            this.onlineTemplateDatabaseProvider = dagger.internal.b_2.a(TemplateDatabaseModule_ProvideOnlineTemplateDatabaseFactory.create(templateDatabaseModuleParam, contextProvider));
-            this.onlineTemplateDaoProvider = dagger.internal.b_2.a(TemplateDatabaseModule_ProvideOnlineTemplateDaoFactory.create(templateDatabaseModuleParam, onlineTemplateDatabaseProvider));
+            this.onlineTemplateDatabaseProvider = DoubleCheck.provider(TemplateDatabaseModule_ProvideOnlineTemplateDatabaseFactory.create(templateDatabaseModuleParam, contextProvider));
+            this.onlineTemplateDaoProvider = DoubleCheck.provider(TemplateDatabaseModule_ProvideOnlineTemplateDaoFactory.create(templateDatabaseModuleParam, onlineTemplateDatabaseProvider));
             this.retrofitProvider = new RetrofitProvider(appComponentParam);
             // TemplateApi is built by the API module from the Retrofit instance that AppComponent
             // exposes. retrofitProvider at 463 must be set first.
-            this.templateApiProvider = dagger.internal.b_2.a(TemplateApiModule_ProvideTemplateApiFactory.create(templateApiModuleParam, retrofitProvider));
+            this.templateApiProvider = DoubleCheck.provider(TemplateApiModule_ProvideTemplateApiFactory.create(templateApiModuleParam, retrofitProvider));
             this.draftStoreProvider = new DraftStoreProvider(appComponentParam);
-            this.onlineTemplateCacheDaoProvider = dagger.internal.b_2.a(TemplateDatabaseModule_ProvideOnlineTemplateCacheDaoFactory.create(templateDatabaseModuleParam, onlineTemplateDatabaseProvider));
-            this.onlineTemplateRemoteKeyDaoProvider = dagger.internal.b_2.a(TemplateDatabaseModule_ProvideOnlineTemplateRemoteKeyDaoFactory.create(templateDatabaseModuleParam, onlineTemplateDatabaseProvider));
+            this.onlineTemplateCacheDaoProvider = DoubleCheck.provider(TemplateDatabaseModule_ProvideOnlineTemplateCacheDaoFactory.create(templateDatabaseModuleParam, onlineTemplateDatabaseProvider));
+            this.onlineTemplateRemoteKeyDaoProvider = DoubleCheck.provider(TemplateDatabaseModule_ProvideOnlineTemplateRemoteKeyDaoFactory.create(templateDatabaseModuleParam, onlineTemplateDatabaseProvider));
             // The repository takes eight inputs, in this order: api, online DAO, account manager,
             // draft store, cache DAO, remote-key DAO, context and search history. All of them are
             // assigned above this line.
-            this.templateRepositoryProvider = dagger.internal.b_2.a(TemplateRepository_Factory.create(templateApiProvider, onlineTemplateDaoProvider, accountManagerProvider, draftStoreProvider, onlineTemplateCacheDaoProvider, onlineTemplateRemoteKeyDaoProvider, contextProvider, searchHistoryStoreProvider));
-            this.localTemplateDatabaseProvider = dagger.internal.b_2.a(TemplateDatabaseModule_ProvideLocalTemplateDatabaseFactory.create(templateDatabaseModuleParam, contextProvider));
+            this.templateRepositoryProvider = DoubleCheck.provider(TemplateRepository_Factory.create(templateApiProvider, onlineTemplateDaoProvider, accountManagerProvider, draftStoreProvider, onlineTemplateCacheDaoProvider, onlineTemplateRemoteKeyDaoProvider, contextProvider, searchHistoryStoreProvider));
+            this.localTemplateDatabaseProvider = DoubleCheck.provider(TemplateDatabaseModule_ProvideLocalTemplateDatabaseFactory.create(templateDatabaseModuleParam, contextProvider));
             // The local DAO depends only on the local database from 469.
-            this.localTemplateDaoProvider = dagger.internal.b_2.a(TemplateDatabaseModule_ProvideLocalTemplateDaoFactory.create(templateDatabaseModuleParam, localTemplateDatabaseProvider));
+            this.localTemplateDaoProvider = DoubleCheck.provider(TemplateDatabaseModule_ProvideLocalTemplateDaoFactory.create(templateDatabaseModuleParam, localTemplateDatabaseProvider));
         }
 
         @CanIgnoreReturnValue
@@ -530,27 +533,27 @@ public final class TemplateComponents {
         }
 
         // Raw casts: each subcomponent factory provider is stored under the common AndroidInjector.Factory type.
-        private Map<Class<?>, nq.a_2<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
             // Sixteen classes map to sixteen factory providers, matching the expected size. A
             // screen or application class missing here has no factory for dispatch to find. Each
             // new injectable type needs both an entry and a field set in initialize().
-            return ImmutableMap.<Class<?>, nq.a_2<AndroidInjector.Factory<?>>>builderWithExpectedSize(16)
-                    .put(TemplateApplication.class, (nq.a_2) templateApplicationInjectorFactoryProvider)
-                    .put(PublishTemplateActivity.class, (nq.a_2) publishTemplateSubcomponentBuilderProvider)
-                    .put(SelectTemplateActivity.class, (nq.a_2) selectTemplateSubcomponentBuilderProvider)
-                    .put(SelectMediaCompleteActivity.class, (nq.a_2) selectMediaCompleteSubcomponentBuilderProvider)
-                    .put(SearchResultFragment.class, (nq.a_2) searchResultSubcomponentBuilderProvider)
-                    .put(SearchSuggestFragment.class, (nq.a_2) searchSuggestSubcomponentBuilderProvider)
-                    .put(ShareTemplateFragment.class, (nq.a_2) shareTemplateSubcomponentBuilderProvider)
-                    .put(LocalTemplateListFragment.class, (nq.a_2) localTemplateListSubComponentBuilderProvider)
-                    .put(CollectionDetailFragment.class, (nq.a_2) collectionDetailSubcomponentBuilderProvider)
-                    .put(TemplateGeneralFragment.class, (nq.a_2) templateGeneralSubcomponentBuilderProvider)
-                    .put(DiscoveryFragment.class, (nq.a_2) discoverySubcomponentBuilderProvider)
-                    .put(TemplateListFragment.class, (nq.a_2) templateListSubcomponentBuilderProvider)
-                    .put(TemplatePreviewFragment.class, (nq.a_2) templatePreviewSubcomponentBuilderProvider)
-                    .put(LikeTemplatesFragment.class, (nq.a_2) likeTemplatesSubcomponentBuilderProvider)
-                    .put(CreationTemplatesFragment.class, (nq.a_2) creationTemplatesSubcomponentBuilderProvider)
-                    .put(LatestTemplatesFragment.class, (nq.a_2) latestTemplatesSubcomponentBuilderProvider).a();
+            return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(16)
+                    .put(TemplateApplication.class, (Provider) templateApplicationInjectorFactoryProvider)
+                    .put(PublishTemplateActivity.class, (Provider) publishTemplateSubcomponentBuilderProvider)
+                    .put(SelectTemplateActivity.class, (Provider) selectTemplateSubcomponentBuilderProvider)
+                    .put(SelectMediaCompleteActivity.class, (Provider) selectMediaCompleteSubcomponentBuilderProvider)
+                    .put(SearchResultFragment.class, (Provider) searchResultSubcomponentBuilderProvider)
+                    .put(SearchSuggestFragment.class, (Provider) searchSuggestSubcomponentBuilderProvider)
+                    .put(ShareTemplateFragment.class, (Provider) shareTemplateSubcomponentBuilderProvider)
+                    .put(LocalTemplateListFragment.class, (Provider) localTemplateListSubComponentBuilderProvider)
+                    .put(CollectionDetailFragment.class, (Provider) collectionDetailSubcomponentBuilderProvider)
+                    .put(TemplateGeneralFragment.class, (Provider) templateGeneralSubcomponentBuilderProvider)
+                    .put(DiscoveryFragment.class, (Provider) discoverySubcomponentBuilderProvider)
+                    .put(TemplateListFragment.class, (Provider) templateListSubcomponentBuilderProvider)
+                    .put(TemplatePreviewFragment.class, (Provider) templatePreviewSubcomponentBuilderProvider)
+                    .put(LikeTemplatesFragment.class, (Provider) likeTemplatesSubcomponentBuilderProvider)
+                    .put(CreationTemplatesFragment.class, (Provider) creationTemplatesSubcomponentBuilderProvider)
+                    .put(LatestTemplatesFragment.class, (Provider) latestTemplatesSubcomponentBuilderProvider).a();
         }
 
         @Override
@@ -622,7 +625,7 @@ public final class TemplateComponents {
          * get() and never cached here. The adapters below follow the same pattern for their own
          * getters.
          */
-        private static final class ContextProvider implements nq.a_2<Context> {
+        private static final class ContextProvider implements Provider<Context> {
             private final AppComponent appComponent;
 
             ContextProvider(final AppComponent appComponent) {
@@ -635,7 +638,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class AnalyticsTrackerProvider implements nq.a_2<AnalyticsTracker> {
+        private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
             private final AppComponent appComponent;
 
             AnalyticsTrackerProvider(final AppComponent appComponent) {
@@ -648,7 +651,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class ProjectShareApiProvider implements nq.a_2<ProjectShareApi> {
+        private static final class ProjectShareApiProvider implements Provider<ProjectShareApi> {
             private final AppComponent appComponent;
 
             ProjectShareApiProvider(final AppComponent appComponent) {
@@ -661,7 +664,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class MediaUploadManagerProvider implements nq.a_2<MediaUploadManager> {
+        private static final class MediaUploadManagerProvider implements Provider<MediaUploadManager> {
             private final AppComponent appComponent;
 
             MediaUploadManagerProvider(final AppComponent appComponent) {
@@ -674,7 +677,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class AccountManagerProvider implements nq.a_2<AccountManager> {
+        private static final class AccountManagerProvider implements Provider<AccountManager> {
             private final AppComponent appComponent;
 
             AccountManagerProvider(final AppComponent appComponent) {
@@ -687,7 +690,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class VideoEditorPrefsProvider implements nq.a_2<VideoEditorPrefs> {
+        private static final class VideoEditorPrefsProvider implements Provider<VideoEditorPrefs> {
             private final AppComponent appComponent;
 
             VideoEditorPrefsProvider(final AppComponent appComponent) {
@@ -700,7 +703,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class MediaSelectorProvider implements nq.a_2<MediaSelector> {
+        private static final class MediaSelectorProvider implements Provider<MediaSelector> {
             private final AppComponent appComponent;
 
             MediaSelectorProvider(final AppComponent appComponent) {
@@ -713,7 +716,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class ExportHelperProvider implements nq.a_2<ExportHelper> {
+        private static final class ExportHelperProvider implements Provider<ExportHelper> {
             private final AppComponent appComponent;
 
             ExportHelperProvider(final AppComponent appComponent) {
@@ -726,7 +729,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class RetrofitProvider implements nq.a_2<Retrofit> {
+        private static final class RetrofitProvider implements Provider<Retrofit> {
             private final AppComponent appComponent;
 
             RetrofitProvider(final AppComponent appComponent) {
@@ -739,7 +742,7 @@ public final class TemplateComponents {
             }
         }
 
-        private static final class DraftStoreProvider implements nq.a_2<DraftStore> {
+        private static final class DraftStoreProvider implements Provider<DraftStore> {
             private final AppComponent appComponent;
 
             DraftStoreProvider(final AppComponent appComponent) {

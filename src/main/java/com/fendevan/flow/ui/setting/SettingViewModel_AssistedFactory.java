@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import dagger.internal.InstanceFactory;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 import viewmodel.AssistedViewModelFactory;
 
@@ -20,7 +20,7 @@ public final class SettingViewModel_AssistedFactory implements AssistedViewModel
    * Wraps one factory instance, so every lookup through the returned provider yields that same
    * object.
    */
-  public static a_2<Object> create(SettingViewModel_Factory factory) {
+  public static Provider<Object> create(SettingViewModel_Factory factory) {
     return InstanceFactory.create(new SettingViewModel_AssistedFactory(factory));
   }
 

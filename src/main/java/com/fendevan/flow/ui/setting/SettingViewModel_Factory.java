@@ -2,16 +2,16 @@ package com.fendevan.flow.ui.setting;
 
 import android.content.Context;
 
-import nq.a_2;
+import javax.inject.Provider;
 
 public final class SettingViewModel_Factory {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SettingViewModel_Factory(a_2<Context> contextProvider) {
+  public SettingViewModel_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SettingViewModel_Factory create(a_2<Context> contextProvider) {
+  public static SettingViewModel_Factory create(Provider<Context> contextProvider) {
     return new SettingViewModel_Factory(contextProvider);
   }
 
