@@ -57,7 +57,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.internal.e;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import java.util.Map;
@@ -89,10 +89,10 @@ public final class BrasaNorComponent {
         }
 
         /**
-         * Stores whatever e.b returns for the argument and returns this, so calls can be chained.
+         * Stores whatever checkNotNull returns for the argument and returns this, so calls can be chained.
          */
         public Builder appModule(AppComponent appDependencies) {
-            this.appDependencies = e.b(appDependencies);
+            this.appDependencies = Preconditions.checkNotNull(appDependencies);
             return this;
         }
 
@@ -101,7 +101,7 @@ public final class BrasaNorComponent {
          * not shared with another built from the same Builder.
          */
         public DraftViewModelComponent build() {
-            e.a(appDependencies, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
             return new BrasaNorComponentImpl(appDependencies);
         }
     }
@@ -298,11 +298,11 @@ public final class BrasaNorComponent {
             // Five injectors read this field: folder detail, batch operation, project fragment,
             // draft list and the project type dialog. Replacing it changes what all of them
             // receive.
-            this.folderManagerProvider = dagger.internal.b_2.b(FolderHelperFactory.create(contextProvider));
+            this.folderManagerProvider = dagger.internal.DoubleCheck.provider(FolderHelperFactory.create(contextProvider));
 
             // Reads both contextProvider and userSessionProvider, so it must stay after their
             // assignment.
-            this.cloudTaskManagerProvider = dagger.internal.b_2.b(CloudProjectDownloadTaskManagerFactory.create(contextProvider, userSessionProvider));
+            this.cloudTaskManagerProvider = dagger.internal.DoubleCheck.provider(CloudProjectDownloadTaskManagerFactory.create(contextProvider, userSessionProvider));
         }
 
         @Override
@@ -361,7 +361,7 @@ public final class BrasaNorComponent {
 
             @Override
             public Context get() {
-                return e.e(appDependencies.getContext());
+                return Preconditions.checkNotNullFromComponent(appDependencies.getContext());
             }
         }
 
@@ -377,7 +377,7 @@ public final class BrasaNorComponent {
 
             @Override
             public AccountManager get() {
-                return e.e(appDependencies.getImageLoader());
+                return Preconditions.checkNotNullFromComponent(appDependencies.getImageLoader());
             }
         }
 
@@ -393,7 +393,7 @@ public final class BrasaNorComponent {
 
             @Override
             public DebugPreference get() {
-                return e.e(appDependencies.getSchedulers());
+                return Preconditions.checkNotNullFromComponent(appDependencies.getSchedulers());
             }
         }
 
@@ -409,13 +409,13 @@ public final class BrasaNorComponent {
 
             @Override
             public SplashAdRepository get() {
-                return e.e(appDependencies.getPreferences());
+                return Preconditions.checkNotNullFromComponent(appDependencies.getPreferences());
             }
         }
 
         /**
          * Subcomponent builders keep only the parent impl; every create call passes seedInstance
-         * to e.b and then returns a new subcomponent tied to that parent.
+         * to checkNotNull and then returns a new subcomponent tied to that parent.
          */
         private static final class DraftApplicationSubcomponentBuilder extends DraftAppComponent.Builder {
             private final BrasaNorComponentImpl componentImpl;
@@ -426,7 +426,7 @@ public final class BrasaNorComponent {
 
             @Override
             public DraftAppComponent create(DraftApplication seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new DraftApplicationSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -459,7 +459,7 @@ public final class BrasaNorComponent {
 
             @Override
             public DraftTrashSubcomponent create(DraftTrashActivity seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new DraftTrashSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -490,7 +490,7 @@ public final class BrasaNorComponent {
             DraftTrashController createDraftTrashController() {
                 // The controller is built from the app Context, read from AppComponent at the time
                 // of injection.
-                return new DraftTrashController(e.e(componentImpl.getAppDependencies().getContext()));
+                return new DraftTrashController(Preconditions.checkNotNullFromComponent(componentImpl.getAppDependencies().getContext()));
             }
         }
 
@@ -503,7 +503,7 @@ public final class BrasaNorComponent {
 
             @Override
             public FolderDetailSubcomponent create(FolderDetailActivity seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new FolderDetailSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -542,7 +542,7 @@ public final class BrasaNorComponent {
 
             @Override
             public DraftSearchSubcomponent create(DraftSearchActivity seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new DraftSearchSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -572,7 +572,7 @@ public final class BrasaNorComponent {
 
             @Override
             public DraftBatchOperationSubcomponent create(DraftBatchOperationActivity seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new DraftBatchSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -612,7 +612,7 @@ public final class BrasaNorComponent {
 
             @Override
             public ProjectSubcomponent create(ProjectFragment seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new ProjectFragmentSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -638,7 +638,7 @@ public final class BrasaNorComponent {
                 // The folder manager is set before the navigator; the navigator value comes from
                 // AppComponent.getHttpCache().
                 ProjectFragmentInjector.setFolderManager(instance, componentImpl.folderManagerProvider.get());
-                ProjectFragmentInjector.setNavigator(instance, e.e(componentImpl.getAppDependencies().getHttpCache()));
+                ProjectFragmentInjector.setNavigator(instance, Preconditions.checkNotNullFromComponent(componentImpl.getAppDependencies().getHttpCache()));
                 return instance;
             }
         }
@@ -652,7 +652,7 @@ public final class BrasaNorComponent {
 
             @Override
             public DraftListSubcomponent create(DraftListFragment seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new DraftListFragmentSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -683,7 +683,7 @@ public final class BrasaNorComponent {
                 // initializeServiceProviders; the account manager comes from
                 // AppComponent.getImageLoader().
                 DraftListControllerInjector.setCloudProjectDownloadTaskManager(instance, componentImpl.cloudTaskManagerProvider.get());
-                DraftListControllerInjector.setAccountManager(instance, e.e(componentImpl.getAppDependencies().getImageLoader()));
+                DraftListControllerInjector.setAccountManager(instance, Preconditions.checkNotNullFromComponent(componentImpl.getAppDependencies().getImageLoader()));
                 return instance;
             }
 
@@ -693,7 +693,7 @@ public final class BrasaNorComponent {
                 // manager and account manager.
                 DraftListFragmentInjector.setController(instance, createDraftListController());
                 // The event listener value comes from AppComponent.getFileCache().
-                DraftListFragmentInjector.setEventListener(instance, e.e(componentImpl.getAppDependencies().getFileCache()));
+                DraftListFragmentInjector.setEventListener(instance, Preconditions.checkNotNullFromComponent(componentImpl.getAppDependencies().getFileCache()));
                 DraftListFragmentInjector.setFolderManager(instance, componentImpl.folderManagerProvider.get());
                 return instance;
             }
@@ -701,7 +701,7 @@ public final class BrasaNorComponent {
             DraftListController createDraftListController() {
                 // Constructed with the app Context, then member-injected before it is returned. A
                 // new controller is built on every fragment injection.
-                return injectDraftListController(DraftListControllerFactory.newInstance(e.e(componentImpl.getAppDependencies().getContext())));
+                return injectDraftListController(DraftListControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(componentImpl.getAppDependencies().getContext())));
             }
         }
 
@@ -714,7 +714,7 @@ public final class BrasaNorComponent {
 
             @Override
             public ExternalFragmentSubcomponent create(DraftMoreActionDialog seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new BaseFragmentSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -739,8 +739,8 @@ public final class BrasaNorComponent {
             private DraftMoreActionDialog injectBaseFragment(DraftMoreActionDialog instance) {
                 // Both values are read from AppComponent on each injection: getImageLoader feeds
                 // bindFlagText, and getSchedulers feeds bindTarget.
-                ModelBinder.bindFlagText(instance, e.e(componentImpl.getAppDependencies().getImageLoader()));
-                ModelBinder.bindTarget(instance, e.e(componentImpl.getAppDependencies().getSchedulers()));
+                ModelBinder.bindFlagText(instance, Preconditions.checkNotNullFromComponent(componentImpl.getAppDependencies().getImageLoader()));
+                ModelBinder.bindTarget(instance, Preconditions.checkNotNullFromComponent(componentImpl.getAppDependencies().getSchedulers()));
                 return instance;
             }
         }
@@ -754,7 +754,7 @@ public final class BrasaNorComponent {
 
             @Override
             public ExternalActivitySubcomponent create(ProjectTypeDialog seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new FolderDialogSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -792,7 +792,7 @@ public final class BrasaNorComponent {
 
             @Override
             public VideoDurationSubcomponent create(VideoDurationDialog seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new VideoDurationDialogSubcomponentImpl(componentImpl, seedInstance);
             }
         }
@@ -822,7 +822,7 @@ public final class BrasaNorComponent {
 
             @Override
             public LocalProjectSubcomponent create(LocalProjectFragment seedInstance) {
-                e.b(seedInstance);
+                Preconditions.checkNotNull(seedInstance);
                 return new LocalProjectSubcomponentImpl(componentImpl, seedInstance);
             }
         }
