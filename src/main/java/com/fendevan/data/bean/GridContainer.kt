@@ -140,37 +140,37 @@ data class GridContainer(
 
     class Creator : Parcelable.Creator<GridContainer> {
         @Suppress("UNCHECKED_CAST")
-        override fun createFromParcel(p0: Parcel): GridContainer {
+        override fun createFromParcel(parcel: Parcel): GridContainer {
             // Reads in the same order writeToParcel wrote; uuid is never written null, so its read
             // is asserted non-null.
             return GridContainer(
-                p0.readString()!!,
-                p0.readInt(),
-                p0.readFloat(),
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readFloat(),
                 mutableListOf<BaseGridElement?>().apply {
                     // Element count precedes the items, as written in writeToParcel.
-                    val size = p0.readInt()
+                    val size = parcel.readInt()
                     for (i in 0 until size) {
-                        add(p0.readParcelable(GridContainer::class.java.classLoader))
+                        add(parcel.readParcelable(GridContainer::class.java.classLoader))
                     }
                 } as List<BaseGridElement>,
-                KeyframeContext.CREATOR.createFromParcel(p0),
-                p0.readInt(),
-                p0.readFloat(),
-                p0.readFloat(),
-                p0.readFloat(),
-                p0.readInt() != 0,
-                p0.readInt() != 0,
-                p0.readLong(),
-                p0.readLong(),
-                p0.readString(),
-                p0.readString(),
-                p0.readString()
+                KeyframeContext.CREATOR.createFromParcel(parcel),
+                parcel.readInt(),
+                parcel.readFloat(),
+                parcel.readFloat(),
+                parcel.readFloat(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readLong(),
+                parcel.readLong(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
             )
         }
 
-        override fun newArray(p0: Int): Array<GridContainer?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<GridContainer?> {
+            return arrayOfNulls(size)
         }
     }
 

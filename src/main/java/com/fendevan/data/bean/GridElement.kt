@@ -52,12 +52,12 @@ data class GridElement(
     }
 
     class Creator : Parcelable.Creator<GridElement> {
-        override fun createFromParcel(p0: Parcel): GridElement {
-            return GridElement(p0.readString()!!, p0.readInt(), p0.readFloat())
+        override fun createFromParcel(parcel: Parcel): GridElement {
+            return GridElement(parcel.readString()!!, parcel.readInt(), parcel.readFloat())
         }
 
-        override fun newArray(p0: Int): Array<GridElement?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<GridElement?> {
+            return arrayOfNulls(size)
         }
     }
 
