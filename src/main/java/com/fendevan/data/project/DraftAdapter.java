@@ -33,44 +33,44 @@ public class DraftAdapter extends ProjectDataAdapter<Draft> {
     public boolean ignoreLayerOrder = false;
 
     @Override
-    protected void deserializeExtra(@NonNull Draft obj, @NonNull JsonObject json) {
-        deserializeDraft(obj);
-        deserializeTransitionType(obj, json);
-        deserializeAudioInfos(obj.getMusicItems());
+    protected void deserializeExtra(@NonNull Draft draft, @NonNull JsonObject json) {
+        deserializeDraft(draft);
+        deserializeTransitionType(draft, json);
+        deserializeAudioInfos(draft.getMusicItems());
         // One counter is shared by video and sticker slices, so ids are unique across both. For
         // example, three video slices get 0 to 2 and the first sticker gets 3.
         AtomicInteger sliceIdGen = new AtomicInteger();
         // Video slices must be processed before stickers so that sticker ids follow the video ids.
-        DalnoRel firstSlice = deserializeVideoSlices(obj.getVideoSlices(), sliceIdGen);
-        deserializeStickerItems(obj.getStickerItems(), sliceIdGen);
-        deserializeVideoTextureItems(obj.getSubtitleItems());
+        DalnoRel firstSlice = deserializeVideoSlices(draft.getVideoSlices(), sliceIdGen);
+        deserializeStickerItems(draft.getStickerItems(), sliceIdGen);
+        deserializeVideoTextureItems(draft.getSubtitleItems());
 
         float ratio;
         // The ratio comes from the first source available: locked stored width/height, then the
         // design canvas, then the first slice not of type 1, then 9:16 (0.5625).
-        if (obj.isLockingRenderRatioSize() && json.has(SERIALIZED_NAME_RENDER_RATIO_WIDTH) && json.has(SERIALIZED_NAME_RENDER_RATIO_HEIGHT)) {
+        if (draft.isLockingRenderRatioSize() && json.has(SERIALIZED_NAME_RENDER_RATIO_WIDTH) && json.has(SERIALIZED_NAME_RENDER_RATIO_HEIGHT)) {
             ratio = json.get(SERIALIZED_NAME_RENDER_RATIO_WIDTH).getAsInt() * 1f / json.get(SERIALIZED_NAME_RENDER_RATIO_HEIGHT).getAsInt();
-        } else if (obj.getDesignCanvas() != null) {
-            ratio = obj.getDesignCanvas().getPixelWidth() * 1f / obj.getDesignCanvas().getPixelHeight();
+        } else if (draft.getDesignCanvas() != null) {
+            ratio = draft.getDesignCanvas().getPixelWidth() * 1f / draft.getDesignCanvas().getPixelHeight();
         } else if (firstSlice != null) {
             ratio = SliceHelper.INSTANCE.contentRatio(firstSlice, false);
         } else {
             ratio = 9 * 1f / 16;
         }
         // The frame type may replace the ratio computed above.
-        ratio = CanvasScaleUtils.getRatioByFrameType(obj.getFrameType(), ratio);
-        obj.setOriginalRatio(ratio);
+        ratio = CanvasScaleUtils.getRatioByFrameType(draft.getFrameType(), ratio);
+        draft.setOriginalRatio(ratio);
         // Every loaded draft gets this fixed local version and client type.
-        obj.setLocalVersionAndroid(114);
-        obj.setClientType(2);
+        draft.setLocalVersionAndroid(114);
+        draft.setClientType(2);
     }
 
     @Override
-    protected void serializeExtra(@NonNull Draft obj, @NonNull JsonObject json) {
+    protected void serializeExtra(@NonNull Draft draft, @NonNull JsonObject json) {
         // This runs only when no render ratio is set. The ratio is scaled to a fixed height of
         // 10000, so 0.5625 becomes 5625 x 10000; the cast truncates.
-        if (obj.getRenderRatioHeight() == 0 || obj.getRenderRatioWidth() == 0) {
-            float ratio = CanvasScaleUtils.getRatioByFrameType(obj.getFrameType(), obj.getOriginalRatio());
+        if (draft.getRenderRatioHeight() == 0 || draft.getRenderRatioWidth() == 0) {
+            float ratio = CanvasScaleUtils.getRatioByFrameType(draft.getFrameType(), draft.getOriginalRatio());
             int width = (int) (ratio * 10000);
             int height = 10000;
             json.addProperty(SERIALIZED_NAME_RENDER_RATIO_WIDTH, width);
@@ -81,7 +81,7 @@ public class DraftAdapter extends ProjectDataAdapter<Draft> {
         }
     }
 
-    private void deserializeDraft(Draft obj) {
+    private void deserializeDraft(Draft draft) {
     }
 
     private void deserializeAudioInfos(List<AudioInfo> audioInfos) {
@@ -164,14 +164,14 @@ public class DraftAdapter extends ProjectDataAdapter<Draft> {
         }
     }
 
-    private void deserializeTransitionType(Draft obj, JsonObject json) {
+    private void deserializeTransitionType(Draft draft, JsonObject json) {
         // The presence of headTransition or tailTransition in the JSON sets the begin or end
         // transition to type 2 or 3.
-        if (obj.getBeginSliceTransition() != null && json.get("headTransition") != null) {
-            obj.getBeginSliceTransition().setTransitionType((byte) 2);
+        if (draft.getBeginSliceTransition() != null && json.get("headTransition") != null) {
+            draft.getBeginSliceTransition().setTransitionType((byte) 2);
         }
-        if (obj.getEndSliceTransition() != null && json.get("tailTransition") != null) {
-            obj.getEndSliceTransition().setTransitionType((byte) 3);
+        if (draft.getEndSliceTransition() != null && json.get("tailTransition") != null) {
+            draft.getEndSliceTransition().setTransitionType((byte) 3);
         }
     }
 }

@@ -27,7 +27,7 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
     private static final String FILTERS_RELATIVE_PATH = File.separator + "Filters";
 
     @Override
-    protected void deserializeExtra(@NonNull FilterInfo obj, @NonNull JsonObject json) {
+    protected void deserializeExtra(@NonNull FilterInfo filterInfo, @NonNull JsonObject json) {
         // Nothing is read or written without the project Gson.
         if (getProjectDataGson() == null) {
             return;
@@ -35,24 +35,24 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
 
         // Type 3 reads a single filter file. Type 4 reads a custom folder and falls back to a
         // single file, then to the stored id. Other types read the stored id.
-        if (obj.getType() == 3) {
+        if (filterInfo.getType() == 3) {
             if (json.has(SERIALIZED_NAME_PATH)) {
                 String relativeFilterFilePath = json.get(SERIALIZED_NAME_PATH).getAsString();
                 String realFilterPath = getRealPath(relativeFilterFilePath);
                 // If the file is missing, the id from deserialization is kept.
                 if (FileUtils.fileExists(realFilterPath)) {
                     int filterId = FilterManager.Companion.getInstance().importFilterFromShareProject(MediaApplication.getInstance2(), realFilterPath);
-                    obj.setId(filterId);
+                    filterInfo.setId(filterId);
                 }
             }
-        } else if (obj.getType() == 4) {
+        } else if (filterInfo.getType() == 4) {
             if (json.has(SERIALIZED_NAME_CUSTOM_FILTER_FOLDER_PATH)) {
                 String relativeFilterPath = json.get(SERIALIZED_NAME_CUSTOM_FILTER_FOLDER_PATH).getAsString();
                 String realFilterPath = getRealPath(relativeFilterPath);
                 // The folder is imported without an existence check, and any path key is then
                 // ignored.
                 int filterId = FilterManager.Companion.getInstance().importCustomFilterFromFolder(MediaApplication.getInstance2(), realFilterPath);
-                obj.setId(filterId);
+                filterInfo.setId(filterId);
                 return;
             }
 
@@ -61,28 +61,28 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
                 String realFilterPath = getRealPath(relativeFilterFilePath);
                 if (FileUtils.fileExists(realFilterPath)) {
                     int filterId = FilterManager.Companion.getInstance().importFilterFromShareProject(MediaApplication.getInstance2(), realFilterPath);
-                    obj.setId(filterId);
+                    filterInfo.setId(filterId);
                 }
             } else if (json.has(SERIALIZED_NAME_ID)) {
                 // serializeExtra writes the plain id when the custom filter folder could not be copied.
-                obj.setId(json.get(SERIALIZED_NAME_ID).getAsInt());
+                filterInfo.setId(json.get(SERIALIZED_NAME_ID).getAsInt());
             }
         } else {
             // For other types the id must be present in the JSON.
             int filterId = json.get(SERIALIZED_NAME_ID).getAsInt();
-            obj.setId(filterId);
+            filterInfo.setId(filterId);
         }
     }
 
     @Override
-    protected void serializeExtra(@NonNull FilterInfo obj, @NonNull JsonObject json) {
+    protected void serializeExtra(@NonNull FilterInfo filterInfo, @NonNull JsonObject json) {
         if (getProjectDataGson() == null) {
             return;
         }
 
         FilterManager filterManager = FilterManager.Companion.getInstance();
         // A filter id the manager does not know is written back as a plain id.
-        Filter filterById = filterManager.getFilterById(obj.getId());
+        Filter filterById = filterManager.getFilterById(filterInfo.getId());
         if (filterById != null) {
             json.addProperty("name", filterById.getName());
 
@@ -99,7 +99,7 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
                         String filterJson = FileUtils.readFileToString(filterSaveFile);
                         CustomFilterBean customFilterBean = MediaApplication.getInstance2().getPlainGson().fromJson(filterJson, CustomFilterBean.class);
                         // For example, filter id 7 goes to <project>/Filters/7.
-                        String filterCopyTargetPath = getProjectPath() + FILTERS_RELATIVE_PATH + File.separator + obj.getId();
+                        String filterCopyTargetPath = getProjectPath() + FILTERS_RELATIVE_PATH + File.separator + filterInfo.getId();
                         FileUtils.copyFileToDirOptional(customFilterSavePath, filterCopyTargetPath, true);
                         Filter fixedFilter = customFilterBean.getImmobilizationFilter();
                         if (fixedFilter != null) {
@@ -116,7 +116,7 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
                 } catch (Exception e) {
                     // On any failure the folder path is not written; the plain id is written instead.
                     e.printStackTrace();
-                    json.addProperty(SERIALIZED_NAME_ID, obj.getId());
+                    json.addProperty(SERIALIZED_NAME_ID, filterInfo.getId());
                 }
             } else if (filterById.getFilterType() == 3000) {
                 // For type 3000 the cube file is copied flat into Filters and stored by its
@@ -129,10 +129,10 @@ public class FilterAdapter extends ProjectDataAdapter<FilterInfo> {
                     json.addProperty(SERIALIZED_NAME_PATH, relativeFilterFilePath);
                 }
             } else {
-                json.addProperty(SERIALIZED_NAME_ID, obj.getId());
+                json.addProperty(SERIALIZED_NAME_ID, filterInfo.getId());
             }
         } else {
-            json.addProperty(SERIALIZED_NAME_ID, obj.getId());
+            json.addProperty(SERIALIZED_NAME_ID, filterInfo.getId());
         }
     }
 }

@@ -4,5 +4,5 @@ package com.fendevan.data.project
  * Error callback that discards the throwable, so failures pass without any report.
  */
 private object ImportErrorNoOp : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(error: Throwable) {}
 }

@@ -9,8 +9,8 @@ private class ImportFailureCleanup(
     /**
      * The imported folder is deleted first, so onFailed runs only after partial output is gone.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         FileUtils.deleteRecursivelyByPath(importedPath)
-        onFailed(p1)
+        onFailed(error)
     }
 }

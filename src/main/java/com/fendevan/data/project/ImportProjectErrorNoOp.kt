@@ -4,5 +4,5 @@ package com.fendevan.data.project
  * Error callback that ignores the throwable, so failures are not reported.
  */
 private object ImportProjectErrorNoOp : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(error: Throwable) {}
 }

@@ -4,5 +4,5 @@ package com.fendevan.data.project
  * Progress callback that drops every percentage value it is given.
  */
 private object ImportProjectProgressNoOp : Function1<Int, Unit> {
-    override fun invoke(p1: Int) {}
+    override fun invoke(progress: Int) {}
 }

@@ -8,5 +8,5 @@ import net.lingala.zip4j.progress.ProgressMonitor
 private class ImportProjectStartRelay(
     private val onStart: Function1<ProgressMonitor, Unit>
 ) : Function1<ProgressMonitor, Unit> {
-    override fun invoke(p1: ProgressMonitor) { onStart(p1) }
+    override fun invoke(monitor: ProgressMonitor) { onStart(monitor) }
 }

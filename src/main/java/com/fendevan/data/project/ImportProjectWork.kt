@@ -18,7 +18,7 @@ private suspend fun importProjectWork(
 ) {
     ProjectImportHelper.handleImport(
         path, password, importedDir,
-        { p1 -> onStart(p1) },
+        { monitor -> onStart(monitor) },
         onSuccess,
         onFailed,
         onProgressChanged

@@ -4,6 +4,6 @@ package com.fendevan.data.project
  * Does nothing; fits any (Int) -> Unit slot where progress is ignored.
  */
 internal object ParseProjectProgressCallback : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(progress: Int) {
     }
 }
