@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
 private class MaterialCategoryChildrenCountErrorHandler : suspend (FlowCollector<Int>, Throwable) -> Unit {
 
     /**
-     * This prints the error only. No fallback count is emitted to p1.
+     * This prints the error only. No fallback count is emitted to the collector.
      */
-    override suspend fun invoke(p1: FlowCollector<Int>, p2: Throwable) {
-        p2.printStackTrace()
+    override suspend fun invoke(collector: FlowCollector<Int>, throwable: Throwable) {
+        throwable.printStackTrace()
     }
 
 }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
 private class MaterialCategoryChildrenErrorHandler : suspend (FlowCollector<List<MaterialCategoryChildren>>, Throwable) -> Unit {
 
     /**
-     * This only prints the stack trace. Nothing is emitted to p1, so no fallback list follows a
+     * This only prints the stack trace. Nothing is emitted to the collector, so no fallback list follows a
      * failure.
      */
-    override suspend fun invoke(p1: FlowCollector<List<MaterialCategoryChildren>>, p2: Throwable) {
-        p2.printStackTrace()
+    override suspend fun invoke(collector: FlowCollector<List<MaterialCategoryChildren>>, throwable: Throwable) {
+        throwable.printStackTrace()
     }
 
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LoadCoverOrEndingTemplateCategoriesErrorHandler : suspend (FlowCollector<List<TemplateCategoryChild>>, Throwable) -> Unit {
     override suspend fun invoke(
-        p1: FlowCollector<List<TemplateCategoryChild>>, p2: Throwable
+        collector: FlowCollector<List<TemplateCategoryChild>>, throwable: Throwable
     ) {
-        p2.printStackTrace()
+        throwable.printStackTrace()
     }
 }

@@ -7,7 +7,7 @@ class LoadMyTemplateListErrorHandler : suspend (FlowCollector<Triple<List<Templa
     /**
      * Only prints the stack trace; nothing is emitted to the collector.
      */
-    override suspend fun invoke(p1: FlowCollector<Triple<List<Template>, Int, Boolean>>, p2: Throwable) {
-        p2.printStackTrace()
+    override suspend fun invoke(collector: FlowCollector<Triple<List<Template>, Int, Boolean>>, throwable: Throwable) {
+        throwable.printStackTrace()
     }
 }

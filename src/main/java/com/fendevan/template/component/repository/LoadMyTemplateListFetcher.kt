@@ -13,7 +13,7 @@ class LoadMyTemplateListFetcher(
         private val repository: TemplateRepository,
         private val pageSize: Int
 ) : suspend (FlowCollector<Triple<List<OnlineTemplate>?, Int, Boolean>>) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<Triple<List<OnlineTemplate>?, Int, Boolean>>) {
+    override suspend fun invoke(collector: FlowCollector<Triple<List<OnlineTemplate>?, Int, Boolean>>) {
         // The key depends on the creation types, e.g. types 1 and 3 give TemplateCreation_1,3.
         val key = String.format("TemplateCreation_%s", creationTypes.joinToString(","))
         // A cached first page is emitted before the network call. Its count is only the cached
@@ -23,7 +23,7 @@ class LoadMyTemplateListFetcher(
                 key, object : TypeToken<List<OnlineTemplate>>() {}.type
             )?.data
             if (!temp.isNullOrEmpty()) {
-                p1.emit(Triple(temp, temp.size, false))
+                collector.emit(Triple(temp, temp.size, false))
             }
         }
 
@@ -40,7 +40,7 @@ class LoadMyTemplateListFetcher(
                 if (!list.isNullOrEmpty() && pageNum == 1) {
                     RxCache.instance.put(key, list)
                 }
-                p1.emit(Triple(list, listResult.pageInfo.count, listResult.pageInfo.isLastPage))
+                collector.emit(Triple(list, listResult.pageInfo.count, listResult.pageInfo.isLastPage))
             }
         } else {
             throw RetrofitResponseException(result.code, result.msg)

@@ -9,7 +9,7 @@ class LoadOnlineCoverTemplateByCategoryErrorHandler :
     /**
      * Only prints the stack trace; nothing is emitted to the collector.
      */
-    override suspend fun invoke(p1: FlowCollector<List<OnlineTemplate>>, p2: Throwable) {
-        p2.printStackTrace()
+    override suspend fun invoke(collector: FlowCollector<List<OnlineTemplate>>, throwable: Throwable) {
+        throwable.printStackTrace()
     }
 }

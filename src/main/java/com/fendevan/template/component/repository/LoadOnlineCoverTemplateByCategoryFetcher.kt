@@ -12,7 +12,7 @@ class LoadOnlineCoverTemplateByCategoryFetcher(
         private val creationType: Int,
         private val categoryId: String
 ) : suspend (FlowCollector<List<OnlineTemplate>>) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<List<OnlineTemplate>>) {
+    override suspend fun invoke(collector: FlowCollector<List<OnlineTemplate>>) {
 
         Logger.d("=====Template form net>")
         val result = repository.templateApi.getTemplatesByCategoryV2(
@@ -29,7 +29,7 @@ class LoadOnlineCoverTemplateByCategoryFetcher(
             val list = result.data?.list ?: emptyList()
             // Stored before emitting, so every page that reaches collectors is already in the DAO.
             repository.onlineTemplateDao.insertAll(list)
-            p1.emit(list)
+            collector.emit(list)
         } else {
             throw RetrofitResponseException(result.code, result.msg)
         }

@@ -10,9 +10,9 @@ class UpdateTextStyleAttributeReducer(
     /**
      * Replaces the whole fontAttribute, so fields changed since it was read are discarded.
      */
-    override fun invoke(p1: FontPresetsViewState): FontPresetsViewState {
+    override fun invoke(state: FontPresetsViewState): FontPresetsViewState {
 
-        return p1.copy(
+        return state.copy(
             fontAttribute = fontAttribute
         )
     }

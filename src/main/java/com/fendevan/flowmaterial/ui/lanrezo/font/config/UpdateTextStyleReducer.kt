@@ -11,8 +11,8 @@ class UpdateTextStyleReducer(
 ) :
     Function1<FontPresetsViewState, Unit> {
 
-    override fun invoke(p1: FontPresetsViewState) {
-        val fontAttribute = p1.fontAttribute
+    override fun invoke(state: FontPresetsViewState) {
+        val fontAttribute = state.fontAttribute
         if (selected) {
             (fontAttribute.textStyleSet as MutableSet<String>).add(textStyle)
         } else {
