@@ -143,7 +143,7 @@ class App : CommonApplication(), HasAndroidInjector {
             ComponentFactory.obtainComponent(this)
                 .templateRepository
                 .getLikeTemplates(RxCacheStrategy.FirstRemote, 4)
-                .subscribe({ }, { obj: Throwable -> obj.printStackTrace() })
+                .subscribe({ }, { throwable: Throwable -> throwable.printStackTrace() })
         }
     }
 

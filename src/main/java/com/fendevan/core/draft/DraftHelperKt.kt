@@ -1028,7 +1028,7 @@ fun Draft.removeComponentFromDraft(editorComponent: EditorComponent) {
  */
 fun groupAsStickerGroup(components: List<EditorComponent>): StickerGroupComponent {
     // Sorted by renderIndex, so elements follow render order. An empty list throws at first().
-    val sortComponents = components.sortedWith { p0, p1 -> compareValues(p0.renderIndex, p1.renderIndex) }
+    val sortComponents = components.sortedWith { first, second -> compareValues(first.renderIndex, second.renderIndex) }
     // Container size and render scale come from the first component; all components are taken to
     // share them.
     val containerWidth = sortComponents.first().containerWidth
@@ -1171,7 +1171,7 @@ fun groupAsStickerGroup(components: List<EditorComponent>): StickerGroupComponen
  * Wraps the components in a new multi-select group
  */
 fun groupAsMultiSelectStickers(components: List<EditorComponent>): MultiSelectStickersComponent {
-    val sortComponents = components.sortedWith { p0, p1 -> compareValues(p0.renderIndex, p1.renderIndex) }
+    val sortComponents = components.sortedWith { first, second -> compareValues(first.renderIndex, second.renderIndex) }
     val containerWidth = sortComponents.first().containerWidth
     val containerHeight = sortComponents.first().containerHeight
     val componentRenderScale = sortComponents.first().renderScale

@@ -6,7 +6,7 @@ package com.fendevan.editorwidget.panel
 internal class OriginCoordinateFunction(
     private val drawer: BaseEditorPanelDrawer<*>,
 ) : (Float, Float) -> FloatArray {
-    override fun invoke(p1: Float, p2: Float): FloatArray {
-        return drawer.getOriginCoordinatePoint(p1, p2)
+    override fun invoke(x: Float, y: Float): FloatArray {
+        return drawer.getOriginCoordinatePoint(x, y)
     }
 }

@@ -187,7 +187,7 @@ data class Font(
         if (images == null) out.writeInt(0) else {
             out.writeInt(1)
             out.writeInt(images!!.size)
-            for (obj in images!!) obj.writeToParcel(out, flags)
+            for (image in images!!) image.writeToParcel(out, flags)
         }
         if (sortIndex == null) out.writeInt(0) else {
             out.writeInt(1)

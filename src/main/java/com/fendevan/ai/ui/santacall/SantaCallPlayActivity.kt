@@ -80,7 +80,7 @@ class SantaCallPlayActivity : BaseActivity() {
             this,
             listOf(android.Manifest.permission.CAMERA),
             object : OneArgFunction<Boolean, Unit> {
-                override fun invoke(p1: Boolean) = onCameraPermissionResult(p1)
+                override fun invoke(allGranted: Boolean) = onCameraPermissionResult(allGranted)
             }
         )
     }

@@ -235,8 +235,8 @@ class FeedbackViewModel(
                         // Single.zip emits the results in the order the uploads were added to
                         // apis.
                         Single.zip(apis) { results ->
-                            results.forEachIndexed { index, obj ->
-                                val res = obj as Response<ResponseBody>
+                            results.forEachIndexed { index, result ->
+                                val res = result as Response<ResponseBody>
                                 val eTag = res.headers()["ETag"]
                                 val pictureItem = feedbackFileResponse.data?.pictures?.get(uploadedIndices[index])
                                 val pictureUniqueId = pictureItem?.uniqueId ?: ""

@@ -1315,14 +1315,14 @@ abstract class AbstractTemplateFillEditActivity : BaseMvRxViewBindingActivity<Te
     }
 
     /**
-     * With z false, or with no peek height, the root slides back to 0. Otherwise it moves up just
+     * With sheetShown false, or with no peek height, the root slides back to 0. Otherwise it moves up just
      * far enough for the anchor bottom to clear the sheet, offset by topOffset. Example: peek 800,
      * bottom 1000, offset -33 gives 800 - 33 - 1000 = -233. When peek plus offset already reaches
      * the bottom, the root does not move.
      */
-    private fun translateRoot(z: Boolean, peekHeight: Float = -1f, bottom: Float = -1f) {
+    private fun translateRoot(sheetShown: Boolean, peekHeight: Float = -1f, bottom: Float = -1f) {
         var translationY = 0f
-        if (z && peekHeight >= 0f) {
+        if (sheetShown && peekHeight >= 0f) {
             translationY = if (topOffset + peekHeight >= bottom) {
                 0f
             } else {

@@ -412,9 +412,9 @@ abstract class BaseSubtitleTemplateContainer : BaseSubtitleTemplateElement(), Te
     }
 
     class TextIndexComparator : Comparator<SubtitleTemplateTextElement?> {
-        override fun compare(p1: SubtitleTemplateTextElement?, p2: SubtitleTemplateTextElement?): Int {
+        override fun compare(first: SubtitleTemplateTextElement?, second: SubtitleTemplateTextElement?): Int {
             // A null element throws NullPointerException.
-            return compareValues(p1!!.getIndex(), p2!!.getIndex())
+            return compareValues(first!!.getIndex(), second!!.getIndex())
         }
     }
 }

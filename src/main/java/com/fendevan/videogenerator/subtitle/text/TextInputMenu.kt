@@ -45,7 +45,7 @@ abstract class TextInputMenu(private val context: Context) {
         val editText = getEditText()
         val text = editText.text.toString()
         val length = text.length
-        val p1 = run {
+        val wordEnd = run {
             var hasSpace = false
             var index = selectionEnd
             while (index < length) {
@@ -58,12 +58,12 @@ abstract class TextInputMenu(private val context: Context) {
             // With no separator after selectionEnd, the word runs to the end of the text.
             if (hasSpace) index else text.length
         }
-        // The start is one past the last space or line break before p1. selectionStart is not
+        // The start is one past the last space or line break before wordEnd. selectionStart is not
         // used.
-        val p0 = run {
+        val wordStart = run {
             var start = 0
             var index = 0
-            while (index < p1) {
+            while (index < wordEnd) {
                 if (text[index] == '\n' || text[index] == ' ') {
                     start = index + 1
                 }
@@ -71,7 +71,7 @@ abstract class TextInputMenu(private val context: Context) {
             }
             start
         }
-        editText.setSelection(p0, p1)
+        editText.setSelection(wordStart, wordEnd)
         notifyChanged()
     }
 

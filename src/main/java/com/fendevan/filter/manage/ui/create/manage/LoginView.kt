@@ -73,7 +73,7 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
             if (cover != null) {
                 // Set only when a cover bitmap exists; in edit mode a later listener replaces this
                 // one.
-                layoutItem.setOnClickListener {p0: View? ->
+                layoutItem.setOnClickListener {view: View? ->
                     if (editMode != true) {
                         callback.onFilterSelect(filterUUID)
                     }
@@ -87,8 +87,8 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
             // The listener was cleared just above, so restoring the bound state does not call
             // onFavoriteChange.
             switchFavorite.isChecked = favorite == true
-            // Reports the inverse of the bound favorite flag, not the new check state p1.
-            switchFavorite.setOnCheckedChangeListener { p0: CompoundButton?, p1: Boolean ->
+            // Reports the inverse of the bound favorite flag, not the new check state isChecked.
+            switchFavorite.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
                 callback.onFavoriteChange(this@run, !(favorite == true))
             }
 
@@ -114,13 +114,13 @@ abstract class LoginView : ViewBindingEpoxyModelWithHolder<ItemAlbumFilterBindin
             if (editMode == true) {
                 // In edit mode a card tap toggles cbSelected, so it goes through the selection
                 // listener.
-                layoutItem.setOnClickListener {p0: View? ->
+                layoutItem.setOnClickListener {view: View? ->
                     cbSelected.isChecked = !(visible == true)
                 }
             }
 
             // 滤镜预览
-            ivMoreOption.setOnClickListener {p0: View? ->
+            ivMoreOption.setOnClickListener {view: View? ->
                 callback.onFilterPreview(this@run)
             }
             // 用户自定义滤镜显示蒙层

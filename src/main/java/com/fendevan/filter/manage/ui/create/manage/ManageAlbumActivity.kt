@@ -67,10 +67,10 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
                 finish()
             }
 
-            override fun onFavoriteChange(filter: Filter, z: Boolean) {
-                viewModel.applyFilter(filter, z)
-                updateFavoriteStatus(z)
-                controller.onFavoriteStatusChange(listOf(filter.filterUUID), z)
+            override fun onFavoriteChange(filter: Filter, isFavorite: Boolean) {
+                viewModel.applyFilter(filter, isFavorite)
+                updateFavoriteStatus(isFavorite)
+                controller.onFavoriteStatusChange(listOf(filter.filterUUID), isFavorite)
                 // Unstar appears only when the selection is non-empty and every selected filter is
                 // a favorite; otherwise Star appears.
                 if (controller.onAllFavorite() && controller.selectedFilterList.isNotEmpty()) {
@@ -99,8 +99,8 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
                     })
             }
 
-            override fun onSelectedChange(filter: Filter, z: Boolean) {
-                controller.onSelectedStatusChange(filter.filterUUID, z, false, false)
+            override fun onSelectedChange(filter: Filter, isSelected: Boolean) {
+                controller.onSelectedStatusChange(filter.filterUUID, isSelected, false, false)
                 // Deselect-all replaces select-all only when every filter in the list is selected.
                 if (controller.selectedFilterList.size == controller.filters.size) {
                     requireBinding().tvSelectAll.visibility = View.GONE
@@ -111,10 +111,10 @@ class ManageAlbumActivity : BaseMvRxViewBindingActivity<FilterAlbumManageBinding
                 }
             }
 
-            override fun onSelectedEmptyChange(z: Boolean) {
-                // When z is true the action buttons are disabled. Otherwise they are enabled and
+            override fun onSelectedEmptyChange(isEmpty: Boolean) {
+                // When isEmpty is true the action buttons are disabled. Otherwise they are enabled and
                 // the star button reflects whether all selected filters are favorites.
-                if (z) {
+                if (isEmpty) {
                     requireBinding().updateFavoriteButtons(false)
                 } else {
                     requireBinding().updateFavoriteButtons(true)
