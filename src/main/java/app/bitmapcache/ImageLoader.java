@@ -282,8 +282,8 @@ public class ImageLoader {
         this.listeners.remove(callback);
     }
 
-    static Bitmap decodeBitmap(String s, int i, int i2, Map<Integer, Object> map, ObservableEmitter<Bitmap> observableEmitter) {
-        return ImageLoader.decodeBitmapInternal(s, i, i2, map, observableEmitter);
+    static Bitmap decodeBitmap(String filePath, int desiredWidth, int desiredHeight, Map<Integer, Object> basicProperties, ObservableEmitter<Bitmap> emitter) {
+        return ImageLoader.decodeBitmapInternal(filePath, desiredWidth, desiredHeight, basicProperties, emitter);
     }
 
     public interface Callback {

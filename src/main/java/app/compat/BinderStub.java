@@ -12,8 +12,8 @@ import android.os.RemoteException;
  */
 public class BinderStub extends Binder implements IInterface {
 
-    protected BinderStub(String str) {
-        attachInterface(this, str);
+    protected BinderStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -21,22 +21,22 @@ public class BinderStub extends Binder implements IInterface {
         return this;
     }
 
-    protected boolean onSpecificTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    protected boolean onSpecificTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         throw null;
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above LAST_CALL_TRANSACTION are handled by Binder itself first
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             // Throws SecurityException when the caller's interface token does not match this
             // descriptor.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
-        return onSpecificTransact(i, parcel, parcel2, i2);
+        return onSpecificTransact(code, data, reply, flags);
     }
 }

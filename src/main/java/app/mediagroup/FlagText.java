@@ -7,8 +7,8 @@ public class FlagText {
     public final boolean enabled;
     public final String text;
 
-    public FlagText(boolean z, String str) {
-        this.enabled = z;
-        this.text = str;
+    public FlagText(boolean enabled, String text) {
+        this.enabled = enabled;
+        this.text = text;
     }
 }

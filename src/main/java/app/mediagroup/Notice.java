@@ -12,15 +12,15 @@ public class Notice {
     private String title;
     private final String message;
 
-    public Notice(int i, String str, String str2) {
-        this.type = i;
-        this.title = str;
-        this.message = str2;
+    public Notice(int type, String title, String message) {
+        this.type = type;
+        this.title = title;
+        this.message = message;
     }
 
-    public Notice(String str) {
+    public Notice(String message) {
         this.type = 0;
-        this.message = str;
+        this.message = message;
     }
 
     /**

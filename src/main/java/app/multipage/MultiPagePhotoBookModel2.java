@@ -104,9 +104,9 @@ public class MultiPagePhotoBookModel2 extends MultiPagePhotoBookModel implements
     }
 
     @Override
-    public MultiPagePhotoBookModel2 isSingleThumbnail(boolean z) {
+    public MultiPagePhotoBookModel2 isSingleThumbnail(boolean singleThumbnail) {
         onMutation();
-        super.setCompact(z);
+        super.setCompact(singleThumbnail);
         return this;
     }
 

@@ -57,8 +57,8 @@ public class CjkTextUtils {
      * @return true=包含
      */
     public static boolean containsCjk(String str) {
-        Matcher obj = CJK_PATTERN.matcher(str);
-        return obj.find();
+        Matcher matcher = CJK_PATTERN.matcher(str);
+        return matcher.find();
     }
 
     private static final int[] DIGIT_LIMITS = new int[]{9, 99, 999, 9999, 99999, 999999, 9999999,99999999,999999999,Integer.MAX_VALUE};

@@ -26,7 +26,7 @@ public class ApiHostConfig {
     }
 
     public String getBaseUrl() {
-        String str;
+        String storedHost;
         String currentApiDomain = this.environment.getCurrentApiDomain();
         // A null domain throws here, before any matching happens.
         currentApiDomain.hashCode();
@@ -54,7 +54,7 @@ public class ApiHostConfig {
                 }
                 break;
         }
-        String str2 = "https://api.videoapp.example/";
+        String host = "https://api.videoapp.example/";
         switch (domainIndex) {
             case 0:
                 return "https://api.dev.studio.example/";
@@ -63,26 +63,26 @@ public class ApiHostConfig {
             case 2:
                 // useRemoteUrl selects the CN host, otherwise the US host.
                 if (this.useRemoteUrl) {
-                    str = this.urlConfig.getEnvCnHost();
+                    storedHost = this.urlConfig.getEnvCnHost();
                 } else {
-                    str = this.urlConfig.getEnvUsHost();
+                    storedHost = this.urlConfig.getEnvUsHost();
                 }
                 // An empty or null stored host falls back to the fixed api host.
-                if (!TextUtils.isEmpty(str)) {
-                    str2 = str;
+                if (!TextUtils.isEmpty(storedHost)) {
+                    host = storedHost;
                 }
-                return str2;
+                return host;
             // An unknown domain resolves exactly like RELEASE.
             default:
                 if (this.useRemoteUrl) {
-                    str = this.urlConfig.getEnvCnHost();
+                    storedHost = this.urlConfig.getEnvCnHost();
                 } else {
-                    str = this.urlConfig.getEnvUsHost();
+                    storedHost = this.urlConfig.getEnvUsHost();
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(storedHost)) {
                     return "https://api.videoapp.example/";
                 }
-                return str;
+                return storedHost;
         }
     }
 
@@ -185,7 +185,7 @@ public class ApiHostConfig {
      * unknown domains.
      */
     public String getFallbackBaseUrl() {
-        String str;
+        String storedHost;
         String currentApiDomain = this.environment.getCurrentApiDomain();
         currentApiDomain.hashCode();
         char domainIndex = 65535;
@@ -209,7 +209,7 @@ public class ApiHostConfig {
                 }
                 break;
         }
-        String str2 = "https://api.videoapp.example/";
+        String host = "https://api.videoapp.example/";
         switch (domainIndex) {
             case 0:
                 return "https://api.dev.studio.example/";
@@ -217,24 +217,24 @@ public class ApiHostConfig {
                 return "https://api.stg.videoapp.example/";
             case 2:
                 if (this.useRemoteUrl) {
-                    str = this.urlConfig.getEnvCnHost();
+                    storedHost = this.urlConfig.getEnvCnHost();
                 } else {
-                    str = this.urlConfig.getEnvUsHost();
+                    storedHost = this.urlConfig.getEnvUsHost();
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    str2 = str;
+                if (!TextUtils.isEmpty(storedHost)) {
+                    host = storedHost;
                 }
-                return str2;
+                return host;
             default:
                 if (this.useRemoteUrl) {
-                    str = this.urlConfig.getEnvCnHost();
+                    storedHost = this.urlConfig.getEnvCnHost();
                 } else {
-                    str = this.urlConfig.getEnvUsHost();
+                    storedHost = this.urlConfig.getEnvUsHost();
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(storedHost)) {
                     return "https://api.videoapp.example/";
                 }
-                return str;
+                return storedHost;
         }
     }
 
