@@ -14,9 +14,9 @@ public class AidlProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected AidlProxy(IBinder iBinder, String str) {
-        this.remote = iBinder;
-        this.descriptor = str;
+    protected AidlProxy(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override

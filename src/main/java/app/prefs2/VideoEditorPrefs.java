@@ -155,8 +155,8 @@ public class VideoEditorPrefs extends BasePreferences {
         editor().putInt("import_filter_id", filterId).apply();
     }
 
-    public void setLastSelectedFontLanguage(String str) {
-        this.preferences.edit().putString("KEY_LAST_SELECTED_FONT_LANGUAGE", str).apply();
+    public void setLastSelectedFontLanguage(String language) {
+        this.preferences.edit().putString("KEY_LAST_SELECTED_FONT_LANGUAGE", language).apply();
     }
 
     public void setLocaleCn(boolean localeCn) {
@@ -175,8 +175,8 @@ public class VideoEditorPrefs extends BasePreferences {
         editor().putBoolean("is_sent_event", sent).apply();
     }
 
-    public void setShowAppStoreAppVersionName(String str) {
-        editor().putString("show_app_store_app_version_name", str).apply();
+    public void setShowAppStoreAppVersionName(String versionName) {
+        editor().putString("show_app_store_app_version_name", versionName).apply();
     }
 
     public void setShowAppStoreTime(long time) {

@@ -125,8 +125,8 @@ public class VideoEditorPrefs extends BasePreferences {
         return preferences.getString("show_app_store_app_version_name", "");
     }
 
-    public void setShowAppStoreAppVersionName(String str) {
-        editor().putString("show_app_store_app_version_name", str).apply();
+    public void setShowAppStoreAppVersionName(String versionName) {
+        editor().putString("show_app_store_app_version_name", versionName).apply();
     }
 
     public boolean isShowMarginsLine() {

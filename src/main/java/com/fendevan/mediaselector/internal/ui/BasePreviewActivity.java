@@ -273,14 +273,14 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
      * page.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         ItemPagerAdapter adapter = (ItemPagerAdapter) this.pager.getAdapter();
         // The first call (lastPosition is -1) and re-selection of the same page skip the refresh,
         // so the first page keeps the state set in onCreate.
-        if (lastPosition != -1 && lastPosition != i) {
+        if (lastPosition != -1 && lastPosition != position) {
             PreviewItemFragment old = (PreviewItemFragment) adapter.instantiateItem(this.pager, lastPosition);
             old.releaseResources();
-            final MediaResource resource = adapter.getItemAt(i);
+            final MediaResource resource = adapter.getItemAt(position);
             if (resource != null) {
                 if (spec.singleSelectionMode) {
                     String checkedNumStr = selectionManager.getCheckedNum(resource);
@@ -306,7 +306,7 @@ public abstract class BasePreviewActivity extends BaseActivity implements View.O
             }
         }
         // Updated on every call, the first included.
-        this.lastPosition = i;
+        this.lastPosition = position;
     }
 
     @Override
