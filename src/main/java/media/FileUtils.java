@@ -256,13 +256,11 @@ public class FileUtils {
     }
 
     public static String getMusicDir(Context context) {
-        String dir = getExternalFilesRoot(context) + File.separator + ".music";
-        return dir;
+        return getExternalFilesRoot(context) + File.separator + ".music";
     }
 
     public static String getAudioInfoPath(Context context) {
-        String audioInfo = getExternalFilesRoot(context) + File.separator + ".music" + File.separator + ".audio_info";
-        return audioInfo;
+        return getExternalFilesRoot(context) + File.separator + ".music" + File.separator + ".audio_info";
     }
 
     public static String getTempAudioOutputPath(Context context) {
@@ -275,8 +273,7 @@ public class FileUtils {
     }
 
     public static String getMuteAacPath(Context context) {
-        String muteAac = getExternalFilesRoot(context) + File.separator + ".music" + File.separator + "mute.aac";
-        return muteAac;
+        return getExternalFilesRoot(context) + File.separator + ".music" + File.separator + "mute.aac";
     }
 
     public static String getBackgroundSvgDir(Context context) {
@@ -284,8 +281,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String dirPath = filesDir.getAbsolutePath() + File.separator + ".background_svg";
-        return dirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".background_svg";
     }
 
     public static String getGradientSvgDir(Context context) {
@@ -293,8 +289,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String dirPath = filesDir.getAbsolutePath() + File.separator + ".gradient_svg";
-        return dirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".gradient_svg";
     }
 
     public static boolean fileExists(String filePath) {
@@ -1224,8 +1219,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String importFontsDirPath = filesDir.getAbsolutePath() + File.separator + ".imported_fonts";
-        return importFontsDirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".imported_fonts";
     }
 
     public static String getImportedProjectPath(Context context) {
@@ -1233,8 +1227,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String dirPath = filesDir.getAbsolutePath() + File.separator + ".imported_project";
-        return dirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".imported_project";
     }
 
     public static String getImportedFontFile(Context context, String fontFileName) {
@@ -1253,8 +1246,7 @@ public class FileUtils {
     public static String getImportedLutFilePath(Context context) {
         // Unlike getImportedLutPath, this does not create the ".imported_lut" folder, only the
         // parent ".lut" folder.
-        String dirPath = getLutDir(context) + File.separator + ".imported_lut";
-        return dirPath;
+        return getLutDir(context) + File.separator + ".imported_lut";
     }
 
     public static String getImportedLutPath(Context context, String fileName) {
@@ -1276,13 +1268,11 @@ public class FileUtils {
     }
 
     public static String getReferenceFrameInfoPath(Context context) {
-        String dirPath = getExternalFilesRoot(context) + File.separator + File.separator + ".video" + File.separator + ".reference_frame_info";
-        return dirPath;
+        return getExternalFilesRoot(context) + File.separator + File.separator + ".video" + File.separator + ".reference_frame_info";
     }
 
     public static String getKeyFrameInfoPath(Context context) {
-        String dirPath = getExternalFilesRoot(context) + File.separator + File.separator + ".video" + File.separator + ".key_frame_info";
-        return dirPath;
+        return getExternalFilesRoot(context) + File.separator + File.separator + ".video" + File.separator + ".key_frame_info";
     }
 
     public static String getGiphyStickerDir(Context context) {
@@ -1337,8 +1327,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String createdTemplateDirPath = filesDir.getAbsolutePath() + File.separator + ".created_template";
-        return createdTemplateDirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".created_template";
     }
 
     public static String getCreatedTemplatePath(Context context, String fileName) {
@@ -1364,8 +1353,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String createdTemplateDirPath = filesDir.getAbsolutePath() + File.separator + ".imported_template" + File.separator + "temporary";
-        return createdTemplateDirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".imported_template" + File.separator + "temporary";
     }
 
     public static String getImportedTemplateDir(Context context) {
@@ -1373,8 +1361,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String importTemplateDirPath = filesDir.getAbsolutePath() + File.separator + ".imported_template";
-        return importTemplateDirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".imported_template";
     }
 
     public static String getTemplatesDir(Context context) {
@@ -1423,18 +1410,15 @@ public class FileUtils {
     }
 
     public static String getCustomFilterDir(Context context) {
-        String dir = getExternalFilesRoot(context) + File.separator + ".custom_filter";
-        return dir;
+        return getExternalFilesRoot(context) + File.separator + ".custom_filter";
     }
 
     public static String getImportCustomFilterDir(Context context) {
-        String dir = getExternalFilesRoot(context) + File.separator + ".import_custom_filter";
-        return dir;
+        return getExternalFilesRoot(context) + File.separator + ".import_custom_filter";
     }
 
     public static String getBFrameDir(Context context) {
-        String path = getExternalFilesRoot(context) + File.separator + File.separator + ".video" + File.separator + ".b_frame";
-        return path;
+        return getExternalFilesRoot(context) + File.separator + File.separator + ".video" + File.separator + ".b_frame";
     }
 
     public static String getPlaceholderPath(Context context) {
@@ -1473,8 +1457,7 @@ public class FileUtils {
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
-        String currentProjectPath = cacheDir.getAbsolutePath() + File.separator + ".current_create_template";
-        return currentProjectPath;
+        return cacheDir.getAbsolutePath() + File.separator + ".current_create_template";
     }
 
     public static String getCurrentShareTemplateDir(Context context) {
@@ -1482,8 +1465,7 @@ public class FileUtils {
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
-        String currentProjectPath = cacheDir.getAbsolutePath() + File.separator + ".current_share_template";
-        return currentProjectPath;
+        return cacheDir.getAbsolutePath() + File.separator + ".current_share_template";
     }
 
     public static String getEditorModelJsonPath(Context context) {
@@ -1527,8 +1509,7 @@ public class FileUtils {
         if (filesDir == null) {
             filesDir = context.getFilesDir();
         }
-        String createdTemplateDirPath = filesDir.getAbsolutePath() + File.separator + ".use_template" + File.separator + vntName;
-        return createdTemplateDirPath;
+        return filesDir.getAbsolutePath() + File.separator + ".use_template" + File.separator + vntName;
     }
 
     public static String getMaterialFilePath(Context context, String materialName, @Nullable String type) {

@@ -112,8 +112,7 @@ public final class MediaSelectionBuilder {
 		Activity activity = selector.getActivity();
 		// Callers must handle null when the Activity reference has been cleared.
 		if (activity == null) return null;
-		Intent intent = new Intent(activity, cls);
-		return intent;
+		return new Intent(activity, cls);
 	}
 
 	public MediaSelectionBuilder setMaxSelectable(int maxSelectable) {

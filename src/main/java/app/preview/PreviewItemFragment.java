@@ -36,8 +36,7 @@ public class PreviewItemFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_preview_item, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_preview_item, container, false);
     }
 
     private OrientationUtils orientationUtils;

@@ -19,8 +19,7 @@ public class StorageUtils {
             + File.separator + "VLog";
 
     public static String getAppDir(Context context) {
-        String cacheRoot = FileUtils.getExternalCacheRoot(context);
-        return cacheRoot;
+        return FileUtils.getExternalCacheRoot(context);
     }
 
     /**

@@ -210,8 +210,7 @@ public class SpeedCurves {
         // every point with zero slope.
         PointF p3 = new PointF(p1.x + (p2.x - p1.x) * LINE_SLOPE, p1.y);
         PointF p4 = new PointF(p2.x - (p2.x - p1.x) * LINE_SLOPE, p2.y);
-        PointF r = evaluateBezier(new PointF[]{ p1, p3, p4, p2 }, (pos - p1.x) / (p2.x - p1.x));
-        return r;
+        return evaluateBezier(new PointF[]{ p1, p3, p4, p2 }, (pos - p1.x) / (p2.x - p1.x));
     }
 
     /**

@@ -1862,8 +1862,7 @@ public class StoragePathUtils {
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
-        String dir = cacheDir.getAbsolutePath() + File.separator + ".current_create_template";
-        return dir;
+        return cacheDir.getAbsolutePath() + File.separator + ".current_create_template";
     }
 
     /**
@@ -1875,8 +1874,7 @@ public class StoragePathUtils {
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
-        String dir = cacheDir.getAbsolutePath() + File.separator + ".current_share_template";
-        return dir;
+        return cacheDir.getAbsolutePath() + File.separator + ".current_share_template";
     }
 
     public static String getPlaceholderDir(Context context)
@@ -1888,8 +1886,7 @@ public class StoragePathUtils {
 
     public static String getMusicDir(Context context)
     {
-        String dir = getFilesRootDir(context) + File.separator + ".music";
-        return dir;
+        return getFilesRootDir(context) + File.separator + ".music";
     }
 
     public static String getTransitionsDir(Context context) {
@@ -1973,8 +1970,7 @@ public class StoragePathUtils {
         {
             subDir.mkdirs();
         }
-        String path = dir + File.separator + "small_transition.mp4";
-        return path;
+        return dir + File.separator + "small_transition.mp4";
     }
 
   public static String getGradientSvgDir(Context context)
@@ -2005,8 +2001,7 @@ public class StoragePathUtils {
         if (!materialRoot.exists()) {
             materialRoot.mkdirs();
         }
-        String dir = materialRoot.getAbsolutePath() + File.separator + filePath + ((suffix == null) ? "" : suffix);
-        return dir;
+        return materialRoot.getAbsolutePath() + File.separator + filePath + ((suffix == null) ? "" : suffix);
     }
 
     public static String getFxAssetExtractDir(Context context, String resId) {
@@ -2149,8 +2144,7 @@ public class StoragePathUtils {
         } else {
             path = context.getFilesDir().getAbsolutePath();
         }
-        String dirPath = path + File.separator + ".imported_template" + File.separator + "temporary";
-        return dirPath;
+        return path + File.separator + ".imported_template" + File.separator + "temporary";
     }
 
     public static String getUseTemplatePath(Context context, String folder) {
@@ -2161,8 +2155,7 @@ public class StoragePathUtils {
         } else {
             path = context.getFilesDir().getAbsolutePath();
         }
-        String dirPath = path + File.separator + ".use_template" + File.separator + folder;
-        return dirPath;
+        return path + File.separator + ".use_template" + File.separator + folder;
     }
 
     public static String getCreatedTemplateDir(Context context) {
@@ -2346,8 +2339,7 @@ public class StoragePathUtils {
     public static String getSvgColorRatioSortFile(Context context, String hash) {
         String sortFolder = getSvgColorRatioSortDir(context);
         ensureDir(sortFolder);
-        String dir =  sortFolder + File.separator + hash + ".json";
-        return dir;
+        return sortFolder + File.separator + hash + ".json";
     }
 
     /**

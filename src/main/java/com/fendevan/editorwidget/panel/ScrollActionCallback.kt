@@ -13,7 +13,6 @@ class ScrollActionCallback(
         // they share one coordinate space.
         val transformFirstEvent = drawer.transformMotionEvent(firstEvent)
         val transformSecondEvent = drawer.transformMotionEvent(secondEvent)
-        val action = videoTextDrawable.onScroll(transformFirstEvent, transformSecondEvent)
-        return action
+        return videoTextDrawable.onScroll(transformFirstEvent, transformSecondEvent)
     }
 }

@@ -1348,8 +1348,7 @@ public class DraftManager {
      * Page directories are random UUID subdirectories of the brief directory.
      */
     public String getDefaultDraftSavePath(String briefDraftSavePath) {
-        String saveDir = briefDraftSavePath + File.separator + UUID.randomUUID().toString();
-        return saveDir;
+        return briefDraftSavePath + File.separator + UUID.randomUUID().toString();
     }
 
     public String getDefaultDraftSavePath(long time) {

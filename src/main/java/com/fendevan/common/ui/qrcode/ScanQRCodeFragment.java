@@ -54,8 +54,7 @@ public class ScanQRCodeFragment extends BaseFragment implements OnCaptureCallbac
     }
 
     public static ScanQRCodeFragment newInstance() {
-        ScanQRCodeFragment fragment = new ScanQRCodeFragment();
-        return fragment;
+        return new ScanQRCodeFragment();
     }
 
     /**

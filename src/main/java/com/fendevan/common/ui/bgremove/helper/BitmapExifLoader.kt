@@ -22,8 +22,7 @@ object BitmapExifLoader {
     }
 
     private fun screenWidth(context: Context): Int {
-        val screenWidth = context.resources.displayMetrics.widthPixels
-        return screenWidth
+        return context.resources.displayMetrics.widthPixels
     }
 
     private fun rotateAndFlip(
