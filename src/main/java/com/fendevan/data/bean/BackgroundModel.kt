@@ -13,7 +13,7 @@ data class BackgroundModel(
     // hex color
     val color: String? = "",
 
-    val blurRadius: Int? = 30
+    val blurRadius: Int? = BLUR_RADIUS_DEFAULT
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
