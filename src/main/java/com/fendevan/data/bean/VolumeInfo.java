@@ -17,10 +17,10 @@ public class VolumeInfo implements Parcelable {
     public VolumeInfo() {
     }
 
-    public VolumeInfo(float v, long s, long e) {
-        volume = v;
-        startTimeUs = s;
-        endTimeUs = e;
+    public VolumeInfo(float volume, long startTimeUs, long endTimeUs) {
+        this.volume = volume;
+        this.startTimeUs = startTimeUs;
+        this.endTimeUs = endTimeUs;
     }
 
     public float getVolume() {
