@@ -8,27 +8,27 @@ import com.google.gson.Gson;
 import app.preference.DevicePreference;
 import app.preference.Tracker;
 import app.prefs2.VideoEditorPrefs;
-import dagger.internal.c_2;
-import dagger.internal.f;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import user.database.FollowingUserDao;
 
 /**
  * Creates a new UserSession on each get(). Constructor arguments come from the first four
  * providers, and the rest are member-injected.
  */
-public final class UserSessionFactory implements c_2<UserSession> {
-    private final f<Gson> gsonProvider;
-    private final f<Tracker> userSettingsProvider;
-    private final f<VideoEditorPrefs> userCacheProvider;
-    private final f<AppUtils> scopeUtilsProvider;
-    private final f<DevicePreference> fileManagerProvider;
-    private final f<FollowingUserDao> databaseProvider;
-    private final f<Context> contextProvider;
+public final class UserSessionFactory implements Factory<UserSession> {
+    private final Provider<Gson> gsonProvider;
+    private final Provider<Tracker> userSettingsProvider;
+    private final Provider<VideoEditorPrefs> userCacheProvider;
+    private final Provider<AppUtils> scopeUtilsProvider;
+    private final Provider<DevicePreference> fileManagerProvider;
+    private final Provider<FollowingUserDao> databaseProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Providers are assigned by position, so argument order must match create() and get().
      */
-    private UserSessionFactory(f<Gson> gSon, f<Tracker> gSon2, f<VideoEditorPrefs> gSon3, f<AppUtils> gSon4, f<DevicePreference> gSon5, f<FollowingUserDao> gSon6, f<Context> gSon7) {
+    private UserSessionFactory(Provider<Gson> gSon, Provider<Tracker> gSon2, Provider<VideoEditorPrefs> gSon3, Provider<AppUtils> gSon4, Provider<DevicePreference> gSon5, Provider<FollowingUserDao> gSon6, Provider<Context> gSon7) {
         this.gsonProvider = gSon;
         this.userSettingsProvider = gSon2;
         this.userCacheProvider = gSon3;
@@ -38,7 +38,7 @@ public final class UserSessionFactory implements c_2<UserSession> {
         this.contextProvider = gSon7;
     }
 
-    public static UserSessionFactory create(f<Gson> gSon, f<Tracker> gSon2, f<VideoEditorPrefs> gSon3, f<AppUtils> gSon4, f<DevicePreference> gSon5, f<FollowingUserDao> gSon6, f<Context> gSon7) {
+    public static UserSessionFactory create(Provider<Gson> gSon, Provider<Tracker> gSon2, Provider<VideoEditorPrefs> gSon3, Provider<AppUtils> gSon4, Provider<DevicePreference> gSon5, Provider<FollowingUserDao> gSon6, Provider<Context> gSon7) {
         return new UserSessionFactory(gSon, gSon2, gSon3, gSon4, gSon5, gSon6, gSon7);
     }
 

@@ -2,20 +2,20 @@ package account.nickname.di;
 
 import com.fendevan.account.ui.nickname.UpdateNickNameActivity;
 
-import dagger.internal.c_2;
-import dagger.internal.e;
-import dagger.internal.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class NickNameModuleProvideFactory implements c_2<NickNameView> {
+public final class NickNameModuleProvideFactory implements Factory<NickNameView> {
     private final NickNameModule module;
 
-    private final f<UpdateNickNameActivity> activityProvider;
+    private final Provider<UpdateNickNameActivity> activityProvider;
 
     /**
      * Private; create() is the only way to build one.
      */
     private NickNameModuleProvideFactory(NickNameModule module,
-            f<UpdateNickNameActivity> activityProvider) {
+            Provider<UpdateNickNameActivity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -27,7 +27,7 @@ public final class NickNameModuleProvideFactory implements c_2<NickNameView> {
     }
 
     public static NickNameModuleProvideFactory create(NickNameModule module,
-            f<UpdateNickNameActivity> activityProvider) {
+            Provider<UpdateNickNameActivity> activityProvider) {
         return new NickNameModuleProvideFactory(module, activityProvider);
     }
 
@@ -36,6 +36,6 @@ public final class NickNameModuleProvideFactory implements c_2<NickNameView> {
      */
     public static NickNameView provideView(NickNameModule instance,
             UpdateNickNameActivity activity) {
-        return e.f(instance.provideView(activity));
+        return Preconditions.checkNotNullFromProvides(instance.provideView(activity));
     }
 }

@@ -7,20 +7,20 @@ import com.fendevan.account.component.api.AccountRepository;
 import com.fendevan.account.ui.nickname.UpdateNickNamePresenter;
 import com.fendevan.account.ui.nickname.UpdateNickNamePresenterInjector;
 
-import dagger.internal.c_2;
-import dagger.internal.f;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NickNamePresenterFactory implements c_2<UpdateNickNamePresenter> {
-    private final f<NickNameView> view;
+public final class NickNamePresenterFactory implements Factory<UpdateNickNamePresenter> {
+    private final Provider<NickNameView> view;
 
-    private final f<UserSession> userSession;
+    private final Provider<UserSession> userSession;
 
-    private final f<AccountRepository> accountRepository;
+    private final Provider<AccountRepository> accountRepository;
 
-    private final f<ToastHelper> toaster;
+    private final Provider<ToastHelper> toaster;
 
-    private NickNamePresenterFactory(f<NickNameView> view, f<UserSession> userSession,
-            f<AccountRepository> accountRepository, f<ToastHelper> toaster) {
+    private NickNamePresenterFactory(Provider<NickNameView> view, Provider<UserSession> userSession,
+            Provider<AccountRepository> accountRepository, Provider<ToastHelper> toaster) {
         this.view = view;
         this.userSession = userSession;
         this.accountRepository = accountRepository;
@@ -40,9 +40,9 @@ public final class NickNamePresenterFactory implements c_2<UpdateNickNamePresent
         return instance;
     }
 
-    public static NickNamePresenterFactory create(f<NickNameView> view,
-            f<UserSession> userSession, f<AccountRepository> accountRepository,
-            f<ToastHelper> toaster) {
+    public static NickNamePresenterFactory create(Provider<NickNameView> view,
+            Provider<UserSession> userSession, Provider<AccountRepository> accountRepository,
+            Provider<ToastHelper> toaster) {
         return new NickNamePresenterFactory(view, userSession, accountRepository, toaster);
     }
 

@@ -7,12 +7,12 @@ import com.fendevan.data.database.FilterDatabase;
  * Supplies FilterDao from a FilterDatabase, which is a separate database from
  * OnlineFilterDatabase.
  */
-public final class FilterDaoFactory implements dagger.internal.c_2<FilterDao> {
+public final class FilterDaoFactory implements dagger.internal.Factory<FilterDao> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<FilterDatabase> databaseProvider;
+  private final dagger.internal.Provider<FilterDatabase> databaseProvider;
 
-  private FilterDaoFactory(FilterDatabaseModule module, dagger.internal.f<FilterDatabase> databaseProvider) {
+  private FilterDaoFactory(FilterDatabaseModule module, dagger.internal.Provider<FilterDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,12 +24,12 @@ public final class FilterDaoFactory implements dagger.internal.c_2<FilterDao> {
   }
 
   public static FilterDaoFactory create(FilterDatabaseModule module,
-      dagger.internal.f<FilterDatabase> databaseProvider) {
+      dagger.internal.Provider<FilterDatabase> databaseProvider) {
     return new FilterDaoFactory(module, databaseProvider);
   }
 
   public static FilterDao provideFilterDao(FilterDatabaseModule instance,
       FilterDatabase database) {
-    return dagger.internal.e.f(instance.provideFilterDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFilterDao(database));
   }
 }

@@ -8,12 +8,12 @@ import com.fendevan.data.database.FilterDatabase;
  * Supplies FilterDatabase from FilterDatabaseModule. The Context is read from its provider only
  * when get() runs.
  */
-public final class FilterDatabaseFactory implements dagger.internal.c_2<FilterDatabase> {
+public final class FilterDatabaseFactory implements dagger.internal.Factory<FilterDatabase> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private FilterDatabaseFactory(FilterDatabaseModule module, dagger.internal.f<Context> contextProvider) {
+  private FilterDatabaseFactory(FilterDatabaseModule module, dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,12 +25,12 @@ public final class FilterDatabaseFactory implements dagger.internal.c_2<FilterDa
   }
 
   public static FilterDatabaseFactory create(FilterDatabaseModule module,
-      dagger.internal.f<Context> contextProvider) {
+      dagger.internal.Provider<Context> contextProvider) {
     return new FilterDatabaseFactory(module, contextProvider);
   }
 
   public static FilterDatabase provideFilterDatabase(FilterDatabaseModule instance,
       Context context) {
-    return dagger.internal.e.f(instance.provideFilterDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFilterDatabase(context));
   }
 }

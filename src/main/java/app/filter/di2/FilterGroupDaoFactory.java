@@ -6,13 +6,13 @@ import com.fendevan.data.database.FilterGroupDao;
 /**
  * Supplies FilterGroupDao from FilterDatabase through FilterDatabaseModule.
  */
-public final class FilterGroupDaoFactory implements dagger.internal.c_2<FilterGroupDao> {
+public final class FilterGroupDaoFactory implements dagger.internal.Factory<FilterGroupDao> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<FilterDatabase> databaseProvider;
+  private final dagger.internal.Provider<FilterDatabase> databaseProvider;
 
   private FilterGroupDaoFactory(FilterDatabaseModule module,
-      dagger.internal.f<FilterDatabase> databaseProvider) {
+      dagger.internal.Provider<FilterDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,12 +24,12 @@ public final class FilterGroupDaoFactory implements dagger.internal.c_2<FilterGr
   }
 
   public static FilterGroupDaoFactory create(FilterDatabaseModule module,
-      dagger.internal.f<FilterDatabase> databaseProvider) {
+      dagger.internal.Provider<FilterDatabase> databaseProvider) {
     return new FilterGroupDaoFactory(module, databaseProvider);
   }
 
   public static FilterGroupDao provideFilterGroupDao(FilterDatabaseModule instance,
       FilterDatabase database) {
-    return dagger.internal.e.f(instance.provideFilterGroupDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFilterGroupDao(database));
   }
 }

@@ -7,13 +7,13 @@ import com.fendevan.data.database.FilterRelationshipDao;
  * Supplies FilterRelationshipDao from FilterDatabase, the same database used by the FilterDao and
  * FilterGroupDao factories.
  */
-public final class FilterRelationshipDaoFactory implements dagger.internal.c_2<FilterRelationshipDao> {
+public final class FilterRelationshipDaoFactory implements dagger.internal.Factory<FilterRelationshipDao> {
   private final FilterDatabaseModule module;
 
-  private final dagger.internal.f<FilterDatabase> databaseProvider;
+  private final dagger.internal.Provider<FilterDatabase> databaseProvider;
 
   private FilterRelationshipDaoFactory(FilterDatabaseModule module,
-      dagger.internal.f<FilterDatabase> databaseProvider) {
+      dagger.internal.Provider<FilterDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -25,12 +25,12 @@ public final class FilterRelationshipDaoFactory implements dagger.internal.c_2<F
   }
 
   public static FilterRelationshipDaoFactory create(FilterDatabaseModule module,
-      dagger.internal.f<FilterDatabase> databaseProvider) {
+      dagger.internal.Provider<FilterDatabase> databaseProvider) {
     return new FilterRelationshipDaoFactory(module, databaseProvider);
   }
 
   public static FilterRelationshipDao provideFilterRelationshipDao(FilterDatabaseModule instance,
       FilterDatabase database) {
-    return dagger.internal.e.f(instance.provideFilterRelationshipDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFilterRelationshipDao(database));
   }
 }

@@ -2,20 +2,20 @@ package com.fendevan.common.ui.bgremove;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds a BGRemoveViewModel from the caller's state plus a Context fetched from contextProvider
  * on every get call.
  */
 public final class BGRemoveViewModelFactory {
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private BGRemoveViewModelFactory(f<Context> contextProvider) {
+    private BGRemoveViewModelFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static BGRemoveViewModelFactory create(f<Context> contextProvider) {
+    public static BGRemoveViewModelFactory create(Provider<Context> contextProvider) {
         return new BGRemoveViewModelFactory(contextProvider);
     }
 

@@ -5,8 +5,8 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import viewmodel.factory.ViewModelFactory;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts BGRemoveViewModelFactory to the generic ViewModelFactory interface.
@@ -19,8 +19,8 @@ public final class BGRemoveViewModelProviderFactory implements ViewModelFactory 
         this.factory = factory;
     }
 
-    public static f<Object> create(BGRemoveViewModelFactory factory) {
-        return d.a(new BGRemoveViewModelProviderFactory(factory));
+    public static Provider<Object> create(BGRemoveViewModelFactory factory) {
+        return InstanceFactory.create(new BGRemoveViewModelProviderFactory(factory));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.fendevan.common.ui.feedback;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 import feedback.FeedbackPresenter;
 import app.preference.DevicePreference;
 
@@ -11,24 +11,24 @@ import app.preference.DevicePreference;
  * taken from providers.
  */
 public final class FeedbackViewModelFactory {
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final f<FeedbackPresenter> apiProvider;
+    private final Provider<FeedbackPresenter> apiProvider;
 
-    private final f<DevicePreference> repositoryProvider;
+    private final Provider<DevicePreference> repositoryProvider;
 
     /**
      * Private constructor; obtain instances through create().
      */
-    private FeedbackViewModelFactory(f<Context> contextProvider, f<FeedbackPresenter> apiProvider,
-            f<DevicePreference> repositoryProvider) {
+    private FeedbackViewModelFactory(Provider<Context> contextProvider, Provider<FeedbackPresenter> apiProvider,
+            Provider<DevicePreference> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static FeedbackViewModelFactory create(f<Context> contextProvider,
-            f<FeedbackPresenter> apiProvider, f<DevicePreference> repositoryProvider) {
+    public static FeedbackViewModelFactory create(Provider<Context> contextProvider,
+            Provider<FeedbackPresenter> apiProvider, Provider<DevicePreference> repositoryProvider) {
         return new FeedbackViewModelFactory(contextProvider, apiProvider, repositoryProvider);
     }
 

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts FeedbackViewModelFactory to the generic ViewModelFactory interface.
@@ -18,8 +18,8 @@ public final class ViewModelFactoryImpl implements ViewModelFactory {
         this.factory = factory;
     }
 
-    public static f<Object> provide(FeedbackViewModelFactory factory) {
-        return d.a(new ViewModelFactoryImpl(factory));
+    public static Provider<Object> provide(FeedbackViewModelFactory factory) {
+        return InstanceFactory.create(new ViewModelFactoryImpl(factory));
     }
 
     public FeedbackViewModel create(FeedbackViewState state) {

@@ -1,8 +1,8 @@
 package com.fendevan.common.ui.qrcode;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class QRCodePresenterFactory implements c_2<QRCodePresenter> {
+public final class QRCodePresenterFactory implements Factory<QRCodePresenter> {
 
   /**
    * Builds the presenter. The argument must be a QRCodeView.

@@ -4,24 +4,24 @@ import event.EventTracker;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 public final class DesignSizeViewModelFactory {
-    private final f<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Supplies the EventTracker passed to each view model.
      */
-    private final f<EventTracker> repositoryProvider;
+    private final Provider<EventTracker> repositoryProvider;
 
-    private DesignSizeViewModelFactory(f<Context> contextProvider,
-                                       f<EventTracker> repositoryProvider) {
+    private DesignSizeViewModelFactory(Provider<Context> contextProvider,
+                                       Provider<EventTracker> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static DesignSizeViewModelFactory create(f<Context> contextProvider,
-                                                    f<EventTracker> repositoryProvider) {
+    public static DesignSizeViewModelFactory create(Provider<Context> contextProvider,
+                                                    Provider<EventTracker> repositoryProvider) {
         return new DesignSizeViewModelFactory(contextProvider, repositoryProvider);
     }
 

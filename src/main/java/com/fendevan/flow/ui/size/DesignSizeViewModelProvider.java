@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.h0_2;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts DesignSizeViewModelFactory to ViewModelFactory and hands all creation to it.
@@ -18,8 +18,8 @@ public final class DesignSizeViewModelProvider implements ViewModelFactory {
         this.factory = factory;
     }
 
-    public static f<Object> create(DesignSizeViewModelFactory factory) {
-        return d.a(new DesignSizeViewModelProvider(factory));
+    public static Provider<Object> create(DesignSizeViewModelFactory factory) {
+        return InstanceFactory.create(new DesignSizeViewModelProvider(factory));
     }
 
     /**

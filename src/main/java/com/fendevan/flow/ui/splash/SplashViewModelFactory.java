@@ -6,7 +6,7 @@ import app.launch.SplashAdRepository;
 
 import com.fendevan.flow.ui.premium.PremiumManager;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds SplashViewModel; newInstance passes arguments in the SplashViewModel constructor's order:
@@ -14,25 +14,25 @@ import dagger.internal.f;
  */
 public final class SplashViewModelFactory {
 
-  private final f<Context> context;
+  private final Provider<Context> context;
 
-  private final f<SplashAdRepository> configStore;
+  private final Provider<SplashAdRepository> configStore;
 
-  private final f<PremiumManager> premiumManager;
+  private final Provider<PremiumManager> premiumManager;
 
   private SplashViewModelFactory(
-      f<Context> context,
-      f<SplashAdRepository> configStore,
-      f<PremiumManager> premiumManager) {
+      Provider<Context> context,
+      Provider<SplashAdRepository> configStore,
+      Provider<PremiumManager> premiumManager) {
     this.context = context;
     this.configStore = configStore;
     this.premiumManager = premiumManager;
   }
 
   public static SplashViewModelFactory create(
-      f<Context> context,
-      f<SplashAdRepository> configStore,
-      f<PremiumManager> premiumManager) {
+      Provider<Context> context,
+      Provider<SplashAdRepository> configStore,
+      Provider<PremiumManager> premiumManager) {
     return new SplashViewModelFactory(context, configStore, premiumManager);
   }
 

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Bridges TutorialViewModelFactory to the generic ViewModelFactory.
@@ -19,8 +19,8 @@ public final class TutorialMavericksFactory implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> provide(TutorialViewModelFactory factory) {
-    return d.a(new TutorialMavericksFactory(factory));
+  public static Provider<Object> provide(TutorialViewModelFactory factory) {
+    return InstanceFactory.create(new TutorialMavericksFactory(factory));
   }
 
   @Override

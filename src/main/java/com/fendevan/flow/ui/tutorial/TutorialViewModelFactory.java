@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.fendevan.flow.component.api.VlogApi;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 import app.account.UserSession;
 
@@ -15,17 +15,17 @@ import app.account.UserSession;
  */
 public final class TutorialViewModelFactory {
 
-  private final f<Context> context;
+  private final Provider<Context> context;
 
-  private final f<VlogApi> vlogApi;
+  private final Provider<VlogApi> vlogApi;
 
-  private final f<PostsRepository> repository;
+  private final Provider<PostsRepository> repository;
 
-  private final f<UserSession> accountService;
+  private final Provider<UserSession> accountService;
 
   private TutorialViewModelFactory(
-      f<Context> context, f<VlogApi> vlogApi, f<PostsRepository> repository,
-      f<UserSession> accountService) {
+      Provider<Context> context, Provider<VlogApi> vlogApi, Provider<PostsRepository> repository,
+      Provider<UserSession> accountService) {
     this.context = context;
     this.vlogApi = vlogApi;
     this.repository = repository;
@@ -33,8 +33,8 @@ public final class TutorialViewModelFactory {
   }
 
   public static TutorialViewModelFactory create(
-      f<Context> context, f<VlogApi> vlogApi,
-      f<PostsRepository> repository, f<UserSession> accountService) {
+      Provider<Context> context, Provider<VlogApi> vlogApi,
+      Provider<PostsRepository> repository, Provider<UserSession> accountService) {
     return new TutorialViewModelFactory(context, vlogApi, repository, accountService);
   }
 

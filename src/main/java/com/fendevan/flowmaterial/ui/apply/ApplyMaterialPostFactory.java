@@ -13,7 +13,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class ApplyMaterialPostFactory implements dagger.internal.c<ApplyMaterialPost> {
+public final class ApplyMaterialPostFactory implements dagger.internal.Factory<ApplyMaterialPost> {
   private final Provider<MaterialsRepository> repositoryProvider;
 
   private final Provider<NetworkStatusProvider> sessionProvider;

@@ -5,7 +5,7 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
@@ -19,7 +19,7 @@ public final class DraftSearchViewModelMvrxFactory implements ViewModelFactory {
   }
 
   public static Provider<Object> createProvider(DraftSearchViewModelFactory factory) {
-    return d.a(new DraftSearchViewModelMvrxFactory(factory));
+    return InstanceFactory.create(new DraftSearchViewModelMvrxFactory(factory));
   }
 
   public DraftSearchViewModel createViewModel(DraftSearchViewState initialState) {

@@ -4,28 +4,28 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds FilterAlbumViewModel from a caller-supplied initial state plus three DAOs drawn from
  * providers. The constructor is private, so instances come only from create.
  */
 public final class FilterAlbumViewModelFactory {
-  private final f<FilterGroupDao> filterGroupDaoProvider;
+  private final Provider<FilterGroupDao> filterGroupDaoProvider;
 
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<FilterRelationshipDao> filterRelationshipDaoProvider;
+  private final Provider<FilterRelationshipDao> filterRelationshipDaoProvider;
 
-  private FilterAlbumViewModelFactory(f<FilterGroupDao> filterGroupDaoProvider,
-      f<FilterDao> filterDaoProvider, f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  private FilterAlbumViewModelFactory(Provider<FilterGroupDao> filterGroupDaoProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     this.filterGroupDaoProvider = filterGroupDaoProvider;
     this.filterDaoProvider = filterDaoProvider;
     this.filterRelationshipDaoProvider = filterRelationshipDaoProvider;
   }
 
-  public static FilterAlbumViewModelFactory create(f<FilterGroupDao> filterGroupDaoProvider,
-      f<FilterDao> filterDaoProvider, f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  public static FilterAlbumViewModelFactory create(Provider<FilterGroupDao> filterGroupDaoProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     return new FilterAlbumViewModelFactory(filterGroupDaoProvider, filterDaoProvider, filterRelationshipDaoProvider);
   }
 

@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts FilterAlbumViewModelFactory to the ViewModelFactory interface used by Mavericks.
@@ -23,8 +23,8 @@ public final class FilterAlbumViewModelProvider implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> createFactory(FilterAlbumViewModelFactory factory) {
-    return d.a(new FilterAlbumViewModelProvider(factory));
+  public static Provider<Object> createFactory(FilterAlbumViewModelFactory factory) {
+    return InstanceFactory.create(new FilterAlbumViewModelProvider(factory));
   }
 
   @Override

@@ -6,33 +6,33 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds CreateAlbumViewModel from an initial state plus a context and three DAOs taken from
  * providers.
  */
 public final class CreateAlbumViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<FilterGroupDao> filterGroupDaoProvider;
+  private final Provider<FilterGroupDao> filterGroupDaoProvider;
 
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<FilterRelationshipDao> filterRelationshipDaoProvider;
+  private final Provider<FilterRelationshipDao> filterRelationshipDaoProvider;
 
-  private CreateAlbumViewModelFactory(f<Context> contextProvider,
-      f<FilterGroupDao> filterGroupDaoProvider, f<FilterDao> filterDaoProvider,
-      f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  private CreateAlbumViewModelFactory(Provider<Context> contextProvider,
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     this.contextProvider = contextProvider;
     this.filterGroupDaoProvider = filterGroupDaoProvider;
     this.filterDaoProvider = filterDaoProvider;
     this.filterRelationshipDaoProvider = filterRelationshipDaoProvider;
   }
 
-  public static CreateAlbumViewModelFactory create(f<Context> contextProvider,
-      f<FilterGroupDao> filterGroupDaoProvider, f<FilterDao> filterDaoProvider,
-      f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  public static CreateAlbumViewModelFactory create(Provider<Context> contextProvider,
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     return new CreateAlbumViewModelFactory(contextProvider, filterGroupDaoProvider, filterDaoProvider, filterRelationshipDaoProvider);
   }
 

@@ -5,8 +5,8 @@ import com.airbnb.mvrx.MavericksState;
 
 import viewmodel.factory.ViewModelFactory;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Mavericks-facing wrapper that hands creation requests to CreateAlbumViewModelFactory.
@@ -23,8 +23,8 @@ public final class CreateAlbumViewModelProvider implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> createFactory(CreateAlbumViewModelFactory factory) {
-    return d.a(new CreateAlbumViewModelProvider(factory));
+  public static Provider<Object> createFactory(CreateAlbumViewModelFactory factory) {
+    return InstanceFactory.create(new CreateAlbumViewModelProvider(factory));
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.fendevan.data.database.FilterFavoriteDao;
 import com.fendevan.data.database.OnlineFilterDao;
 import com.fendevan.filter.manage.api.FilterRepository;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Holds one provider per view-model dependency. The state is passed in on each call, so one
@@ -17,20 +17,20 @@ import dagger.internal.f;
  */
 public final class FavoriteFavoriteViewModel_Factory {
 
-  private final f<Context> context;
-  private final f<UserSession> preferences;
-  private final f<FilterDao> filterDao;
-  private final f<OnlineFilterDao> onlineFilterDao;
-  private final f<FilterRepository> filterRepository;
-  private final f<FilterFavoriteDao> filterFavoriteDao;
+  private final Provider<Context> context;
+  private final Provider<UserSession> preferences;
+  private final Provider<FilterDao> filterDao;
+  private final Provider<OnlineFilterDao> onlineFilterDao;
+  private final Provider<FilterRepository> filterRepository;
+  private final Provider<FilterFavoriteDao> filterFavoriteDao;
 
   private FavoriteFavoriteViewModel_Factory(
-      f<Context> context,
-      f<UserSession> preferences,
-      f<FilterDao> filterDao,
-      f<OnlineFilterDao> onlineFilterDao,
-      f<FilterRepository> filterRepository,
-      f<FilterFavoriteDao> filterFavoriteDao) {
+      Provider<Context> context,
+      Provider<UserSession> preferences,
+      Provider<FilterDao> filterDao,
+      Provider<OnlineFilterDao> onlineFilterDao,
+      Provider<FilterRepository> filterRepository,
+      Provider<FilterFavoriteDao> filterFavoriteDao) {
     this.context = context;
     this.preferences = preferences;
     this.filterDao = filterDao;
@@ -40,12 +40,12 @@ public final class FavoriteFavoriteViewModel_Factory {
   }
 
   public static FavoriteFavoriteViewModel_Factory create(
-      f<Context> context,
-      f<UserSession> preferences,
-      f<FilterDao> filterDao,
-      f<OnlineFilterDao> onlineFilterDao,
-      f<FilterRepository> filterRepository,
-      f<FilterFavoriteDao> filterFavoriteDao) {
+      Provider<Context> context,
+      Provider<UserSession> preferences,
+      Provider<FilterDao> filterDao,
+      Provider<OnlineFilterDao> onlineFilterDao,
+      Provider<FilterRepository> filterRepository,
+      Provider<FilterFavoriteDao> filterFavoriteDao) {
     return new FavoriteFavoriteViewModel_Factory(context, preferences,
             filterDao, onlineFilterDao, filterRepository, filterFavoriteDao);
   }

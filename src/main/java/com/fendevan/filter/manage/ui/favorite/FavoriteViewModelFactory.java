@@ -5,8 +5,8 @@ import com.airbnb.mvrx.MavericksViewModel;
 
 import viewmodel.factory.ViewModelFactory;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the typed favorite factory to the generic ViewModelFactory.
@@ -18,8 +18,8 @@ public final class FavoriteViewModelFactory implements ViewModelFactory {
     this.factory = factory;
   }
 
-  public static f<Object> create(FavoriteFavoriteViewModel_Factory factory) {
-    return d.a(new FavoriteViewModelFactory(factory));
+  public static Provider<Object> create(FavoriteFavoriteViewModel_Factory factory) {
+    return InstanceFactory.create(new FavoriteViewModelFactory(factory));
   }
 
   @Override

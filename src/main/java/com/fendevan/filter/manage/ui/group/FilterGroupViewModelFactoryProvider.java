@@ -10,16 +10,16 @@ import com.fendevan.data.database.FilterRelationshipDao;
  * Keeps one provider per FilterGroupViewModel dependency. The view state comes in per call.
  */
 public final class FilterGroupViewModelFactoryProvider {
-  private final dagger.internal.f<FilterGroupDao> groupDao;
-  private final dagger.internal.f<FilterDao> filterDao;
-  private final dagger.internal.f<FilterRelationshipDao> relationshipDao;
-  private final dagger.internal.f<DevicePreference> repository;
+  private final dagger.internal.Provider<FilterGroupDao> groupDao;
+  private final dagger.internal.Provider<FilterDao> filterDao;
+  private final dagger.internal.Provider<FilterRelationshipDao> relationshipDao;
+  private final dagger.internal.Provider<DevicePreference> repository;
 
   private FilterGroupViewModelFactoryProvider(
-      dagger.internal.f<FilterGroupDao> groupDao,
-      dagger.internal.f<FilterDao> filterDao,
-      dagger.internal.f<FilterRelationshipDao> relationshipDao,
-      dagger.internal.f<DevicePreference> repository) {
+      dagger.internal.Provider<FilterGroupDao> groupDao,
+      dagger.internal.Provider<FilterDao> filterDao,
+      dagger.internal.Provider<FilterRelationshipDao> relationshipDao,
+      dagger.internal.Provider<DevicePreference> repository) {
     this.groupDao = groupDao;
     this.filterDao = filterDao;
     this.relationshipDao = relationshipDao;
@@ -27,10 +27,10 @@ public final class FilterGroupViewModelFactoryProvider {
   }
 
   public static FilterGroupViewModelFactoryProvider create(
-      dagger.internal.f<FilterGroupDao> groupDao,
-      dagger.internal.f<FilterDao> filterDao,
-      dagger.internal.f<FilterRelationshipDao> relationshipDao,
-      dagger.internal.f<DevicePreference> repository) {
+      dagger.internal.Provider<FilterGroupDao> groupDao,
+      dagger.internal.Provider<FilterDao> filterDao,
+      dagger.internal.Provider<FilterRelationshipDao> relationshipDao,
+      dagger.internal.Provider<DevicePreference> repository) {
     return new FilterGroupViewModelFactoryProvider(groupDao, filterDao,
             relationshipDao, repository);
   }

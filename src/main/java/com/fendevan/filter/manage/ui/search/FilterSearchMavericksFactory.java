@@ -3,8 +3,8 @@ package com.fendevan.filter.manage.ui.search;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -16,10 +16,10 @@ public final class FilterSearchMavericksFactory implements ViewModelFactory {
   }
 
   /**
-   * Builds one new instance per call and passes it to d.a, exposed as f<Object>.
+   * Builds one new instance per call and passes it to InstanceFactory.create, exposed as Provider<Object>.
    */
-  public static f<Object> create(FilterSearchViewModelFactory dependencyFactory) {
-    return d.a(new FilterSearchMavericksFactory(dependencyFactory));
+  public static Provider<Object> create(FilterSearchViewModelFactory dependencyFactory) {
+    return InstanceFactory.create(new FilterSearchMavericksFactory(dependencyFactory));
   }
 
   @Override

@@ -4,28 +4,28 @@ import com.fendevan.core.filter.FilterCache;
 import com.fendevan.data.database.FilterDao;
 import com.google.gson.Gson;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 /**
  * Builds FilterSearchViewModel from an initial state plus three dependencies read from the stored
  * providers.
  */
 public final class FilterSearchViewModelFactory {
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<FilterCache> filterCacheProvider;
+  private final Provider<FilterCache> filterCacheProvider;
 
-  private final f<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private FilterSearchViewModelFactory(f<FilterDao> filterDaoProvider,
-      f<FilterCache> filterCacheProvider, f<Gson> gsonProvider) {
+  private FilterSearchViewModelFactory(Provider<FilterDao> filterDaoProvider,
+      Provider<FilterCache> filterCacheProvider, Provider<Gson> gsonProvider) {
     this.filterDaoProvider = filterDaoProvider;
     this.filterCacheProvider = filterCacheProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static FilterSearchViewModelFactory create(f<FilterDao> filterDaoProvider,
-      f<FilterCache> filterCacheProvider, f<Gson> gsonProvider) {
+  public static FilterSearchViewModelFactory create(Provider<FilterDao> filterDaoProvider,
+      Provider<FilterCache> filterCacheProvider, Provider<Gson> gsonProvider) {
     return new FilterSearchViewModelFactory(filterDaoProvider, filterCacheProvider, gsonProvider);
   }
 

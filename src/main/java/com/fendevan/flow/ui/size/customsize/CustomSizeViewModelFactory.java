@@ -4,7 +4,7 @@ import sizes.SizeRepository;
 
 import android.content.Context;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 import settings.Preferences;
 
@@ -14,20 +14,20 @@ import settings.Preferences;
  */
 public final class CustomSizeViewModelFactory {
 
-  private final f<Context> context;
+  private final Provider<Context> context;
 
-  private final f<SizeRepository> repository;
+  private final Provider<SizeRepository> repository;
 
-  private final f<Preferences> preferences;
+  private final Provider<Preferences> preferences;
 
-  private CustomSizeViewModelFactory(f<Context> context, f<SizeRepository> repository, f<Preferences> preferences) {
+  private CustomSizeViewModelFactory(Provider<Context> context, Provider<SizeRepository> repository, Provider<Preferences> preferences) {
     this.context = context;
     this.repository = repository;
     this.preferences = preferences;
   }
 
   public static CustomSizeViewModelFactory create(
-      f<Context> context, f<SizeRepository> repository, f<Preferences> preferences) {
+      Provider<Context> context, Provider<SizeRepository> repository, Provider<Preferences> preferences) {
     return new CustomSizeViewModelFactory(context, repository, preferences);
   }
 

@@ -20,7 +20,7 @@ public final class AddStyleMavericksFactory implements AssistedViewModelFactory 
   }
 
   public static nq.Provider<Object> create(final AddStyleViewModelFactory factory) {
-    return dagger.internal.d_2.a(new AddStyleMavericksFactory(factory));
+    return dagger.internal.InstanceFactory.create(new AddStyleMavericksFactory(factory));
   }
 
   /**

@@ -18,7 +18,7 @@ public final class LanreZoColorListMavericksFactory implements AssistedViewModel
 
   public static nq.Provider<Object> create(
       final LanreZoColorListViewModelFactory factory) {
-    return dagger.internal.d_2.a(new LanreZoColorListMavericksFactory(factory));
+    return dagger.internal.InstanceFactory.create(new LanreZoColorListMavericksFactory(factory));
   }
 
   /**

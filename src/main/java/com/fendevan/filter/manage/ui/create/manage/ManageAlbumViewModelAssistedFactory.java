@@ -5,8 +5,8 @@ import viewmodel.factory.ViewModelFactory;
 import com.airbnb.mvrx.MavericksViewModel;
 import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts ManageAlbumViewModelFactory to the generic ViewModelFactory.
@@ -18,8 +18,8 @@ public final class ManageAlbumViewModelAssistedFactory implements ViewModelFacto
     this.factory = factory;
   }
 
-  public static f<Object> create(ManageAlbumViewModelFactory factory) {
-    return d.a(new ManageAlbumViewModelAssistedFactory(factory));
+  public static Provider<Object> create(ManageAlbumViewModelFactory factory) {
+    return InstanceFactory.create(new ManageAlbumViewModelAssistedFactory(factory));
   }
 
   @Override

@@ -10,37 +10,37 @@ import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
 import com.fendevan.data.database.OnlineFilterDao;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 import app.account.UserSession;
 
 /**
  * Builds a ManageAlbumViewModel from a caller-supplied view state plus the dependencies held by
- * the f fields. The state is the only per-call input.
+ * the Provider fields. The state is the only per-call input.
  */
 public final class ManageAlbumViewModelFactory {
-  private final f<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f<UserSession> repositoryProvider;
+  private final Provider<UserSession> repositoryProvider;
 
-  private final f<FilterGroupDao> filterGroupDaoProvider;
+  private final Provider<FilterGroupDao> filterGroupDaoProvider;
 
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<OnlineFilterDao> onlineFilterDaoProvider;
+  private final Provider<OnlineFilterDao> onlineFilterDaoProvider;
 
-  private final f<FilterRelationshipDao> filterRelationshipDaoProvider;
+  private final Provider<FilterRelationshipDao> filterRelationshipDaoProvider;
 
-  private final f<FilterFavoriteDao> filterFavoriteDaoProvider;
+  private final Provider<FilterFavoriteDao> filterFavoriteDaoProvider;
 
-  private final f<EventTracker> eventTrackerProvider;
+  private final Provider<EventTracker> eventTrackerProvider;
 
-  private ManageAlbumViewModelFactory(f<Context> contextProvider, f<UserSession> repositoryProvider,
-      f<FilterGroupDao> filterGroupDaoProvider, f<FilterDao> filterDaoProvider,
-      f<OnlineFilterDao> onlineFilterDaoProvider,
-      f<FilterRelationshipDao> filterRelationshipDaoProvider,
-      f<FilterFavoriteDao> filterFavoriteDaoProvider,
-      f<EventTracker> eventTrackerProvider) {
+  private ManageAlbumViewModelFactory(Provider<Context> contextProvider, Provider<UserSession> repositoryProvider,
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<OnlineFilterDao> onlineFilterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider,
+      Provider<FilterFavoriteDao> filterFavoriteDaoProvider,
+      Provider<EventTracker> eventTrackerProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.filterGroupDaoProvider = filterGroupDaoProvider;
@@ -54,12 +54,12 @@ public final class ManageAlbumViewModelFactory {
   /**
    * This is the only way to build an instance, as the constructor is private.
    */
-  public static ManageAlbumViewModelFactory create(f<Context> contextProvider,
-      f<UserSession> repositoryProvider, f<FilterGroupDao> filterGroupDaoProvider,
-      f<FilterDao> filterDaoProvider, f<OnlineFilterDao> onlineFilterDaoProvider,
-      f<FilterRelationshipDao> filterRelationshipDaoProvider,
-      f<FilterFavoriteDao> filterFavoriteDaoProvider,
-      f<EventTracker> eventTrackerProvider) {
+  public static ManageAlbumViewModelFactory create(Provider<Context> contextProvider,
+      Provider<UserSession> repositoryProvider, Provider<FilterGroupDao> filterGroupDaoProvider,
+      Provider<FilterDao> filterDaoProvider, Provider<OnlineFilterDao> onlineFilterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider,
+      Provider<FilterFavoriteDao> filterFavoriteDaoProvider,
+      Provider<EventTracker> eventTrackerProvider) {
     return new ManageAlbumViewModelFactory(contextProvider, repositoryProvider, filterGroupDaoProvider, filterDaoProvider, onlineFilterDaoProvider, filterRelationshipDaoProvider, filterFavoriteDaoProvider, eventTrackerProvider);
   }
 

@@ -3,8 +3,8 @@ package com.fendevan.filter.manage.ui.group.sort;
 import com.airbnb.mvrx.MavericksState;
 import com.airbnb.mvrx.MavericksViewModel;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import viewmodel.factory.ViewModelFactory;
 
@@ -16,10 +16,10 @@ public final class FilterSortMavericksFactory implements ViewModelFactory {
   }
 
   /**
-   * Builds one new instance per call and passes it to d.a, exposed as f<Object>.
+   * Builds one new instance per call and passes it to InstanceFactory.create, exposed as Provider<Object>.
    */
-  public static f<Object> create(FilterSortViewModelFactory factory) {
-    return d.a(new FilterSortMavericksFactory(factory));
+  public static Provider<Object> create(FilterSortViewModelFactory factory) {
+    return InstanceFactory.create(new FilterSortMavericksFactory(factory));
   }
 
   @Override

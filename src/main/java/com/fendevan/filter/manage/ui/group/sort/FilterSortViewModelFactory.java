@@ -4,7 +4,7 @@ import com.fendevan.data.database.FilterDao;
 import com.fendevan.data.database.FilterGroupDao;
 import com.fendevan.data.database.FilterRelationshipDao;
 
-import dagger.internal.f;
+import dagger.internal.Provider;
 
 import app.preference.DevicePreference;
 
@@ -13,29 +13,29 @@ import app.preference.DevicePreference;
  * providers.
  */
 public final class FilterSortViewModelFactory {
-  private final f<DevicePreference> rootProvider;
+  private final Provider<DevicePreference> rootProvider;
 
-  private final f<FilterGroupDao> filterGroupDaoProvider;
+  private final Provider<FilterGroupDao> filterGroupDaoProvider;
 
-  private final f<FilterDao> filterDaoProvider;
+  private final Provider<FilterDao> filterDaoProvider;
 
-  private final f<FilterRelationshipDao> filterRelationshipDaoProvider;
+  private final Provider<FilterRelationshipDao> filterRelationshipDaoProvider;
 
   /**
    * Private, so instances come only from create.
    */
-  private FilterSortViewModelFactory(f<DevicePreference> rootProvider,
-      f<FilterGroupDao> filterGroupDaoProvider, f<FilterDao> filterDaoProvider,
-      f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  private FilterSortViewModelFactory(Provider<DevicePreference> rootProvider,
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     this.rootProvider = rootProvider;
     this.filterGroupDaoProvider = filterGroupDaoProvider;
     this.filterDaoProvider = filterDaoProvider;
     this.filterRelationshipDaoProvider = filterRelationshipDaoProvider;
   }
 
-  public static FilterSortViewModelFactory create(f<DevicePreference> rootProvider,
-      f<FilterGroupDao> filterGroupDaoProvider, f<FilterDao> filterDaoProvider,
-      f<FilterRelationshipDao> filterRelationshipDaoProvider) {
+  public static FilterSortViewModelFactory create(Provider<DevicePreference> rootProvider,
+      Provider<FilterGroupDao> filterGroupDaoProvider, Provider<FilterDao> filterDaoProvider,
+      Provider<FilterRelationshipDao> filterRelationshipDaoProvider) {
     return new FilterSortViewModelFactory(rootProvider, filterGroupDaoProvider, filterDaoProvider, filterRelationshipDaoProvider);
   }
 

@@ -17,7 +17,7 @@ public final class AddStyleColorMavericksFactory implements AssistedViewModelFac
   }
 
   public static nq.Provider<Object> create(final AddStyleColorViewModelFactory factory) {
-    return dagger.internal.d_2.a(new AddStyleColorMavericksFactory(factory));
+    return dagger.internal.InstanceFactory.create(new AddStyleColorMavericksFactory(factory));
   }
 
   /**
