@@ -31,7 +31,7 @@ import app.media2.PhotoUtils;
 
 import java.util.ArrayList;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import tq.l_2;
 
@@ -107,9 +107,9 @@ public class QRCodeDialogFragment extends BottomSheetDialogFragment {
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-        PermissionUtils.requestPermissions(requireContext(), permissions, new l_2<Boolean, u_2>() {
+        PermissionUtils.requestPermissions(requireContext(), permissions, new l_2<Boolean, Unit>() {
             @Override
-            public u_2 invoke(Boolean result) {
+            public Unit invoke(Boolean result) {
                 // toaster is set in onCreate, so this callback relies on onCreate having run.
                 if (result) {
                     MediaApplication.getInstance2().getAppModule().trackEvent("ShareQRCode", "SaveToAlbum", getSourceTag());

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -60,7 +60,7 @@ public class ShareConfigModel extends ShareConfigModelBase
      * setTitle.
      */
     @Override
-    public ShareConfigModel setClickListener(@Nullable NoArgFunction<A> clickListener) {
+    public ShareConfigModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
         C6();
         super.assignClickListener(clickListener);
         return this;

@@ -3,7 +3,7 @@ package share;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -15,7 +15,7 @@ public interface ShareConfigModelBuilder {
 
     ShareConfigModelBuilder setSelected(boolean selected);
 
-    ShareConfigModelBuilder setClickListener(@Nullable NoArgFunction<A> clickListener);
+    ShareConfigModelBuilder setClickListener(@Nullable NoArgFunction<Unit> clickListener);
 
     ShareConfigModelBuilder setTitle(@NonNull String title);
 }

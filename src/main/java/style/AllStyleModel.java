@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 import java.util.List;
 
 import app.callback.NoArgFunction;
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Epoxy model whose equals and hashCode decide whether a row counts as changed, so any new state
@@ -55,7 +55,7 @@ public class AllStyleModel extends StyleBaseModel
     }
 
     @Override
-    public AllStyleModel setListener(@NonNull NoArgFunction<A> v) {
+    public AllStyleModel setListener(@NonNull NoArgFunction<Unit> v) {
         C6();
         // The listener is stored directly, while the other fields go through the parent's update
         // methods.

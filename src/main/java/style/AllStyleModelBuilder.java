@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import app.callback.NoArgFunction;
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Each setter returns the builder so calls can be chained. Names, colors and listener must be
@@ -17,7 +17,7 @@ public interface AllStyleModelBuilder {
     public AllStyleModelBuilder setHexColors(@NonNull List<String> hexColors);
     public AllStyleModelBuilder setSubheadFontName(@NonNull String subheadFontName);
     public AllStyleModelBuilder setId(@Nullable CharSequence id);
-    public AllStyleModelBuilder setListener(@NonNull NoArgFunction<A> listener);
+    public AllStyleModelBuilder setListener(@NonNull NoArgFunction<Unit> listener);
     public AllStyleModelBuilder setSelected(boolean selected);
     public AllStyleModelBuilder setSubheadFontPrice(double subheadFontPrice);
     public AllStyleModelBuilder setHeadFontName(@NonNull String headFontName);

@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 import java.util.List;
 
 import app.callback.NoArgFunction;
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Epoxy model whose equals and hashCode decide whether a row counts as changed, so any new state
@@ -71,7 +71,7 @@ public class ColorStyleModel extends ColorStyleBaseModel
     }
 
     @Override
-    public ColorStyleModel setListener(@NonNull NoArgFunction<A> v) {
+    public ColorStyleModel setListener(@NonNull NoArgFunction<Unit> v) {
         C6();
         // The listener is stored directly rather than through an update method.
         this.listener = v;

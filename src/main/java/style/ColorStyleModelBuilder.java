@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import app.callback.NoArgFunction;
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Each setter returns the builder for chaining. Colors, style name and listener must be non-null;
@@ -17,6 +17,6 @@ public interface ColorStyleModelBuilder {
     public ColorStyleModelBuilder setHexColors(@NonNull List<String> hexColors);
     public ColorStyleModelBuilder setColorStyleName(@NonNull String colorStyleName);
     public ColorStyleModelBuilder setId(@Nullable CharSequence id);
-    public ColorStyleModelBuilder setListener(@NonNull NoArgFunction<A> listener);
+    public ColorStyleModelBuilder setListener(@NonNull NoArgFunction<Unit> listener);
     public ColorStyleModelBuilder setSelected(boolean selected);
 }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Epoxy model whose equals and hashCode decide whether a row counts as changed, so any new state
@@ -87,7 +87,7 @@ public class FontStyleModel extends FontStyleBaseModel
     }
 
     @Override
-    public FontStyleModel setListener(@NonNull NoArgFunction<A> v) {
+    public FontStyleModel setListener(@NonNull NoArgFunction<Unit> v) {
         C6();
         // The listener is stored directly; the other fields go through the parent's update
         // methods.

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Epoxy model whose equals and hashCode decide whether a row counts as changed, so any new state
@@ -35,7 +35,7 @@ public class StyleCategoryModel extends StyleCategoryBaseModel
     }
 
     @Override
-    public StyleCategoryModel setListener(@NonNull NoArgFunction<A> v) {
+    public StyleCategoryModel setListener(@NonNull NoArgFunction<Unit> v) {
         C6();
         this.listener = v;
         return this;    }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.epoxy.EpoxyModel;
 
 import app.callback.NoArgFunction;
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Each setter returns the builder for chaining. Category and listener must be non-null; the id and
@@ -18,6 +18,6 @@ public interface StyleCategoryModelBuilder {
     StyleCategoryModelBuilder setCategory(@NonNull String category);
     StyleCategoryModelBuilder setSpanSizeOverride(
             @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
-    StyleCategoryModelBuilder setListener(@NonNull NoArgFunction<A> listener);
+    StyleCategoryModelBuilder setListener(@NonNull NoArgFunction<Unit> listener);
     StyleCategoryModelBuilder setShowAdd(boolean showAdd);
 }

@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 
 import app.callback.NoArgFunction;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
@@ -18,8 +18,8 @@ import kotlin.Unit;
  * setDimensionRatio to ratio.
  */
 public class AddGridViewModel extends ProRatioModel
-    implements F_2<ViewBindingHolder>, AddGridViewModelBuilder {
-  private V_2<AddGridViewModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+    implements GeneratedModel<ViewBindingHolder>, AddGridViewModelBuilder {
+  private OnModelBoundListener<AddGridViewModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
   public void J6(ViewBindingHolder holder) {
@@ -106,13 +106,13 @@ public class AddGridViewModel extends ProRatioModel
   }
 
   @Override
-  public void K3(E_2 boundModelWrapper,
+  public void K3(EpoxyViewHolder boundModelWrapper,
       ViewBindingHolder object, int position) {
     K6("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(p controller) {
+  public void j6(EpoxyController controller) {
     super.j6(controller);
     // super.j6 runs before k6 with the same controller.
     k6(controller);

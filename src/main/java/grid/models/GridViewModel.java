@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 
 import app.callback.NoArgFunction;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
@@ -19,8 +19,8 @@ import kotlin.Unit;
  * mediaPath, dimensionRatio to aspectRatio.
  */
 public class GridViewModel extends MediaItemModel
-    implements F_2<ViewBindingHolder>, GridViewModelBuilder {
-  private V_2<GridViewModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+    implements GeneratedModel<ViewBindingHolder>, GridViewModelBuilder {
+  private OnModelBoundListener<GridViewModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
   public void J6(ViewBindingHolder holder) {
@@ -175,13 +175,13 @@ public class GridViewModel extends MediaItemModel
   }
 
   @Override
-  public void K3(E_2 boundModelWrapper,
+  public void K3(EpoxyViewHolder boundModelWrapper,
       ViewBindingHolder object, int position) {
     K6("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(p controller) {
+  public void j6(EpoxyController controller) {
     super.j6(controller);
     // Parent registration runs before k6 on the same controller.
     k6(controller);

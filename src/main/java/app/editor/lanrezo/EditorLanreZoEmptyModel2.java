@@ -2,16 +2,16 @@ package app.editor.lanrezo;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements F_2<ViewBindingHolder>, EditorLanreZoModelBuilder{
+public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements GeneratedModel<ViewBindingHolder>, EditorLanreZoModelBuilder{
 
-  private V_2<EditorLanreZoEmptyModel2, ViewBindingHolder>
+  private OnModelBoundListener<EditorLanreZoEmptyModel2, ViewBindingHolder>
       boundListener;
 
   @Override
@@ -30,7 +30,7 @@ public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements
 
   @Override
   public void K3(
-      E_2 modelCache,
+      EpoxyViewHolder modelCache,
       ViewBindingHolder viewBindingHolder,
       int position) {
     K6(
@@ -50,7 +50,7 @@ public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements
   }
 
   @Override
-  public EditorLanreZoEmptyModel2 setListener(@Nullable v_2.b_2 listener) {
+  public EditorLanreZoEmptyModel2 setListener(@Nullable EpoxyModel.SpanSizeOverrideCallback listener) {
     super.I6(listener);
     return this;
   }
@@ -98,7 +98,7 @@ public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements
   }
 
   @Override
-  public void j6(p holder) {
+  public void j6(EpoxyController holder) {
     super.j6(holder);
     k6(holder);
   }

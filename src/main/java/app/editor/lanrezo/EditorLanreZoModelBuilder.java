@@ -2,7 +2,7 @@ package app.editor.lanrezo;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Chained setters; each returns the builder so calls can be strung together.
@@ -10,7 +10,7 @@ import com.airbnb.epoxy.v_2;
 public interface EditorLanreZoModelBuilder {
     EditorLanreZoModelBuilder text(@Nullable String s);
 
-    EditorLanreZoModelBuilder setListener(@Nullable v_2.b_2 listener);
+    EditorLanreZoModelBuilder setListener(@Nullable EpoxyModel.SpanSizeOverrideCallback listener);
 
     EditorLanreZoModelBuilder setTitle(@Nullable CharSequence title);
 }

@@ -3,12 +3,12 @@ package app.folder.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -17,12 +17,12 @@ import app.callback.NoArgFunction;
  * property: for example, setShowAllFolders sets layoutVisible, setShowEditButton sets expanded and
  * setOnSelect sets showAllClickListener. Read the setter bodies, not the names.
  */
-public class CategoryModel extends DraftCategoryModel implements F_2<ViewBindingHolder>, CategoryModelBuilder {
+public class CategoryModel extends DraftCategoryModel implements GeneratedModel<ViewBindingHolder>, CategoryModelBuilder {
 
-    private V_2<CategoryModel, ViewBindingHolder> boundCallback;
+    private OnModelBoundListener<CategoryModel, ViewBindingHolder> boundCallback;
 
     @Override
-    public CategoryModel setOnLayoutClick(@Nullable NoArgFunction<A> onLayoutClick) {
+    public CategoryModel setOnLayoutClick(@Nullable NoArgFunction<Unit> onLayoutClick) {
         // Every property setter calls C6() before writing. setId and setSpacing are the only
         // setters here that skip it.
         C6();
@@ -56,7 +56,7 @@ public class CategoryModel extends DraftCategoryModel implements F_2<ViewBinding
     }
 
     @Override
-    public void K3(E_2 holder, ViewBindingHolder object, int position) {
+    public void K3(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
         K6("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -81,7 +81,7 @@ public class CategoryModel extends DraftCategoryModel implements F_2<ViewBinding
     }
 
     @Override
-    public CategoryModel setOnSelect(@Nullable NoArgFunction<A> onSelect) {
+    public CategoryModel setOnSelect(@Nullable NoArgFunction<Unit> onSelect) {
         C6();
         super.setShowAllClickListener(onSelect);
         return this;
@@ -110,14 +110,14 @@ public class CategoryModel extends DraftCategoryModel implements F_2<ViewBinding
     }
 
     @Override
-    public CategoryModel setOnLongClick(@Nullable NoArgFunction<A> onLongClick) {
+    public CategoryModel setOnLongClick(@Nullable NoArgFunction<Unit> onLongClick) {
         C6();
         super.setShowLessClickListener(onLongClick);
         return this;
     }
 
     @Override
-    public CategoryModel setSpacing(@Nullable com.airbnb.epoxy.v_2.b_2 spacing) {
+    public CategoryModel setSpacing(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spacing) {
         super.I6(spacing);
         return this;
     }
@@ -130,7 +130,7 @@ public class CategoryModel extends DraftCategoryModel implements F_2<ViewBinding
     }
 
     @Override
-    public CategoryModel setOnSettingsClick(@Nullable NoArgFunction<A> onSettingsClick) {
+    public CategoryModel setOnSettingsClick(@Nullable NoArgFunction<Unit> onSettingsClick) {
         C6();
         super.setLayoutClickListener(onSettingsClick);
         return this;
@@ -214,7 +214,7 @@ public class CategoryModel extends DraftCategoryModel implements F_2<ViewBinding
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.p controller) {
+    public void j6(com.airbnb.epoxy.EpoxyController controller) {
         super.j6(controller);
         k6(controller);
     }

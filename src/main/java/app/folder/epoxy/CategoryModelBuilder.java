@@ -3,7 +3,7 @@ package app.folder.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -30,13 +30,13 @@ public interface CategoryModelBuilder {
 
     CategoryModelBuilder setSubtitle(@NonNull String subtitle);
 
-    CategoryModelBuilder setOnSelect(@Nullable NoArgFunction<A> onSelect);
+    CategoryModelBuilder setOnSelect(@Nullable NoArgFunction<Unit> onSelect);
 
-    CategoryModelBuilder setOnSettingsClick(@Nullable NoArgFunction<A> onSettingsClick);
+    CategoryModelBuilder setOnSettingsClick(@Nullable NoArgFunction<Unit> onSettingsClick);
 
-    CategoryModelBuilder setOnLayoutClick(@Nullable NoArgFunction<A> onLayoutClick);
+    CategoryModelBuilder setOnLayoutClick(@Nullable NoArgFunction<Unit> onLayoutClick);
 
-    CategoryModelBuilder setOnLongClick(@Nullable NoArgFunction<A> onLongClick);
+    CategoryModelBuilder setOnLongClick(@Nullable NoArgFunction<Unit> onLongClick);
 
-    CategoryModelBuilder setSpacing(@Nullable com.airbnb.epoxy.v_2.b_2 spacing);
+    CategoryModelBuilder setSpacing(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spacing);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.folder.dao.DraftFolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -18,9 +18,9 @@ public interface FolderGridModelBuilder {
 
     FolderGridModelBuilder setWidth(int width);
 
-    FolderGridModelBuilder setOnClick(@NonNull NoArgFunction<A> onClick);
+    FolderGridModelBuilder setOnClick(@NonNull NoArgFunction<Unit> onClick);
 
-    FolderGridModelBuilder setOnLongClick(@NonNull NoArgFunction<A> onLongClick);
+    FolderGridModelBuilder setOnLongClick(@NonNull NoArgFunction<Unit> onLongClick);
 
     FolderGridModelBuilder setIds(@Nullable Number... ids);
 }

@@ -3,13 +3,13 @@ package app.folder.epoxy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.folder.dao.DraftFolder;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -17,9 +17,9 @@ import app.callback.NoArgFunction;
  * List row model for one draft folder. setListFolder stores folder and setWidth stores size. Both
  * click handlers are written straight to the inherited onClick and onLongClick fields.
  */
-public class FolderListModel extends DraftFolderListModel implements F_2<ViewBindingHolder>, FolderListModelBuilder {
+public class FolderListModel extends DraftFolderListModel implements GeneratedModel<ViewBindingHolder>, FolderListModelBuilder {
 
-    private V_2<FolderListModel, ViewBindingHolder> boundCallback;
+    private OnModelBoundListener<FolderListModel, ViewBindingHolder> boundCallback;
 
     @Override
     public void J6(ViewBindingHolder object) {
@@ -67,7 +67,7 @@ public class FolderListModel extends DraftFolderListModel implements F_2<ViewBin
     }
 
     @Override
-    public FolderListModel setOnClick(@NonNull NoArgFunction<A> onClick) {
+    public FolderListModel setOnClick(@NonNull NoArgFunction<Unit> onClick) {
         // Each property setter calls C6() before writing. setIds and w6 skip it.
         C6();
         this.onClick = onClick;
@@ -75,7 +75,7 @@ public class FolderListModel extends DraftFolderListModel implements F_2<ViewBin
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.p controller) {
+    public void j6(com.airbnb.epoxy.EpoxyController controller) {
         super.j6(controller);
         k6(controller);
     }
@@ -97,7 +97,7 @@ public class FolderListModel extends DraftFolderListModel implements F_2<ViewBin
     }
 
     @Override
-    public void K3(E_2 holder, ViewBindingHolder object, int position) {
+    public void K3(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
         K6("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -114,7 +114,7 @@ public class FolderListModel extends DraftFolderListModel implements F_2<ViewBin
     }
 
     @Override
-    public FolderListModel setOnLongClick(@NonNull NoArgFunction<A> onLongClick) {
+    public FolderListModel setOnLongClick(@NonNull NoArgFunction<Unit> onLongClick) {
         C6();
         this.onLongClick = onLongClick;
         return this;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.folder.dao.DraftFolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -18,9 +18,9 @@ public interface FolderListModelBuilder {
 
     FolderListModelBuilder setWidth(int width);
 
-    FolderListModelBuilder setOnClick(@NonNull NoArgFunction<A> onClick);
+    FolderListModelBuilder setOnClick(@NonNull NoArgFunction<Unit> onClick);
 
-    FolderListModelBuilder setOnLongClick(@NonNull NoArgFunction<A> onLongClick);
+    FolderListModelBuilder setOnLongClick(@NonNull NoArgFunction<Unit> onLongClick);
 
     FolderListModelBuilder setIds(@Nullable Number... ids);
 }

@@ -22,5 +22,5 @@ public interface FolderPanelModelBuilder {
 
     FolderPanelModelBuilder setTitle(@Nullable CharSequence title);
 
-    FolderPanelModelBuilder setSpacing(@Nullable com.airbnb.epoxy.v_2.b_2 spacing);
+    FolderPanelModelBuilder setSpacing(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spacing);
 }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -24,7 +24,7 @@ public class SearchInputHistoryModel extends SearchInputHistoryItem
     }
 
     @Override
-    public SearchInputHistoryModel setAction(@NonNull NoArgFunction<A> action) {
+    public SearchInputHistoryModel setAction(@NonNull NoArgFunction<Unit> action) {
         // Called before the listener field is assigned directly, bypassing any superclass setter.
         onMutation();
         this.clickListener = action;

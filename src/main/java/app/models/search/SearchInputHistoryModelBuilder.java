@@ -3,7 +3,7 @@ package app.models.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -11,7 +11,7 @@ public interface SearchInputHistoryModelBuilder {
     /**
      * Keyword and action must be non-null; title may be null.
      */
-    SearchInputHistoryModelBuilder setAction(@NonNull NoArgFunction<A> kbFunction);
+    SearchInputHistoryModelBuilder setAction(@NonNull NoArgFunction<Unit> kbFunction);
 
     SearchInputHistoryModelBuilder setKeyword(@NonNull String keyword);
 

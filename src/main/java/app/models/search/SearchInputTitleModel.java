@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -24,7 +24,7 @@ public class SearchInputTitleModel extends SearchInputTitleItem
     }
 
     @Override
-    public SearchInputTitleModel setAction(@Nullable NoArgFunction<A> action) {
+    public SearchInputTitleModel setAction(@Nullable NoArgFunction<Unit> action) {
         onMutation();
         // Stored through the superclass setter after onMutation(), and read back through
         // getClickListener() in equals and hashCode.

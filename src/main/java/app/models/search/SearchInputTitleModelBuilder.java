@@ -3,7 +3,7 @@ package app.models.search;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -11,7 +11,7 @@ public interface SearchInputTitleModelBuilder {
     /**
      * Action and title may be null; keyword must not be.
      */
-    SearchInputTitleModelBuilder setAction(@Nullable NoArgFunction<A> kbFunction);
+    SearchInputTitleModelBuilder setAction(@Nullable NoArgFunction<Unit> kbFunction);
 
     SearchInputTitleModelBuilder setTitle(@Nullable CharSequence title);
 

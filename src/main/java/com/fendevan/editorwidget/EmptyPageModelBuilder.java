@@ -3,9 +3,9 @@ package com.fendevan.editorwidget;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyModel;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -27,12 +27,12 @@ public interface EmptyPageModelBuilder {
    */
   EmptyPageModelBuilder spanSizeOverride(
       @Nullable
-      v_2.b_2 callback);
+      EpoxyModel.SpanSizeOverrideCallback callback);
 
   /**
    * click listener for the empty page
    */
-  EmptyPageModelBuilder clickListener(@Nullable NoArgFunction<A> clickListener);
+  EmptyPageModelBuilder clickListener(@Nullable NoArgFunction<Unit> clickListener);
 
   /**
    * title for empty page

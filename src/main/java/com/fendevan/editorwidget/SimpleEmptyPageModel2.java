@@ -3,13 +3,13 @@ package com.fendevan.editorwidget;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
-import kotlin.A;
+import kotlin.Unit;
 
 import app.callback.NoArgFunction;
 
@@ -17,8 +17,8 @@ import app.callback.NoArgFunction;
  * An Epoxy model for simple empty page.
  */
 public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmptyPageModel
-    implements F_2<com.fendevan.vlog.base.epoxy.ViewBindingHolder>, EmptyPageModelBuilder {
-  private V_2<SimpleEmptyPageModel2, com.fendevan.vlog.base.epoxy.ViewBindingHolder> modelBoundListener;
+    implements GeneratedModel<com.fendevan.vlog.base.epoxy.ViewBindingHolder>, EmptyPageModelBuilder {
+  private OnModelBoundListener<SimpleEmptyPageModel2, com.fendevan.vlog.base.epoxy.ViewBindingHolder> modelBoundListener;
 
   @Override
   public void J6(com.fendevan.vlog.base.epoxy.ViewBindingHolder object) {
@@ -64,7 +64,7 @@ public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmpty
    */
   @Override
   public SimpleEmptyPageModel2 clickListener(
-      @Nullable NoArgFunction<A> clickListener) {
+      @Nullable NoArgFunction<Unit> clickListener) {
     C6();
     super.setClickAction(clickListener);
     return this;
@@ -91,13 +91,13 @@ public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmpty
   }
 
   @Override
-  public void K3(E_2 diffInfo,
+  public void K3(EpoxyViewHolder diffInfo,
       com.fendevan.vlog.base.epoxy.ViewBindingHolder object, int position) {
     K6("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(p controller) {
+  public void j6(EpoxyController controller) {
     super.j6(controller);
     k6(controller);
   }
@@ -124,7 +124,7 @@ public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmpty
   @Override
   public SimpleEmptyPageModel2 spanSizeOverride(
       @Nullable
-      v_2.b_2 callback) {
+      EpoxyModel.SpanSizeOverrideCallback callback) {
     super.I6(callback);
     return this;
   }

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.data.bean.BackgroundGradientColor;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -28,7 +28,7 @@ public class GradientColorModel extends GradientColorChooseModel
     }
 
     @Override
-    public GradientColorModel setOnClickAction(@NonNull UnitCallback<u_2> clickListener) {
+    public GradientColorModel setOnClickAction(@NonNull UnitCallback<Unit> clickListener) {
         // onMutation comes before each change so Epoxy can reject edits made after the model was
         // added.
         onMutation();

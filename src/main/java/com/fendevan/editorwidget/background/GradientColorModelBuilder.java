@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.fendevan.data.bean.BackgroundGradientColor;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -18,7 +18,7 @@ public interface GradientColorModelBuilder {
     GradientColorModelBuilder setIds(@Nullable Number... ids);
 
     GradientColorModelBuilder setOnClickAction(
-            @NonNull UnitCallback<u_2> clickAction);
+            @NonNull UnitCallback<Unit> clickAction);
 
     GradientColorModelBuilder setEnableSelect(
             boolean isEnabled);

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -30,7 +30,7 @@ public class ImageBackgroundModel2 extends ImageBackgroundModel
 
     @Override
     public ImageBackgroundModel2 setOnImageClick(
-            @NonNull UnitCallback<u_2> clickListener) {
+            @NonNull UnitCallback<Unit> clickListener) {
         onMutation();
         super.setClickListener(clickListener);
         return this;
@@ -38,7 +38,7 @@ public class ImageBackgroundModel2 extends ImageBackgroundModel
 
     @Override
     public ImageBackgroundModel2 setOnDeleteClick(
-            @NonNull UnitCallback<u_2> deleteClickListener) {
+            @NonNull UnitCallback<Unit> deleteClickListener) {
         onMutation();
         super.setDeleteClickListener(deleteClickListener);
         return this;

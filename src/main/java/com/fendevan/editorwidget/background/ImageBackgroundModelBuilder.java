@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.u_2;
+import kotlin.Unit;
 
 import callback.UnitCallback;
 
@@ -21,10 +21,10 @@ public interface ImageBackgroundModelBuilder {
      */
     ImageBackgroundModelBuilder setText(@Nullable CharSequence text);
     ImageBackgroundModelBuilder setOnDeleteClick(
-            @NonNull UnitCallback<u_2> deleteClickAction);
+            @NonNull UnitCallback<Unit> deleteClickAction);
 
     ImageBackgroundModelBuilder setOnImageClick(
-            @NonNull UnitCallback<u_2> clickAction);
+            @NonNull UnitCallback<Unit> clickAction);
 
     ImageBackgroundModelBuilder setImageDrawableRes(
             @DrawableRes int resId);

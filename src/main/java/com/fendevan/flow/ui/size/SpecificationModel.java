@@ -3,23 +3,23 @@ package com.fendevan.flow.ui.size;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.template.component.repository.model.TemplateSpecification;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.OneArgFunction;
 
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Model for one TemplateSpecification and its click callback. Both, plus whether a bound listener
  * is set, decide equals and hashCode.
  */
-class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHolder>, SpecificationModelBuilder {
-  private V_2<SpecificationModel_, ViewBindingHolder> boundListener;
+class SpecificationModel_ extends TemplateSpecModel implements GeneratedModel<ViewBindingHolder>, SpecificationModelBuilder {
+  private OnModelBoundListener<SpecificationModel_, ViewBindingHolder> boundListener;
 
   @Override
   public void J6(ViewBindingHolder object) {
@@ -37,7 +37,7 @@ class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHo
   }
 
   @Override
-  public void K3(E_2 previouslyBoundModel, ViewBindingHolder holder, int position) {
+  public void K3(EpoxyViewHolder previouslyBoundModel, ViewBindingHolder holder, int position) {
     K6("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -64,7 +64,7 @@ class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHo
 
   @Override
   public SpecificationModel_ onSpecificationClick(
-      @NonNull OneArgFunction<? super TemplateSpecification, A> onSpecificationClick) {
+      @NonNull OneArgFunction<? super TemplateSpecification, Unit> onSpecificationClick) {
     C6();
     this.clickListener = onSpecificationClick;
     return this;
@@ -109,7 +109,7 @@ class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHo
   }
 
   @Override
-  public void j6(p controller) {
+  public void j6(EpoxyController controller) {
     super.j6(controller);
     k6(controller);
   }

@@ -3,9 +3,9 @@ package com.fendevan.ai.ui.base.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
@@ -17,8 +17,8 @@ import app.callback.a_2;
  * must cover the same fields, or equal models could hash differently.
  */
 public class OutsideChooseStyleModel extends StyleItemModel
-        implements F_2<ViewBindingHolder>, OutsideChooseStyleModelBuilder {
-    private V_2<OutsideChooseStyleModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+        implements GeneratedModel<ViewBindingHolder>, OutsideChooseStyleModelBuilder {
+    private OnModelBoundListener<OutsideChooseStyleModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
 
     @Override
@@ -36,7 +36,7 @@ public class OutsideChooseStyleModel extends StyleItemModel
 
     @Override
     public void V1(ViewBindingHolder object, int index) {
-        V_2<OutsideChooseStyleModel, ViewBindingHolder> listener = onModelBoundListener_epoxyGeneratedModel;
+        OnModelBoundListener<OutsideChooseStyleModel, ViewBindingHolder> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener
                     .a(this, object, index);
@@ -45,7 +45,7 @@ public class OutsideChooseStyleModel extends StyleItemModel
     }
 
     @Override
-    public void K3(com.airbnb.epoxy.E_2 controller, ViewBindingHolder object, int index) {
+    public void K3(com.airbnb.epoxy.EpoxyViewHolder controller, ViewBindingHolder object, int index) {
         K6("The model was changed between being added to the controller and being bound.", index);
     }
 
@@ -156,7 +156,7 @@ public class OutsideChooseStyleModel extends StyleItemModel
     }
 
     @Override
-    public void j6(p diffInfo) {
+    public void j6(EpoxyController diffInfo) {
         super.j6(diffInfo);
         k6(diffInfo);
     }

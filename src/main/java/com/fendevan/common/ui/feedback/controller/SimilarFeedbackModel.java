@@ -3,10 +3,10 @@ package com.fendevan.common.ui.feedback.controller;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.NoArgFunction;
@@ -17,9 +17,9 @@ import kotlin.Unit;
  * Equality and hash cover the keyword, the text, the click listener, and whether a bound listener
  * is set.
  */
-public class SimilarFeedbackModel extends SimilarFeedbackItem implements F_2<ViewBindingHolder>, SimilarFeedbackModelBuilder {
+public class SimilarFeedbackModel extends SimilarFeedbackItem implements GeneratedModel<ViewBindingHolder>, SimilarFeedbackModelBuilder {
 
-    private V_2<SimilarFeedbackModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelBoundListener<SimilarFeedbackModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
     @Override
     public void J6(ViewBindingHolder holder) {
@@ -27,7 +27,7 @@ public class SimilarFeedbackModel extends SimilarFeedbackItem implements F_2<Vie
     }
 
     @Override
-    public void K3(E_2 controller, ViewBindingHolder holder, int position) {
+    public void K3(EpoxyViewHolder controller, ViewBindingHolder holder, int position) {
         K6("The model was changed between being added to the " + "controller and being bound.",
                 position);
     }
@@ -136,7 +136,7 @@ public class SimilarFeedbackModel extends SimilarFeedbackItem implements F_2<Vie
     }
 
     @Override
-    public void j6(p controller) {
+    public void j6(EpoxyController controller) {
         // super.j6 runs first, then k6 with the same controller.
         super.j6(controller);
         k6(controller);

@@ -2,21 +2,21 @@ package com.fendevan.filter.manage.ui.search;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
  * Epoxy model built on {@link FilterSearchBaseModel}.
  */
-public class SearchEmptyModel extends FilterSearchBaseModel implements F_2<ViewBindingHolder>, SearchEmptyModelBuilder {
+public class SearchEmptyModel extends FilterSearchBaseModel implements GeneratedModel<ViewBindingHolder>, SearchEmptyModelBuilder {
   /**
    * Compared and hashed only by whether it is set; V1 invokes it before the K6 check.
    */
-  private V_2<SearchEmptyModel, ViewBindingHolder> boundListener;
+  private OnModelBoundListener<SearchEmptyModel, ViewBindingHolder> boundListener;
 
   @Override
   public void J6(ViewBindingHolder $root) {
@@ -32,7 +32,7 @@ public class SearchEmptyModel extends FilterSearchBaseModel implements F_2<ViewB
   }
 
   @Override
-  public void K3(E_2 model, ViewBindingHolder dataBindingHolder, int position) {
+  public void K3(EpoxyViewHolder model, ViewBindingHolder dataBindingHolder, int position) {
     K6("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -49,7 +49,7 @@ public class SearchEmptyModel extends FilterSearchBaseModel implements F_2<ViewB
   }
 
   @Override
-  public SearchEmptyModel spanSizeOverride(@Nullable v_2.b_2 spanSizeOverride) {
+  public SearchEmptyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.I6(spanSizeOverride);
     return this;
   }
@@ -88,7 +88,7 @@ public class SearchEmptyModel extends FilterSearchBaseModel implements F_2<ViewB
   }
 
   @Override
-  public void j6(p controller) {
+  public void j6(EpoxyController controller) {
     super.j6(controller);
     k6(controller);
   }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.callback.NoArgFunction;
 
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Chainable setters for one HSL colour row. Each returns the builder, and FilterHslColorModel
@@ -17,11 +17,11 @@ public interface FilterHslColorBuilder {
 
   FilterHslColorBuilder setSubtitle(@Nullable CharSequence subtitle);
 
-  FilterHslColorBuilder setOnLongClick(@NonNull NoArgFunction<A> clickListener);
+  FilterHslColorBuilder setOnLongClick(@NonNull NoArgFunction<Unit> clickListener);
 
   FilterHslColorBuilder changed(boolean changed);
 
-  FilterHslColorBuilder setOnClick(@NonNull NoArgFunction<A> clickListener);
+  FilterHslColorBuilder setOnClick(@NonNull NoArgFunction<Unit> clickListener);
 
   FilterHslColorBuilder setSelected(boolean selected);
 }

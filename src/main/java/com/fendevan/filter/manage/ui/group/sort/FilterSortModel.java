@@ -2,22 +2,22 @@ package com.fendevan.filter.manage.ui.group.sort;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.data.bean.filter.FilterGroup;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
  * Epoxy model built on {@link FilterSortItemModel}.
  */
-public class FilterSortModel extends FilterSortItemModel implements F_2<ViewBindingHolder>, FilterSortModelBuilder {
+public class FilterSortModel extends FilterSortItemModel implements GeneratedModel<ViewBindingHolder>, FilterSortModelBuilder {
   /**
    * Compared and hashed only by whether it is set, never by identity; V1 invokes it before the K6
    * check.
    */
-  private V_2<FilterSortModel, ViewBindingHolder> onModelBoundListener;
+  private OnModelBoundListener<FilterSortModel, ViewBindingHolder> onModelBoundListener;
 
   @Override
   public void J6(ViewBindingHolder $root) {
@@ -67,7 +67,7 @@ public class FilterSortModel extends FilterSortItemModel implements F_2<ViewBind
   }
 
   @Override
-  public void j6(p controller) {
+  public void j6(EpoxyController controller) {
     super.j6(controller);
     k6(controller);
   }
@@ -82,7 +82,7 @@ public class FilterSortModel extends FilterSortItemModel implements F_2<ViewBind
   }
 
   @Override
-  public void K3(E_2 model, ViewBindingHolder dataBindingHolder, int position) {
+  public void K3(EpoxyViewHolder model, ViewBindingHolder dataBindingHolder, int position) {
     K6("The model was changed between being added to the controller and being bound.", position);
   }
 
