@@ -22,8 +22,8 @@ public class AddGridViewModel extends ProRatioModel
   private OnModelBoundListener<AddGridViewModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -69,58 +69,58 @@ public class AddGridViewModel extends ProRatioModel
 
   @Override
   public AddGridViewModel setText(@Nullable CharSequence text) {
-    // Unlike the other setters, calls no C6() before storing.
-    super.x6(text);
+    // Unlike the other setters, calls no onMutation() before storing.
+    super.id(text);
     return this;
   }
 
   @Override
   public AddGridViewModel setShowProLogo(boolean showProLogo) {
-    // C6() runs before each field write in these setters.
-    C6();
+    // onMutation() runs before each field write in these setters.
+    onMutation();
     super.setPro(showProLogo);
     return this;
   }
 
   @Override
   public AddGridViewModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
-    C6();
+    onMutation();
     super.setOnProClick(clickListener);
     return this;
   }
 
   @Override
   public AddGridViewModel setDimensionRatio(@NonNull String dimensionRatio) {
-    C6();
+    onMutation();
     super.setRatio(dimensionRatio);
     return this;
   }
 
   @Override
-  public void V1(ViewBindingHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    // K6 runs after the optional bound listener, with this position.
-    K6("The model was changed during the bind call.", position);
+    // validateStateHasNotChangedSinceAdded runs after the optional bound listener, with this position.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(EpoxyViewHolder boundModelWrapper,
+  public void handlePreBind(EpoxyViewHolder boundModelWrapper,
       ViewBindingHolder object, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    // super.j6 runs before k6 with the same controller.
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    // super.addTo runs before addWithDebugValidation with the same controller.
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public AddGridViewModel w6(long id) {
-    super.w6(id);
+  public AddGridViewModel id(long id) {
+    super.id(id);
     return this;
   }
 

@@ -23,8 +23,8 @@ public class GridViewModel extends MediaItemModel
   private OnModelBoundListener<GridViewModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -95,70 +95,70 @@ public class GridViewModel extends MediaItemModel
 
   @Override
   public GridViewModel setText(@Nullable CharSequence text) {
-    // setText skips the C6() call every other setter makes first.
-    super.x6(text);
+    // setText skips the onMutation() call every other setter makes first.
+    super.id(text);
     return this;
   }
 
   @Override
   public GridViewModel setLockPage(boolean lockPage) {
-    C6();
+    onMutation();
     super.setLocked(lockPage);
     return this;
   }
 
   @Override
   public GridViewModel setNumber(int number) {
-    C6();
+    onMutation();
     super.setBadgeCount(number);
     return this;
   }
 
   @Override
   public GridViewModel setEditVisible(boolean editVisible) {
-    C6();
+    onMutation();
     super.setEditable(editVisible);
     return this;
   }
 
   @Override
   public GridViewModel setSelected(boolean selected) {
-    C6();
+    onMutation();
     super.setItemSelected(selected);
     return this;
   }
 
   @Override
   public GridViewModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
-    C6();
+    onMutation();
     super.setOnItemClick(clickListener);
     return this;
   }
 
   @Override
   public GridViewModel setHidePage(boolean hidePage) {
-    C6();
+    onMutation();
     super.setHidden(hidePage);
     return this;
   }
 
   @Override
   public GridViewModel setThumbnailPath(@NonNull String thumbnailPath) {
-    C6();
+    onMutation();
     super.setMediaPath(thumbnailPath);
     return this;
   }
 
   @Override
   public GridViewModel setDimensionRatio(@NonNull String dimensionRatio) {
-    C6();
+    onMutation();
     super.setAspectRatio(dimensionRatio);
     return this;
   }
 
   @Override
   public GridViewModel setOnLongClick(@Nullable NoArgFunction<Unit> onLongClickListener) {
-    C6();
+    onMutation();
     // The long-click handler is stored as the edit-click handler, which equals and hashCode
     // compare.
     super.setOnEditClick(onLongClickListener);
@@ -166,30 +166,30 @@ public class GridViewModel extends MediaItemModel
   }
 
   @Override
-  public void V1(ViewBindingHolder object, int position) {
+  public void handlePostBind(ViewBindingHolder object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    // K6 runs only after the optional bound listener, with this position.
-    K6("The model was changed during the bind call.", position);
+    // validateStateHasNotChangedSinceAdded runs only after the optional bound listener, with this position.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(EpoxyViewHolder boundModelWrapper,
+  public void handlePreBind(EpoxyViewHolder boundModelWrapper,
       ViewBindingHolder object, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    // Parent registration runs before k6 on the same controller.
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    // Parent registration runs before addWithDebugValidation on the same controller.
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public GridViewModel w6(long id) {
-    super.w6(id);
+  public GridViewModel id(long id) {
+    super.id(id);
     return this;
   }
 

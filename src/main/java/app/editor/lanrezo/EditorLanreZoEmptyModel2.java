@@ -15,50 +15,50 @@ public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements
       boundListener;
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void V1(ViewBindingHolder viewBindingHolder, int position) {
+  public void handlePostBind(ViewBindingHolder viewBindingHolder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, viewBindingHolder, position);
+      boundListener.onModelBound(this, viewBindingHolder, position);
     }
     // Runs only after the bound listener, if any, has been called.
-    K6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(
+  public void handlePreBind(
       EpoxyViewHolder modelCache,
       ViewBindingHolder viewBindingHolder,
       int position) {
-    K6(
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public EditorLanreZoEmptyModel2 w6(long id) {
-    super.w6(id);
+  public EditorLanreZoEmptyModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public EditorLanreZoEmptyModel2 setTitle(@Nullable CharSequence title) {
-    super.x6(title);
+    super.id(title);
     return this;
   }
 
   @Override
   public EditorLanreZoEmptyModel2 setListener(@Nullable EpoxyModel.SpanSizeOverrideCallback listener) {
-    super.I6(listener);
+    super.spanSizeOverride(listener);
     return this;
   }
 
   @Override
   public EditorLanreZoEmptyModel2 text(@Nullable String text) {
-    // Only text calls C6() before storing; setTitle and setListener do not.
-    C6();
+    // Only text calls onMutation() before storing; setTitle and setListener do not.
+    onMutation();
     super.setText(text);
     return this;
   }
@@ -98,9 +98,9 @@ public class EditorLanreZoEmptyModel2 extends EditorLanreZoEmptyModel implements
   }
 
   @Override
-  public void j6(EpoxyController holder) {
-    super.j6(holder);
-    k6(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override

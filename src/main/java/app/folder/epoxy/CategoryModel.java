@@ -23,16 +23,16 @@ public class CategoryModel extends DraftCategoryModel implements GeneratedModel<
 
     @Override
     public CategoryModel setOnLayoutClick(@Nullable NoArgFunction<Unit> onLayoutClick) {
-        // Every property setter calls C6() before writing. setId and setSpacing are the only
+        // Every property setter calls onMutation() before writing. setId and setSpacing are the only
         // setters here that skip it.
-        C6();
+        onMutation();
         super.setViewFoldersClickListener(onLayoutClick);
         return this;
     }
 
     @Override
     public CategoryModel setProjectCount(int projectCount) {
-        C6();
+        onMutation();
         // projectCount is stored as itemCount.
         super.setItemCount(projectCount);
         return this;
@@ -40,41 +40,41 @@ public class CategoryModel extends DraftCategoryModel implements GeneratedModel<
 
     @Override
     public CategoryModel setGridSpanCount(int gridSpanCount) {
-        C6();
+        onMutation();
         // gridSpanCount is stored as collapsedLimit.
         super.setCollapsedLimit(gridSpanCount);
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder object, int position) {
-        // The bound callback is optional. When present it runs before K6 with the same position.
+    public void handlePostBind(ViewBindingHolder object, int position) {
+        // The bound callback is optional. When present it runs before validateStateHasNotChangedSinceAdded with the same position.
         if (this.boundCallback != null) {
-            this.boundCallback.a(this, object, position);
+            this.boundCallback.onModelBound(this, object, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public CategoryModel w6(long id) {
-        super.w6(id);
+    public CategoryModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public CategoryModel setId(@Nullable CharSequence id) {
-        super.x6(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public CategoryModel setFolderCounts(int folderCounts) {
-        C6();
+        onMutation();
         // folderCounts is stored as folderCount.
         super.setFolderCount(folderCounts);
         return this;
@@ -82,28 +82,28 @@ public class CategoryModel extends DraftCategoryModel implements GeneratedModel<
 
     @Override
     public CategoryModel setOnSelect(@Nullable NoArgFunction<Unit> onSelect) {
-        C6();
+        onMutation();
         super.setShowAllClickListener(onSelect);
         return this;
     }
 
     @Override
     public CategoryModel setShowEditButton(boolean showEditButton) {
-        C6();
+        onMutation();
         super.setExpanded(showEditButton);
         return this;
     }
 
     @Override
     public CategoryModel setShowLayoutButton(boolean showLayoutButton) {
-        C6();
+        onMutation();
         super.setEditVisible(showLayoutButton);
         return this;
     }
 
     @Override
     public CategoryModel setShowAllFolders(boolean showAllFolders) {
-        C6();
+        onMutation();
         // The show-all flag is stored as layoutVisible.
         super.setLayoutVisible(showAllFolders);
         return this;
@@ -111,39 +111,39 @@ public class CategoryModel extends DraftCategoryModel implements GeneratedModel<
 
     @Override
     public CategoryModel setOnLongClick(@Nullable NoArgFunction<Unit> onLongClick) {
-        C6();
+        onMutation();
         super.setShowLessClickListener(onLongClick);
         return this;
     }
 
     @Override
     public CategoryModel setSpacing(@Nullable com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spacing) {
-        super.I6(spacing);
+        super.spanSizeOverride(spacing);
         return this;
     }
 
     @Override
     public CategoryModel setSubtitle(@NonNull String subtitle) {
-        C6();
+        onMutation();
         super.setTitle(subtitle);
         return this;
     }
 
     @Override
     public CategoryModel setOnSettingsClick(@Nullable NoArgFunction<Unit> onSettingsClick) {
-        C6();
+        onMutation();
         super.setLayoutClickListener(onSettingsClick);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
     public CategoryModel setViewLayout(int viewLayout) {
-        C6();
+        onMutation();
         super.setLayoutType(viewLayout);
         return this;
     }
@@ -214,9 +214,9 @@ public class CategoryModel extends DraftCategoryModel implements GeneratedModel<
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

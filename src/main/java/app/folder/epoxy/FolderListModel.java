@@ -22,8 +22,8 @@ public class FolderListModel extends DraftFolderListModel implements GeneratedMo
     private OnModelBoundListener<FolderListModel, ViewBindingHolder> boundCallback;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
@@ -68,61 +68,61 @@ public class FolderListModel extends DraftFolderListModel implements GeneratedMo
 
     @Override
     public FolderListModel setOnClick(@NonNull NoArgFunction<Unit> onClick) {
-        // Each property setter calls C6() before writing. setIds and w6 skip it.
-        C6();
+        // Each property setter calls onMutation() before writing. setIds and id(long) skip it.
+        onMutation();
         this.onClick = onClick;
         return this;
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public FolderListModel setListFolder(@Nullable DraftFolder folder) {
-        C6();
+        onMutation();
         super.setFolder(folder);
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder object, int position) {
-        // The optional callback runs before K6 with the same position.
+    public void handlePostBind(ViewBindingHolder object, int position) {
+        // The optional callback runs before validateStateHasNotChangedSinceAdded with the same position.
         if (this.boundCallback != null) {
-            this.boundCallback.a(this, object, position);
+            this.boundCallback.onModelBound(this, object, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K3(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, ViewBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public FolderListModel w6(long id) {
-        super.w6(id);
+    public FolderListModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public FolderListModel setIds(@Nullable Number... ids) {
-        super.y6(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
     public FolderListModel setOnLongClick(@NonNull NoArgFunction<Unit> onLongClick) {
-        C6();
+        onMutation();
         this.onLongClick = onLongClick;
         return this;
     }
 
     @Override
     public FolderListModel setWidth(int width) {
-        C6();
+        onMutation();
         super.setSize(width);
         return this;
     }

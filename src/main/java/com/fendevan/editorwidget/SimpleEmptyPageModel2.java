@@ -21,8 +21,8 @@ public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmpty
   private OnModelBoundListener<SimpleEmptyPageModel2, com.fendevan.vlog.base.epoxy.ViewBindingHolder> modelBoundListener;
 
   @Override
-  public void J6(com.fendevan.vlog.base.epoxy.ViewBindingHolder object) {
-    super.J6(object);
+  public void unbind(com.fendevan.vlog.base.epoxy.ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override
@@ -59,24 +59,24 @@ public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmpty
   }
 
   /**
-   * C6() runs before each field change in title, iconRes and clickListener. ids and
+   * onMutation() runs before each field change in title, iconRes and clickListener. ids and
    * spanSizeOverride do not call it.
    */
   @Override
   public SimpleEmptyPageModel2 clickListener(
       @Nullable NoArgFunction<Unit> clickListener) {
-    C6();
+    onMutation();
     super.setClickAction(clickListener);
     return this;
   }
 
   @Override
-  public void V1(com.fendevan.vlog.base.epoxy.ViewBindingHolder object, int position) {
-    // The bound listener runs before the K6 check for the same position.
+  public void handlePostBind(com.fendevan.vlog.base.epoxy.ViewBindingHolder object, int position) {
+    // The bound listener runs before the validateStateHasNotChangedSinceAdded check for the same position.
     if (modelBoundListener != null) {
-      modelBoundListener.a(this, object, position);
+      modelBoundListener.onModelBound(this, object, position);
     }
-    K6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -91,33 +91,33 @@ public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmpty
   }
 
   @Override
-  public void K3(EpoxyViewHolder diffInfo,
+  public void handlePreBind(EpoxyViewHolder diffInfo,
       com.fendevan.vlog.base.epoxy.ViewBindingHolder object, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public SimpleEmptyPageModel2 iconRes(int iconRes) {
-    C6();
+    onMutation();
     super.setImageRes(iconRes);
     return this;
   }
 
   @Override
-  public SimpleEmptyPageModel2 w6(long id) {
-    super.w6(id);
+  public SimpleEmptyPageModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SimpleEmptyPageModel2 ids(@Nullable Number... ids) {
-    super.y6(ids);
+    super.id(ids);
     return this;
   }
 
@@ -125,13 +125,13 @@ public class SimpleEmptyPageModel2 extends com.fendevan.editorwidget.SimpleEmpty
   public SimpleEmptyPageModel2 spanSizeOverride(
       @Nullable
       EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.I6(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 
   @Override
   public SimpleEmptyPageModel2 title(@NonNull String title) {
-    C6();
+    onMutation();
     super.setText(title);
     return this;
   }

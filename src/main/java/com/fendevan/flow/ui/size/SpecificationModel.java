@@ -22,41 +22,41 @@ class SpecificationModel_ extends TemplateSpecModel implements GeneratedModel<Vi
   private OnModelBoundListener<SpecificationModel_, ViewBindingHolder> boundListener;
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void V1(ViewBindingHolder holder, int position) {
+  public void handlePostBind(ViewBindingHolder holder, int position) {
     // When set, the bound listener runs first and receives this model, the holder and the
     // position.
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    K6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(EpoxyViewHolder previouslyBoundModel, ViewBindingHolder holder, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ViewBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SpecificationModel_ w6(long id) {
-    super.w6(id);
+  public SpecificationModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SpecificationModel_ key(@Nullable CharSequence key) {
-    super.x6(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public SpecificationModel_ specification(@NonNull TemplateSpecification specification) {
-    // Property setters call C6 first; key and w6 do not.
-    C6();
+    // Property setters call onMutation first; key and id(long) do not.
+    onMutation();
     // A null is stored as is; equals and hashCode both accept it.
     this.specification = specification;
     return this;
@@ -65,7 +65,7 @@ class SpecificationModel_ extends TemplateSpecModel implements GeneratedModel<Vi
   @Override
   public SpecificationModel_ onSpecificationClick(
       @NonNull OneArgFunction<? super TemplateSpecification, Unit> onSpecificationClick) {
-    C6();
+    onMutation();
     this.clickListener = onSpecificationClick;
     return this;
   }
@@ -109,9 +109,9 @@ class SpecificationModel_ extends TemplateSpecModel implements GeneratedModel<Vi
   }
 
   @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

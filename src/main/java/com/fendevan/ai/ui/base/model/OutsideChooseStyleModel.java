@@ -22,48 +22,48 @@ public class OutsideChooseStyleModel extends StyleItemModel
 
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
 
     }
 
     @Override
     public OutsideChooseStyleModel setOnChangeListener(@Nullable a_2<Unit> value) {
-        C6();
+        onMutation();
         super.setOnClick(value);
         return this;
     }
 
     @Override
-    public void V1(ViewBindingHolder object, int index) {
+    public void handlePostBind(ViewBindingHolder object, int index) {
         OnModelBoundListener<OutsideChooseStyleModel, ViewBindingHolder> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener
-                    .a(this, object, index);
+                    .onModelBound(this, object, index);
         }
-        K6("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
-    public void K3(com.airbnb.epoxy.EpoxyViewHolder controller, ViewBindingHolder object, int index) {
-        K6("The model was changed between being added to the controller and being bound.", index);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller, ViewBindingHolder object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public OutsideChooseStyleModel w6(long id) {
-        super.w6(id);
+    public OutsideChooseStyleModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public OutsideChooseStyleModel setIds(@Nullable Number... ids) {
-        super.y6(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
     public OutsideChooseStyleModel setIndex(int index) {
-        C6();
+        onMutation();
         super.setItemIndex(index);
         return this;
     }
@@ -71,7 +71,7 @@ public class OutsideChooseStyleModel extends StyleItemModel
 
     @Override
     public OutsideChooseStyleModel setValueTitle(@NonNull java.lang.String valueTitle) {
-        C6();
+        onMutation();
         super.setLabel(valueTitle);
         return this;
     }
@@ -79,7 +79,7 @@ public class OutsideChooseStyleModel extends StyleItemModel
 
     @Override
     public OutsideChooseStyleModel setSelected(boolean selected) {
-        C6();
+        onMutation();
         super.setIsSelected(selected);
         return this;
     }
@@ -87,7 +87,7 @@ public class OutsideChooseStyleModel extends StyleItemModel
 
     @Override
     public OutsideChooseStyleModel setUrl(@NonNull java.lang.String url) {
-        C6();
+        onMutation();
         super.setImageUrl(url);
         return this;
     }
@@ -95,7 +95,7 @@ public class OutsideChooseStyleModel extends StyleItemModel
 
     @Override
     public OutsideChooseStyleModel setOutputFileFormat(@NonNull java.lang.String outputFileFormat) {
-        C6();
+        onMutation();
         super.setImageType(outputFileFormat);
         return this;
     }
@@ -156,9 +156,9 @@ public class OutsideChooseStyleModel extends StyleItemModel
     }
 
     @Override
-    public void j6(EpoxyController diffInfo) {
-        super.j6(diffInfo);
-        k6(diffInfo);
+    public void addTo(EpoxyController diffInfo) {
+        super.addTo(diffInfo);
+        addWithDebugValidation(diffInfo);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class SimilarFeedbackModel extends SimilarFeedbackItem implements Generat
     private OnModelBoundListener<SimilarFeedbackModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void K3(EpoxyViewHolder controller, ViewBindingHolder holder, int position) {
-        K6("The model was changed between being added to the " + "controller and being bound.",
+    public void handlePreBind(EpoxyViewHolder controller, ViewBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the " + "controller and being bound.",
                 position);
     }
 
@@ -79,12 +79,12 @@ public class SimilarFeedbackModel extends SimilarFeedbackItem implements Generat
     }
 
     @Override
-    public void V1(ViewBindingHolder holder, int position) {
-        // The bound listener, if any, runs before K6 is called with this position.
+    public void handlePostBind(ViewBindingHolder holder, int position) {
+        // The bound listener, if any, runs before validateStateHasNotChangedSinceAdded is called with this position.
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -101,44 +101,44 @@ public class SimilarFeedbackModel extends SimilarFeedbackItem implements Generat
     }
 
     @Override
-    public SimilarFeedbackModel w6(long id) {
-        super.w6(id);
+    public SimilarFeedbackModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SimilarFeedbackModel id(@Nullable CharSequence id) {
-        super.x6(id);
+        super.id(id);
         return this;
     }
 
     @Override
     public SimilarFeedbackModel onClickListener(@Nullable NoArgFunction<Unit> onClickListener) {
-        // Each setter calls C6() before writing the field and returns this for chaining.
-        C6();
+        // Each setter calls onMutation() before writing the field and returns this for chaining.
+        onMutation();
         super.setClickListener(onClickListener);
         return this;
     }
 
     @Override
     public SimilarFeedbackModel keyword(@NonNull String keyword) {
-        C6();
+        onMutation();
         super.setKeyword(keyword);
         return this;
     }
 
     @Override
     public SimilarFeedbackModel content(@NonNull String content) {
-        C6();
+        onMutation();
         // The builder's content is stored through setText, so getText() returns it.
         super.setText(content);
         return this;
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        // super.j6 runs first, then k6 with the same controller.
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        // super.addTo runs first, then addWithDebugValidation with the same controller.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

@@ -14,43 +14,43 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
  */
 public class SearchEmptyModel extends FilterSearchBaseModel implements GeneratedModel<ViewBindingHolder>, SearchEmptyModelBuilder {
   /**
-   * Compared and hashed only by whether it is set; V1 invokes it before the K6 check.
+   * Compared and hashed only by whether it is set; handlePostBind invokes it before the validateStateHasNotChangedSinceAdded check.
    */
   private OnModelBoundListener<SearchEmptyModel, ViewBindingHolder> boundListener;
 
   @Override
-  public void J6(ViewBindingHolder $root) {
-    super.J6($root);
+  public void unbind(ViewBindingHolder $root) {
+    super.unbind($root);
   }
 
   @Override
-  public void V1(ViewBindingHolder dataBindingHolder, int position) {
+  public void handlePostBind(ViewBindingHolder dataBindingHolder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, dataBindingHolder, position);
+      boundListener.onModelBound(this, dataBindingHolder, position);
     }
-    K6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(EpoxyViewHolder model, ViewBindingHolder dataBindingHolder, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder model, ViewBindingHolder dataBindingHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SearchEmptyModel w6(long id) {
-    super.w6(id);
+  public SearchEmptyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SearchEmptyModel title(@Nullable CharSequence title) {
-    super.x6(title);
+    super.id(title);
     return this;
   }
 
   @Override
   public SearchEmptyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.I6(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -88,9 +88,9 @@ public class SearchEmptyModel extends FilterSearchBaseModel implements Generated
   }
 
   @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

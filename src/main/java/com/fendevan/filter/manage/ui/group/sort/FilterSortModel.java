@@ -14,14 +14,14 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
  */
 public class FilterSortModel extends FilterSortItemModel implements GeneratedModel<ViewBindingHolder>, FilterSortModelBuilder {
   /**
-   * Compared and hashed only by whether it is set, never by identity; V1 invokes it before the K6
+   * Compared and hashed only by whether it is set, never by identity; handlePostBind invokes it before the validateStateHasNotChangedSinceAdded
    * check.
    */
   private OnModelBoundListener<FilterSortModel, ViewBindingHolder> onModelBoundListener;
 
   @Override
-  public void J6(ViewBindingHolder $root) {
-    super.J6($root);
+  public void unbind(ViewBindingHolder $root) {
+    super.unbind($root);
   }
 
   @Override
@@ -67,56 +67,56 @@ public class FilterSortModel extends FilterSortItemModel implements GeneratedMod
   }
 
   @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void V1(ViewBindingHolder dataBindingHolder, int position) {
-    // A set listener runs first with the adapter position; the K6 check follows either way.
+  public void handlePostBind(ViewBindingHolder dataBindingHolder, int position) {
+    // A set listener runs first with the adapter position; the validateStateHasNotChangedSinceAdded check follows either way.
     if (onModelBoundListener != null) {
-      onModelBoundListener.a(this, dataBindingHolder, position);
+      onModelBoundListener.onModelBound(this, dataBindingHolder, position);
     }
-    K6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(EpoxyViewHolder model, ViewBindingHolder dataBindingHolder, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder model, ViewBindingHolder dataBindingHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public FilterSortModel w6(long id) {
-    super.w6(id);
+  public FilterSortModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FilterSortModel setIds(@Nullable Number... id) {
-    super.y6(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public FilterSortModel setShowGroup(boolean showGroup) {
-    // C6 runs before the field write in all three property setters; keep that order in new
-    // setters. setIds and w6 do not call it.
-    C6();
+    // onMutation runs before the field write in all three property setters; keep that order in new
+    // setters. setIds and id(long) do not call it.
+    onMutation();
     super.setVisible(showGroup);
     return this;
   }
 
   @Override
   public FilterSortModel setFilterGroup(@Nullable FilterGroup filterGroup) {
-    C6();
+    onMutation();
     super.setGroup(filterGroup);
     return this;
   }
 
   @Override
   public FilterSortModel setCallback(@Nullable FilterSortActivity.FilterSortCallback callback) {
-    C6();
+    onMutation();
     super.assignCallback(callback);
     return this;
   }
