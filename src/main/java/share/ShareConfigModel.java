@@ -21,8 +21,8 @@ public class ShareConfigModel extends ShareConfigModelBase
     private OnModelBoundListener<ShareConfigModel, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class ShareConfigModel extends ShareConfigModelBase
     }
 
     /**
-     * Each setter calls C6() before it assigns, and the same order holds in setSelected and
+     * Each setter calls onMutation() before it assigns, and the same order holds in setSelected and
      * setTitle.
      */
     @Override
     public ShareConfigModel setClickListener(@Nullable NoArgFunction<Unit> clickListener) {
-        C6();
+        onMutation();
         super.assignClickListener(clickListener);
         return this;
     }
@@ -102,9 +102,9 @@ public class ShareConfigModel extends ShareConfigModelBase
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -115,14 +115,14 @@ public class ShareConfigModel extends ShareConfigModelBase
 
     @Override
     public ShareConfigModel setSelected(boolean selected) {
-        C6();
+        onMutation();
         super.assignSelected(selected);
         return this;
     }
 
     @Override
     public ShareConfigModel setTitle(@NonNull String title) {
-        C6();
+        onMutation();
         super.assignTitle(title);
         return this;
     }

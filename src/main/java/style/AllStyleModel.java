@@ -22,22 +22,22 @@ public class AllStyleModel extends StyleBaseModel
     private OnModelBoundListener<AllStyleModel, ViewBindingHolder> bindCallback;
 
     @Override
-    public void J6(ViewBindingHolder viewBindingHolder) {
-        super.J6(viewBindingHolder);
+    public void unbind(ViewBindingHolder viewBindingHolder) {
+        super.unbind(viewBindingHolder);
     }
 
     @Override
     public AllStyleModel setHexColors(@NonNull List<String> v) {
-        // Every state setter calls C6 before it changes anything; the id setters go straight to
+        // Every state setter calls onMutation before it changes anything; the id setters go straight to
         // the parent without it.
-        C6();
+        onMutation();
         super.updateHexColors(v);
         return this;
     }
 
     @Override
     public AllStyleModel setSubheadFontName(@NonNull String v) {
-        C6();
+        onMutation();
         super.updateSubheadFontName(v);
         return this;
     }
@@ -56,7 +56,7 @@ public class AllStyleModel extends StyleBaseModel
 
     @Override
     public AllStyleModel setListener(@NonNull NoArgFunction<Unit> v) {
-        C6();
+        onMutation();
         // The listener is stored directly, while the other fields go through the parent's update
         // methods.
         this.listener = v;
@@ -64,28 +64,28 @@ public class AllStyleModel extends StyleBaseModel
 
     @Override
     public AllStyleModel setSelected(boolean v) {
-        C6();
+        onMutation();
         super.updateSelected(v);
         return this;
     }
 
     @Override
     public AllStyleModel setSubheadFontPrice(double v) {
-        C6();
+        onMutation();
         super.updateSubheadFontPrice(v);
         return this;
     }
 
     @Override
     public AllStyleModel setHeadFontName(@NonNull String v) {
-        C6();
+        onMutation();
         super.updateHeadFontName(v);
         return this;
     }
 
     @Override
     public AllStyleModel setHeadFontPrice(double v) {
-        C6();
+        onMutation();
         super.updateHeadFontPrice(v);
         return this;
     }
@@ -148,9 +148,9 @@ public class AllStyleModel extends StyleBaseModel
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -158,11 +158,11 @@ public class AllStyleModel extends StyleBaseModel
         if (bindCallback != null) {
             bindCallback.onModelBound(this, viewBindingHolder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder viewBindingHolder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

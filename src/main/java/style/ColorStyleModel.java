@@ -22,14 +22,14 @@ public class ColorStyleModel extends ColorStyleBaseModel
     private OnModelBoundListener<ColorStyleModel, ViewBindingHolder> bindCallback;
 
     @Override
-    public void J6(ViewBindingHolder viewBindingHolder) {
-        super.J6(viewBindingHolder);
+    public void unbind(ViewBindingHolder viewBindingHolder) {
+        super.unbind(viewBindingHolder);
     }
 
     @Override
     public ColorStyleModel setSelected(boolean v) {
-        // Every state setter calls C6 first; id and setId skip it.
-        C6();
+        // Every state setter calls onMutation first; id and setId skip it.
+        onMutation();
         super.updateSelected(v);
         return this;
     }
@@ -52,7 +52,7 @@ public class ColorStyleModel extends ColorStyleBaseModel
 
     @Override
     public ColorStyleModel setColorStyleName(@NonNull String v) {
-        C6();
+        onMutation();
         super.updateColorStyleName(v);
         return this;
     }
@@ -72,7 +72,7 @@ public class ColorStyleModel extends ColorStyleBaseModel
 
     @Override
     public ColorStyleModel setListener(@NonNull NoArgFunction<Unit> v) {
-        C6();
+        onMutation();
         // The listener is stored directly rather than through an update method.
         this.listener = v;
         return this;    }
@@ -92,19 +92,19 @@ public class ColorStyleModel extends ColorStyleBaseModel
         if (bindCallback != null) {
             bindCallback.onModelBound(this, viewBindingHolder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public ColorStyleModel setHexColors(@NonNull List<String> v) {
-        C6();
+        onMutation();
         super.updateHexColors(v);
         return this;
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder viewBindingHolder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -120,9 +120,9 @@ public class ColorStyleModel extends ColorStyleBaseModel
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
 

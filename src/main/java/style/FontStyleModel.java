@@ -20,8 +20,8 @@ public class FontStyleModel extends FontStyleBaseModel
     private OnModelBoundListener<FontStyleModel, ViewBindingHolder> bindCallback;
 
     @Override
-    public void J6(ViewBindingHolder viewBindingHolder) {
-        super.J6(viewBindingHolder);
+    public void unbind(ViewBindingHolder viewBindingHolder) {
+        super.unbind(viewBindingHolder);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class FontStyleModel extends FontStyleBaseModel
 
     @Override
     public FontStyleModel setSubheadFontName(@NonNull String v) {
-        // Every state setter calls C6 before it changes anything; id and setId go to the parent
+        // Every state setter calls onMutation before it changes anything; id and setId go to the parent
         // without it.
-        C6();
+        onMutation();
         super.updateSubheadFontName(v);
         return this;
     }
@@ -47,21 +47,21 @@ public class FontStyleModel extends FontStyleBaseModel
 
     @Override
     public FontStyleModel setSelected(boolean v) {
-        C6();
+        onMutation();
         super.updateSelected(v);
         return this;
     }
 
     @Override
     public FontStyleModel setHeadFontName(@NonNull String v) {
-        C6();
+        onMutation();
         super.updateHeadFontName(v);
         return this;
     }
 
     @Override
     public FontStyleModel setHeadFontPrice(double v) {
-        C6();
+        onMutation();
         super.updateHeadFontPrice(v);
         return this;
     }
@@ -88,7 +88,7 @@ public class FontStyleModel extends FontStyleBaseModel
 
     @Override
     public FontStyleModel setListener(@NonNull NoArgFunction<Unit> v) {
-        C6();
+        onMutation();
         // The listener is stored directly; the other fields go through the parent's update
         // methods.
         this.listener = v;
@@ -96,7 +96,7 @@ public class FontStyleModel extends FontStyleBaseModel
 
     @Override
     public FontStyleModel setSubheadFontPrice(double v) {
-        C6();
+        onMutation();
         super.updateSubheadFontPrice(v);
         return this;
     }
@@ -121,9 +121,9 @@ public class FontStyleModel extends FontStyleBaseModel
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class FontStyleModel extends FontStyleBaseModel
         if (bindCallback != null) {
             bindCallback.onModelBound(this, viewBindingHolder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder viewBindingHolder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

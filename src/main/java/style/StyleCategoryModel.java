@@ -21,22 +21,22 @@ public class StyleCategoryModel extends StyleCategoryBaseModel
     private OnModelBoundListener<StyleCategoryModel, ViewBindingHolder> bindCallback;
 
     @Override
-    public void J6(ViewBindingHolder viewBindingHolder) {
-        super.J6(viewBindingHolder);
+    public void unbind(ViewBindingHolder viewBindingHolder) {
+        super.unbind(viewBindingHolder);
     }
 
     @Override
     public StyleCategoryModel setCategory(@NonNull String v) {
-        C6();
+        onMutation();
         // The category is assigned directly, while showAdd goes through updateShowAdd; both call
-        // C6 first.
+        // onMutation first.
         this.category = v;
         return this;
     }
 
     @Override
     public StyleCategoryModel setListener(@NonNull NoArgFunction<Unit> v) {
-        C6();
+        onMutation();
         this.listener = v;
         return this;    }
 
@@ -60,12 +60,12 @@ public class StyleCategoryModel extends StyleCategoryBaseModel
         if (bindCallback != null) {
             bindCallback.onModelBound(this, viewBindingHolder, position);
         }
-        K6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, ViewBindingHolder viewBindingHolder, int position) {
-        K6("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -94,21 +94,21 @@ public class StyleCategoryModel extends StyleCategoryBaseModel
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public StyleCategoryModel setShowAdd(boolean v) {
-        C6();
+        onMutation();
         super.updateShowAdd(v);
         return this;
     }
 
     @Override
     public StyleCategoryModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        // Like the id setters, this goes to the parent without calling C6.
+        // Like the id setters, this goes to the parent without calling onMutation.
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }

@@ -18,18 +18,18 @@ public class BottomMenuColorModel extends ColorMenuItemModel implements Generate
     private OnModelBoundListener<BottomMenuColorModel, ViewBindingHolder> bindCallback;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     public BottomMenuColorModel setClickAction(@NonNull NoArgFunction<Unit> clickAction) {
-        C6();
+        onMutation();
         this.clickListener = clickAction;
         return this;
     }
 
     public BottomMenuColorModel setColor(@ColorInt int color) {
-        C6();
+        onMutation();
         super.setCardColor(color);
         return this;
     }

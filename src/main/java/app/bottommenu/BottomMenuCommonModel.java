@@ -24,7 +24,7 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
     }
 
     public BottomMenuCommonModel setIconRes2(@DrawableRes int iconRes) {
-        this.C6();
+        this.onMutation();
         super.setIconRes(iconRes);
         return this;
     }
@@ -49,7 +49,7 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
      * that action is set.
      */
     public BottomMenuCommonModel setOnClick(@NonNull NoArgFunction<Unit> onClick) {
-        this.C6();
+        this.onMutation();
         super.setOnLongClickAction(onClick);
         return this;
     }
@@ -58,13 +58,13 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
      * Stored through the superclass setTitle and compared by content in equals.
      */
     public BottomMenuCommonModel setName(@Nullable String name) {
-        this.C6();
+        this.onMutation();
         super.setTitle(name);
         return this;
     }
 
     public BottomMenuCommonModel setNameRes(@StringRes int nameRes) {
-        this.C6();
+        this.onMutation();
         super.setTitleRes(nameRes);
         return this;
     }
@@ -73,7 +73,7 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
      * The flag is passed to setShowNewFlag.
      */
     public BottomMenuCommonModel setEnabled3(boolean enabled) {
-        this.C6();
+        this.onMutation();
         super.setShowNewFlag(enabled);
         return this;
     }
@@ -82,7 +82,7 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
      * The flag is passed to setShowProFlag.
      */
     public BottomMenuCommonModel setClickableWhenDisabled(boolean clickableWhenDisabled) {
-        this.C6();
+        this.onMutation();
         super.setShowProFlag(clickableWhenDisabled);
         return this;
     }
@@ -91,14 +91,14 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
      * The type is stored as the index, which hashCode adds as a raw int.
      */
     public BottomMenuCommonModel setType(int type) {
-        this.C6();
+        this.onMutation();
         super.setIndex(type);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
     }
 
     public BottomMenuCommonModel setClickAction(@NonNull NoArgFunction<Unit> clickAction) {
-        this.C6();
+        this.onMutation();
         this.clickListener = clickAction;
         return this;
     }
@@ -187,7 +187,7 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
      * The flag is passed to setKeepEnabled.
      */
     public BottomMenuCommonModel setShowNewFlag2(boolean keepEnabled) {
-        this.C6();
+        this.onMutation();
         super.setKeepEnabled(keepEnabled);
         return this;
     }
@@ -196,7 +196,7 @@ public class BottomMenuCommonModel extends CommonMenuItemModel implements Genera
      * The flag is passed to setEnabled2.
      */
     public BottomMenuCommonModel setShowProFlag2(boolean enabled) {
-        this.C6();
+        this.onMutation();
         super.setEnabled2(enabled);
         return this;
     }

@@ -16,8 +16,8 @@ public class BottomMenuSplitModel extends SplitMenuItemModel implements Generate
   private OnModelBoundListener<BottomMenuSplitModel, ViewBindingHolder> bindCallback;
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override

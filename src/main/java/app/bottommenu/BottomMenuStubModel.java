@@ -12,8 +12,8 @@ public class BottomMenuStubModel extends StubMenuItemModel implements GeneratedM
     private OnModelBoundListener<BottomMenuStubModel, ViewBindingHolder> bindCallback;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BottomMenuStubModel extends StubMenuItemModel implements GeneratedM
      * Passes the width to setWidth. getWidth is then compared in equals and added to hashCode.
      */
     public BottomMenuStubModel setWidth4(int width) {
-        this.C6();
+        this.onMutation();
         super.setWidth(width);
         return this;
     }

@@ -23,8 +23,8 @@ public class AIVendorAppModel extends VendorAppItem
     private OnModelBoundListener<AIVendorAppModel, ViewBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override

@@ -20,13 +20,13 @@ public class PremiumEffectModel_ extends PremiumEffectModel
     private OnModelBoundListener<PremiumEffectModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public PremiumEffectModel_ effectInfo(@NonNull EffectInfo effectInfo) {
-        C6();
+        onMutation();
         this.effectInfo = effectInfo;
         return this;
     }
@@ -63,7 +63,7 @@ public class PremiumEffectModel_ extends PremiumEffectModel
 
     @Override
     public PremiumEffectModel_ videoSlice(@NonNull VideoSlice videoSlice) {
-        C6();
+        onMutation();
         this.videoSlice = videoSlice;
         return this;
     }
@@ -101,9 +101,9 @@ public class PremiumEffectModel_ extends PremiumEffectModel
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

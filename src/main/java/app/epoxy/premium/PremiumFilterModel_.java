@@ -20,13 +20,13 @@ public class PremiumFilterModel_ extends PremiumFilterModel
     private OnModelBoundListener<PremiumFilterModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public PremiumFilterModel_ filter(@NonNull Filter filter) {
-        C6();
+        onMutation();
         this.filter = filter;
         return this;
     }
@@ -63,7 +63,7 @@ public class PremiumFilterModel_ extends PremiumFilterModel
 
     @Override
     public PremiumFilterModel_ videoSlice(@NonNull VideoSlice videoSlice) {
-        C6();
+        onMutation();
         this.videoSlice = videoSlice;
         return this;
     }
@@ -101,9 +101,9 @@ public class PremiumFilterModel_ extends PremiumFilterModel
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

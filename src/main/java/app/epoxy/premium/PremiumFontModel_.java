@@ -19,8 +19,8 @@ public class PremiumFontModel_ extends PremiumFontModel
     private OnModelBoundListener<PremiumFontModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PremiumFontModel_ extends PremiumFontModel
 
     @Override
     public PremiumFontModel_ textAttribute(@NonNull SubtitleTextStyle textStyle) {
-        C6();
+        onMutation();
         this.textAttribute = textStyle;
         return this;
     }
@@ -89,9 +89,9 @@ public class PremiumFontModel_ extends PremiumFontModel
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class PremiumImageModel_ extends PremiumImageModel
     private OnModelBoundListener<PremiumImageModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PremiumImageModel_ extends PremiumImageModel
 
     @Override
     public PremiumImageModel_ videoSlice(@NonNull VideoSlice videoSlice) {
-        C6();
+        onMutation();
         this.videoSlice = videoSlice;
         return this;
     }
@@ -89,9 +89,9 @@ public class PremiumImageModel_ extends PremiumImageModel
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

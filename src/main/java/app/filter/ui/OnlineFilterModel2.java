@@ -16,7 +16,7 @@ import app.callback.NoArgFunction;
 import kotlin.Unit;
 
 /**
- * Fluent setters over OnlineFilterModel. Each one calls C6 before the inherited setter. Equality
+ * Fluent setters over OnlineFilterModel. Each one calls onMutation before the inherited setter. Equality
  * covers filter, cover bitmap, its MD5, width, height, cover URL, pro, title, click listener and
  * selected.
  */

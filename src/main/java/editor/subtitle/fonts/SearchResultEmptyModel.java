@@ -12,7 +12,7 @@ import app.callback.NoArgFunction;
 
 /**
  * Epoxy model over SearchFontEmptyItem holding a search keyword and a clear callback. Setters
- * other than id call C6() first and return this.
+ * other than id call onMutation() first and return this.
  */
 public  class SearchResultEmptyModel extends SearchFontEmptyItem
     implements GeneratedModel<ViewBindingHolder>, ManageSearchModelBuilder {
@@ -23,8 +23,8 @@ public  class SearchResultEmptyModel extends SearchFontEmptyItem
   private com.airbnb.epoxy.OnModelBoundListener<SearchResultEmptyModel, ViewBindingHolder> boundListener;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
 
   }
 
@@ -79,10 +79,10 @@ public  class SearchResultEmptyModel extends SearchFontEmptyItem
   }
 
   @Override
-  public void j6(com.airbnb.epoxy.EpoxyController modelCollector) {
-    super.j6(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
 
-    k6(modelCollector);
+    addWithDebugValidation(modelCollector);
 
   }
 
@@ -100,7 +100,7 @@ public  class SearchResultEmptyModel extends SearchFontEmptyItem
 
   @Override
   public SearchResultEmptyModel title(@Nullable String keyword) {
-    C6();
+    onMutation();
     // keyword may be null; hashCode then adds 0 for it.
     super.setSearchKeyword(keyword);
     return this;
@@ -108,7 +108,7 @@ public  class SearchResultEmptyModel extends SearchFontEmptyItem
 
   @Override
   public SearchResultEmptyModel onClick(@Nullable NoArgFunction<Unit> action) {
-    C6();
+    onMutation();
     super.setOnClearClick(action);
     return this;
   }

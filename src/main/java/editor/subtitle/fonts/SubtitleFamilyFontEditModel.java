@@ -14,7 +14,7 @@ import app.callback.NoArgFunction;
 import app.callback.OneArgFunction;
 
 /**
- * Epoxy model over FamilyFontEditItem. Setters other than id and setText call C6() before writing
+ * Epoxy model over FamilyFontEditItem. Setters other than id and setText call onMutation() before writing
  * and return this for chaining.
  */
 public  class SubtitleFamilyFontEditModel extends FamilyFontEditItem
@@ -35,7 +35,7 @@ public  class SubtitleFamilyFontEditModel extends FamilyFontEditItem
 
     @Override
     public SubtitleFamilyFontEditModel setTopListener(@NonNull OneArgFunction<? super Boolean, Unit> listener) {
-        C6();
+        onMutation();
         // Assigned to the field directly; the value still counts in equals and hashCode.
         this.onCheckChanged = listener;
         return this;
@@ -43,21 +43,21 @@ public  class SubtitleFamilyFontEditModel extends FamilyFontEditItem
 
     @Override
     public SubtitleFamilyFontEditModel setFavoriteState(boolean value) {
-        C6();
+        onMutation();
         super.setChecked3(value);
         return this;
     }
 
     @Override
     public SubtitleFamilyFontEditModel setFamilyFont(boolean value) {
-        C6();
+        onMutation();
         super.setFavorite(value);
         return this;
     }
 
     @Override
     public SubtitleFamilyFontEditModel setBottomListener(@NonNull OneArgFunction<? super Boolean, Unit> listener) {
-        C6();
+        onMutation();
         this.onFavoriteClick = listener;
         return this;
     }
@@ -66,49 +66,49 @@ public  class SubtitleFamilyFontEditModel extends FamilyFontEditItem
 
     @Override
     public SubtitleFamilyFontEditModel setText(@Nullable CharSequence key) {
-        // The key becomes the model id; C6() is not called here.
+        // The key becomes the model id; onMutation() is not called here.
         super.id(key);
         return this;
     }
 
     @Override
     public SubtitleFamilyFontEditModel setOnClickAction(@NonNull NoArgFunction<Unit> action) {
-        C6();
+        onMutation();
         this.onLongClick = action;
         return this;
     }
 
     @Override
     public SubtitleFamilyFontEditModel setSubtitleFontsItem(@Nullable SubtitleFontsItem item) {
-        C6();
+        onMutation();
         super.setFontItem(item);
         return this;
     }
 
     @Override
     public SubtitleFamilyFontEditModel setChecked(boolean value) {
-        C6();
+        onMutation();
         super.setFirstItem(value);
         return this;
     }
 
     @Override
     public SubtitleFamilyFontEditModel setCanShow(boolean value) {
-        C6();
+        onMutation();
         super.setLastItem(value);
         return this;
     }
 
     @Override
     public SubtitleFamilyFontEditModel setShowFavoriteIcon(boolean value) {
-        C6();
+        onMutation();
         super.setEnabled(value);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
 
     }
 
@@ -178,10 +178,10 @@ public  class SubtitleFamilyFontEditModel extends FamilyFontEditItem
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController modelCollector) {
-        super.j6(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        super.addTo(modelCollector);
 
-        k6(modelCollector);
+        addWithDebugValidation(modelCollector);
 
     }
 

@@ -15,7 +15,7 @@ import app.callback.NoArgFunction;
 import app.callback.OneArgFunction;
 
 /**
- * Epoxy model over SubtitleFontListItem. Every builder setter except id and setText calls C6()
+ * Epoxy model over SubtitleFontListItem. Every builder setter except id and setText calls onMutation()
  * before writing and returns this, so calls can be chained. Go by the super call each setter
  * makes, not by its name.
  */
@@ -39,21 +39,21 @@ public  class SubtitleFontListManageModel extends SubtitleFontListItem
     @Override
     public SubtitleFontListManageModel setText(@Nullable CharSequence key) {
         // The key becomes the model id, not displayed text. Equal keys give equal ids. Unlike the
-        // other setters, this does not call C6().
+        // other setters, this does not call onMutation().
         super.id(key);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel payload(@Nullable EpoxyBinder binder) {
-        C6();
+        onMutation();
         super.setViewBinder(binder);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setItemAction(@NonNull NoArgFunction<Unit> action) {
-        C6();
+        onMutation();
         // Written straight to the field rather than through a setter. It still takes part in
         // equals and hashCode.
         this.longClickListener = action;
@@ -62,71 +62,71 @@ public  class SubtitleFontListManageModel extends SubtitleFontListItem
 
     @Override
     public SubtitleFontListManageModel onApply(@Nullable NoArgFunction<Unit> action) {
-        C6();
+        onMutation();
         super.setOnNameClick(action);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel expanded(boolean value) {
-        C6();
+        onMutation();
         super.setSelectionMode(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel enabled(boolean value) {
-        C6();
+        onMutation();
         super.setSelectable(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel visible(boolean value) {
-        C6();
+        onMutation();
         super.setShowFavorite(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel selected(boolean value) {
-        C6();
+        onMutation();
         super.setSwipeEnabled(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel loading(boolean value) {
-        C6();
+        onMutation();
         super.setSortable(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setDownloadAction(@Nullable NoArgFunction<Unit> action) {
-        C6();
+        onMutation();
         super.setOnTouchAction(action);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setSubtitleFontsItem(@Nullable SubtitleFontsItem item) {
-        C6();
+        onMutation();
         super.setFontItem(item);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel onDismiss(@Nullable NoArgFunction<Unit> action) {
-        C6();
+        onMutation();
         super.setOnItemAction(action);
         return this;
     }
 
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
 
     }
 
@@ -252,11 +252,11 @@ public  class SubtitleFontListManageModel extends SubtitleFontListItem
     }
 
     @Override
-    public void j6(com.airbnb.epoxy.EpoxyController modelCollector) {
-        // The superclass step runs first, then k6 with the same controller.
-        super.j6(modelCollector);
+    public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+        // The superclass step runs first, then addWithDebugValidation with the same controller.
+        super.addTo(modelCollector);
 
-        k6(modelCollector);
+        addWithDebugValidation(modelCollector);
 
     }
 
@@ -264,14 +264,14 @@ public  class SubtitleFontListManageModel extends SubtitleFontListItem
 
     @Override
     public SubtitleFontListManageModel setShowFavoriteIcon(boolean value) {
-        C6();
+        onMutation();
         super.setEnabled(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setFavoriteListener(@NonNull OneArgFunction<? super Boolean, Unit> listener) {
-        C6();
+        onMutation();
         // Both listeners are set on fields directly, must not be null, and take part in equals.
         this.clickListener = listener;
         return this;
@@ -279,14 +279,14 @@ public  class SubtitleFontListManageModel extends SubtitleFontListItem
 
     @Override
     public SubtitleFontListManageModel setOnExpandAction(@Nullable NoArgFunction<Unit> action) {
-        C6();
+        onMutation();
         super.setOnAddClick(action);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel downloadProgress(int progress) {
-        C6();
+        onMutation();
         // Progress is passed through as given, and no range is enforced here.
         super.setDownloadProgress(progress);
         return this;
@@ -294,35 +294,35 @@ public  class SubtitleFontListManageModel extends SubtitleFontListItem
 
     @Override
     public SubtitleFontListManageModel downloadState(int state) {
-        C6();
+        onMutation();
         super.setDownloadState(state);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setFamilyAction(@Nullable NoArgFunction<Unit> action) {
-        C6();
+        onMutation();
         super.setOnExpandClick(action);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setSelectMode(boolean value) {
-        C6();
+        onMutation();
         super.setExpanded(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setSelected(boolean value) {
-        C6();
+        onMutation();
         super.setStyleMode(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel searchKeyword(@NonNull String keyword) {
-        C6();
+        onMutation();
         // keyword is marked NonNull, yet equals and hashCode still handle a null value.
         super.setSearchKeyword(keyword);
         return this;
@@ -330,14 +330,14 @@ public  class SubtitleFontListManageModel extends SubtitleFontListItem
 
     @Override
     public SubtitleFontListManageModel favorite(boolean value) {
-        C6();
+        onMutation();
         super.setFavorite(value);
         return this;
     }
 
     @Override
     public SubtitleFontListManageModel setFavoriteClickListener(@NonNull OneArgFunction<? super Boolean, Unit> listener) {
-        C6();
+        onMutation();
         this.favoriteClickListener = listener;
         return this;
     }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import app.callback.NoArgFunction;
 
 /**
- * Epoxy model over FontManageItem. Setters other than id and setText call C6() before writing and
+ * Epoxy model over FontManageItem. Setters other than id and setText call onMutation() before writing and
  * return this.
  */
 public  class SubtitleFontManageModel extends FontManageItem
@@ -29,14 +29,14 @@ public  class SubtitleFontManageModel extends FontManageItem
 
   @Override
   public SubtitleFontManageModel setText(@Nullable CharSequence key) {
-    // The key becomes the model id; no C6() call here.
+    // The key becomes the model id; no onMutation() call here.
     super.id(key);
     return this;
   }
 
    @Override
   public SubtitleFontManageModel setHeight(int height) {
-    C6();
+    onMutation();
     // Height is stored as given with no range check, and equals compares it exactly.
     super.setItemHeight(height);
     return this;
@@ -44,7 +44,7 @@ public  class SubtitleFontManageModel extends FontManageItem
 
    @Override
   public SubtitleFontManageModel setOnDeleteAction(@NonNull NoArgFunction<Unit> action) {
-    C6();
+    onMutation();
     // Assigned to the field directly. The delete action lands in onEditClick and the edit action
     // in onAddClick, which are what equals and hashCode compare.
     this.onEditClick = action;
@@ -53,14 +53,14 @@ public  class SubtitleFontManageModel extends FontManageItem
 
    @Override
   public SubtitleFontManageModel setOnEditAction(@NonNull NoArgFunction<Unit> action) {
-    C6();
+    onMutation();
     this.onAddClick = action;
     return this;
   }
 
    @Override
   public SubtitleFontManageModel setEditable(boolean editable) {
-    C6();
+    onMutation();
     super.setAddEnabled(editable);
     return this;
   }
@@ -68,8 +68,8 @@ public  class SubtitleFontManageModel extends FontManageItem
 
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
 
   }
 
@@ -112,10 +112,10 @@ public  class SubtitleFontManageModel extends FontManageItem
   }
 
   @Override
-  public void j6(com.airbnb.epoxy.EpoxyController modelCollector) {
-    super.j6(modelCollector);
+  public void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    super.addTo(modelCollector);
 
-    k6(modelCollector);
+    addWithDebugValidation(modelCollector);
 
   }
 

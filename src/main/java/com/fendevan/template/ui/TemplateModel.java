@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Epoxy model for a template item. Builder names map onto differently named item fields: width and
  * height to the cover ratio, creationType to placeholderType, showAIFlag to showType, premium to
- * showPro, thumbnailUri to coverUri. Every setter calls C6 before writing.
+ * showPro, thumbnailUri to coverUri. Every setter calls onMutation before writing.
  */
 public class TemplateModel extends TemplateItemModel
         implements GeneratedModel<ViewBindingHolder>, TemplateModelBuilder {
@@ -27,14 +27,14 @@ public class TemplateModel extends TemplateItemModel
 
     @Override
     public TemplateModel setWidth(int width) {
-        C6();
+        onMutation();
         super.setCoverRatioWidth(width);
         return this;
     }
 
     @Override
-    public void J6(ViewBindingHolder dataBindingHolder) {
-        super.J6(dataBindingHolder);
+    public void unbind(ViewBindingHolder dataBindingHolder) {
+        super.unbind(dataBindingHolder);
     }
 
     /**
@@ -104,22 +104,22 @@ public class TemplateModel extends TemplateItemModel
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public TemplateModel setOnClickListener(
             @NonNull OneArgFunction<? super View, Unit> clickListener) {
-        C6();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
     public TemplateModel setCreationType(int creationType) {
-        C6();
+        onMutation();
         super.setPlaceholderType(creationType);
         return this;
     }
@@ -143,7 +143,7 @@ public class TemplateModel extends TemplateItemModel
 
     @Override
     public TemplateModel setHeight(int height) {
-        C6();
+        onMutation();
         super.setCoverRatioHeight(height);
         return this;
     }
@@ -181,28 +181,28 @@ public class TemplateModel extends TemplateItemModel
 
     @Override
     public TemplateModel setPageCount(int pageCount) {
-        C6();
+        onMutation();
         super.setPageCount2(pageCount);
         return this;
     }
 
     @Override
     public TemplateModel setPremium(boolean premium) {
-        C6();
+        onMutation();
         super.setShowPro(premium);
         return this;
     }
 
     @Override
     public TemplateModel setShowAIFlag(boolean showAIFlag) {
-        C6();
+        onMutation();
         super.setShowType(showAIFlag);
         return this;
     }
 
     @Override
     public TemplateModel setThumbnailUri(@Nullable Uri thumbnailUri) {
-        C6();
+        onMutation();
         super.setCoverUri(thumbnailUri);
         return this;
     }

@@ -18,15 +18,15 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 import kotlin.Unit;
 
 /**
- * Epoxy model for one package row. Setters call C6 before writing state, and equals and hashCode
+ * Epoxy model for one package row. Setters call onMutation before writing state, and equals and hashCode
  * decide whether Epoxy treats the row as changed.
  */
 public class CreationPackageItemModel extends PackageItemModel implements GeneratedModel<ViewBindingHolder>, CreationPackageItemModelBuilder {
    private OnModelBoundListener<CreationPackageItemModel, ViewBindingHolder> onBindCallback;
 
    @Override
-   public void J6(ViewBindingHolder holder) {
-      super.J6(holder);
+   public void unbind(ViewBindingHolder holder) {
+      super.unbind(holder);
    }
 
    @Override
@@ -85,21 +85,21 @@ public class CreationPackageItemModel extends PackageItemModel implements Genera
    }
 
    @Override
-   public void j6(EpoxyController controller) {
-      super.j6(controller);
-      this.k6(controller);
+   public void addTo(EpoxyController controller) {
+      super.addTo(controller);
+      this.addWithDebugValidation(controller);
    }
 
    @Override
    public CreationPackageItemModel withArrowItem(boolean arrowItem) {
-      this.C6();
+      this.onMutation();
       super.setExpanded(arrowItem);
       return this;
    }
 
    @Override
    public CreationPackageItemModel withViewBinder(@Nullable TwoArgFunction<? super ImageView, ? super TextView, Unit> viewBinder) {
-      this.C6();
+      this.onMutation();
       super.setBindCallback(viewBinder);
       return this;
    }
@@ -134,7 +134,7 @@ public class CreationPackageItemModel extends PackageItemModel implements Genera
    }
 
    /**
-    * Like id(long), this skips C6 and only forwards to super.
+    * Like id(long), this skips onMutation and only forwards to super.
     */
    @Override
    public CreationPackageItemModel withIds(@Nullable Number... ids) {
@@ -144,7 +144,7 @@ public class CreationPackageItemModel extends PackageItemModel implements Genera
 
    @Override
    public CreationPackageItemModel withClickAction(@Nullable NoArgFunction<Unit> clickAction) {
-      this.C6();
+      this.onMutation();
       super.setClickCallback(clickAction);
       return this;
    }
@@ -156,21 +156,21 @@ public class CreationPackageItemModel extends PackageItemModel implements Genera
 
    @Override
    public CreationPackageItemModel withPro(boolean pro) {
-      this.C6();
+      this.onMutation();
       super.setPro(pro);
       return this;
    }
 
    @Override
    public CreationPackageItemModel withResId(int resId) {
-      this.C6();
+      this.onMutation();
       super.setIconRes(resId);
       return this;
    }
 
    @Override
    public CreationPackageItemModel withTitle(@NonNull String title) {
-      this.C6();
+      this.onMutation();
       super.setTitle(title);
       return this;
    }

@@ -22,20 +22,20 @@ public class SubtitleAnimationItem extends SubtitleAnimationItemModel implements
     private OnModelBoundListener<SubtitleAnimationItem, ViewBindingHolder> boundListener;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
     public SubtitleAnimationItem setAnimationParam(@NonNull SubtitleAnimationMenuParam data) {
-        C6();
+        onMutation();
         this.animationParam = data;
         return this;
     }
 
     @Override
     public SubtitleAnimationItem setValueChangeListener(@NonNull OneArgFunction<? super Integer, Unit> listener) {
-        C6();
+        onMutation();
         this.valueChangeListener = listener;
         return this;
     }
@@ -115,14 +115,14 @@ public class SubtitleAnimationItem extends SubtitleAnimationItemModel implements
     }
 
     @Override
-    public void j6(EpoxyController p1) {
-        super.j6(p1);
-        k6(p1);
+    public void addTo(EpoxyController p1) {
+        super.addTo(p1);
+        addWithDebugValidation(p1);
     }
 
     @Override
     public SubtitleAnimationItem setSelected(boolean selected) {
-        C6();
+        onMutation();
         super.applySelected(selected);
         return this;
     }

@@ -20,8 +20,8 @@ public class FlowGuideModel2 extends FlowGuideModel implements GeneratedModel<Vi
   private OnModelBoundListener<FlowGuideModel2, ViewBindingHolder> onModelBoundListener;
 
   @Override
-  public void J6(ViewBindingHolder viewHolder) {
-    super.J6(viewHolder);
+  public void unbind(ViewBindingHolder viewHolder) {
+    super.unbind(viewHolder);
   }
 
   @Override

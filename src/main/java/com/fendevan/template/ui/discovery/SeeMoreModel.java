@@ -21,8 +21,8 @@ public class SeeMoreModel extends TemplateCategorySeeMoreModel implements Genera
   private OnModelBoundListener<SeeMoreModel, ViewBindingHolder> onModelBoundListener;
 
   @Override
-  public void J6(ViewBindingHolder viewHolder) {
-    super.J6(viewHolder);
+  public void unbind(ViewBindingHolder viewHolder) {
+    super.unbind(viewHolder);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class CommonSelectDialogItemModel extends CommonSelectItemModel implement
   private OnModelBoundListener<CommonSelectDialogItemModel, ViewBindingHolder> onBindCallback;
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -75,22 +75,22 @@ public class CommonSelectDialogItemModel extends CommonSelectItemModel implement
   }
 
   @Override
-  public void j6(EpoxyController controller) {
-    super.j6(controller);
-    this.k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    this.addWithDebugValidation(controller);
   }
 
   @Override
   public CommonSelectDialogItemModel withCancelAction(@NonNull NoArgFunction<Unit> cancelAction) {
-    this.C6();
-    // Writes the field directly rather than through a setter on super, but still after C6.
+    this.onMutation();
+    // Writes the field directly rather than through a setter on super, but still after onMutation.
     this.clickListener = cancelAction;
     return this;
   }
 
   @Override
   public CommonSelectDialogItemModel withCommonSelectItem(@NonNull CommonSelectDialogItem commonSelectItem) {
-    this.C6();
+    this.onMutation();
     this.item = commonSelectItem;
     return this;
   }
@@ -126,21 +126,21 @@ public class CommonSelectDialogItemModel extends CommonSelectItemModel implement
 
   @Override
   public CommonSelectDialogItemModel withSelected(boolean select) {
-    this.C6();
+    this.onMutation();
     super.setShowCheck(select);
     return this;
   }
 
   @Override
   public CommonSelectDialogItemModel withShowDivider(boolean showDivider) {
-    this.C6();
+    this.onMutation();
     super.setShowDivider(showDivider);
     return this;
   }
 
   @Override
   public CommonSelectDialogItemModel withShowPro(boolean isShowPro) {
-    this.C6();
+    this.onMutation();
     super.setPro(isShowPro);
     return this;
   }

@@ -22,8 +22,8 @@ public class SearchFilterColorModel extends ColorItemModel
   }
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override

@@ -13,8 +13,8 @@ public class PageThumbnailModel extends com.fendevan.template.ui.export.preview.
   private OnModelBoundListener<PageThumbnailModel, ViewBindingHolder> onModelBoundListener;
 
   @Override
-  public void J6(ViewBindingHolder viewHolder) {
-    super.J6(viewHolder);
+  public void unbind(ViewBindingHolder viewHolder) {
+    super.unbind(viewHolder);
   }
 
   @Override

@@ -15,7 +15,7 @@ import app.callback.NoArgFunction;
 import kotlin.Unit;
 
 /**
- * Epoxy model for one shareable footage item. Each setter calls C6() before it changes state, and
+ * Epoxy model for one shareable footage item. Each setter calls onMutation() before it changes state, and
  * Epoxy checks the state before and after binding.
  */
 public class FootageModel extends ShareFootageModel
@@ -23,20 +23,20 @@ public class FootageModel extends ShareFootageModel
     private OnModelBoundListener<FootageModel, ViewBindingHolder> boundListener;
 
     @Override
-    public void J6(ViewBindingHolder object) {
-        super.J6(object);
+    public void unbind(ViewBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
     public FootageModel setOnClick(@NonNull NoArgFunction<Unit> onClick) {
-        C6();
+        onMutation();
         this.onClick = onClick;
         return this;
     }
 
     @Override
     public FootageModel setFootage(@NonNull ShareFootage footage) {
-        C6();
+        onMutation();
         this.footage = footage;
         return this;
     }
@@ -109,9 +109,9 @@ public class FootageModel extends ShareFootageModel
     }
 
     @Override
-    public void j6(EpoxyController holder) {
-        super.j6(holder);
-        k6(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override

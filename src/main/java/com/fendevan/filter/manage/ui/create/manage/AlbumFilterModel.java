@@ -34,56 +34,56 @@ public class AlbumFilterModel extends ManageFilterModel implements GeneratedMode
 
   @Override
   public AlbumFilterModel context(@Nullable Context context) {
-    C6();
+    onMutation();
     super.setContext(context);
     return this;
   }
 
   @Override
   public AlbumFilterModel hasFavorite(boolean hasFavorite) {
-    C6();
+    onMutation();
     super.setFavorited(hasFavorite);
     return this;
   }
 
   @Override
   public AlbumFilterModel filterInfo(@Nullable Filter filterInfo) {
-    C6();
+    onMutation();
     super.setFilter(filterInfo);
     return this;
   }
 
   @Override
   public AlbumFilterModel selectedMode(boolean selectedMode) {
-    C6();
+    onMutation();
     super.setSelectionMode(selectedMode);
     return this;
   }
 
   @Override
   public AlbumFilterModel customBitmap(@Nullable Bitmap customBitmap) {
-    C6();
+    onMutation();
     super.setPreview(customBitmap);
     return this;
   }
 
   @Override
   public AlbumFilterModel customBitmapMD5(@Nullable String customBitmapMD5) {
-    C6();
+    onMutation();
     super.setCoverPath(customBitmapMD5);
     return this;
   }
 
   @Override
   public AlbumFilterModel name(@Nullable String name) {
-    C6();
+    onMutation();
     super.setTitle(name);
     return this;
   }
 
   @Override
   public AlbumFilterModel hasSelected(boolean hasSelected) {
-    C6();
+    onMutation();
     super.setSelected(hasSelected);
     return this;
   }
@@ -111,7 +111,7 @@ public class AlbumFilterModel extends ManageFilterModel implements GeneratedMode
    */
   @Override
   public AlbumFilterModel callback(@NonNull ManageAlbumController.Callback callback) {
-    C6();
+    onMutation();
     // Written straight to the field rather than through a setter, but it still takes part in
     // equals and hashCode.
     this.callback = callback;
@@ -119,8 +119,8 @@ public class AlbumFilterModel extends ManageFilterModel implements GeneratedMode
   }
 
   @Override
-  public void J6(ViewBindingHolder holder) {
-    super.J6(holder);
+  public void unbind(ViewBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -186,9 +186,9 @@ public class AlbumFilterModel extends ManageFilterModel implements GeneratedMode
   }
 
   @Override
-  public void j6(EpoxyController args) {
-    super.j6(args);
-    k6(args);
+  public void addTo(EpoxyController args) {
+    super.addTo(args);
+    addWithDebugValidation(args);
   }
 
   @Override

@@ -22,13 +22,13 @@ public class SearchHistoryModel_ extends SearchHistoryModel
     private OnModelBoundListener<SearchHistoryModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public SearchHistoryModel_ onHistoryClick(@Nullable OneArgFunction<? super String, Unit> onHistoryClick) {
-        C6();
+        onMutation();
         super.setOnHistoryClick(onHistoryClick);
         return this;
     }
@@ -81,7 +81,7 @@ public class SearchHistoryModel_ extends SearchHistoryModel
 
     @Override
     public SearchHistoryModel_ history(@NonNull String history) {
-        C6();
+        onMutation();
         super.setHistory(history);
         return this;
     }
@@ -108,9 +108,9 @@ public class SearchHistoryModel_ extends SearchHistoryModel
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

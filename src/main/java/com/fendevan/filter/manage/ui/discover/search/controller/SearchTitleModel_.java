@@ -23,13 +23,13 @@ public class SearchTitleModel_ extends SearchTitleModel
     private OnModelBoundListener<SearchTitleModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public SearchTitleModel_ onClearListener(@NonNull NoArgFunction<Unit> onClearListener) {
-        C6();
+        onMutation();
         this.onClearListener = onClearListener;
         return this;
     }
@@ -95,7 +95,7 @@ public class SearchTitleModel_ extends SearchTitleModel
 
     @Override
     public SearchTitleModel_ titleRes(@StringRes int titleRes) {
-        C6();
+        onMutation();
         super.setTitleRes(titleRes);
         return this;
     }
@@ -109,9 +109,9 @@ public class SearchTitleModel_ extends SearchTitleModel
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
