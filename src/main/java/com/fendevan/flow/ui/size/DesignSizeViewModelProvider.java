@@ -3,7 +3,7 @@ package com.fendevan.flow.ui.size;
 import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.h0_2;
+import com.airbnb.mvrx.MavericksState;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
@@ -26,7 +26,7 @@ public final class DesignSizeViewModelProvider implements ViewModelFactory {
      * The cast assumes a DesignSizeState; any other state type throws ClassCastException.
      */
     @Override
-    public MavericksViewModel create(h0_2 state) {
+    public MavericksViewModel create(MavericksState state) {
         return createViewModel((DesignSizeState) state);
     }
 

@@ -28,7 +28,7 @@ public final class AddStyleMavericksFactory implements AssistedViewModelFactory 
    * the cast unchanged.
    */
   @java.lang.Override
-  public MavericksViewModel create(final com.airbnb.mvrx.i1_2 state) {
+  public MavericksViewModel create(final com.airbnb.mvrx.MavericksState state) {
     return this.createViewModel((AddStyleViewState) state);
   }
 }

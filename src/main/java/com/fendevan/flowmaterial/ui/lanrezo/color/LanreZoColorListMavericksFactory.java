@@ -26,7 +26,7 @@ public final class LanreZoColorListMavericksFactory implements AssistedViewModel
    * the cast and reaches the view model constructor.
    */
   @java.lang.Override
-  public MavericksViewModel create(final com.airbnb.mvrx.i1_2 state) {
+  public MavericksViewModel create(final com.airbnb.mvrx.MavericksState state) {
     return this.createViewModel((LanreZoColorListViewState) state);
   }
 }

@@ -25,7 +25,7 @@ public final class AddStyleColorMavericksFactory implements AssistedViewModelFac
    * ClassCastException, while null passes unchanged.
    */
   @java.lang.Override
-  public MavericksViewModel create(final com.airbnb.mvrx.i1_2 state) {
+  public MavericksViewModel create(final com.airbnb.mvrx.MavericksState state) {
     return this.createViewModel((AddStyleColorState) state);
   }
 }
