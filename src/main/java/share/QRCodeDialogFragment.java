@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import tq.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class QRCodeDialogFragment extends BottomSheetDialogFragment {
     private final int qrSize;
@@ -107,7 +107,7 @@ public class QRCodeDialogFragment extends BottomSheetDialogFragment {
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-        PermissionUtils.requestPermissions(requireContext(), permissions, new l_2<Boolean, Unit>() {
+        PermissionUtils.requestPermissions(requireContext(), permissions, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean result) {
                 // toaster is set in onCreate, so this callback relies on onCreate having run.

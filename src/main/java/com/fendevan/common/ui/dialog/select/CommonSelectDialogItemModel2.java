@@ -11,7 +11,7 @@ import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model that adds builder methods, bind hooks and the value equality Epoxy uses when
@@ -32,7 +32,7 @@ public class CommonSelectDialogItemModel2 extends CommonSelectDialogItemModel
     }
 
     @Override
-    public CommonSelectDialogItemModel2 clickListener(@NonNull a_2<Unit> clickListener) {
+    public CommonSelectDialogItemModel2 clickListener(@NonNull Function0<Unit> clickListener) {
         // onMutation must come before each setter so that Epoxy rejects changes made after the
         // model was added to a controller.
         onMutation();

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 
-import tq.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chainable setters for the select item model. Each returns the builder so calls can be strung
@@ -14,7 +14,7 @@ import tq.a_2;
 public interface CommonSelectDialogItemModelBuilder {
     CommonSelectDialogItemModelBuilder title(@Nullable CharSequence title);
 
-    CommonSelectDialogItemModelBuilder clickListener(@NonNull a_2<Unit> clickListener);
+    CommonSelectDialogItemModelBuilder clickListener(@NonNull Function0<Unit> clickListener);
 
     CommonSelectDialogItemModelBuilder showDivider(boolean showDivider);
 
