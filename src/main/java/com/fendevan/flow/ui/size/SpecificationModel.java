@@ -3,60 +3,60 @@ package com.fendevan.flow.ui.size;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
 import com.fendevan.template.component.repository.model.TemplateSpecification;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 import app.callback.OneArgFunction;
 
-import kotlin.A;
+import kotlin.Unit;
 
 /**
  * Model for one TemplateSpecification and its click callback. Both, plus whether a bound listener
  * is set, decide equals and hashCode.
  */
-class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHolder>, SpecificationModelBuilder {
-  private V_2<SpecificationModel_, ViewBindingHolder> boundListener;
+class SpecificationModel_ extends TemplateSpecModel implements GeneratedModel<ViewBindingHolder>, SpecificationModelBuilder {
+  private OnModelBoundListener<SpecificationModel_, ViewBindingHolder> boundListener;
 
   @Override
-  public void J6(ViewBindingHolder object) {
-    super.J6(object);
+  public void unbind(ViewBindingHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void V1(ViewBindingHolder holder, int position) {
+  public void handlePostBind(ViewBindingHolder holder, int position) {
     // When set, the bound listener runs first and receives this model, the holder and the
     // position.
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    K6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(E_2 previouslyBoundModel, ViewBindingHolder holder, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder previouslyBoundModel, ViewBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SpecificationModel_ w6(long id) {
-    super.w6(id);
+  public SpecificationModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SpecificationModel_ key(@Nullable CharSequence key) {
-    super.x6(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public SpecificationModel_ specification(@NonNull TemplateSpecification specification) {
-    // Property setters call C6 first; key and w6 do not.
-    C6();
+    // Property setters call onMutation first; key and id(long) do not.
+    onMutation();
     // A null is stored as is; equals and hashCode both accept it.
     this.specification = specification;
     return this;
@@ -64,8 +64,8 @@ class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHo
 
   @Override
   public SpecificationModel_ onSpecificationClick(
-      @NonNull OneArgFunction<? super TemplateSpecification, A> onSpecificationClick) {
-    C6();
+      @NonNull OneArgFunction<? super TemplateSpecification, Unit> onSpecificationClick) {
+    onMutation();
     this.clickListener = onSpecificationClick;
     return this;
   }
@@ -109,9 +109,9 @@ class SpecificationModel_ extends TemplateSpecModel implements F_2<ViewBindingHo
   }
 
   @Override
-  public void j6(p controller) {
-    super.j6(controller);
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
