@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Carousel model whose view is built in code rather than from a layout. models() must be called
- * before j6 runs, or j6 throws.
+ * before addTo runs, or addTo throws.
  */
 public class FilterDiscoverCarouselModel
         extends EpoxyModel<FilterDiscoverCarousel>

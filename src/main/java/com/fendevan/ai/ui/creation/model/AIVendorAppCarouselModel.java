@@ -352,7 +352,7 @@ public class AIVendorAppCarouselModel extends EpoxyModel<AIVendorAppCarousel>
     public void addTo(EpoxyController diffInfo) {
         super.addTo(diffInfo);
         addWithDebugValidation(diffInfo);
-        // This runs after super.j6 and k6, so a model missing setModels fails only at this point.
+        // This runs after super.addTo and addWithDebugValidation, so a model missing setModels fails only at this point.
         if (!assignedFlags.get(9)) {
             throw new IllegalStateException("A value is required for setModels");
         }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * setModels is the only required value. The model throws IllegalStateException from j6 if it was
+ * setModels is the only required value. The model throws IllegalStateException from addTo if it was
  * never called.
  */
 public interface AIVendorAppCarouselModelBuilder {

@@ -160,7 +160,7 @@ public class OnlineFilterGridModel extends OnlineFilterModel implements Generate
 
     @Override
     public OnlineFilterGridModel key(@Nullable CharSequence key) {
-        // The key is turned into the Epoxy id. It does not pass through C6 like the property
+        // The key is turned into the Epoxy id. It does not pass through onMutation like the property
         // setters do.
         super.id(key);
         return this;
