@@ -15,7 +15,7 @@ import app.util.ObserverSet.ElementConsumer;
 
 import com.fendevan.core.extensions.DalnoRelExtensionsKt;
 import com.fendevan.core.util.BitmapUtils;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -109,9 +109,9 @@ public class ImageLoader {
     }
 
 
-    public static CacheBitmapKey keyOf(DalnoRel dalnoRel, int width, int height) {
-        return createKey(dalnoRel.getRenderImagePath(), width, height,
-                DalnoRelExtensionsKt.buildBasicPropertyMap(dalnoRel));
+    public static CacheBitmapKey keyOf(VideoSlice videoSlice, int width, int height) {
+        return createKey(videoSlice.getRenderImagePath(), width, height,
+                DalnoRelExtensionsKt.buildBasicPropertyMap(videoSlice));
     }
 
     @NonNull
@@ -282,8 +282,8 @@ public class ImageLoader {
         this.listeners.remove(callback);
     }
 
-    static Bitmap decodeBitmap(String s, int i, int i2, Map<Integer, Object> map, ObservableEmitter<Bitmap> observableEmitter) {
-        return ImageLoader.decodeBitmapInternal(s, i, i2, map, observableEmitter);
+    static Bitmap decodeBitmap(String filePath, int desiredWidth, int desiredHeight, Map<Integer, Object> basicProperties, ObservableEmitter<Bitmap> emitter) {
+        return ImageLoader.decodeBitmapInternal(filePath, desiredWidth, desiredHeight, basicProperties, emitter);
     }
 
     public interface Callback {

@@ -7,12 +7,12 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.fendevan.data.bean.DalnoRel;
+import com.fendevan.data.bean.VideoSlice;
 import com.fendevan.data.bean.filter.Filter;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
- * Epoxy model for a premium filter item. dalnoRel and filter take part in equals and hashCode,
+ * Epoxy model for a premium filter item. videoSlice and filter take part in equals and hashCode,
  * which Epoxy uses to diff models and to detect changes after adding.
  */
 public class PremiumFilterModel_ extends PremiumFilterModel
@@ -20,13 +20,13 @@ public class PremiumFilterModel_ extends PremiumFilterModel
     private OnModelBoundListener<PremiumFilterModel_, ViewBindingHolder> onModelBoundListener;
 
     @Override
-    public void J6(ViewBindingHolder holder) {
-        super.J6(holder);
+    public void unbind(ViewBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public PremiumFilterModel_ filter(@NonNull Filter filter) {
-        C6();
+        onMutation();
         this.filter = filter;
         return this;
     }
@@ -62,9 +62,9 @@ public class PremiumFilterModel_ extends PremiumFilterModel
     }
 
     @Override
-    public PremiumFilterModel_ dalnoRel(@NonNull DalnoRel dalnoRel) {
-        C6();
-        this.dalnoRel = dalnoRel;
+    public PremiumFilterModel_ videoSlice(@NonNull VideoSlice videoSlice) {
+        onMutation();
+        this.videoSlice = videoSlice;
         return this;
     }
 
@@ -83,7 +83,7 @@ public class PremiumFilterModel_ extends PremiumFilterModel
         if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
             return false;
         }
-        if (dalnoRel != null ? !dalnoRel.equals(that.dalnoRel) : that.dalnoRel != null) {
+        if (videoSlice != null ? !videoSlice.equals(that.videoSlice) : that.videoSlice != null) {
             return false;
         }
         if (filter != null ? !filter.equals(that.filter) : that.filter != null) {
@@ -96,18 +96,18 @@ public class PremiumFilterModel_ extends PremiumFilterModel
     public int hashCode() {
         // 923521 == 31^4
         int result = (super.hashCode() * 31 + (onModelBoundListener != null ? 1 : 0)) * 923521;
-        result = (result + (dalnoRel != null ? dalnoRel.hashCode() : 0)) * 31;
+        result = (result + (videoSlice != null ? videoSlice.hashCode() : 0)) * 31;
         return result + (filter != null ? filter.hashCode() : 0);
     }
 
     @Override
-    public void j6(EpoxyController controller) {
-        super.j6(controller);
-        k6(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public String toString() {
-        return "PremiumFilterModel_{dalnoRel=" + dalnoRel + ", filter=" + filter + "}" + super.toString();
+        return "PremiumFilterModel_{dalnoRel=" + videoSlice + ", filter=" + filter + "}" + super.toString();
     }
 }

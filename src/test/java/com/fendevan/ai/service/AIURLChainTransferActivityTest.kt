@@ -8,9 +8,9 @@ import app.storage.AIMarketMmkv
 import com.fendevan.ai.component.model.AIAppConfigArgument
 import com.fendevan.ai.download.AIVendorPaths
 import com.fendevan.ai.ui.enhance.EnhancePhotoActivity
-import com.fendevan.ai.utils.DallaTorHelper
+import com.fendevan.ai.utils.AIKitHelper
 import com.fendevan.core.component.data.toMemoryBigData
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.mediaselector.ui.MatisseActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * A kit link (`…://AIKit?id=`, job 94) runs through the transfer screen: a kit that works on photos
+ * A kit link (`…://AIKit?id=`) runs through the transfer screen: a kit that works on photos
  * opens the media picker, and the picked photo opens the kit's screen with it; an id that no
  * installed kit has closes the screen.
  */
@@ -40,7 +40,7 @@ class AIURLChainTransferActivityTest {
     /** The VN Flow vendor as its download installs it, with the enhance kit, which takes a photo. */
     @Before
     fun installVNFlow() {
-        DallaTorHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(DallaTorHelper, null)
+        AIKitHelper::class.java.getDeclaredField("currentVendor").apply { isAccessible = true }.set(AIKitHelper, null)
         val vendorDir = File(AIVendorPaths.getVendorDirPath("VNFlow")).apply { mkdirs() }
         File(vendorDir, "config.json").writeText("""{"id":"VNFlow","name":"VN Flow","version":1,"apps":[{"id":"enhance_portrait","workflow":"Enhance"}]}""")
         AIMarketMmkv.instance.saveVendorVersion("VNFlow", 1)
@@ -70,7 +70,7 @@ class AIURLChainTransferActivityTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MatisseActivity::class.java.name, picker.intent.component!!.className)
 
-        val photo = DalnoRel().apply { type = DalnoRel.TYPE_IMAGE; imagePath = "/sdcard/portrait.png" }
+        val photo = VideoSlice().apply { type = VideoSlice.TYPE_IMAGE; imagePath = "/sdcard/portrait.png" }
         shadowOf(activity).receiveResult(
             picker.intent, Activity.RESULT_OK,
             Intent().putExtra("extra_result_video_slices", arrayListOf(photo).toMemoryBigData())

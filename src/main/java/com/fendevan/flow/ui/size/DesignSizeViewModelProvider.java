@@ -3,10 +3,10 @@ package com.fendevan.flow.ui.size;
 import viewmodel.factory.ViewModelFactory;
 
 import com.airbnb.mvrx.MavericksViewModel;
-import com.airbnb.mvrx.h0_2;
+import com.airbnb.mvrx.MavericksState;
 
-import dagger.internal.d;
-import dagger.internal.f;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts DesignSizeViewModelFactory to ViewModelFactory and hands all creation to it.
@@ -18,15 +18,15 @@ public final class DesignSizeViewModelProvider implements ViewModelFactory {
         this.factory = factory;
     }
 
-    public static f<Object> create(DesignSizeViewModelFactory factory) {
-        return d.a(new DesignSizeViewModelProvider(factory));
+    public static Provider<Object> create(DesignSizeViewModelFactory factory) {
+        return InstanceFactory.create(new DesignSizeViewModelProvider(factory));
     }
 
     /**
      * The cast assumes a DesignSizeState; any other state type throws ClassCastException.
      */
     @Override
-    public MavericksViewModel create(h0_2 state) {
+    public MavericksViewModel create(MavericksState state) {
         return createViewModel((DesignSizeState) state);
     }
 

@@ -2,55 +2,55 @@ package com.fendevan.filter.manage.ui.search;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.E_2;
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.p;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder;
 
 /**
  * Epoxy model built on {@link FilterSearchBaseModel}.
  */
-public class SearchEmptyModel extends FilterSearchBaseModel implements F_2<ViewBindingHolder>, SearchEmptyModelBuilder {
+public class SearchEmptyModel extends FilterSearchBaseModel implements GeneratedModel<ViewBindingHolder>, SearchEmptyModelBuilder {
   /**
-   * Compared and hashed only by whether it is set; V1 invokes it before the K6 check.
+   * Compared and hashed only by whether it is set; handlePostBind invokes it before the validateStateHasNotChangedSinceAdded check.
    */
-  private V_2<SearchEmptyModel, ViewBindingHolder> boundListener;
+  private OnModelBoundListener<SearchEmptyModel, ViewBindingHolder> boundListener;
 
   @Override
-  public void J6(ViewBindingHolder $root) {
-    super.J6($root);
+  public void unbind(ViewBindingHolder $root) {
+    super.unbind($root);
   }
 
   @Override
-  public void V1(ViewBindingHolder dataBindingHolder, int position) {
+  public void handlePostBind(ViewBindingHolder dataBindingHolder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, dataBindingHolder, position);
+      boundListener.onModelBound(this, dataBindingHolder, position);
     }
-    K6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K3(E_2 model, ViewBindingHolder dataBindingHolder, int position) {
-    K6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder model, ViewBindingHolder dataBindingHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SearchEmptyModel w6(long id) {
-    super.w6(id);
+  public SearchEmptyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SearchEmptyModel title(@Nullable CharSequence title) {
-    super.x6(title);
+    super.id(title);
     return this;
   }
 
   @Override
-  public SearchEmptyModel spanSizeOverride(@Nullable v_2.b_2 spanSizeOverride) {
-    super.I6(spanSizeOverride);
+  public SearchEmptyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -88,9 +88,9 @@ public class SearchEmptyModel extends FilterSearchBaseModel implements F_2<ViewB
   }
 
   @Override
-  public void j6(p controller) {
-    super.j6(controller);
-    k6(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

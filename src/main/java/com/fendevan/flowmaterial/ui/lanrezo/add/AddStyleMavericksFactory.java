@@ -20,7 +20,7 @@ public final class AddStyleMavericksFactory implements AssistedViewModelFactory 
   }
 
   public static nq.Provider<Object> create(final AddStyleViewModelFactory factory) {
-    return dagger.internal.d_2.a(new AddStyleMavericksFactory(factory));
+    return dagger.internal.InstanceFactory.create(new AddStyleMavericksFactory(factory));
   }
 
   /**
@@ -28,7 +28,7 @@ public final class AddStyleMavericksFactory implements AssistedViewModelFactory 
    * the cast unchanged.
    */
   @java.lang.Override
-  public MavericksViewModel create(final com.airbnb.mvrx.i1_2 state) {
+  public MavericksViewModel create(final com.airbnb.mvrx.MavericksState state) {
     return this.createViewModel((AddStyleViewState) state);
   }
 }

@@ -26,7 +26,7 @@ import com.fendevan.common.utils.setCopyrightText
 import com.fendevan.common.utils.ShareUtils
 import com.fendevan.common.utils.ThemeUtils
 import com.fendevan.common.utils.UrlUtils.isHttpUrl
-import com.fendevan.data.bean.DalnoRel
+import com.fendevan.data.bean.VideoSlice
 import com.fendevan.editorwidget.crop.CropActivity
 import com.fendevan.mediaselector.MatisseContract
 import com.fendevan.mediaselector.MatisseResult
@@ -68,7 +68,7 @@ internal class CreateSelfVNCodeActivity : BaseMvRxViewBindingActivity<ActivityCr
     private val cropLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.getParcelableExtra<DalnoRel>("extra_data_video_slice")
+                result.data?.getParcelableExtra<VideoSlice>("extra_data_video_slice")
                     ?.let {
                         updateCoverViewModel.updateCoverFromSlice(it)
                     }
@@ -205,13 +205,13 @@ internal class CreateSelfVNCodeActivity : BaseMvRxViewBindingActivity<ActivityCr
         binding.etTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 updateGenerateButton()
             }
@@ -220,13 +220,13 @@ internal class CreateSelfVNCodeActivity : BaseMvRxViewBindingActivity<ActivityCr
         binding.etDownloadLink.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 updateGenerateButton()
             }

@@ -1,0 +1,21 @@
+package com.google.android.gms.ads;
+
+import com.google.android.gms.internal.ads.x60;
+
+public final class BaseAdViewPauseTask implements Runnable {
+    public final BaseAdView a;
+
+    public BaseAdViewPauseTask(BaseAdView baseAdView) {
+        this.a = baseAdView;
+    }
+
+    @Override
+    public final void run() {
+        BaseAdView baseAdView = this.a;
+        try {
+            baseAdView.a.q();
+        } catch (IllegalStateException e) {
+            x60.c(baseAdView.getContext()).a(e, "BaseAdView.pause");
+        }
+    }
+}
