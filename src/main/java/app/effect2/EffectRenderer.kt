@@ -174,7 +174,8 @@ class EffectRenderer(
                 }
             }
         }
-        return 0
+        // Past the last keyframe the last color holds
+        return ColorConverter.toAndroidColor(coverColors.last().intCoverColor)
     }
 
     /**

@@ -124,16 +124,15 @@ class SubtitleRenderer(
             -1
         )
 
-        // lastRenderState is set after every render, so the first call compares the initial 0 and
-        // later calls pass true.
-        bitmapFilter?.setDrawEnabled(lastRenderState == CanvasTrace.TRACING_STATE_RUNNING)
+        // The bitmap is drawn again only when this frame's trace differs from the last one.
+        bitmapFilter?.setDrawEnabled(lastRenderState != CanvasTrace.runningHash)
         filterChain?.setDrawByFrameBuffer(drawByFrameBuffer)
         filterChain?.onDraw(
             textureId,
             vertexBuffer,
             textureBuffer
         )
-        lastRenderState = CanvasTrace.TRACING_STATE_RUNNING
+        lastRenderState = CanvasTrace.runningHash
 
         return filterChain?.drawTextureId ?: -1
     }
