@@ -61,8 +61,9 @@ object RemoteConfigManager {
                     val eventEnabled = it.events[action]
                     if (eventEnabled != null) {
                         canPost = eventEnabled
+                    } else {
+                        canPost = it.enabled
                     }
-                    canPost = it.enabled
                 }
             }
         }
