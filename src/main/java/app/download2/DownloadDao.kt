@@ -21,9 +21,9 @@ interface DownloadDao {
     @Query("SELECT * FROM requests WHERE _status = :status ORDER BY _priority DESC, _created ASC") fun findByStatusAsc(status: Status): List<DownloadInfo>
     @Query("SELECT * FROM requests WHERE _group = :group") fun findByGroup(group: Int): List<DownloadInfo>
     /**
-     * The return type is non-null, so callers get no null check for a missing file.
+     * Null when no row holds the file.
      */
-    @Query("SELECT * FROM requests WHERE _file = :file") fun findByFile(file: String): DownloadInfo
+    @Query("SELECT * FROM requests WHERE _file = :file") fun findByFile(file: String): DownloadInfo?
     @Query("SELECT * FROM requests WHERE _id IN (:ids)") fun findByIds(ids: List<Int>): List<DownloadInfo>
     @Query("SELECT * FROM requests") fun get(): List<DownloadInfo>
 

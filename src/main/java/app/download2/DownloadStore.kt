@@ -19,7 +19,7 @@ interface DownloadStore<T : DownloadInfo> : Closeable {
     fun getDelegate(): Observer2<T>
     fun get(): MutableList<T>
     fun findByGroup(group: Int): List<T>
-    fun findByFile(file: String): T
+    fun findByFile(file: String): T?
     /**
      * The return type is nullable, so callers must handle getting no download.
      */
