@@ -303,8 +303,8 @@ class EditorComponentThumbnailCache(private val context: Context) {
             if (generating) {
                 pendingViews[component] = imageView
             } else {
-                generating = true
                 val draft = currentDraft ?: return
+                generating = true
                 // Mutating a copy keeps the editor's draft intact; it falls back to the given
                 // draft only when copying yields null.
                 val saveDraft = ParcelUtils.copyParcelableOrNull(draft) ?: draft
