@@ -15,7 +15,7 @@ import app.callback.NoArgFunction;
 
 /**
  * Grid cell model for one draft folder. setGridFolder stores folder and setWidth stores size. Both
- * click handlers are written straight to the inherited onClick and onLongClick fields.
+ * click handlers are written straight to the inherited clickListener and moreClickListener fields.
  */
 public class FolderGridModel extends DraftFolderGridModel implements GeneratedModel<ViewBindingHolder>, FolderGridModelBuilder {
 
@@ -43,10 +43,10 @@ public class FolderGridModel extends DraftFolderGridModel implements GeneratedMo
         if (isSelected() != that.isSelected()) {
             return false;
         }
-        if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
+        if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
             return false;
         }
-        if (onLongClick != null ? !onLongClick.equals(that.onLongClick) : that.onLongClick != null) {
+        if (moreClickListener != null ? !moreClickListener.equals(that.moreClickListener) : that.moreClickListener != null) {
             return false;
         }
         return true;
@@ -61,8 +61,8 @@ public class FolderGridModel extends DraftFolderGridModel implements GeneratedMo
         result = 923521 * result + getSize();
         result = 31 * result + (getFolder() != null ? getFolder().hashCode() : 0);
         result = 31 * result + (isSelected() ? 1 : 0);
-        result = 31 * result + (onClick != null ? onClick.hashCode() : 0);
-        result = 31 * result + (onLongClick != null ? onLongClick.hashCode() : 0);
+        result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
+        result = 31 * result + (moreClickListener != null ? moreClickListener.hashCode() : 0);
         return result;
     }
 
@@ -70,7 +70,7 @@ public class FolderGridModel extends DraftFolderGridModel implements GeneratedMo
     public FolderGridModel setOnClick(@NonNull NoArgFunction<Unit> onClick) {
         // Each property setter calls onMutation() before writing. setIds and id(long) skip it.
         onMutation();
-        this.onClick = onClick;
+        this.clickListener = onClick;
         return this;
     }
 
@@ -116,7 +116,7 @@ public class FolderGridModel extends DraftFolderGridModel implements GeneratedMo
     @Override
     public FolderGridModel setOnLongClick(@NonNull NoArgFunction<Unit> onLongClick) {
         onMutation();
-        this.onLongClick = onLongClick;
+        this.moreClickListener = onLongClick;
         return this;
     }
 
