@@ -165,7 +165,7 @@ public class BrandStyleModel extends app.lanrezo.model.LanreZoStyleItem
   @Override
   public BrandStyleModel styleName(@NonNull String value) {
     onMutation();
-    super.setContentFont(value);
+    super.setText(value);
     return this;
   }
 
@@ -284,7 +284,7 @@ public class BrandStyleModel extends app.lanrezo.model.LanreZoStyleItem
   @Override
   public BrandStyleModel contentFontName(@NonNull String value) {
     onMutation();
-    super.setText(value);
+    super.setContentFont(value);
     return this;
   }
 
