@@ -225,11 +225,11 @@ public class ZipUtils {
         ZipParameters parameters = new ZipParameters();
         parameters.setCompressionMethod(CompressionMethod.DEFLATE);
         parameters.setCompressionLevel(CompressionLevel.NORMAL);
-        // 有密码时使用标准zip加密
+        // 有密码时使用AES加密
         if (!TextUtils.isEmpty(password)) {
             // An empty string is treated like null and leaves entries unencrypted.
             parameters.setEncryptFiles(true);
-            parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+            parameters.setEncryptionMethod(EncryptionMethod.AES);
         }
 
         zipFile.addFolder(new File(srcFolder), parameters);

@@ -1,6 +1,8 @@
 package app.permission
 
 import archive.ZipHeaderReader
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.enums.EncryptionMethod
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,5 +53,17 @@ class ZipUtilsTest {
         assertTrue(File(out, "工程.json").isFile)
         val plain = zip("plain.zip", Charset.forName("GBK"), listOf("a/b.txt"))
         assertEquals("UTF-8", ZipHeaderReader(plain.path).detectEncoding()!!.charset)
+    }
+
+    @Test
+    fun aFolderZippedWithAPasswordIsAesEncryptedAndOpensWithIt() {
+        val src = File(tmp.root, "src").apply { mkdirs() }
+        File(src, "a.txt").writeText("a")
+        val archive = File(tmp.root, "locked.zip")
+        ZipUtils.zipFolder(archive.path, "1234", src.path, false)
+        assertTrue(ZipFile(archive).fileHeaders.filter { !it.isDirectory }.all { it.encryptionMethod == EncryptionMethod.AES })
+        val out = File(tmp.root, "open")
+        ZipUtils.extractZip(archive, out.path, "1234")
+        assertEquals("a", File(out, "src/a.txt").readText())
     }
 }
