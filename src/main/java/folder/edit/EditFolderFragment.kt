@@ -25,7 +25,7 @@ class EditFolderFragment : BaseMvRxBottomSheetFragment() {
 
     /**
      * Set only by show(). These two fields are not stored in the fragment arguments, so they are
-     * not restored if the system recreates the sheet.
+     * not restored if the system recreates the sheet, and such a sheet dismisses itself.
      */
     private lateinit var argument: CreateFolderArgument
 
@@ -63,6 +63,10 @@ class EditFolderFragment : BaseMvRxBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::argument.isInitialized) {
+            dismiss()
+            return
+        }
 
         // This casts dialog to BottomSheetDialog, so the sheet must be shown as a dialog. By
         // onViewCreated the dialog already exists.

@@ -46,4 +46,15 @@ class EditFolderFragmentTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("EditFolderFragment"))
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("CreateFolderFragment") as? CreateFolderFragment)
     }
+
+    @Test
+    fun sheetRecreatedWithoutShowDismissesItself() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        EditFolderFragment.show(controller.get().supportFragmentManager, null as MoveToFolderFragment.FolderActionListener?,
+            CreateFolderArgument(isUpdate = true, folderName = "Trips", folderItemCount = 3))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("EditFolderFragment"))
+    }
 }

@@ -27,7 +27,7 @@ import java.text.MessageFormat
 class EditFolderFragment : MvRxBottomSheetFragment() {
   private var callBack: MoveToFolderFragment.Callback? = null
   /**
-   * Assigned only in show(); reading it before then throws, and onViewCreated reads it.
+   * Assigned only in show(); a sheet the system recreates without show() dismisses itself.
    */
   private lateinit var argument: CreateFolderArgument
 
@@ -48,6 +48,10 @@ class EditFolderFragment : MvRxBottomSheetFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (!::argument.isInitialized) {
+      dismiss()
+      return
+    }
     expandBottomSheet()
     view.findViewById<TextView>(R.id.tvTitle).text = argument.folderName
     // A zero count skips the count format and shows "0" followed by the plain item label.
