@@ -14,6 +14,14 @@ object AnimatorHelper {
             .start()
     }
 
-    // Wrapper object passed to ObjectAnimator as the animation target
-    class TargetView(private val target: View)
+    // Wrapper object passed to ObjectAnimator as the animation target; its "height" is the view's
+    // layout height.
+    class TargetView(private val target: View) {
+        fun getHeight() = target.layoutParams.height
+
+        fun setHeight(height: Int) {
+            target.layoutParams.height = height
+            target.requestLayout()
+        }
+    }
 }
