@@ -231,9 +231,9 @@ public class SliceFrameProvider {
             return;
         }
         boolean active = this.active;
-        // While active, the incoming key and bitmap are ignored. A result is loaded only if none
+        // While stopped, the incoming key and bitmap are ignored. A result is loaded only if none
         // is present.
-        if (active) {
+        if (!active) {
             if (this.currentResult == null || this.currentResult.getBitmap() == null) {
                 this.currentResult = loadSliceFrame(this.slice);
             }
