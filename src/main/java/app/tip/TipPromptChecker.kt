@@ -14,8 +14,8 @@ class TipPromptChecker(private val context: Context) {
 
     /**
      * Always true when the debug preference forces the tip. Otherwise true once enough days have
-     * passed since the last tip and the app version differs from the recorded one; the time and
-     * version are recorded only when the like interval has passed as well.
+     * passed since the last tip and the like, and the app version differs from the recorded one;
+     * the time and version are then recorded.
      */
     fun shouldShowTip(): Boolean {
         // The debug preference short-circuits everything, so nothing is recorded while forcing the
@@ -38,8 +38,7 @@ class TipPromptChecker(private val context: Context) {
                 editorPreferences.appStoreShowTime = now
                 editorPreferences.showAppStoreAppVersionName = appVersion
             }
-            // likeEnough affects only what is recorded, not the result.
-            intervalEnough && versionEnough
+            intervalEnough && versionEnough && likeEnough
         }
     }
 }

@@ -55,6 +55,7 @@ import dagger.internal.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -277,5 +278,15 @@ class ImageTextTemplateExportActivityTest {
         val activity = Robolectric.buildActivity(ImageTextTemplateExportActivity::class.java, started).setup().get()
         waitFor { activity.findViewById<android.widget.TextView>(R.id.tvCount)?.text?.isNotEmpty() == true }
         assertEquals("1 of 1", activity.findViewById<android.widget.TextView>(R.id.tvCount).text.toString())
+    }
+
+    /** After export, a user who liked the app lately is not asked to rate it, though the days and version since the last ask have passed. */
+    @Test
+    fun aRecentLikeHoldsTheRatingTipBack() {
+        app.getSharedPreferences("videoeditor", 0).edit().putLong("app_store_rate_like_time", System.currentTimeMillis())
+            .putString("show_app_store_app_version_name", "old").commit()
+        val component = CommonApplication.getAppComponent(app)
+        val checker = TipPromptCheckerFactory.create(Provider { component.getContext() }, Provider { component.getAnalyticsTracker() }, Provider { component.getSessionRepository() }).get()
+        assertFalse(checker.shouldShowTip())
     }
 }
