@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -229,6 +230,18 @@ class AccountScreensTest {
         signUp.findViewById<View>(R.id.btnFacebook).performClick()
         idle()
         assertEquals(app.getString(R.string.frv_confirm_policy), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A third-party sign-in from the sign-up screen shows its progress while its request runs, and not once it has failed. */
+    @Test
+    fun signUpsThirdPartySignInHidesItsProgressWhenItFails() {
+        val signUp = open(SignUpActivity::class.java)
+        val presenter = base.BaseActivity::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(signUp) as com.fendevan.account.ui.signup.SignUpPresenter
+        presenter.onSuccess(3, LoginPlatform.LoginPlatformResult().apply { platform = 3; openId = "42" })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

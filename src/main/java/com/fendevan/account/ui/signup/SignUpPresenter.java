@@ -349,23 +349,23 @@ public class SignUpPresenter extends BasePresenter<SignUpView> implements LoginP
                 .compose(LifecycleBinder.bind(view))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
-                    private void showRegisterSuccess() {
-                        view.showRegisterSuccess();
-                    }
-
-                    @Override
-                    public void accept(Disposable d) {
-                        runWithView(() -> showRegisterSuccess());
-                    }
-                })
-                .doFinally(new Action() {
                     private void finishSignUp() {
                         view.finishSignUp();
                     }
 
                     @Override
-                    public void run() {
+                    public void accept(Disposable d) {
                         runWithView(() -> finishSignUp());
+                    }
+                })
+                .doFinally(new Action() {
+                    private void showRegisterSuccess() {
+                        view.showRegisterSuccess();
+                    }
+
+                    @Override
+                    public void run() {
+                        runWithView(() -> showRegisterSuccess());
                     }
                 })
                 .subscribe(new Consumer<ApiResponse<UserInfo>>() {
