@@ -73,9 +73,8 @@ class AIVendorAppCarousel @JvmOverloads constructor(
             }
         )
 
-        // The width is applied only after setHeight got a positive value. A width still at -1
-        // equals MATCH_PARENT.
-        if (height > 0) {
+        // The width is applied only once setWidth got a positive value.
+        if (width > 0) {
             child.layoutParams.width = width
             child.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
