@@ -13,10 +13,10 @@ import app.ext.dpToPixelsInt
 class EnhancePhotoGenerateSuccessFragment : AIBaseGenerateSuccessFragment() {
 
     /**
-     * Both flags start false, so retry and back stay disabled until they are set to true.
+     * Both flags start true, so the page offers retry and back.
      */
-    private var sheetVisible: Boolean = false
-    private var resultShown: Boolean = false
+    private var sheetVisible: Boolean = true
+    private var resultShown: Boolean = true
 
     /**
      * Both view models are scoped to the activity, so this page shares generation and pending

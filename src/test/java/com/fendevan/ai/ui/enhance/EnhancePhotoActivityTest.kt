@@ -94,4 +94,16 @@ class EnhancePhotoActivityTest {
         val history = runBlocking { graph.dao.getAllHistory() }.single()
         assertEquals(listOf("acme", "enhance_portrait-v1", "failed"), listOf(history.vendorId, history.vendorModelId, history.status))
     }
+
+    /** The success page offers to change the settings and to generate again. */
+    @Test
+    fun theSuccessPageOffersBackAndRetry() {
+        fillAIGraph()
+        val argument = graph.installKit("enhance_portrait", """"imageInfo":{"source":{"platformFieldName":"image"}},""")
+        val activity = Robolectric.buildActivity(EnhancePhotoActivity::class.java, Intent(app, EnhancePhotoActivity::class.java).putExtra("mavericks:arg", argument)).setup().get()
+        val page = EnhancePhotoGenerateSuccessFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.flContent, page).commitNow()
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.btnModify).visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.btnRegenerate).visibility)
+    }
 }
