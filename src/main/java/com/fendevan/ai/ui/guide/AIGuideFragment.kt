@@ -41,9 +41,11 @@ class AIGuideFragment : ViewBindingBottomSheetFragment<GuideBinding>() {
 
     /**
      * Stays null unless set by show(). A null id makes loadGuild leave the state at its initial
-     * values.
+     * values. Kept in the arguments, so a recreated sheet still has it.
      */
-    private var dallaTorId: String? = null
+    private var dallaTorId: String?
+        get() = arguments?.getString("dallaTorId")
+        set(value) { arguments = Bundle().apply { putString("dallaTorId", value) } }
     private var continueCallback: ((showCompare: Boolean) -> Unit)? = null
     private var cancelCallback: (() -> Unit)? = null
 
