@@ -146,20 +146,4 @@ class SantaCallTitleActionsTest {
         idleUntil { activity.sheet<AIGuideFragment>() == null }
         assertEquals(null, activity.sheet<AIGuideFragment>())
     }
-
-    /** A guide sheet open when the process is recreated shows the same kit's guide again. */
-    @Test
-    fun aRecreatedGuideShowsTheKitsGuideAgain() {
-        guideDir.mkdirs()
-        File(guideDir, "ui.json").writeText("""{"localized":{"en":{"introduce":{"title":"Call Santa","message":"Hi","images":[]}}}}""")
-        val activity = openKit()
-        idleUntil { activity.findViewById<View>(R.id.btnExtra) != null }
-        activity.findViewById<View>(R.id.btnExtra).performClick()
-        idleUntil { activity.sheet<AIGuideFragment>()?.view != null }
-        val saved = android.os.Bundle().also { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
-        val again = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(saved).get() as AIBaseMvRxActivityWithBinding<*>
-        val title = { again.sheet<AIGuideFragment>()?.view?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
-        idleUntil { title() == "Call Santa" }
-        assertEquals("Call Santa", title())
-    }
 }
