@@ -14,6 +14,7 @@ import app.factory.ShowcaseDownloadHelper
 import com.airbnb.mvrx.withState
 import com.fendevan.ai.LoopbackAIMarket
 import com.fendevan.ai.R
+import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.ui.photo.TextToPhotoActivity
 import com.fendevan.ai.ui.photo.TextToPhotoViewModel
 import com.fendevan.ai.ui.photo.TextToPhotoViewModelFactory
@@ -112,6 +113,19 @@ class AIPromptKitsActivityTest {
         fillAIGraph()
         generate(openKit(TextToPhotoActivity::class.java, "text_to_image"), "a red fox")
         assertEquals(listOf("POST /v1/text_to_image Bearer sk-test []"), requests)
+    }
+
+    /** Regenerating a history runs with the history's prompt, not the one typed since. */
+    @Test
+    fun regenerationTakesTheHistorysPrompt() {
+        fillAIGraph()
+        val viewModel = openKit(TextToPhotoActivity::class.java, "text_to_image").getBaseViewModel() as TextToPhotoViewModel
+        viewModel.saveParam("prompt", "a blue lake")
+        viewModel.setHistory(AIHistory(generateConfigJsonString = """{"prompt":"a red fox"}"""))
+        var applied = false
+        viewModel.applyHistoryPromptAndParmaMap { applied = true }
+        idleUntil { applied }
+        assertEquals("a red fox", viewModel.getParamValue("prompt"))
     }
 
     /**

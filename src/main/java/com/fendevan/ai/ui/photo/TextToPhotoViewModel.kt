@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
+import com.fendevan.ai.component.dao.data.generateConfigMap
 import com.fendevan.ai.ui.base.AIBaseImageViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
 import com.fendevan.vlog.base.inject.mvrx.DaggerMvRxViewModelFactory
@@ -48,13 +49,14 @@ class TextToPhotoViewModel(
     }
 
     /**
-     * afterApplyCallback runs on an IO thread, not the main thread, and is skipped entirely when
-     * loadHistory returns null.
+     * The history's parameters (its prompt among them) replace the editor's before afterApplyCallback,
+     * which runs on an IO thread, not the main thread, and is skipped entirely when there is no history.
      */
     fun applyHistoryPromptAndParmaMap(afterApplyCallback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val history: AIHistory? = currentHistory()
             if (history != null) {
+                paramMap.putAll(history.generateConfigMap)
                 afterApplyCallback.invoke()
             }
         }

@@ -5,6 +5,7 @@ import app.ai.GeneratePhotoRequestFlowCase
 import app.ai.di.AIModelDatabaseProvider
 import com.fendevan.ai.component.dao.data.AIHistory
 import com.fendevan.ai.component.dao.data.UploadImageInfo
+import com.fendevan.ai.component.dao.data.generateConfigMap
 import com.fendevan.ai.request.model.AIParamName
 import com.fendevan.ai.ui.base.AIKitVideoViewModel
 import com.fendevan.ai.utils.AIKitsEditCache
@@ -40,6 +41,7 @@ class TextToVideoViewModel(
             val record: AIHistory? = currentHistory()
             // A null record means nothing was applied, and the callback is skipped.
             record?.let {
+                paramMap.putAll(it.generateConfigMap)
                 afterApplyCallback()
             }
         }
