@@ -14,14 +14,13 @@ class FloatSeekBar : AppCompatSeekBar {
     ) {
     }
 
-    var floatProgress: Float = 0f
-        private set
+    // The integer progress is read in thousandths. For example, a progress of 500 with a scale
+    // of 1 gives 0.5. It is read from the bar, as a drag or tap sets it without setProgress.
+    val floatProgress: Float
+        get() = progress.toFloat() / 1000 * progressScale
     private var progressScale: Float = 1f
 
     override fun setProgress(progress: Int) {
         super.setProgress(progress)
-        // The integer progress is read in thousandths. For example, a progress of 500 with a scale
-        // of 1 gives 0.5.
-        floatProgress = progress.toFloat() / 1000 * progressScale
     }
 }
