@@ -105,7 +105,7 @@ public class InviteUserModel extends InviteUserItemModel
     @Override
     public InviteUserModel name(@NonNull String data) {
         onMutation();
-        super.setAvatarUrl(data);
+        super.setTitle(data);
         return this;
     }
 
