@@ -20,7 +20,7 @@ abstract class DraftUndoItem : UndoItem {
      * Guards saving the draft snapshot.
      */
     private var mutex: Mutex = Mutex()
-    private lateinit var brief: DraftBrief
+    lateinit var brief: DraftBrief
     private var committed = false
     /**
      * This stays -1 until the first commit.
