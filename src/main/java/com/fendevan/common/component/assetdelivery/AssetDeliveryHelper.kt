@@ -9,6 +9,7 @@ import android.text.TextUtils
 
 import androidx.core.content.pm.PackageInfoCompat
 
+import tracking.ActivityTracker
 import tracking.EventTracker
 import app.util2.BackgroundExecutor
 import com.fendevan.common.utils.NetworkUtils2
@@ -100,6 +101,12 @@ abstract class AssetDeliveryHelper {
         this.eventTracker = eventTracker
         assetPackManager = AssetPackManagerFactory.getInstance(applicationContext)
         gson = Gson()
+        // The cellular prompt is shown over the activity in front.
+        ActivityTracker(applicationContext).register(object : ActivityTracker.Callback {
+            override fun onActivityChanged(activity: Activity) {
+                activityRef = WeakReference(activity)
+            }
+        })
     }
 
     fun checkAssetPacks() {
