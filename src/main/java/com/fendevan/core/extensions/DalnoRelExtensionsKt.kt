@@ -178,7 +178,6 @@ internal fun VideoSlice?.copyFrom(from: VideoSlice?) {
 
 internal fun VideoSlice?.clearDraftState() {
     this ?: return
-    svgColorMap?.clear()
     draftDirPath = null
     extractedAudioUuid = null
 }
