@@ -410,8 +410,8 @@ class VideoSliceAdapter : ProjectDataAdapter<VideoSlice>() {
 
                     videoInfo = VideoInfoUtils.createDefaultVideoInfo()
 
-                    if (videoSlice.durationUs > videoInfo!!.durationMs && isMainTrack) {
-                        videoInfo!!.durationMs = videoSlice.durationUs
+                    if (videoSlice.durationUs / 1000 > videoInfo!!.durationMs && isMainTrack) {
+                        videoInfo!!.durationMs = videoSlice.durationUs / 1000
                     }
 
                     if (!TextUtils.isEmpty(mediaInfo.mediaIdentifier)) {
