@@ -2,8 +2,10 @@ package com.fendevan.core.util
 
 import android.app.ActivityManager
 import android.content.ComponentCallbacks2
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Debug
+import app.core.MediaApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,10 +26,11 @@ object MemoryManager : ComponentCallbacks2 {
     private val memoryState: StateFlow<MemoryState> = mutableMemoryState.asStateFlow()
     
     /**
-     * While this is null, MemoryInfo keeps its zero defaults. Available memory then reads 0 MB,
-     * and updateMemoryState reports CRITICAL.
+     * The application's activity manager. Before the application is up this is null, MemoryInfo
+     * keeps its zero defaults, available memory reads 0 MB and updateMemoryState reports CRITICAL.
      */
-    private var activityManager: ActivityManager? = null
+    private val activityManager: ActivityManager?
+        get() = MediaApplication.getApplication()?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
     private var lastGcTimeMs = 0L
     
     // Memory pressure listeners
