@@ -121,6 +121,7 @@ class ProjectImportHelperTest {
                 sliceId = 1
                 type = VideoSlice.TYPE_IMAGE
                 imagePath = photo.path
+                setRange(0L, 3_000_000L)
             })
         }
         DraftManager.getInstance().createAndSaveDraft(brief, draft)
@@ -148,5 +149,7 @@ class ProjectImportHelperTest {
         val slice = back.videoSlices.single()
         assertEquals(VideoSlice.TYPE_IMAGE, slice.type)
         assertEquals(2048L, File(slice.imagePath).length())
+        // a 3 s photo keeps the default 62 s of its video info, counted in milliseconds
+        assertEquals(62_000L, slice.videoInfo!!.durationMs)
     }
 }
