@@ -40,6 +40,7 @@ import logging.Logger
 import matisse.Matisse
 import app.permission.PermissionUtils
 import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @Router(path = "/app/feedback")
 class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() {
@@ -174,10 +175,12 @@ class FeedbackActivity : BaseMvRxViewBindingActivity<ActivityFeedbackBinding>() 
 
         // The debounce waits for 1 s of no typing before searching. skip(1) drops the first
         // debounced value, so the text present at subscription does not trigger a search or change
-        // the submit alpha.
+        // the submit alpha. The debounce delivers on a background scheduler, so the views are
+        // updated back on the main thread.
         requireBinding().etFeedbackContent.textChanges()
             .debounce(1, TimeUnit.SECONDS)
             .skip(1)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateSubmitAlpha(it.isNotEmpty())
                 if (it.isNotEmpty()) {
