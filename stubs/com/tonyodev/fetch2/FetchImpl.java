@@ -125,7 +125,9 @@ final class FetchImpl implements Fetch {
             long started = System.currentTimeMillis();
             long lastReport = 0;
             byte[] buffer = new byte[8192];
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            // written beside the file and moved in whole, so the file is there only once complete
+            File part = new File(file.getPath() + ".part");
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
@@ -136,6 +138,9 @@ final class FetchImpl implements Fetch {
                         reportProgress(download, done, total, now - started);
                     }
                 }
+            }
+            if (!part.renameTo(file)) {
+                throw new IOException("cannot move " + part + " to " + file);
             }
             if (downloads.remove(id, download)) {
                 calls.remove(id);

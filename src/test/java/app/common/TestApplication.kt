@@ -1,6 +1,10 @@
 package app.common
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.ai.di.AIModelDatabaseProvider
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -13,6 +17,7 @@ import dagger.android.HasAndroidInjector
 import viewmodel.factory.ViewModelFactory
 import java.util.ArrayList
 import javax.inject.Provider
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The one application the parts' screen tests run on until App comes in: the project's own
@@ -53,6 +58,13 @@ open class TestApplication : CommonApplication(), HasAndroidInjector {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // the download client stand-in keeps its first instance (and its thread pool) for the JVM: each test's app makes its own
         Fetch.Impl::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // Compose's UI dispatcher is one for the JVM and posts no more while its main-looper post and frame are pending;
+        // Robolectric drops both when a test ends before they run, and no later test's Compose view composed: post them again
+        (AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher).let { dispatcher ->
+            val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher) }
+            Handler(Looper.getMainLooper()).post(field("dispatchCallback") as Runnable)
+            (field("choreographer") as Choreographer).postFrameCallback(field("dispatchCallback") as Choreographer.FrameCallback)
+        }
         super.initialize()
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
  * the stored edges stay unrotated.
  */
 public class RotateRectF extends RectF {
-    private float rotation = 0;
+    public float rotation = 0;
 
     /**
      * Turns p about c by a degrees. If p or c is null, the result is (0, 0).

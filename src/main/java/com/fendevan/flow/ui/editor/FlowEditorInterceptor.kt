@@ -80,7 +80,7 @@ class FlowEditorInterceptor : IRouterInterceptor {
             // The brief is repointed at the copy before it is put back on the request.
             draftBrief.saveDirPath = tempDirectory
             if (context is BaseActivity) {
-                context.showLoading2()
+                context.dismissLoading()
             }
             request.putExtra("KEY_PARAM_DRAFT_BRIEF", draftBrief)
             request.interceptor.onContinue()

@@ -3,7 +3,6 @@ package com.fendevan.flow.ui.editor
 import com.fendevan.common.utils.draft.collectColorStatistics
 import com.fendevan.data.bean.Draft
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.menu.ColorPair
 
 /**
@@ -16,12 +15,10 @@ import app.menu.ColorPair
 internal fun FlowEditorViewModel.requestReplaceColor(draft: Draft, svgColor: ColorPair, isSubtitle: Boolean) {
     viewModelScope.launch {
         val sum = draft.collectColorStatistics(svgColor.colorValue, isSubtitle)
-        runBlocking {
-            // runBlocking waits for fetchLanreZo to finish before the effect is posted.
-            val b = fetchLanreZo()
-            val p = draft.pictureBeanList
-            // The final flag is true only when sum.second exceeds 1: 2 gives true, 1 gives false.
-            postUiEffect(ShowReplaceColorMenu(svgColor, sum.first.toMutableList(), b, p.toMutableList(), sum.second > 1))
-        }
+        // fetchLanreZo suspends, without blocking the main thread, until it finishes; the effect is posted after.
+        val b = fetchLanreZo()
+        val p = draft.pictureBeanList
+        // The final flag is true only when sum.second exceeds 1: 2 gives true, 1 gives false.
+        postUiEffect(ShowReplaceColorMenu(svgColor, sum.first.toMutableList(), b, p.toMutableList(), sum.second > 1))
     }
 }

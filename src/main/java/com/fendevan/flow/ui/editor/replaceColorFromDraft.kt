@@ -4,7 +4,7 @@ import app.menu.ColorPair
 import com.fendevan.common.utils.draft.collectColorStatistics
 import com.fendevan.data.bean.Draft
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.replaceColorFromDraft(
     draft: Draft,
@@ -13,8 +13,8 @@ internal fun CoroutineScope.replaceColorFromDraft(
     viewModel: FlowEditorViewModel
 ) {
     val result = draft.collectColorStatistics(args.colorValue, isCaption)
-    // runBlocking holds the calling thread until the brand kit fetch and the menu emission finish.
-    runBlocking {
+    // The brand kit fetch and the menu emission run on this scope, without holding the calling thread.
+    launch {
         emitReplaceColorMenu(viewModel, args, result, draft)
     }
 }

@@ -257,7 +257,7 @@ class LayoutDownloadTask(
     }
 
     override fun pause() {
-        downloader?.cancel()
+        downloader?.pause()
     }
 
     override fun release() {

@@ -78,6 +78,12 @@ class RenameFolderFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has lost its callback and name, so it closes instead of
+        // taking a rename that would go nowhere.
+        if (savedInstanceState != null && callback == null) {
+            dismiss()
+            return
+        }
         // The cast throws unless the root view already carries FrameLayout params. The dialog is
         // then fixed at 334x300 dp.
         val params = view.layoutParams as FrameLayout.LayoutParams

@@ -31,7 +31,7 @@ class SearchHistoryController : BaseEpoxyController() {
 
             searchHistories.forEach { history ->
                 ProjectSearchHistoryListModel()
-                    .setTitle(history)
+                    .setQuery(history)
                     .setOnTextChanged { title: String ->
                         callback?.onHistorySelected(title)
                     }

@@ -268,6 +268,12 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumHandler.LoaderCallbacks,
         loaderHelper.release()
     }
 
+    /** Keeps the selection that a recreated fragment reads back in onViewCreated. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::collection.isInitialized) collection.saveState(outState)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.buttonVideo.setOnCheckedChangeListener(this)

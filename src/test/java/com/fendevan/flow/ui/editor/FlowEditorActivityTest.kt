@@ -1,6 +1,10 @@
 package com.fendevan.flow.ui.editor
 
 import android.app.Activity
+import android.Manifest
+import com.didi.drouter.api.DRouter
+import com.fendevan.data.bean.DraftBrief
+import com.fendevan.data.bean.ProjectShareConfigInfo
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
@@ -130,6 +134,7 @@ import com.fendevan.editorwidget.menu.model.BottomMenuColorModel2
 import com.fendevan.editorwidget.replacecolor.ReplaceColorColorModel
 import com.fendevan.editorwidget.replacecolor.ReplaceColorLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -226,6 +231,25 @@ class FlowEditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+
+    /** A shared design in protect mode opens on a copy of its folder, and the copy's loading goes. */
+    @Test
+    fun aProtectedDesignOpensOnACopyOfItsFolderAndItsLoadingGoes() {
+        val brief = runBlocking { DesignSizeViewModel.createTemplateFor(1080f, 1920f, "PX", "", null) }
+        val folder = brief.saveDirPath
+        brief.projectShareConfigInfo = ProjectShareConfigInfo(null, null, true, null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val host = Robolectric.buildActivity(ProtectedDraftHost::class.java).setup().get()
+
+        DRouter.build("/flow/editor").putExtra("KEY_PARAM_DRAFT_BRIEF", brief).start(host)
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = shadowOf(host).nextStartedActivity.getParcelableExtra<DraftBrief>("KEY_PARAM_DRAFT_BRIEF")!!
+        assertEquals(folder + File.separator + "TempData", opened.saveDirPath)
+        assertTrue(File(opened.saveDirPath).list()!!.isNotEmpty())
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    class ProtectedDraftHost : com.fendevan.vlog.base.BaseActivity()
 
     private fun openEditor(): Pair<org.robolectric.android.controller.ActivityController<FlowEditorActivity>, FlowEditorActivity> {
         bindGraph()

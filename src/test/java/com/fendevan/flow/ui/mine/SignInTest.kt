@@ -27,6 +27,7 @@ import com.fendevan.account.ui.login.LoginActivity
 import com.fendevan.account.ui.nickname.UpdateNickNameActivity
 import com.fendevan.account.ui.password.UpdatePasswordActivity
 import com.fendevan.account.ui.profile.UserProfileActivity
+import com.fendevan.common.model.account.ImmutableProfile
 import com.fendevan.account.ui.signup.SignUpActivity
 import com.fendevan.data.database.OnlineFilterDatabase
 import com.fendevan.filter.manage.ui.FilterManageActivity
@@ -170,6 +171,8 @@ class SignInTest {
         try {
             val (me, login) = signInScreen(device.hub().get())
             signIn(login)
+            // a stale bio on the device: the screen's own fetch brings the server's (and lands before the nickname changes)
+            accounts.updateProfile(ImmutableProfile.copyOf(accounts.profile!!).withBio("old"))
             me.requireView().findViewById<View>(R.id.actionLayout).performClick()
             val profile = app.open(UserProfileActivity::class.java)
             val bio = profile.findViewById<TextView>(R.id.tvBio)
@@ -320,7 +323,7 @@ class SignInTest {
             tap(style.window.decorView, "Update")
             idleUntil { style.isFinishing }
             val styles = LanreZoDatabase.getDatabase(app).styleDao()
-            idleUntil { runBlocking { styles.findByLocalUniqueId("brand-1") }?.isUploadSuccess == true }
+            idleUntil { runBlocking { styles.findByLocalUniqueId("brand-1") }?.run { name == "Ann's bold brand" && isUploadSuccess == true } == true }
             assertEquals("Ann's bold brand", runBlocking { styles.findByLocalUniqueId("brand-1") }?.name)
             assertEquals(true, runBlocking { styles.findByLocalUniqueId("brand-1") }?.isUploadSuccess)
 

@@ -29,7 +29,7 @@ internal fun FontsManageViewModel.sortFavoriteFonts(
             copy(
                 tabFavoriteFamilyFonts = favoriteFonts,
                 showLoading = !update,
-                hasUpdateMyFontList = true
+                hasUpdateFavoriteFontList = true
             )
         }
     }

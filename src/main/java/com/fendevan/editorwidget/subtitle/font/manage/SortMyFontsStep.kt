@@ -28,7 +28,7 @@ internal fun FontsManageViewModel.sortMyFonts(
             copy(
                 tabMyFamilyFonts = myFonts,
                 showLoading = !update,
-                hasUpdateMyFontStatusList = true
+                hasUpdateMyFontList = true
             )
         }
     }

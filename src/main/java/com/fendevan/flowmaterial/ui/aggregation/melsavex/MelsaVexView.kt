@@ -25,7 +25,13 @@ class MelsaVexView : View {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private var frame: FigmaMelsaVex? = null
+    /** The frame to show; setting it measures and draws the view again. */
+    var frame: FigmaMelsaVex? = null
+        set(value) {
+            field = value
+            requestLayout()
+            invalidate()
+        }
 
     /**
      * Truncates the size and adds one, so a fractional edge is never cut off. For example, 99.4

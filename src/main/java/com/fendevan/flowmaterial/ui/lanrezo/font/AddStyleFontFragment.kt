@@ -1,5 +1,6 @@
 package com.fendevan.flowmaterial.ui.lanrezo.font
 
+import com.airbnb.mvrx.argsOrNull
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +44,7 @@ class AddStyleFontFragment : ViewBindingActivity<AddStyleFontBinding>() {
         return controllerLazy.value
     }
 
-    private var selectFontArgument: SelectFontArgument? = null
+    private val selectFontArgument: SelectFontArgument? by argsOrNull()
     /**
      * Main.immediate runs launched work at once when already on the main thread; SupervisorJob
      * keeps one failing child from cancelling the scope.

@@ -4,6 +4,7 @@ import android.content.Context
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.fendevan.flowmaterial.api.model.FavoriteAndMaterial
+import com.fendevan.flowmaterial.api.model.MaterialFavorite
 import com.fendevan.flowmaterial.component.manager.MaterialManager
 import com.fendevan.vlog.base.extensions.toHashMap
 import kotlinx.coroutines.flow.Flow
@@ -97,8 +98,11 @@ class MaterialManageDetailViewModel(
                 if (state.selectedMaterials.isEmpty()) return@launch
                 setState { copy(favoriteSelectedRequest = Loading()) }
                 val currentMap = state.currentMaterialFavoriteMap.toHashMap().apply {
-                    state.selectedMaterials.forEach { m -> remove(m.uniqueId) }
+                    state.selectedMaterials.forEach { m ->
+                        put(m.uniqueId, MaterialFavorite(materialId = m.uniqueId, topCategory = "local_import", favoriteTimeMs = System.currentTimeMillis()))
+                    }
                 }
+                MaterialManager.getInstance().markFavorites(state.selectedMaterials, true, "local_import")
                 setState {
                     copy(
                         currentMaterialFavoriteMap = currentMap,

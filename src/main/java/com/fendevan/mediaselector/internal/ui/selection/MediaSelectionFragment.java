@@ -373,6 +373,17 @@ public class MediaSelectionFragment extends Fragment implements AlbumCursorLoade
         mediaLoader.destroy();
     }
 
+    /**
+     * Keeps the selection that a recreated fragment reads back in onViewCreated.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectionManager != null) {
+            selectionManager.saveState(outState);
+        }
+    }
+
     @SuppressLint("StringFormatMatches")
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -349,6 +349,12 @@ class MediaSelectionFragmentV2 : Fragment(), AlbumLoaderCallbacks,
         selectionPresenter.release()
     }
 
+    /** Keeps the selection that a recreated fragment reads back in onViewCreated. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        selectionCollection?.saveState(outState)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.videoCheckBox.setOnCheckedChangeListener(this)

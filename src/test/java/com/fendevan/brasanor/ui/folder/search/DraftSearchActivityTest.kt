@@ -3,6 +3,7 @@ package com.fendevan.brasanor.ui.folder.search
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -104,5 +105,27 @@ class DraftSearchActivityTest {
         assertEquals("", activity.requireViewById<EditText>(R.id.etSearch).text.toString())
         activity.requireViewById<View>(R.id.ivBack).tapAtItsCentre()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSearchedWordComesBackFromTheHistoryOnATap() {
+        saveDraft("Beach trip", 4_000_000_000L)
+        val activity = search("beach")
+        val box = activity.requireViewById<EditText>(R.id.etSearch)
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        activity.requireViewById<View>(R.id.ivClose).tapAtItsCentre()
+        val history = activity.requireViewById<RecyclerView>(R.id.rvHistoryList)
+        idleUntil { history.adapter!!.itemCount > 1 }
+
+        // the title's row, then the word's
+        history.scrollToPosition(1)
+        idleUntil {
+            history.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            history.layout(0, 0, 1000, 4000)
+            history.findViewHolderForAdapterPosition(1) != null
+        }
+        history.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("beach", box.text.toString())
     }
 }

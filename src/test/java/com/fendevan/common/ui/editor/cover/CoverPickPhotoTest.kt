@@ -1,8 +1,11 @@
 package com.fendevan.common.ui.editor.cover
 
 import android.media.MediaFormat
+import android.os.Looper
 import android.view.View
 import app.common.TestApplication
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
 import com.fendevan.common.R
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import com.fendevan.mediaselector.MimeType
@@ -19,7 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.time.Duration
 
 /** The cover screen's "pick a photo" opens the picker for one image, with the library image in use. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +46,12 @@ class CoverPickPhotoTest {
         val activity = Robolectric.buildActivity(CoverActivity::class.java,
             android.content.Intent(app, CoverActivity::class.java).putExtra("mavericks:arg", arguments)).setup().get()
 
+        // the screen sets itself up off the main thread, and a user taps its library icon once it is shown
+        val viewModel = ReflectionHelpers.getField<Lazy<CoverViewModel>>(activity, "viewModel\$delegate").value
+        val deadline = System.currentTimeMillis() + 10_000
+        while (withState(viewModel) { it.setupRequest } !is Success && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
         activity.findViewById<View>(R.id.ivLibrary).performClick()
 
         val started = shadowOf(activity).nextStartedActivityForResult.intent

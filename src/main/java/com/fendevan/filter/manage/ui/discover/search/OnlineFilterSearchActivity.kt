@@ -55,11 +55,11 @@ class OnlineFilterSearchActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so that views inflated during creation already
-        // use it.
-        if (intent.getBooleanExtra("EXTRA_APPLY_DARK_THEME", false)) {
-            setTheme(R.style.AppTheme_Light_Filter_Search)
-        } else {
+        // use it. Without the extra it opens black, as its status bar icons and text colours expect.
+        if (intent.getBooleanExtra("EXTRA_APPLY_DARK_THEME", true)) {
             setTheme(R.style.AppTheme_Black_Filter_Search)
+        } else {
+            setTheme(R.style.AppTheme_Light_Filter_Search)
         }
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {

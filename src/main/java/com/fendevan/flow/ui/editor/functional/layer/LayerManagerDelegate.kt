@@ -136,9 +136,9 @@ class LayerManagerDelegate(
     }
 
     fun selectComponent(component: EditorComponent?) {
-        // selectComponents fires no selection callback, so this clear does not echo back into the panel;
-        // an empty selection has nothing to scroll to.
-        layerMenuLayout?.selectComponents(emptyList(), false)
+        // selectComponents fires no selection callback, so this does not echo back into the panel;
+        // the root component's uuid is preferred, and a null component clears the selection.
+        layerMenuLayout?.selectComponents(listOfNotNull(component?.findRootComponent()?.getUUID() ?: component?.getUUID()), false)
     }
 
     fun show(refresh: Boolean) {

@@ -1,6 +1,7 @@
 package com.fendevan.filter.manage.ui.discover.search
 
 import android.content.Intent
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.fendevan.flow.readsOnItsPage
 import com.fendevan.flow.tapAtItsCentre
 import com.fendevan.flow.ui.debug.InMemoryMMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,21 @@ class OnlineFilterSearchActivityTest {
         list.getChildAt(0).findViewById<View>(R.id.ivDelete).tapAtItsCentre()
         waitFor("the history to be cleared") { list.layout(0, 0, 1000, 4000); list.childCount == 0 }
         assertTrue(FilterCache().onlineSearchKeywords.isEmpty())
+    }
+
+    @Test
+    fun theDarkThemeExtraOpensTheDarkSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        fun opensLight(dark: Boolean): Boolean {
+            val intent = Intent(app, OnlineFilterSearchActivity::class.java)
+                .putExtra(Mavericks.KEY_ARG, OnlineFilterSearchSearchArgument(""))
+                .putExtra("EXTRA_APPLY_DARK_THEME", dark)
+            val activity = Robolectric.buildActivity(OnlineFilterSearchActivity::class.java, intent).setup().get()
+            val value = TypedValue()
+            activity.theme.resolveAttribute(android.R.attr.isLightTheme, value, true)
+            return value.data != 0
+        }
+        assertFalse(opensLight(dark = true))
+        assertTrue(opensLight(dark = false))
     }
 }
