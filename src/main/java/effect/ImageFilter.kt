@@ -117,16 +117,16 @@ open class ImageFilter(
     }
 
     /**
-     * Scales texture coordinates about the centre, using duration as the target ratio. With an
-     * image ratio of 2.0 and a target of 1.0, x scales by 0.5 and only the middle half of the
-     * width is sampled. A null bitmap leaves the matrix unchanged.
+     * Scales texture coordinates about the centre, using the output aspect as the target ratio.
+     * With an image ratio of 2.0 and a target of 1.0, x scales by 0.5 and only the middle half of
+     * the width is sampled. A null bitmap leaves the matrix unchanged.
      */
-    private fun updateMatrix(bitmap: Bitmap?, duration: Float) {
+    private fun updateMatrix(bitmap: Bitmap?) {
         if (bitmap == null) {
             return
         }
         val imageRatio = bitmap.width.toFloat() / bitmap.height.toFloat()
-        val screenRatio = duration
+        val screenRatio = outputWidth.toFloat() / outputHeight
         Matrix.setIdentityM(filter.getTextureMatrix(), 0)
         Matrix.translateM(filter.getTextureMatrix(), 0, 0.5f, 0.5f, 0.0f)
         if (imageRatio >= screenRatio) {
@@ -206,7 +206,7 @@ open class ImageFilter(
         if (scaleType == "fitXY") {
             Matrix.setIdentityM(filter.getTextureMatrix(), 0)
         } else {
-            updateMatrix(bitmap, duration)
+            updateMatrix(bitmap)
         }
     }
 

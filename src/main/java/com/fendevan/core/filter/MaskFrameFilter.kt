@@ -155,7 +155,15 @@ void main(){
         bitmapGlFilter.setBitmap(bitmap)
         val glId = GpuUtils.createTextureID(false)
         bitmapGlFilter.onDraw(glId, vertexBuffer, textureBuffer)
+        bitmapGlFilter.destroy()
         return glId
+    }
+
+    private fun deleteMaskTexture() {
+        if (maskTextureId != -1) {
+            GLES20.glDeleteTextures(1, intArrayOf(maskTextureId), 0)
+            maskTextureId = -1
+        }
     }
 
     /**
@@ -237,6 +245,7 @@ void main(){
         isMirror: Boolean,
         isFlip: Boolean
     ) {
+        deleteMaskTexture()
         maskTextureId = createMaskTexture(videoSlice)
         val matrix = transformMatrix
         android.opengl.Matrix.setIdentityM(matrix, 0)
@@ -254,8 +263,9 @@ void main(){
 
     override fun onDestroy() {
         super.onDestroy()
-        // Resetting the id stops onDrawArraysPre from binding an id after destruction.
-        maskTextureId = -1
+        // Deleting the texture resets the id, which stops onDrawArraysPre from binding an id after
+        // destruction.
+        deleteMaskTexture()
     }
 
     override fun onDraw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {

@@ -85,7 +85,7 @@ class EditorFrameStrokeFilter : GroupFilter(
 
     override fun onDestroy() {
         super.onDestroy()
-        frameTextureId = -1
+        deleteFrameTexture()
     }
 
     override fun onDrawArraysPre() {
@@ -123,6 +123,14 @@ class EditorFrameStrokeFilter : GroupFilter(
         holder.setBitmap(maskBitmap)
         return GpuUtils.createTextureID(false).also {
             holder.onDraw(it, cubeBuffer, textureBuffer)
+            holder.destroy()
+        }
+    }
+
+    private fun deleteFrameTexture() {
+        if (frameTextureId != -1) {
+            GLES20.glDeleteTextures(1, intArrayOf(frameTextureId), 0)
+            frameTextureId = -1
         }
     }
 
@@ -254,6 +262,7 @@ class EditorFrameStrokeFilter : GroupFilter(
         isFlipHorizontal: Boolean,
         isFlipVertical: Boolean
     ) {
+        deleteFrameTexture()
         frameTextureId = createMaskTexture(videoSlice)
         android.opengl.Matrix.setIdentityM(textureMatrix, 0)
         // The translate, scale, translate sequence scales about the texture centre (0.5, 0.5).
