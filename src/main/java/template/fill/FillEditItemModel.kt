@@ -108,6 +108,7 @@ abstract class FillEditItemModel : ViewBindingEpoxyModel<SelectedMediaItemBindin
                 binding.thumbnail.setTag(binding.thumbnail.id, path)
             }
         } else {
+            Glide.with(binding.thumbnail).clear(binding.thumbnail)
             binding.thumbnail.setImageResource(R.drawable.template_fill_edit_item_placeholder_default)
             binding.thumbnail.setTag(binding.thumbnail.id, null)
         }

@@ -615,7 +615,7 @@ class VideoTrackRenderer(
                 // next is prepared, on the old current's player and texture.
                 if (!forceUpdate && nextSource == currentMediaSource && nextTrackMediaSource != null) {
                     rewindSource(nextTrackMediaSource, resetPosition)
-                } else if (!forceUpdate && currentSource == nextTrackMediaSource) {
+                } else if (!forceUpdate && nextTrackMediaSource != null && currentSource == nextTrackMediaSource) {
                     advanceSource(currentMediaSource, resetPosition)
                 } else {
                     setupSource(currentMediaSource, surfaceTexture, currentAudio, resetPosition, startUs)

@@ -48,12 +48,11 @@ public class ShakeDetector implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         long currentTime = SystemClock.elapsedRealtime();
-        // The throttle runs before any other check, and lastShakeTime moves on every accepted
-        // event, so at most one reading per interval (1000 ms) is examined, shake or not.
+        // The throttle runs before any other check, and lastShakeTime moves only on a detected
+        // shake, so listeners are notified at most once per interval (1000 ms).
         if (currentTime - lastShakeTime < interval) {
             return;
         }
-        lastShakeTime = currentTime;
         try {
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 float x = event.values[0];
@@ -62,6 +61,7 @@ public class ShakeDetector implements SensorEventListener {
                 // Accelerometer readings include gravity, so a device lying still reads about 9.8
                 // on one axis, under the threshold of 13.
                 if (Math.abs(x) > threshold || Math.abs(y) > threshold || Math.abs(z) > threshold) {
+                    lastShakeTime = currentTime;
                     for (ShakeListener l : listeners.values()) {
                         l.onShake();
                     }
