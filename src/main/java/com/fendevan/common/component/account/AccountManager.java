@@ -82,6 +82,10 @@ public class AccountManager {
         loginListeners.add(loginListener);
     }
 
+    public void removeLoginListener(LoginListener loginListener) {
+        loginListeners.remove(loginListener);
+    }
+
     public void addLogoutListener(LogoutListener logoutListener) {
         logoutListeners.add(logoutListener);
     }

@@ -226,6 +226,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         templateImportedFolderPath = parcel.readString()
         contentUrl = parcel.readString()
         setProjectShareConfigInfo(parcel.readParcelable(ProjectShareConfigInfo::class.java.classLoader))
+        codeCoverPath = parcel.readString()
     }
 
     override fun describeContents(): Int = 0
@@ -255,6 +256,7 @@ class ImportedTemplate() : BaseLocalTemplate(), Parcelable {
         dest.writeString(templateImportedFolderPath)
         dest.writeString(contentUrl)
         dest.writeParcelable(getProjectShareConfigInfo(), flags)
+        dest.writeString(codeCoverPath)
     }
 
     fun getFrameType(): Int {

@@ -258,6 +258,7 @@ class MediaTemplate() : BaseLocalTemplate() {
         price = parcel.readFloat()
         features = parcel.createStringArrayList()
         paymentType = parcel.readString()
+        codeCoverPath = parcel.readString()
     }
 
     /**
@@ -317,6 +318,7 @@ class MediaTemplate() : BaseLocalTemplate() {
         parcel.writeFloat(price)
         parcel.writeStringList(features)
         parcel.writeString(paymentType)
+        parcel.writeString(codeCoverPath)
     }
 
     /**

@@ -323,6 +323,7 @@ public class MusicTemplate extends BaseLocalTemplate {
         mTags = in.readString();
         mMusicBeats = (ArrayList<Long>) in.readSerializable();
         mPublishId = in.readInt();
+        setCodeCoverPath(in.readString());
     }
 
     @Override
@@ -340,6 +341,7 @@ public class MusicTemplate extends BaseLocalTemplate {
         dest.writeString(mTags);
         dest.writeSerializable(mMusicBeats);
         dest.writeInt(mPublishId);
+        dest.writeString(getCodeCoverPath());
     }
 
     /**

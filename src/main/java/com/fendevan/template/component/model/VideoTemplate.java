@@ -351,6 +351,7 @@ public class VideoTemplate extends BaseLocalTemplate {
         mTags = in.readString();
         mMusicBeats = (ArrayList<Long>) in.readSerializable();
         mPublishId = in.readInt();
+        setCodeCoverPath(in.readString());
     }
 
     @Override
@@ -374,6 +375,7 @@ public class VideoTemplate extends BaseLocalTemplate {
         dest.writeString(mTags);
         dest.writeSerializable(mMusicBeats);
         dest.writeInt(mPublishId);
+        dest.writeString(getCodeCoverPath());
     }
 
     public static final Creator<VideoTemplate> CREATOR = new Creator<VideoTemplate>() {

@@ -83,10 +83,10 @@ class CreationTemplatesViewModel(
                         return@map templates
                     }
                     .execute {
-                        // While loading or on error, it() is null and the list becomes empty.
+                        // While loading or on error, it() is null and the templates already shown are kept.
                         copy(
                             templatesRequest = it,
-                            templates = it() ?: listOf(),
+                            templates = it() ?: templates,
                             showLoading = showLoading
                         )
                     }

@@ -46,11 +46,12 @@ class DiscoveryViewModel(
     private var firstRemote = false
     internal val favoriteCount = 9
     private val pageSize = 10
+    private val loginListener = AccountManager.LoginListener { refresh(false) }
 
     init {
         initialize()
         EventBus.getDefault().register(this)
-        frvAccountManager.addLoginListener { refresh(false) }
+        frvAccountManager.addLoginListener(loginListener)
         fetchAdvertising()
         firstRemote = true
     }
@@ -203,9 +204,10 @@ class DiscoveryViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // This pairs with the register call in init so the bus stops delivering to a cleared
-        // model.
+        // These pair with the register and addLoginListener calls in init so neither the bus nor
+        // the account manager keeps delivering to a cleared model.
         EventBus.getDefault().unregister(this)
+        frvAccountManager.removeLoginListener(loginListener)
     }
 
     @Subscribe

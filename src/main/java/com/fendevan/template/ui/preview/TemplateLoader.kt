@@ -87,6 +87,10 @@ internal class TemplateLoader(
                     copy(projectProtectInfo = model.getBuildProtectInfoUseCase().build(it))
                 }
             }
+            // Done before the observe flow below, which keeps collecting for as long as the
+            // repository emits.
+            model.initLocalTemplateOf(template)
+            model.postStateUpdate { copy(isOnlineTemplate = false, templateId = templateId, localTemplate = template) }
             model.getTemplateRepository().observe(template)
                 .catch {}
                 .collect {
@@ -95,9 +99,6 @@ internal class TemplateLoader(
                     val isSupportPublish = (template.publishState != 1) && (template.sourceType == 1)
                     model.postStateUpdate { copy(isSupportDelete = isSupportDelete, isSupportPublish = isSupportPublish) }
                 }
-            // Reached only after the observe flow completes or fails.
-            model.initLocalTemplateOf(template)
-            model.postStateUpdate { copy(isOnlineTemplate = false, templateId = templateId, localTemplate = template) }
         } else {
             return
         }

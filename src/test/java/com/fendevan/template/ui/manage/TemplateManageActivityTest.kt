@@ -38,6 +38,8 @@ import com.fendevan.template.ui.local.LocalTemplateListViewModel
 import com.fendevan.template.ui.local.LocalTemplateListViewModelFactory
 import com.fendevan.vlog.base.models.ApiResponse
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import dagger.internal.Provider
 import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
@@ -64,6 +66,7 @@ class TemplateManageActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as TestApplication
     private lateinit var db: OnlineTemplateDatabase
     private val asked = mutableListOf<List<Any?>>()
+    private var refused = false
 
     @Before
     fun setUp() {
@@ -72,7 +75,7 @@ class TemplateManageActivityTest {
             when (method.name) {
                 "getMyCreationTemplateList" -> ApiResponse<TemplateListResult>().apply {
                     asked += args.take(4)
-                    code = 1
+                    code = if (refused) 500 else 1
                     data = TemplateListResult(listOf(OnlineTemplate(id = 1, uuid = "mine-a"), OnlineTemplate(id = 2, uuid = "mine-b")), PageInfo(count = 2, isLastPage = true))
                 }
                 // the favorite tab's page: the server refuses, the tab shows what is stored
@@ -133,6 +136,25 @@ class TemplateManageActivityTest {
             activity.findViewById<View>(R.id.ivBack).tapAtItsCentre()
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun aRefreshTheServerRefusesKeepsTheTemplatesShown() {
+        val intent = Intent(app, TemplateManageActivity::class.java)
+            .putExtra(TemplateManageActivity.LaunchTemplateCategoryTag, TemplateTag.MyCreations.name)
+            .putExtra("EXTRA_CREATION_TYPE", 4)
+        val activity = Robolectric.buildActivity(TemplateManageActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { list.adapter?.itemCount == 2 }
+        val loadsBefore = asked.size
+
+        refused = true
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        refresh.autoRefresh()
+        idleUntil { asked.size > loadsBefore && refresh.state == RefreshState.None }
+
+        assertTrue(asked.size > loadsBefore)
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test
