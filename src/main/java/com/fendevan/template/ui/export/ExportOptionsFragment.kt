@@ -261,14 +261,15 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
                         R.drawable.template_export_item_selected_bg.getDrawableCompat(requireContext())
                     requireBinding().tvWidthBlock.background = null
                     requireBinding().tvHorizontallySplitTitle.text = getString(R.string.template_export_equal_width)
-                    // Quantity mode allows 2 to 10 blocks. Max and min are set before progress so
-                    // the stored count is not clamped to the previous Size range.
-                    requireBinding().seekBarHorizontallySplit.max = 10
+                    // Quantity mode allows 2 to 10 blocks. Min and max are set before progress so
+                    // the stored count is not clamped to the previous Size range, and min first,
+                    // as setMax raises a max below the current min (40 in Size mode) to that min.
                     // SeekBar.setMin exists only from API 26, so older devices keep a minimum of
                     // 0. The listener's max(2, progress) enforces the lower bound there.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireBinding().seekBarHorizontallySplit.min = 2
                     }
+                    requireBinding().seekBarHorizontallySplit.max = 10
                     requireBinding().seekBarHorizontallySplit.progress = state.splitConfig.splitHorizontallyBlockCount
                     requireBinding().etHorizontallySplit.setText(state.splitConfig.splitHorizontallyBlockCount.toString())
                 }
@@ -307,10 +308,10 @@ class ExportOptionsFragment : ViewBindingActivity<ImageTextExportOptionsBinding>
                     requireBinding().tvVerticalSplitTitle.text = getString(R.string.template_export_equal_height)
                     // Same ranges as the horizontal bar: 2 to 10 blocks here, and 40 px up to the
                     // export height in Size mode.
-                    requireBinding().seekBarVerticalSplit.max = 10
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireBinding().seekBarVerticalSplit.min = 2
                     }
+                    requireBinding().seekBarVerticalSplit.max = 10
                     requireBinding().seekBarVerticalSplit.progress = state.splitConfig.splitVerticallyBlockCount
                     requireBinding().etVerticalSplit.setText(state.splitConfig.splitVerticallyBlockCount.toString())
                 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import log.Logger
 import app.multipage.PageThumbnailInfo
 import app.permission.DeviceUtils
@@ -19,7 +20,7 @@ import com.fendevan.vlog.base.extensions.viewBinding
 import kotlin.math.min
 
 /**
- * Fields are set only through newInstance; defaults show "0 / 0" and skip layout.
+ * Fields are read from the arguments that newInstance sets, so they survive recreation.
  */
 class TemplateThumbnailFragment : BaseFragment() {
     companion object {
@@ -28,19 +29,21 @@ class TemplateThumbnailFragment : BaseFragment() {
             totalCount: Int,
             pageThumbnailInfo: PageThumbnailInfo
         ) = TemplateThumbnailFragment().apply {
-            this.pageIndex = index
-            this.pageCount = totalCount
-            this.pageThumbnailInfo = pageThumbnailInfo
+            arguments = bundleOf(
+                "pageIndex" to index,
+                "pageCount" to totalCount,
+                "pageThumbnailInfo" to pageThumbnailInfo
+            )
         }
     }
 
     private val viewBinding by viewBinding(TemplatePageThumbnailBinding::bind)
 
-    private var pageIndex: Int = 0
+    private val pageIndex: Int get() = requireArguments().getInt("pageIndex")
 
-    private var pageCount: Int = 0
+    private val pageCount: Int get() = requireArguments().getInt("pageCount")
 
-    private var pageThumbnailInfo: PageThumbnailInfo? = null
+    private val pageThumbnailInfo: PageThumbnailInfo? get() = requireArguments().getParcelable("pageThumbnailInfo")
 
     override fun getLayoutId(): Int = R.layout.fragment_template_thumbnail
 
