@@ -267,7 +267,7 @@ class ImageTextTemplateExportActivityTest {
         assertEquals(540, withState(viewModel) { it.width })
     }
 
-    /** Back from the width rule to the quantity rule, the horizontal split bar runs to 10 blocks again. */
+    /** Back from the width rule at its least width (40 px) to the quantity rule, the horizontal split bar runs to 10 blocks again. */
     @Test
     fun theSplitBarKeepsTheQuantityRangeAfterTheWidthRule() {
         val activity = openExport(imageTextDraft())
@@ -278,6 +278,8 @@ class ImageTextTemplateExportActivityTest {
         waitFor { bar.isShown && bar.max == 10 }
         activity.findViewById<View>(R.id.tvWidthBlock).performClick()
         waitFor { bar.max == 1080 }
+        bar.progress = 40
+        waitFor { withState(viewModel) { it.splitConfig.splitHorizontallyBlockSize == 40 } }
         activity.findViewById<View>(R.id.tvQuantityHorizontallyBlock).performClick()
         waitFor { bar.max != 1080 }
         assertEquals(10, bar.max)
