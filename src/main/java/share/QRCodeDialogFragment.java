@@ -42,6 +42,13 @@ public class QRCodeDialogFragment extends BottomSheetDialogFragment {
     private ToastHelper toaster;
 
     /**
+     * For the framework re-creating the sheet: the bitmap is not kept, so that sheet closes itself.
+     */
+    public QRCodeDialogFragment() {
+        this.qrSize = 0;
+    }
+
+    /**
      * The bitmap is shown as is, and shared or saved unchanged.
      */
     public QRCodeDialogFragment(@NonNull Bitmap qrBitmap, int qrSize) {
@@ -130,6 +137,9 @@ public class QRCodeDialogFragment extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.toaster = MediaApplication.getInstance2().getAppToast();
+        if (savedInstanceState != null && qrBitmap == null) {
+            dismiss();
+        }
     }
 
     @NonNull

@@ -48,8 +48,15 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
     private final int mode;
     private ToastHelper tracker;
 
+    /**
+     * For the framework re-creating the sheet: the bitmap is not kept, so that sheet closes itself.
+     */
+    public QrCodeDialogFragment() {
+        this.mode = 0;
+    }
+
     public QrCodeDialogFragment(@NonNull Bitmap qrBitmap, int mode) {
-        // Both constructors set the same style; keep them in step when changing it.
+        // Both bitmap constructors set the same style; keep them in step when changing it.
         setStyle(STYLE_NO_TITLE, R.style.TranBottomSheet);
         this.qrBitmap = qrBitmap;
         this.mode = mode;
@@ -67,6 +74,9 @@ public class QrCodeDialogFragment extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // The toast helper comes from the BaseEditorActivity singleton, not from the host context.
         tracker = new ToastHelper(requireContext());
+        if (savedInstanceState != null && qrBitmap == null) {
+            dismiss();
+        }
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import com.fendevan.flowmaterial.R
 
 /**
  * Rename dialog. The name and callback are set only through show() and are held in fields, not
- * fragment arguments.
+ * fragment arguments, so a dialog the system recreates closes itself.
  */
 class LanreZoStyleRenameDialog : DialogFragment() {
 
@@ -27,6 +27,12 @@ class LanreZoStyleRenameDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has lost its callback and name, so it closes instead of
+        // taking a rename that would go nowhere.
+        if (savedInstanceState != null && callback == null) {
+            dismiss()
+            return
+        }
 
         renameInput = view.findViewById(R.id.etRename)
         // Prefills the current name and places the cursor at its end.

@@ -51,6 +51,12 @@ class RenameDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has lost its listener and name, so it closes instead of
+        // taking a rename that would go nowhere.
+        if (savedInstanceState != null && listener == null) {
+            dismiss()
+            return
+        }
         etRename = view.findViewById(R.id.etRename)
         etRename.setText(name)
         // Places the cursor after the prefilled name so typing appends to it.

@@ -72,6 +72,8 @@ abstract class FolderManageModel : ViewBindingEpoxyModelWithHolder<FolderManageB
                 itemAnimator = null
                 setHasFixedSize(false)
                 setController(this@apply)
+                // A rebound view drops the listener of its last bind, so each scroll reports once.
+                clearOnScrollListeners()
                 addOnScrollListener(FolderScrollListener(binding, this@apply))
                 // Jumps straight to the saved position, scrollOffset pixels from the top edge.
                 when (val lm = layoutManager) {

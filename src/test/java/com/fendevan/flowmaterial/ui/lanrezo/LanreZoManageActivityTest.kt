@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.account.di.ApplicationComponentProvider
@@ -34,9 +35,11 @@ import com.fendevan.videogenerator.font.FontManager
 import com.sun.net.httpserver.HttpServer
 import injection.CommonInjector
 import kotlinx.coroutines.runBlocking
+import lanrezo.dialog.RenameDialog
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -169,5 +172,19 @@ class LanreZoManageActivityTest {
         assertEquals("l-1", picked.localUniqueId)
         val stored = runBlocking { database.styleDao().findDefaultStyle(7L) }!!
         assertEquals("l-1", stored.localUniqueId)
+    }
+
+    @Test
+    fun aRenameDialogTheSystemRecreatesClosesInsteadOfOpeningBlank() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RenameDialog.show(controller.get().supportFragmentManager, object : RenameDialog.RenameListener {
+            override fun onRenamed(name: String) {}
+        }, "Brand")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // a rotation recreates the open dialog without its listener and name
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("LanreZoStyleRenameDialog"))
     }
 }

@@ -3,7 +3,10 @@ package com.fendevan.folder.ui.controller
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.design.epoxy.DesignFolderGridModel
 import app.design.epoxy.DesignFolderListModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -11,6 +14,8 @@ import com.fendevan.folder.dao.DraftFolder
 import com.fendevan.folder.manage.FolderManager
 import com.fendevan.vlog.base.epoxy.ViewBindingHolder
 import folder.binding.DraftItemFolderGridLayoutBinding
+import folder.binding.FolderManageBinding
+import models.FolderListModel_
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +67,30 @@ class FolderControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val rows = controller.adapter.copyOfModels.map { it as DesignFolderListModel }
         assertEquals(listOf(mine), rows.map { it.folder })
+    }
+
+    @Test
+    fun theFolderRowReportsAScrollOnceHoweverOftenItIsBound() {
+        val scrolls = mutableListOf<Int>()
+        val folders = FolderController(context, object : FolderController.Callback {
+            override fun onScrollChanged(position: Int, offset: Int) { scrolls += position }
+            override fun onFolderMoreClick(folder: DraftFolder) {}
+        })
+        folders.folderList = listOf(DraftFolder(uniqueId = "a", folderName = "A"), DraftFolder(uniqueId = "b", folderName = "B"))
+        val binding = FolderManageBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
+        val holder = ViewBindingHolder(FolderListModel_::class.java)
+        ViewBindingHolder::class.java.getDeclaredMethod("bindView", View::class.java)
+            .apply { isAccessible = true }.invoke(holder, binding.root)
+        val model = FolderListModel_().layoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
+            .folderController(folders).spanCount(4)
+        // the draft list binds the row again when its data changes
+        model.bind(holder)
+        model.bind(holder)
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.AT_MOST))
+        binding.root.layout(0, 0, 1080, binding.root.measuredHeight)
+
+        binding.recyclerView.smoothScrollBy(100, 0)
+        assertEquals(listOf(0), scrolls)
     }
 }

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import template.state.OnlineTemplateState
 import viewmodel.factory.ViewModelFactory
 
@@ -63,6 +64,7 @@ class CreateSelfVNCodeActivityTest {
     private val accounts = component.getAccountManager()
 
     private val tasks = CopyOnWriteArrayList<MediaUploadTask>()
+    private lateinit var screen: ActivityController<CreateSelfVNCodeActivity>
 
     @Before
     fun graph() {
@@ -129,7 +131,8 @@ class CreateSelfVNCodeActivityTest {
         DRouter.build("/template/create_self_vn_code").putExtra("mavericks:arg", argument).start(app)
         var intent: Intent? = null
         waitFor("share-code screen started") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        val activity = Robolectric.buildActivity(CreateSelfVNCodeActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(CreateSelfVNCodeActivity::class.java, intent).setup()
+        val activity = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -183,5 +186,16 @@ class CreateSelfVNCodeActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.pbUpload).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvGenerate).visibility)
         assertNull(activity.codeShown())
+    }
+
+    @Test
+    fun aShownCodeTheSystemRecreatesClosesInsteadOfCrashing() {
+        open(withLink = false).findViewById<View>(R.id.tvGenerate).performClick()
+        waitFor("code shown") { screen.get().codeShown() != null }
+
+        // a rotation recreates the sheet, whose bitmap is not kept
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().codeShown())
     }
 }
