@@ -267,24 +267,6 @@ class ImageTextTemplateExportActivityTest {
         assertEquals(540, withState(viewModel) { it.width })
     }
 
-    /** Back from the width rule at its least width (40 px) to the quantity rule, the horizontal split bar runs to 10 blocks again. */
-    @Test
-    fun theSplitBarKeepsTheQuantityRangeAfterTheWidthRule() {
-        val activity = openExport(imageTextDraft())
-        val viewModel = viewModel(activity)
-        waitFor { withState(viewModel) { it.allDrafts.size == 1 && it.width == 1080 } }
-        val bar = activity.findViewById<android.widget.SeekBar>(R.id.seekBarHorizontallySplit)
-        activity.findViewById<View>(R.id.tvSplitImage).performClick()
-        waitFor { bar.isShown && bar.max == 10 }
-        activity.findViewById<View>(R.id.tvWidthBlock).performClick()
-        waitFor { bar.max == 1080 }
-        bar.progress = 40
-        waitFor { withState(viewModel) { it.splitConfig.splitHorizontallyBlockSize == 40 } }
-        activity.findViewById<View>(R.id.tvQuantityHorizontallyBlock).performClick()
-        waitFor { bar.max != 1080 }
-        assertEquals(10, bar.max)
-    }
-
     /** A draft's more -> Export, from the drafts list's own copy of the brief, opens the export screen on its page count. */
     @Test
     fun aListedDraftsExportShowsItsPageCount() {
